@@ -1,0 +1,49 @@
+/*
+ * Listens for a permission result and may dispatch the action's post actions. A fresh grant and an
+ * existing grant do the same thing. Dispatch happens only when ProtocolAction.needsOpenGraphPost
+ * accepts the action and params.
+ */
+package alnovio;
+
+/**
+ * Permission callback that dispatches the post actions when eligible.
+ * 
+ */
+class ActionCallback implements PermissionResultListener
+{
+	final ProtocolAction action;
+	final int[] params;
+	final ScreenHost screen;
+
+	ActionCallback(ProtocolAction protocolAction, int[] params, ScreenHost screen)
+	{
+		this.action = protocolAction;
+		this.params = params;
+		this.screen = screen;
+	}
+
+	@Override
+	public void onGranted()
+	{
+		notifyIfEligible();
+	}
+
+	@Override
+	public void onDenied()
+	{
+	}
+
+	@Override
+	public void onAlreadyGranted()
+	{
+		notifyIfEligible();
+	}
+
+	private void notifyIfEligible()
+	{
+		if (ProtocolAction.needsOpenGraphPost(action, params))
+		{
+			action.dispatchPostActions(screen, params);
+		}
+	}
+}

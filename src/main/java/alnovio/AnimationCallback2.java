@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * When the banner finishes, waits durationMillis, then closes and stops both animations.
+ */
+class AnimationCallback2 implements DoneListener {
+    final IndicationLayer owner;
+
+    AnimationCallback2(IndicationLayer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDone() {
+        sp.b(new RestartIndicationTask(this), owner.durationMillis);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Click listener that forwards every click to the controller host's onBackPressed, whichever view
+ * was clicked.
+ */
+package alnovio;
+
+import android.view.View;
+
+class BackClickListener3 implements View.OnClickListener {
+	final BaseScreenController This;
+	BackClickListener3(BaseScreenController This) {
+		this.This = This;
+		
+	}
+	@Override
+	public void onClick(View v) {
+		This.host.onBackPressed();
+	}
+	
+}

@@ -1,0 +1,15 @@
+package alnovio;
+
+class ButtonDrawables extends ImageButtonStyle {
+
+    /**
+     * Only the image drawables are set; the other style fields keep their defaults.
+     */
+    public ButtonDrawables(Drawable normal, Drawable down, Drawable disabled) {
+        super();
+
+        imageUp = normal;
+        imageDown = down;
+        imageDisabled = disabled;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback run after the flip animation is released and the card has been revealed.
+ */
+package alnovio;
+
+public interface CardFlipCallback2 {
+	void onComplete();
+}

@@ -1,0 +1,21 @@
+package alnovio;
+
+class ChallengeCallback implements ChallengeCallback2
+{
+	final GameProtocolManager owner;
+
+	ChallengeCallback( GameProtocolManager owner )
+	{
+		this.owner = owner;	        
+	}
+
+	/**
+	 * Counts a completed challenge only while the info panel is collapsed.
+	 */
+	@Override
+	public void onComplete()
+	{
+		if (!((TableSeatsController) GameAudio.INSTANCE.getTableController()).isInfoPanelExpanded())
+			ChallengeView2.activeCount++;
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Operations the view calls on its container. setChallengeVisible takes visibility and update
+ * flags, a delay, a duration, a remove flag and a completion callback that may be null.
+ */
+package alnovio;
+
+public interface ChallengeHost {
+    public void reset();
+
+    public int getStatus();
+
+    public void updateData(ChallengeInfo challengeInfo);
+
+    public void showChallenge2(boolean updateData, float delay, ChallengeCallback2 callback);
+
+    public void setChallengeVisible(boolean visible, boolean updateData, float delay, float duration,
+                                    boolean removeChallenge, ChallengeCallback2 callback);
+
+    public void onVisibilityChanged(boolean visible);
+}

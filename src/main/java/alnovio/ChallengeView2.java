@@ -1,0 +1,777 @@
+/*
+ * Renders one timed challenge inside a progress view: a cup or lock sprite, a bonus price with a
+ * chip, a countdown label and, once the main time runs out, an extra-time offer with stay-in and
+ * give-up buttons. New server data enters through updateData. When the lock state flips,
+ * updateData first runs the host through a hide and show cycle. Otherwise it applies the
+ * differences at once through handleDataChange. Timing runs from startTimer to scheduleCountdown,
+ * which posts a TimerStarter to the UI thread; ticks land in loadAnimationFile and the finish
+ * lands in initMeterBar. The flags useOffBar, inAnimation, timePassed, deactiveButtons and
+ * waitingForResults are shared with the listener classes and decide which branch each callback
+ * takes.
+ */
+package alnovio;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+
+import com.telletia.holdem.application.TelletiaPokerApplication;
+
+import java.util.Arrays;
+
+public class ChallengeView2 extends ProgressView {
+
+    /**
+     * The screen scale multiplied by 0.85, the same factor given to the price label's setScale, so
+     * text-bounds widths convert to drawn widths; a screen scale of 2 gives 1.7.
+     */
+    public static final float PRICE_SCALE = ScreenScale.getScale() * 0.85f;
+    /**
+     * Set true when the countdown finishes and back to false once handleExtraTimeMode has chosen a
+     * branch; while it is true, the stay-in and give-up listeners ignore releases.
+     */
+    boolean deactiveButtons;
+
+    /**
+     * Set after a stay-in or give-up choice; the next updateData then shows the challenge whatever
+     * the host's createListener() returns, and clears this flag.
+     */
+    boolean waitingForResults;
+    /**
+     * Remaining milliseconds as last reported by a tick, 0 after finish, or the whole duration
+     * when no start time is known.
+     */
+    public long timeLeftMillis;
+
+
+    // about timer
+    private WrappedLabel timerLabel;
+    /**
+     * -1 means no extra-time period has been computed; initMeter draws the bonus row only while it
+     * is -1, and the stay-in path resets it to -1.
+     */
+    long extraTime = -1;
+    private final aqz fontManager = aqz.getInstance();
+    private WrappedLabel getLabel;
+
+    /**
+     * At most one live timer: TimerStarter creates it on the UI thread, and showWinDialog cancels
+     * and clears it before every new schedule.
+     */
+    CountDownTimer countDownTimer;
+    private SkinImage cupSprite;
+    private WrappedLabel priceLabel;
+    private SkinImage chipSprite;
+    private gj font2;
+    LabeledButton positiveButton;
+    LabeledButton negativeButton;
+    /**
+     * Latest data handed to updateData; it can be ahead of session until handleDataChange or the
+     * lock-change chain makes it current, and it is filled from session when still null.
+     */
+    ChallengeInfo challengeData;
+    /**
+     * True when the countdown ended while a progress animation was pending; the extra-time step
+     * then waits for onProgressEnded or for an update with unchanged progress.
+     */
+    private boolean timePassed;
+    public static int activeCount;
+
+    /**
+     * True when the last applied tips had two or more lines; UpdateElseListener then leaves the
+     * challenge shown instead of hiding it again.
+     */
+    boolean multiLineText;
+
+
+    private SkinImage lockHookSprite;
+
+    public ChallengeView2(ChallengeInfo challengeData, ChallengeView host) {
+        super(challengeData, host);
+        // The cup must be created, added and positioned before initMeter, because the GET label is
+        // placed from the cup's anchor and the chip from the cup's y.
+        cupSprite = new SkinImage(atlas, "cup");
+        chipSprite = new SkinImage(atlas, "chip");
+        lockHookSprite = new SkinImage(atlas, "lock_hook");
+
+        addActor(cupSprite);
+        updateCupImage(challengeData.locked);
+        startTimer(session.startTime, session.duration);
+        initMeter();
+        activeCount = 0;
+    }
+
+    private void initMeter() {
+        dql.debug("ChallengeLog", "initBonusAmount() bonusAmount = " + session.bonusAmount + " extraTime = " +
+                extraTime);
+        // The bonus row is drawn only for a positive bonus, and only while startTimer has not
+        // switched to extra time; updateChipStyle2 comes last because it places the chip against
+        // the price label's right edge.
+        if (session.bonusAmount > 0 && extraTime == -1) {
+            showGetLabel();
+            showBonusAmount(session.bonusAmount);
+            updateChipStyle2(session.locked);
+        }
+    }
+
+
+    /**
+     * Swaps the region between "lock" and "cup", sizes the sprite to that atlas region, positions
+     * it from the progress meter's anchors and puts its origin at the top centre.
+     */
+    void updateCupImage(boolean locked) {
+        this.cupSprite.setSkinRegion(atlas, getCupTextureName(locked));
+        this.cupSprite.setRegionSize(AtlasRegistry.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).e,
+                AtlasRegistry.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).f);
+        this.cupSprite.setPosition(progressMeter.getAnchorX(16) - cupSprite.getWidth() * 0.45f,
+                progressMeter.getAnchorY(4) - cupSprite.getHeight() * 0.1f);
+        this.cupSprite.setOrigin(cupSprite.getWidth() / 2, cupSprite.getHeight());
+
+        // A locked cup gets the hook sprite at its corner. On unlock, the hook is removed only if
+        // the stage already holds it, so this needs the view to be on a stage.
+        if (locked) {
+            lockHookSprite.setPosition(cupSprite.getX(), cupSprite.getY());
+            addActor(lockHookSprite);
+        } else if (getStage().containsActor(lockHookSprite, true)) {
+            removeActor(lockHookSprite);
+        }
+    }
+
+    private String getCupTextureName(boolean locked) {
+        return locked ? "lock" : "cup";
+    }
+
+    private String getChipTextureName(boolean locked) {
+        return locked ? "chip_lock" : "chip";
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        playShakeAnimation();
+        if (visible && ((ChallengeView) host).createListener()) {
+            host.setChallengeVisible(true, true, 0, 0.6f, false, null);
+        }
+
+    }
+
+    /**
+     * Builds an eleven-step sequence on the cup. The first argument of each step alternates in
+     * sign and shrinks from 16 to 3, and the delay built from 0.2 sits after the first step.
+     */
+    protected void playShakeAnimation() {
+        mr delay = mp.c(0.2f);
+        nf sequence = mp.a(
+                mp.b(-16f, 0.4f, kj.q),
+                delay,
+                mp.b(16.0f, 0.15f, kj.p),
+                mp.b(15.2f, 0.15f, kj.q),
+                mp.b(-15.2f, 0.1f, kj.p),
+                mp.b(-10f, 0.1f, kj.q),
+                mp.b(10.f, 0.2f, kj.p),
+                mp.b(6.7f, 0.2f, kj.q),
+                mp.b(-6.7f, 0.1f, kj.p),
+                mp.b(-3.f, 0.1f, kj.q),
+                mp.b(3.f, 0.2f, kj.p)
+        );
+
+        cupSprite.addAction(sequence);
+    }
+
+
+    /**
+     * The timer label is created once at size 32. With a start time and a duration, the time left
+     * is computed; with only a duration, the full duration is shown and any timer is stopped.
+     */
+    private void startTimer(long startTime, long duration) {
+        dql.debug("ChallengeLog", "startTime = " + startTime + " duration = " + duration);
+        if (timerLabel == null) {
+            font2 = fontManager.load("Britannic_Bold.ttf", 32);
+            labelStyle = new nu(font2, fh.b);
+            timerLabel = new WrappedLabel("", labelStyle);
+            timerLabel.setPosition(getWidth() * 0.12f - timerLabel.getTextBounds().width / 2,
+                    getAnchorY(1) - timerLabel.getTextBounds().height / 2);
+            addActor(timerLabel);
+        }
+        timerLabel.setVisible(true);
+
+        if (startTime != -1 && duration != -1) {
+            long timeElapsedFromStartingChallenge = System.currentTimeMillis() - startTime;
+            // With a start 10,000 ms ago and a duration of 60,000, timeLeft is 50,000 and a
+            // countdown starts.
+            long timeLeft = duration - timeElapsedFromStartingChallenge;
+            if (timeLeft > 0) {
+                dql.debug("ChallengeLog", " timeLeftFromStartedChallenge: " +
+                        timeElapsedFromStartingChallenge + " time: " + timeLeft);
+                scheduleCountdown(timeLeft);
+            } else {
+                // challenge time is over: whatever is left goes to the extra time
+                extraTime = ((session.extraTime * 1000L) - (timeElapsedFromStartingChallenge - duration));
+                addExtraTimeBar(extraTime);
+            }
+
+        } else if (duration != -1) {
+            final String time = AppUtil.formatDuration(duration);
+            timeLeftMillis = duration;
+            loadAnimationFile(time);
+            showWinDialog();
+        }
+    }
+
+
+    /**
+     * Any running timer is cancelled first so two countdowns never run together. Creation is
+     * posted to the UI thread because a CountDownTimer delivers its callbacks through a Handler on
+     * the thread that built it.
+     */
+    private void scheduleCountdown(long timeLeftMillis) {
+        showWinDialog();
+        if (timeLeftMillis >= 0) {
+            ActivityHolder.getActivity().runOnUiThread(
+                    new TimerStarter(this, timeLeftMillis));
+        }
+    }
+
+    /**
+     * Only cancels and drops the countdown; it does nothing when no timer exists.
+     */
+    public void showWinDialog() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    /**
+     * Reached from ExtraTimeCountdown.onFinish; the offer buttons are blocked until
+     * handleExtraTimeMode has picked its branch.
+     */
+    final void initMeterBar() {
+        deactiveButtons = true;
+        dql.debug("ChallengeLog", "onTimerFinish , mNewDataIsWaitingToBeProcessed = " +
+                inAnimation);
+        handleExtraTimeMode();
+
+    }
+
+    /**
+     * Outside extra time, it shows the offer with session.extraTime converted to ms, unless a
+     * progress animation is pending; in that case it sets timePassed and waits. When the
+     * extra-time countdown itself ends, it removes the offer and dismisses the challenge.
+     */
+    private void handleExtraTimeMode() {
+        if (!useOffBar) {
+            if (!inAnimation) {
+                dql.debug("ChallengeLog", "handelExtraTimeMode FIRST IF");
+                showExtendTimeBar(toMillis(session.extraTime));
+                timePassed = false;
+            } else if (inAnimation) {
+                dql.debug("ChallengeLog", "handelExtraTimeMode ELSE  IF");
+                timePassed = true;
+            }
+            deactiveButtons = false;
+        } else if (useOffBar) {
+            dql.debug("ChallengeLog", "handelExtraTimeMode LAST  IF");
+            removeExtraTimeBar(true);
+            deactiveButtons = false;
+        }
+    }
+
+
+    /**
+     * Called by ProgressEndedListener after the progress animation. If the time has not run out,
+     * or the target is reached, the challenge may be hidden; otherwise the deferred extra-time
+     * step runs now.
+     */
+    void onProgressEnded(ChallengeInfo challengeData) {
+        final int progress = challengeData.progress;
+        final int target = challengeData.target;
+        dql.debug("ChallengeLog", "onProgressEnded mTimePassed =  " +
+                timePassed + " Progress = " + progress + " Target = " + target);
+
+        if (!timePassed || session.progress == session.target) {
+            if (((ChallengeView) host).createListener() || ((ChallengeView) host).createListener()) {
+                dql.debug("ChallengeLog", "hideChallenge() called from onProgressEnded in the END");
+                host.setChallengeVisible(true, true, 0, 0.6f, false, null);
+            }
+
+        } else {
+            handleExtraTimeMode();
+
+        }
+
+    }
+
+
+    /**
+     * Hides the host with its remove flag set; RemoveExtraTimeListener then restores the normal
+     * state and sends a dismiss only when dismiss is true.
+     */
+    void removeExtraTimeBar(final boolean dismiss) {
+        dql.debug("ChallengeLog", "hiding in removeExtraTimerBar");
+        host.setChallengeVisible(false, true, 0, 0.6f, true, new RemoveExtraTimeListener(this, dismiss));
+    }
+
+
+    final void hideExtendBarButtons() {
+        removeActor(positiveButton);
+        removeActor(negativeButton);
+        dql.debug("ChallengeLog", "hiding from hideExtendBarButtons");
+    }
+
+    /**
+     * Called on every tick; it writes the formatted time and centres the label at 12% of the width
+     * and 62% of the height, not at the anchor startTimer first used.
+     */
+    void loadAnimationFile(String timeLeft) {
+        if (!timerLabel.isVisible()) {
+            timerLabel.setVisible(true);
+        }
+
+        timerLabel.setText(timeLeft);
+        timerLabel.setX(getWidth() * 0.12f - timerLabel.getWidth() / 2);
+        timerLabel.setY(getHeight() * 0.62f - timerLabel.getHeight() / 2);
+    }
+
+
+    /**
+     * -1 means no amount. The font follows session.locked, and each call builds and adds a new
+     * label.
+     */
+    private void showBonusAmount(long bonusAmount) {
+        if (bonusAmount != -1) {
+            if (session.locked) {
+                font2 = fontManager.load("price_font_off.fnt", "price_font_off.png");
+            } else {
+                font2 = fontManager.load("price_font.fnt", "price_font.png");
+            }
+            labelStyle = new nu(font2, font2.a());
+            priceLabel = new WrappedLabel(MoneyFormat.formatCompact(bonusAmount), labelStyle);
+            priceLabel.setScale(0.85f);
+            layoutBonusAmount();
+            addActor(priceLabel);
+        }
+
+    }
+
+    /**
+     * Recreates the label when it is missing or off the stage, then sets the new text and lays it
+     * out again.
+     */
+    private void updateBonusAmount(long newBonusAmount) {
+        if (newBonusAmount != -1 && newBonusAmount != session.bonusAmount) {
+            if (priceLabel == null || !getStage().containsActor(priceLabel, true)) {
+                showBonusAmount(newBonusAmount);
+            }
+            priceLabel.setText(MoneyFormat.formatCompact(newBonusAmount));
+            layoutBonusAmount();
+        }
+    }
+
+    /**
+     * x is the GET label's anchor; y is lowered by 35% of the gap between the label height and the
+     * scaled text height: a height of 60 and a text height of 40 at scale 1 give (60 − 34) × 0.35
+     * = 9.1.
+     */
+    private void layoutBonusAmount() {
+        if (getLabel == null) {
+            showGetLabel();
+        }
+
+        priceLabel.setX(getLabel.getAnchorX(16));
+        float heightRatio = (priceLabel.getHeight() - priceLabel.getTextBounds().height * ScreenScale.getScale() * 0.85f) * 0.35f;
+        priceLabel.setY(getLabel.getY() - heightRatio);
+
+    }
+
+    /**
+     * Restyles only an existing price label; without one, it just records the style for later
+     * labels.
+     */
+    void updatePriceFont(boolean locked) {
+        if (locked) {
+            font2 = fontManager.load("price_font_off.fnt", "price_font_off.png");
+        } else {
+            font2 = fontManager.load("price_font.fnt", "price_font.png");
+        }
+        labelStyle = new nu(font2, font2.a());
+        if (priceLabel != null) {
+           priceLabel.setLabelStyle(labelStyle);
+        }
+
+    }
+
+    /**
+     * Each call builds a fresh GET label from the cup's position, so the cup must already be laid
+     * out.
+     */
+    private void showGetLabel() {
+        font2 = fontManager.load("Britannic_Bold.ttf", 25);
+
+        labelStyle = new nu(font2, fh.b);
+        getLabel = new WrappedLabel("GET", labelStyle);
+        float getLabelX = cupSprite.getAnchorX(16) - cupSprite.getWidth() * 0.08f;
+        float getLabelY = cupSprite.getY() + cupSprite.getHeight() * 0.1f;
+
+        getLabel.setPosition(getLabelX, getLabelY);
+        if (!getStage().containsActor(getLabel, true)) {
+            addActor(getLabel);
+        }
+
+    }
+
+
+    /**
+     * If no price row exists yet, it builds GET and price from challengeData.bonusAmount before
+     * placing the chip.
+     */
+    void updateChipStyle2(boolean locked) {
+        this.chipSprite.setSkinRegion(atlas, getChipTextureName(locked));
+        this.chipSprite.setRegionSize(AtlasRegistry.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).e,
+                AtlasRegistry.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).f);
+        if (priceLabel == null) {
+            dql.debug("ChallengeLog", "updateChipStyle() price==null");
+            showGetLabel();
+            showBonusAmount(challengeData.bonusAmount);
+        }
+
+        // Takes 60% of the horizontal slack between the label width and its scaled text: a width
+        // of 200 and a text of 100 × 1.7 = 170 give a padding of 18, so the chip sits at x + 182.
+        float padding = (priceLabel.getWidth() - (priceLabel.getTextBounds().width * PRICE_SCALE)) * 0.6f;
+        chipSprite.setPosition(priceLabel.getX()
+                        + priceLabel.getWidth()
+                        - padding,
+                cupSprite.getY());
+        if (!getStage().containsActor(chipSprite, true)) {
+            addActor(chipSprite);
+        }
+    }
+
+
+    /**
+     * Rebuilds the bonus row only when both labels are missing, reveals what exists and refreshes
+     * the counter from session.
+     */
+    final void showChallengeElements() {
+        if (priceLabel == null && getLabel == null) {
+            initMeter();
+        }
+        if (priceLabel != null) {
+            priceLabel.setVisible(true);
+        }
+        if (getLabel != null) {
+            getLabel.setVisible(true);
+        }
+        if (chipSprite != null) {
+            chipSprite.setVisible(true);
+        }
+
+        if (counterLabel != null) {
+
+            counterLabel.setVisible(true);
+            updateCounterText(session.progress, session.target);
+        }
+
+        ((ChallengeView) host).topButton.setVisible(true);
+        ((ChallengeView) host).closeButton.setVisible(true);
+
+    }
+
+    /**
+     * Mirror of showChallengeElements, used while the extra-time offer takes over the bar.
+     */
+    private void hideChallengeElements() {
+        if (priceLabel != null) {
+            priceLabel.setVisible(false);
+        }
+        if (getLabel != null) {
+            getLabel.setVisible(false);
+        }
+        if (chipSprite != null) {
+            chipSprite.setVisible(false);
+        }
+        if (counterLabel != null) {
+            counterLabel.setVisible(false);
+        }
+
+        ((ChallengeView) host).topButton.setVisible(false);
+        ((ChallengeView) host).closeButton.setVisible(false);
+    }
+
+
+    /**
+     * A locked challenge with target 0 gets the wait message instead of an offer. The message is
+     * also stored in session.tips, so restoring tips keeps it, and the counter and progress are
+     * zeroed.
+     */
+    private void showExtendTimeBar(final long finalExtraTime) {
+        if (challengeData == null) {
+            challengeData = session;
+        }
+        timePassed = false;
+        dql.debug("ChallengeLog", "showExtendTimeBar eventEnded  extraTime = " + finalExtraTime +
+                "Lock = " + challengeData.locked);
+
+        // either show the WAIT_FOR_NEXT_HAND message or the extra time offer
+        if (challengeData.locked && challengeData.target == 0) {
+            dql.debug("ChallengeLog", "setting WAIT_FOR_NEXT_HAND message");
+            TelletiaPokerApplication app = TelletiaPokerApplication.getInstance();
+            BalanceManager gameState = app.getGameState();
+            setTips(new String[]{gameState.localize("WAIT_FOR_NEXT_HAND")});
+            session.tips = new String[]{gameState.localize("WAIT_FOR_NEXT_HAND")};
+            timerLabel.setVisible(false);
+            updateCounterText(0, 0);
+            updateProgress(0, 0, false, null);
+            if (host != null) {
+                host.showChallenge2(true, 0.1f, new ShowExtendTimeListener(this));
+            }
+        } else {
+            // An unlocked challenge, a target of 0 or any progress hides the host, and
+            // AddExtraTimeListener builds the offer afterwards; a locked challenge with target > 0
+            // and zero progress shows nothing.
+            if (!session.locked || challengeData.target == 0 || challengeData.progress != 0) {
+                dql.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBar");
+                host.setChallengeVisible(false, true, 0, 0.6f, true, new AddExtraTimeListener(this, finalExtraTime));
+            } else {
+                dql.debug("ChallengeLog", "showExtendTimeBar in targetValue is 0 and locked is true");
+            }
+        }
+    }
+
+    void addExtraTimeBar(final long extraTime) {
+        inAnimation = false;
+
+        if (challengeData == null) {
+            challengeData = session;
+        }
+
+        final boolean thresHoldLimit;
+
+        // A threshold of 0 always qualifies; otherwise progress must reach threshold × target, so
+        // with a product of 5, a progress of 4 fails and 5 qualifies.
+        if (challengeData.threshold == 0) {
+            thresHoldLimit = true;
+        } else if (challengeData.progress < (challengeData.threshold * session.target)) {
+            thresHoldLimit = false;
+        } else {
+            thresHoldLimit = true;
+        }
+        dql.debug("ChallengeLog", "adding Extra Time , progress = " + challengeData.progress +
+                " target = " + challengeData.target + "Treshhold " + thresHoldLimit);
+        // The offer is built only when extraTime is set and the threshold is reached. Default
+        // button texts replace empty server texts, and the countdown runs for extraTime. useOffBar
+        // becomes true, so the next finish takes the removal branch.
+        if (challengeData.extraTime != -1 && thresHoldLimit) {
+
+            completed = true;
+            ViewHelper.trackEvent(challengeData, "Failed", "> Threshold");
+            hideChallengeElements();
+            ButtonData leftButtonData = new ButtonData();
+            leftButtonData.skin = atlas;
+            leftButtonData.upRegion = "buy_bt_normal";
+            leftButtonData.downRegion = "buy_bt_press";
+
+            ButtonData rightButtonData = new ButtonData();
+            rightButtonData.skin = atlas;
+            rightButtonData.upRegion = "give_up_by_normal";
+            rightButtonData.downRegion = "give_up_by_press";
+
+            font2 = fontManager.load("Britannic_Bold.ttf", 32);
+            ResourceRegion font4 = fontManager.load("Britannic_Bold.ttf", 26);
+            nu labelStyle1 = new nu(font4, fh.b);
+            ResourceRegion font = fontManager.load("Britannic_Bold.ttf", 36);
+            nu labelStyle2 = new nu(font, fh.b);
+            positiveButton = new LabeledButton(leftButtonData, labelStyle2, (TextUtils.isEmpty(session.stayText)) ?
+                    "STAY IN!" : session.stayText);
+            negativeButton = new LabeledButton(rightButtonData, labelStyle1, (TextUtils.isEmpty(session.giveUpText)) ?
+                    "GIVE UP" : session.giveUpText);
+            layoutExtendButtons();
+
+            addActor(positiveButton);
+            addActor(negativeButton);
+            positiveButton.setClickListener(new PositiveButtonListener(this));
+            negativeButton.setClickListener(new NegativeButtonListener(this));
+            scheduleCountdown(extraTime);
+            updateCounterText(challengeData.progress, challengeData.target);
+            if (counterLabel != null) {
+                counterLabel.setText("");
+            }
+            setTips(new String[]{session.message});
+
+            host.showChallenge2(true, 0f, null);
+            dql.debug("ChallengeLog", "ExtraTime is true");
+            useOffBar = true;
+
+            String skinName = useOffBar ? "progress_bar_off" :
+                    "progress_bar_blue9";
+
+            progressMeter.getMeterSkin().fill =
+                    new pr(atlas.findRegion(skinName));
+
+        } else {
+            dql.debug("ChallengeLog", "ExtraTimeBar below treshHold");
+            String thresHoldLimitString = null;
+
+            if (thresHoldLimit) {
+                thresHoldLimitString = "< Threshold";
+
+            } else {
+                thresHoldLimitString = "> Threshold";
+            }
+
+
+            ViewHelper.trackEvent(challengeData, "Failed", thresHoldLimitString);
+
+            PlayerService playerService = TelletiaPokerApplication.getInstance().getPlayer();
+            playerService.dismissChallenge(session.id);
+
+
+            dql.debug("ChallengeLog", "ExtraTime is false from addextraTimeBar");
+            useOffBar = false;
+        }
+    }
+
+    private long toMillis(long seconds) {
+        return seconds * 1000;
+    }
+
+    /**
+     * Stay-in is centred at 89% of the bar width and give-up sits near the left edge; both are
+     * centred at 60% of the bar height. This reruns after a text change because button width
+     * follows the text.
+     */
+    private void layoutExtendButtons() {
+        positiveButton.setPosition(barBackground.getWidth() * 0.89f
+                - positiveButton.getWidth() / 2, (barBackground.getHeight() * 0.6f - positiveButton.getHeight() / 2));
+        negativeButton.setPosition(barBackground.getX() + negativeButton.getWidth() * 0.13f,
+                (barBackground.getHeight() * 0.6f - negativeButton.getHeight() / 2));
+
+    }
+
+    @Override
+    public void updateData(ChallengeInfo newChallengeData) {
+        inAnimation = false;
+        challengeData = newChallengeData;
+        dql.debug("ChallengeLog", "received new data");
+        if (session.locked != newChallengeData.locked && host != null) {
+            dql.debug("ChallengeLog", "hiding challenge from updateData != locked");
+            host.setChallengeVisible(true, false, 0f, 0.4f, false,
+                    new UpdateDataListener(this));
+        } else {
+            if (!session.equals(newChallengeData)) {
+                dql.debug("ChallengeLog", "received new data SECOND- not equals to previous data ");
+                handleDataChange(newChallengeData);
+            }
+            // session is replaced only after handleDataChange, which compares the old session with
+            // the new data.
+            session = newChallengeData;
+            inAnimation = false;
+            dql.debug("ChallengeLog",
+                    "-------------------mChallengeData = newChallengeData-----------------------");
+            if (!((ChallengeView) host).createListener() || waitingForResults) {
+                dql.debug("ChallengeLog",
+                        "show challenges from UpdateData (ChallengeBase)" +
+                                "mChallengeProgressBase).isUserClosedButton() "
+                                + ((ChallengeView) host).createListener() +
+                                "wait for results " + waitingForResults);
+                waitingForResults = false;
+                host.showChallenge2(true, 0f, null);
+            }
+        }
+    }
+
+
+    /**
+     * Compares session field by field with the new data, in this order: timer, bonus, tips, range,
+     * progress. During extra time only the offer fields are refreshed.
+     */
+    void handleDataChange(ChallengeInfo newChallengeData) {
+        if ((useOffBar)) {
+            dql.debug("ChallengeLog", "in Extra time ----------------> returning");
+            updateExtraTimeData(newChallengeData);
+        } else {
+            // A new start time restarts the timer; "Started" is tracked only for an unlocked
+            // challenge with a real start time.
+            if (session.startTime != newChallengeData.startTime) {
+                // start challenges
+                if (!newChallengeData.locked
+                        && newChallengeData.startTime > -1) {
+                    ViewHelper.trackEvent(newChallengeData, "Started");
+                }
+                startTimer(newChallengeData.startTime, newChallengeData.duration);
+            }
+            if (session.bonusAmount != newChallengeData.bonusAmount) {
+                updateBonusAmount(newChallengeData.bonusAmount);
+            }
+
+            if (!Arrays.equals(session.tips, newChallengeData.tips)) {
+
+                if (newChallengeData.tips.length >= 2) {
+                    multiLineText = true;
+                } else {
+                    multiLineText = false;
+                }
+
+                dql.debug("ChallengeLog", "setting new text");
+                setTips(newChallengeData.tips);
+
+            }
+            if (session.target != newChallengeData.target) {
+                progressMeter.setRange(0, newChallengeData.target);
+                updateCounterText(newChallengeData.progress, newChallengeData.target);
+            }
+            // Progress animates when it changed, or when the lock changed with equal progress; the
+            // listener calls onProgressEnded afterwards.
+            if (session.progress != newChallengeData.progress || (session.progress == newChallengeData.progress &&
+                    session.locked != challengeData.locked)) {
+                blocked = true;
+                ChallengeInfo dataStore = newChallengeData;
+                final ProgressEndedListener progressListener = new ProgressEndedListener(this, dataStore);
+                updateProgress(newChallengeData.progress, newChallengeData.target, true, progressListener);
+                updateCounterText(newChallengeData.progress, newChallengeData.target);
+            } else if (timePassed && session.progress == newChallengeData.progress) {
+                dql.debug("ChallengeLog", "eventEnded on progressListener in ELSE calling handel extra time");
+                handleExtraTimeMode();
+
+            }
+
+        }
+    }
+
+
+    /**
+     * While inAnimation is true, handleExtraTimeMode defers by setting timePassed instead of
+     * showing the offer.
+     */
+    public void setNewDataWaiting(boolean newDataWaiting) {
+        this.inAnimation = newDataWaiting;
+    }
+
+    private void updateExtraTimeData(ChallengeInfo newChallengeData) {
+
+        if (session.message != newChallengeData.message) {
+            setTips(new String[]{session.message});
+        }
+        if (session.extraTime != newChallengeData.extraTime) {
+            scheduleCountdown(toMillis(session.extraTime));
+        }
+        if (session.giveUpText != newChallengeData.giveUpText) {
+            negativeButton.setButtonText(session.giveUpText);
+            layoutExtendButtons();
+        }
+        if (session.stayText != newChallengeData.stayText) {
+            positiveButton.setButtonText(session.stayText);
+            layoutExtendButtons();
+        }
+        if (session.target != newChallengeData.target) {
+            progressMeter.setRange(0, newChallengeData.target);
+            updateCounterText(newChallengeData.progress, newChallengeData.target);
+        }
+    }
+    /**
+     * Returns the last applied data, not data still waiting on the lock-change chain.
+     */
+    public ChallengeInfo getChallengeData() {
+       return session;
+
+    }
+}

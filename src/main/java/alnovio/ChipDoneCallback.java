@@ -1,0 +1,19 @@
+package alnovio;
+
+class ChipDoneCallback implements ActionCallback {
+    final PotController owner;
+    final ChipView chip;
+
+    ChipDoneCallback(PotController potController, ChipView view) {
+        this.owner = potController;
+        this.chip = view;
+    }
+
+    /**
+     * Finishes this chip's animation when its queued actions run.
+     */
+    @Override
+    public void execute() {
+        this.chip.finishAnimation();
+    }
+}

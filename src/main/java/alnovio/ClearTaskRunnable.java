@@ -1,0 +1,17 @@
+/*
+ * Adapts a DelayedTask to Runnable so that running it calls execute.
+ */
+package alnovio;
+
+class ClearTaskRunnable implements Runnable {
+	final DelayedTask task;
+
+	ClearTaskRunnable(DelayedTask delayedTask) {
+		this.task = delayedTask;
+	}
+
+	@Override
+	public void run() {
+		task.execute();
+	}
+}

@@ -1,0 +1,84 @@
+/*
+ * Handles both the long press on a conversation row and the choice made in the action sheet it
+ * opens. The array positions in onLongClick are the which values in onClick: 0 opens the
+ * conversation, 1 is cancel and matches no case, and 2 and 3 show a confirmation dialog. On
+ * confirm, that dialog runs DeleteConversationAction or DeleteBuddyAction.
+ */
+package alnovio;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.telletia.infra.activities.base.BaseActivity;
+import com.telletia.infra.application.BaseApplication;
+
+public class ConversationActionListener implements DialogInterface.OnClickListener, View.OnLongClickListener
+{
+	final ConversationAdapter adapter;
+	Conversation message;
+	
+	public ConversationActionListener(ConversationAdapter adapter, Conversation message)
+	{
+		this.adapter = adapter;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		BaseActivity activity = adapter.fragment.getBaseActivity();
+		LocalizedStrings strings = BaseApplication.getInstance().getStrings();
+		DialogFactory factory = (DialogFactory)UiProvider.getInstance().getDialogFactory();
+		
+		switch(which)
+		{
+		case 0: // SEND MESSAGE
+			adapter.fragment.openConversation(message);
+			break;
+		case 2: // REMOVE CONVERSATION
+			String deleteMsg = strings.get("DELETE_INBOX_MESSAGE");
+			DialogData data = factory.createExtraData();
+			data.message = deleteMsg;
+			
+			// The delete action keeps a reference to this listener and reads its message only when
+			// confirmed, after the dialog has been shown.
+			data.setButtons(factory.createReward(new DeleteConversationAction(this), strings.get("BUTTON_DELETE")),
+					factory.createReward((ActionHandler)null, strings.get("BUTTON_CANCEL")));
+			
+			activity.showFragmentDialog(data);
+			break;
+		case 3: // DELETE FRIEND
+			// The friend's screen name is appended directly after the localized text, with nothing
+			// added between them.
+			deleteMsg = strings.get("DELETE_BUDDY_MESSAGE") + message.screenName;
+			
+			data = factory.createExtraData();
+			data.message = deleteMsg;
+			
+			data.setButtons(factory.createReward(new DeleteBuddyAction(this), strings.get("BUTTON_DELETE_FRIEND")),
+					factory.createReward((ActionHandler)null, strings.get("BUTTON_CANCEL")));
+			
+			activity.showFragmentDialog(data);
+			break;
+		}
+	}
+
+	@Override
+	public boolean onLongClick(View v)
+	{
+		LocalizedStrings strings = BaseApplication.getInstance().getStrings();
+		String actionSheetTitle = strings.get("MORE");
+		// This order sets the which values handled in onClick, so reordering it means updating
+		// that switch too.
+		String[] actions = new String[] {
+										strings.get("SEND_MESSAGE"), 
+										strings.get("BUTTON_CANCEL"),
+										strings.get("BUTTON_REMOVE_COVERSATION"),
+										strings.get("BUTTON_DELETE_FRIEND")
+										};
+		adapter.fragment.showActionSheet(actionSheetTitle, actions, this);
+		// Returning true consumes the long press, so no click follows it.
+		return true;
+	}
+
+}

@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * Queues ShowBadgeTask with 2f, in the same unit as duration in DelayedRunnable.
+ */
+class DelayRunnable implements Runnable {
+    final AnimateInCallback owner;
+
+    DelayRunnable(AnimateInCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        sp.b(new ShowBadgeTask(this), 2f);
+    }
+}

@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * Schedules the close using owner.duration as it is when this runs.
+ */
+class DelayedRunnable implements Runnable {
+    final CongratulationsPopup owner;
+
+    DelayedRunnable(CongratulationsPopup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        sp.b(new DelayedTask(this), owner.duration);
+    }
+}

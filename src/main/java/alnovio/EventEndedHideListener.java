@@ -1,0 +1,21 @@
+/*
+ * Last step of the update chain: after the show, it hides the challenge again with a 0.6 duration
+ * when the host's createListener() returns true.
+ */
+package alnovio;
+
+class EventEndedHideListener implements ChallengeCallback2 {
+    final UpdateDataEndListener parent;
+
+    EventEndedHideListener(UpdateDataEndListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onComplete() {
+        if (((ChallengeView) parent.parent.view.host).createListener() && parent.parent.view.host != null) {
+            dql.debug("ChallengeLog", "hiding from eventEnded in updateData");
+            parent.parent.view.host.setChallengeVisible(true, true, 0, 0.6f, false, null);
+        }
+    }
+}

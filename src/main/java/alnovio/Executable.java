@@ -1,0 +1,8 @@
+package alnovio;
+
+/**
+ * A single no-argument action, as queued by LabeledButton.setDisabled through addTask.
+ */
+public interface Executable {
+    void execute();
+}

@@ -1,0 +1,33 @@
+package alnovio;
+
+import com.telletia.infra.activities.base.BaseActivity;
+
+class GpConnectAction extends ButtonStyle {
+
+    final ProtocolAction protocolAction;
+    final PopupContext screen;
+
+    GpConnectAction(ProtocolAction action, PopupContext screen) {
+        protocolAction = action;
+        this.screen = screen;
+    }
+
+    @Override
+    protected boolean execute() {
+        // Does nothing until the activity is ready. When the user is already signed in, it logs in
+        // again only if feature 3 is not enabled. Otherwise it always logs in.
+        if (DeviceUtils.isActivityReady((BaseActivity) screen)) {
+            FacebookSessionRequest request = FacebookRequests.login(protocolAction.getOrCreateCallback((BaseActivity) screen));
+            DeviceUtils manager = DeviceUtils.getFacebookManager();
+            if (DeviceUtils.isSignedIn()) {
+                if (!DeviceUtils.isEnabled(3)) {
+                    manager.loginWithCallback((FacebookSession) request);
+                }
+            } else {
+                manager.loginWithCallback(request);
+            }
+        }
+
+        return false;
+    }
+}

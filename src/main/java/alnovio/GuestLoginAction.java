@@ -1,0 +1,24 @@
+package alnovio;
+
+class GuestLoginAction extends ButtonStyle {
+
+    final ProtocolAction protocolAction;
+    final PopupContext screen;
+
+    GuestLoginAction(ProtocolAction action, PopupContext screen1) {
+        protocolAction = action;
+        screen = screen1;
+    }
+
+    /**
+     * Starts a guest login. The result goes to GuestLoginCallback, which reads this action's
+     * screen.
+     */
+    @Override
+    protected boolean execute() {
+        FacebookSessionRequest request = FacebookRequests.guestLogin(new GuestLoginCallback(this));
+        DeviceUtils manager = DeviceUtils.getFacebookManager();
+        manager.loginWithCallback(request);
+        return false;
+    }
+}

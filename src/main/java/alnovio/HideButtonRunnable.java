@@ -1,0 +1,18 @@
+package alnovio;
+
+/**
+ * Runs at the end of HideBarRunnable's button sequence; calls a(true), the counterpart of
+ * ActionButtonHider's a(false).
+ */
+class HideButtonRunnable implements Runnable {
+	final HideBarRunnable parent;
+
+	HideButtonRunnable(HideBarRunnable parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		this.parent.owner.actionButton.a(true);
+	}
+}

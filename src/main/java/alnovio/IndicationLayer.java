@@ -1,0 +1,119 @@
+package alnovio;
+
+import com.telletia.dragonplaypoker.R;
+
+/**
+ * A text banner with a looping border and a sound. setData must run before show, since it builds
+ * the banner.
+ */
+public class IndicationLayer extends AnimatedGroup implements PopupView {
+    IndicationBanner animation;
+    /**
+     * Holds displayTime / 1000, e.g. 3000 gives 3. It is the wait after the banner finishes.
+     */
+    long durationMillis;
+
+    private void loadAnimation(String text, String title) {
+        animation = new IndicationBanner(text, title);
+        animation.setDoneListener(new AnimationCallback2(this));
+    }
+
+    /**
+     * Plays the sound and starts the banner before the base clearCurrent.
+     */
+    @Override
+    public void clearCurrent() {
+        GameAudio.INSTANCE.getSoundPlayer().play(R.raw.big_pot);
+        animation.start();
+        super.clearCurrent();
+    }
+
+
+    @Override
+    public boolean canStart() {
+        return true;
+    }
+
+    /**
+     * The indication animation runs behind at 1/30 s per frame, and the border loops in front.
+     * Both start and stop together, and the listener is tied to the indication atlas.
+     */
+    private void getStatus() {
+        addAnimation(0.033333335f, "eventAnimations/Indication/inidication_animation.atlas", AnimationLayer.BEHIND);
+        registerAnimation(createBorderConfig());
+        addStartupAnimation("eventAnimations/Indication/inidication_animation.atlas");
+        addStartupAnimation("eventAnimations/Indication/border.atlas");
+
+        addStoppedAnimation("eventAnimations/Indication/inidication_animation.atlas");
+        addStoppedAnimation("eventAnimations/Indication/border.atlas");
+        addListener("eventAnimations/Indication/inidication_animation.atlas", createListener());
+    }
+
+    private TextEventListener createListener() {
+        return new IndicationListener(this);
+    }
+
+    private ActionParams createBorderConfig(){
+        ActionParams params = new ActionParams(this);
+        params.alpha = 0.1f;
+        params.altText = "eventAnimations/Indication/border.atlas";
+        params.order = AnimationLayer.IN_FRONT;
+        params.easing = gh.LOOP;
+        return params;
+    }
+
+    @Override
+    public void addActors() {
+        b(animation);
+    }
+
+    @Override
+    public float getLeftInset() {
+        // Centred on the border width, e.g. 1280 and 800 give 240.
+        return ScreenSize.width * 0.5f - borderWidth() / 2f;
+    }
+
+    @Override
+    public float getYOffset() {
+        // 86.5% up, e.g. height 720 gives 622.8.
+        return ScreenSize.height * 0.865f;
+    }
+
+    @Override
+    public void setData(GamePopup popup) {
+        // Animations and banner are set up before the ready event is posted.
+        durationMillis = popup.displayTime / 1000L;
+        getStatus();
+        loadAnimation(popup.text, popup.title);
+        ActivityHolder.getChannelMenuActivity().postEvent(new PopupEvent(PopupState.POPUP_READY));
+    }
+
+    @Override
+    public void show() {
+        boolean resourceFound = DynamicResourceManager.findResource("eventAnimations/Indication/inidication_animation.atlas") != null;
+        // Without the indication atlas nothing starts, and close is not reached from here.
+        if (resourceFound) {
+            whenInitialized(new StartIndicationCallback(this));
+        }
+    }
+
+    @Override
+    public void close() {
+        a();
+        GameAudio.INSTANCE.getPopupManager().onPopupClosed();
+    }
+
+    @Override
+    public AnimatedGroup getView() {
+        return this;
+    }
+
+    public float runPendingActions() {
+        return AtlasRegistry.get("eventAnimations/Indication/border.atlas").height;
+    }
+
+    public float borderWidth() {
+        return AtlasRegistry.get("eventAnimations/Indication/border.atlas").width;
+    }
+
+}

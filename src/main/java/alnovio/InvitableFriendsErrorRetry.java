@@ -1,0 +1,21 @@
+package alnovio;
+
+/**
+ * Invoked by the manager's error handling. It reports ActionFailed to the loader's listener and
+ * sends no request.
+ */
+class InvitableFriendsErrorRetry implements RetryAction2
+{
+   final InvitableFriendsResponseCallback callback;
+
+   InvitableFriendsErrorRetry(InvitableFriendsResponseCallback callback)
+   {
+      this.callback = callback;
+   }
+
+   @Override
+   public void retry()
+   {
+      callback.loader.listener.onError(FacebookError.ActionFailed);
+   }
+}

@@ -1,0 +1,176 @@
+/*
+ * Drives the league map stage from server messages: onEvent caches player stats, stores friend
+ * asset data in application globals, starts the map through startLeagueMap when a player-info list
+ * arrives and tears it down through resetLeagueMap on the local player's turn. The
+ * LeagueMapListener field is shared by these methods and is replaced on each start.
+ */
+package alnovio;
+
+import android.view.View;
+
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
+
+public class LeagueMapController {
+
+	private PlayerStatsData playerInfo;
+	private LeagueMapListener leagueMapListener;
+	private boolean active;
+	private boolean screenFlag;
+
+	public LeagueMapController() {
+	}
+
+	/**
+	 * Any earlier listener is disposed before a new one is made, so the league stage never holds
+	 * two at once; showOnlyStage then deactivates every other stage.
+	 */
+	protected void startLeagueMap() {
+		ActivityHolder.getTimers().startTimer("LeaguesMapProgress");
+
+		if (leagueMapListener != null)
+			leagueMapListener.dispose();
+
+		leagueMapListener = new LeagueMapListener();
+
+		GameScreenGroup leagueStage = GameAudio.INSTANCE.getStage(StageId.LEAGUE_MAP_STAGE);
+		leagueStage.setListener(leagueMapListener);
+
+		GameAudio.INSTANCE.showOnlyStage(StageId.LEAGUE_MAP_STAGE);
+		refreshScreen();
+	}
+
+	/**
+	 * screenFlag records whether the activity was shown before it is forced to VISIBLE, and that
+	 * earlier state is what the screen receives.
+	 */
+	private void refreshScreen() {
+		screenFlag = ActivityHolder.getGameContext().getActivity().isShown();
+		ActivityHolder.getGameContext().getActivity().setVisibility(View.VISIBLE);
+		GameScreen gameScreen = ((GameScreen) ActivityHolder.getGameContext().getActivity().getScreen());
+		gameScreen.setLeagueMapVisible(screenFlag);
+	}
+
+	/**
+	 * Map mode is set to the opposite of the activity's current shown state, and the activity is
+	 * refreshed only when it was not shown.
+	 */
+	public void toggleScreen() {
+		GameActivity activity = ActivityHolder.getGameContext().getActivity();
+		screenFlag = ActivityHolder.getGameContext().getActivity().isShown();
+		activity.setVisibility(screenFlag ? View.VISIBLE : View.INVISIBLE);
+		GameScreen gameScreen = ((GameScreen) activity.getScreen());
+		gameScreen.setMapMode(!screenFlag);
+		if (!screenFlag) {
+			activity.refresh();
+		}
+	}
+
+	public boolean isLeagueMapVisible() {
+		GameScreenGroup leagueStage = GameAudio.INSTANCE.getStage(StageId.LEAGUE_MAP_STAGE);
+		return ActivityHolder.getTimers().getView().isVisible() && leagueStage.getDisplay().containsListener(leagueMapListener, true);
+	}
+
+	public void requestPlayerData() {
+		String localPlayerName = TelletiaPokerApplication.getInstance().getGameState().getLocalPlayerName();
+		boolean holdem = ActivityHolder.getGameContext().getActivity().isVariant(GameVariant.HOLDEM);
+		TelletiaPokerApplication.getInstance().getPlayer().requestPlayerInfo(localPlayerName, holdem);
+	}
+
+	/**
+	 * Returns true when the message was consumed. The kind's id picks which enum the kind is cast
+	 * to; any other family or constant falls through to false.
+	 */
+	public boolean onEvent(BaseMessage message) {
+		MessageKind kind = message.getKind();
+		if (kind.getId() == R.id.enum_infra_type) {
+			switch ((ErrorType) kind) {
+			case LIST_PLAYER_INFO:
+				TourTableMessage msg = (TourTableMessage) message;
+				AssetData player = null;
+				AssetDataBaseSimple[] players = msg.getElements();
+				int id = -1;
+				// Only the first element is used. A negative assetId is stored under the bare key,
+				// otherwise the id is appended, so id 7 becomes LeagueMapFriendsData7. With a null
+				// or empty list id stays -1 and no level is set.
+				if (players != null && players.length > 0) {
+					player = (AssetData) players[0];
+					id = player.assetId;
+					if (id < 0) {
+						BaseApplication.setGlobalData("LeagueMapFriendsData", player);
+					} else {
+						BaseApplication.setGlobalData(new StringBuilder().append("LeagueMapFriendsData").append(id).toString(), player);
+
+					}
+				}
+
+				if (id > -1) {
+					// The level is the asset id minus 200, so id 205 gives level 5.
+					leagueMapListener.setLevel(id - 200);
+				}
+
+				if (!isLeagueMapVisible())
+					startLeagueMap();
+				return true;
+			default:
+				break;
+			}
+		} else if (kind.getId() == R.id.enum_game_type) {
+			switch ((GameListType) kind) {
+			case PLAYER_INFO:
+				playerInfo = (PlayerStatsData) message;
+				TelletiaPokerApplication.getInstance().getPlayer().showScreen(0, 7);
+				return true;
+			default:
+				break;
+			}
+		} else if (kind.getId() == R.id.enum_game_actions_type) {
+			switch ((MessageCode) kind) {
+			case GAME_TURN:
+				TurnInfo turnInfo = (TurnInfo) message;
+				String playerName = turnInfo.player.name;
+				String localPlayerName = TelletiaPokerApplication.getInstance().getGameState().getLocalPlayerName();
+
+				// Only the local player's turn resets the map, but other players' turns are still
+				// reported as consumed.
+				if (playerName.equals(localPlayerName)) {
+					resetLeagueMap();
+				}
+				return true;
+			default:
+				break;
+			}
+		}
+
+		return false;
+	}
+
+	public PlayerStatsData getPlayerInfo() {
+		return playerInfo;
+	}
+
+	public void onPause() {
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	/**
+	 * Stages are always re-activated, while the timer stop, listener stop and clearing of active
+	 * run only once a listener has been created.
+	 */
+	public void resetLeagueMap() {
+		GameAudio.INSTANCE.showStages();
+		if (leagueMapListener != null) {
+			Timers.stopTimer("LeaguesMapProgress");
+			leagueMapListener.stop();
+			active = false;
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package alnovio;
+
+/**
+ * Optional login observer, notified by FacebookLoginCallback on error.
+ */
+interface LoginCallback
+{	
+	void onSuccess();
+	void onError(Exception exception);
+}

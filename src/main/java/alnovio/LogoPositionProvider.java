@@ -1,0 +1,23 @@
+package alnovio;
+
+class LogoPositionProvider implements SizeProvider {
+	final TableLogoView logoView;
+
+	LogoPositionProvider(TableLogoView tableLogoView) {
+		logoView = tableLogoView;
+	}
+
+	/**
+	 * Despite the names, these return x and y: the logo is centred horizontally and sits 45% of
+	 * its height below the screen middle.
+	 */
+	@Override
+	public float getWidth() {
+		return (ScreenDimensions.width - logoView.logo.o()) / 2;
+	}
+
+	@Override
+	public float getHeight() {
+		return ScreenDimensions.heightAt(0.5f) - (logoView.logo.p() * 0.45f);
+	}
+}

@@ -1,0 +1,16 @@
+package alnovio;
+
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+
+public class MainLobbyActivity extends LobbyActivity {
+	
+	@Override
+	public void onResume() {
+		// The casts require the host activity to be a DPBaseMenuActivity, otherwise
+		// ClassCastException.
+		super.onResume();
+		Analytics.trackScreen("Main Lobby");
+		((DPBaseMenuActivity) getBaseActivity()).playEnteringLobbySound();
+		((DPBaseMenuActivity) getBaseActivity()).getMenu().refresh();
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Give-up handler, the mirror of the stay-in one: it is ignored while deactiveButtons is set, and
+ * otherwise hides the challenge and continues in NegativeHideListener.
+ */
+package alnovio;
+
+class NegativeButtonListener extends ButtonListener {
+    final ChallengeView2 view;
+
+    NegativeButtonListener(ChallengeView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onReleased() {
+        dql.debug("ChallengeLog", "negative button clicked with deactiveButtons : " + view.deactiveButtons);
+        if (!view.deactiveButtons) {
+            dql.debug("ChallengeLog", "hideChallenge() called from negative bar");
+            if(view.host != null) {
+                view.host.setChallengeVisible(false, true, 0, 0.6f, true, new NegativeHideListener(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package alnovio;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NoOpTouchListener implements View.OnTouchListener {
+
+    final SliderDialog dialog;
+    NoOpTouchListener(SliderDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Returning false lets every touch go on to the view's own handling.
+        return false;
+    }
+}

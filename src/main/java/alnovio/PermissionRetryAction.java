@@ -1,0 +1,23 @@
+package alnovio;
+
+/**
+ * When invoked, it reports onFailed2 to the requester's listener, if any.
+ */
+class PermissionRetryAction implements RetryAction2
+{
+   final PermissionRequester requester;
+
+   PermissionRetryAction(PermissionRequester requester)
+   {
+      this.requester = requester;
+   }
+
+   @Override
+   public void retry()
+   {
+      if (requester.listener != null)
+      {
+         requester.listener.onFailed2();
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package alnovio;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class Placeholder {}

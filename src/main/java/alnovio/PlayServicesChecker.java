@@ -1,0 +1,62 @@
+package alnovio;
+
+import android.app.Activity;
+
+import com.telletia.infra.activities.base.BaseActivity;
+import com.telletia.infra.application.BaseApplication;
+
+/**
+ * Decides whether Play Services can be used on this device.
+ */
+public class PlayServicesChecker
+{
+   static boolean check(Activity activity, boolean showDialog)
+   {
+      boolean isAvailable = true;
+
+      int androidVersion = AndroidVersion.a();
+
+      // Below API level 9 the result stays true. A dialog is shown only when showDialog is set.
+      if (androidVersion < 9)
+      {
+         if (showDialog)
+         {
+            showUnavailableDialog(activity);
+         }
+      }
+      else
+      {
+         // API level 9 or higher
+         if (showDialog)
+         {
+            // showDialog chooses which DeviceUtils check runs. The result is the inverse of that
+            // check.
+            isAvailable = !DeviceUtils.a(activity);
+         }
+         else
+         {
+            isAvailable = !DeviceUtils.g();
+         }
+      }
+
+      return isAvailable;
+   }
+
+   // older devices...
+   private static void showUnavailableDialog(Activity activity)
+   {
+      // A null activity shows nothing. A non-null activity must be a BaseActivity, or the cast
+      // throws ClassCastException.
+      if (activity != null)
+      {
+         StringTable stringTable = BaseApplication.I().B();
+
+         PopupModel popupModel = new PopupModel();
+         popupModel.title = stringTable.a("GOOGLE_PLAY_SERVICES_UNAVAILABLE_TITLE");
+         popupModel.text = stringTable.a("GOOGLE_PLAY_SERVICES_UNAVAILABLE_MESSAGE");
+
+         BaseActivity baseActivity = (BaseActivity) activity;
+         baseActivity.a(popupModel);
+      }
+   }
+}

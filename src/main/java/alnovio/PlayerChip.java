@@ -1,0 +1,455 @@
+package alnovio;
+
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
+
+/**
+ * A player's seat display: avatar, frame, crown, flag, gift, glow, chip stack and bubbles.
+ * canStart builds the parts and addActors adds them.
+ */
+public class PlayerChip extends AnimatedGroup {
+    Player player;
+
+    private SkinImage background;
+    private SkinImage avatar;
+    private SkinImage crown;
+    GiftEffectView gift;
+    SkinImage glow;
+    private SkinImage flag;
+
+    CountdownTimer timer;
+    AllInEffect allInAnim;
+
+    PlayerActions actions;
+    private ChatBubble nameLabel;
+    private ChipStack chipStack;
+
+    MessageBubble messageBubble;
+
+    public PlayerChip(Player player) {
+        this.player = player;
+    }
+
+
+    @Override
+    public boolean canStart() {
+        Logger.debug("IgPlayer", new Object[]{"PlayerChip initComponents for : " + player.displayName + "with ballance: " + player.balance});
+
+        // The background must come first. The avatar, chip stack and glow are sized or centred
+        // from it. The crown is placed from the avatar, so initCrown runs after initAvatar.
+        initBackground();
+        initAvatar();
+        initActions();
+        initGift();
+        setFlag(player.flagId);
+        initChipStack();
+        initNameLabel();
+        initGlow();
+        initMessageBubble();
+
+
+        // A crown is created only for players with a special achievement. Otherwise crown stays
+        // null and is still passed to addChild.
+        if (player.hasSpecialAchievement()) {
+            initCrown();
+        }
+        return true;
+    }
+
+    private void initMessageBubble() {
+        messageBubble = new MessageBubble();
+        messageBubble.setCallback(new ChipBubbleCallback(this));
+    }
+
+    public void updatePlayerData(Player newPlayer){
+            if(messageBubble != null){
+
+                // The popup appears only when stateVersion changed, and only for the seat-2
+                // current player. For example, chips going from 1500 to 1800 shows "300". player
+                // is replaced only inside this branch.
+                if (player.stateVersion != newPlayer.stateVersion) {
+
+                    if (newPlayer.getSeatPosition() == 2 && newPlayer.isCurrentPlayer()) {
+                        String text = String.valueOf(newPlayer.chips - player.chips);
+                        if (newPlayer.totalChips > player.totalChips) {
+                            text = String.valueOf(newPlayer.chips - player.chips);
+                        }
+                        player = newPlayer;
+                        // Centres the bubble on the point background.anchorX(1),
+                        // background.anchorY(1) by subtracting half the bubble's width and height.
+                        final lp popupPosition = new lp(background.anchorX(1) - (messageBubble.getWidth() / 2), background.anchorY(1) - (messageBubble.getHeight()/2));
+                        Popups.show(messageBubble,popupPosition,text);
+                    }
+                }
+            }
+    }
+
+    private void initChipStack() {
+        chipStack = new ChipStack(player);
+        // Centred horizontally on the background. With a background height of 100 and a stack
+        // height of 40, y is 100 + 40/4 = 110.
+        chipStack.setX((background.getWidth() - chipStack.getWidth()) / 2f);
+        chipStack.setY(background.getHeight() + chipStack.getHeight() / 4f);
+    }
+
+    @Override
+    public void addActors() {
+        addChild(glow);
+        addChild(avatar);
+        addChild(background);
+        addChild(crown);
+        addChild(actions);
+        addChild(chipStack);
+        addChild(gift);
+        addChild(flag);
+        addChild(messageBubble);
+        addChild(nameLabel);
+    }
+
+    @Override
+    public float getLeftInset() {
+        return 0;
+    }
+
+    @Override
+    public float getYOffset() {
+        return 0;
+    }
+
+    @Override
+    public void queueDraw(final float parentAlpha, final float colorBits, final float width, final float height) {
+        post(new ForwardDrawAction(this, parentAlpha, colorBits, width, height));
+    }
+
+    /**
+     * Queues a draw for every visible, non-null child except nameLabel and chipStack, which are
+     * never drawn from here.
+     */
+    final void drawChildren(final float parentAlpha, final float colorBits, final float width, final float height) {
+        for (final me child : getChildren()) {
+            if (child != null && child.isVisible()) {
+                if (nameLabel == null || nameLabel != child)
+                    if (chipStack == null || child != chipStack)
+                    {
+                        child.queueDraw(parentAlpha, colorBits, width, height);
+                    }
+            }
+        }
+    }
+
+    /**
+     * Loads the flag named by the decimal flagId from the flags atlas and replaces any earlier
+     * flag actor. Seats 0-2 place it at 70% of the seat width, seats 3-4 at 2%, and all at 69% of
+     * the seat height. For a 200x100 seat that gives (140, 69) or (4, 69). Any other seat keeps
+     * the pinned position.
+     */
+    private void setFlag(int flagId) {
+        SkinWrapper mProfileSkinRef = aqz.getRegistry().loadSkin("Flags/flags.atlas");
+        if (flag != null) removeActor(flag);
+        flag = new SkinImage(mProfileSkinRef, String.valueOf(flagId));
+        flag.setPositionPinned(flag.getWidth() * 1.3f, flag.getHeight() * 1.3f);
+        int seatPosition = player.getSeatPosition();
+        CardSeat seat = ((SeatLayout) GameAudio.INSTANCE.getTableSeats()).findSeatByPosition(seatPosition);
+        final float dy = seat.getHeight()*0.69f;
+        switch (player.getSeatPosition()) {
+            case 0:
+            case 1:
+                flag.setPosition(seat.getWidth() * 0.7f, dy);
+                break;
+            case 2:
+                flag.setPosition(seat.getWidth() * 0.7f, dy);
+                break;
+
+            case 3:
+            case 4:
+                flag.setPosition(seat.getWidth() * 0.02f, dy);
+                break;
+        }
+
+    }
+
+    @Override
+    public void dispose() {
+        // gift and actions are disposed after the group, and either may be null.
+        super.dispose();
+
+        if (gift != null)
+            gift.dispose();
+
+        if (actions != null)
+            actions.dispose();
+    }
+
+    @Override
+    public float getWidth() {
+        // Size always comes from the player_bg region, so children that stick out never change it.
+        return AtlasRegistry.getRegion("Player/player.atlas", "player_bg").width;
+    }
+
+    @Override
+    public float getHeight() {
+        return AtlasRegistry.getRegion("Player/player.atlas", "player_bg").height;
+    }
+
+
+    @Override
+    protected void onEvent(final GameEvent event) {
+        // Only event type 7 is handled here, as a resource load result. Every event still reaches
+        // super.
+        switch (event.getEventType()) {
+            case 7:
+                handleLoadResult((ResourceEvent) event);
+                break;
+        }
+        super.onEvent(event);
+    }
+
+    public void runPendingActions() {
+        if (gift != null)
+            gift.runPendingActions();
+    }
+
+
+    public void refreshChipStack() {
+        if (chipStack != null) {
+            chipStack.setStackSize(player.stackSize);
+        }
+    }
+
+    public void playChipAnimation(long delta, int sourceSeat) {
+        post(new PlayChipEffectAction(this, delta, sourceSeat));
+    }
+
+    public void getStatus() {
+        post(new StopEffectsAction(this));
+    }
+
+
+    public GiftEffectView getGift() {
+        return gift;
+    }
+
+    public void loadAnimationFile(String filename) {
+        if (nameLabel != null) {
+            nameLabel.loadAnimationFile(filename);
+            // Input on the name label is enabled only while sound is on.
+            if (GameAudio.INSTANCE.getSettings().isSoundOn()) {
+                nameLabel.setInputState(InputState.enabled);
+            }
+        }
+    }
+
+    public void showActions(boolean show) {
+        actions.queueAction(new ChipAnimateAction(this));
+    }
+
+    public void createListener() {
+        if (player.getSeatPosition() != 2) {
+
+        }
+        if (timer != null) {
+            timer.stop();
+        }
+        timer = new CountdownTimer();
+        attach(chipStack, timer);
+        timer.setCallback(new ShowOverlayAction(this));
+    }
+
+    public void showAllIn() {
+        if (allInAnim != null) {
+            allInAnim.stop();
+        }
+        allInAnim = new AllInEffect();
+        attach(chipStack, allInAnim);
+        allInAnim.setCallback(new AllInAction(this));
+    }
+
+    public void setPlayerData(Player p) {
+        // A null argument clears player. Otherwise the balance goes to the chip stack, and a new
+        // avatar download starts only when the URL differs. The current player must be non-null,
+        // because its avatarUrl is read.
+        if (p == null) {
+            player = null;
+        } else {
+            chipStack.setBalance(p.balance);
+            if (!p.avatarUrl.equals(player.avatarUrl))
+                AtlasRegistry.requestImage(p.avatarUrl, "PixmapPlayerImage", getPlayerName(), getListener());
+            player = p;
+        }
+    }
+
+    public String getPlayerName() {
+        return player != null ? player.profile.name : null;
+    }
+
+
+    private void initAvatar() {
+        // The default image shows until a result arrives. The request is tagged with the player
+        // name under "PixmapPlayerImage" so handleLoadResult can match it.
+        avatar = new SkinImage(PokerTable.defaultSkin, "default_image_man");
+        layoutAvatar();
+        AtlasRegistry.requestImage(player.avatarUrl, "PixmapPlayerImage", getPlayerName(), getListener());
+    }
+
+    private void layoutAvatar() {
+        // The avatar is 92% of the background and centred. A 100x100 background gives a 92x92
+        // avatar at (4, 4). Inactive players are shown at 55% alpha.
+        avatar.setWidth(background.getWidth() * 0.92f);
+        avatar.setHeight(background.getHeight() * 0.92f);
+
+        avatar.setOrigin(avatar.getWidth() / 2, avatar.getHeight() / 2);
+
+        avatar.setX(background.getWidth() / 2 - avatar.getWidth() / 2);
+        avatar.setY(background.getHeight() / 2 - avatar.getHeight() / 2);
+
+        float color = player.active ? 1 : 0.55f;
+        avatar.setColor(1, 1, 1, color);
+    }
+
+    /**
+     * Invoked when a player image download result is received
+     *
+     * @param respImage received image
+     */
+    private void setAvatarImage(final fv respImage) {
+        if (respImage != null) {
+            // The replacement is attached under the background only when the old avatar was a
+            // child. Otherwise it is just stored.
+            boolean traceAttached = (getChildren() == null ? false : getChildren().containsActor(avatar, true));
+            if (traceAttached) {
+                removeActor(avatar);
+            }
+            avatar = new SkinImage(respImage);
+            layoutAvatar();
+
+            if (traceAttached) {
+                attach(background, avatar);
+            }
+        }
+    }
+
+    public SkinImage getAvatar() {
+        return avatar;
+    }
+
+    private void initBackground() {
+        background = new SkinImage(PokerTable.defaultSkin, "player_bg");
+    }
+
+    private void initGift() {
+        SkinImage giftImage = GiftImages.lookup(player.giftCategory, player.giftName);
+        // gift is null when no image exists for the player's gift category and name.
+        gift = (giftImage != null ? new GiftEffectView(giftImage, player.getSeatPosition()) : null);
+        if(player.giftCategory == null)
+            gift.setVisible(false);
+
+        // set default gift
+        int defaultId = (int) (TelletiaPokerApplication.getConfigValue("DefaultVirtualGoodId"));
+        if (player.isCurrentPlayer() && defaultId != -1) {
+            gift.post(new DefaultGoodGiftAction(this, defaultId));
+        }
+    }
+
+    public void setGift(SkinImage gift) {
+        if (this.gift != null) this.gift.reset();
+        this.gift = new GiftEffectView(gift, player.getSeatPosition());
+        post(new ShowGiftAction(this));
+
+    }
+
+    private void initActions() {
+        actions = new PlayerActions(player);
+        actions.setTapListener(new PlayerChipTapListener(this));
+        if (player.getSeatPosition() == 2) {
+            // The glow listener is set only for seat 2, and only when the table enables glow. The
+            // parent must already be a PokerTable here.
+            boolean isEnable = ((PokerTable)getParent()).isGlowEnabled();
+            if(isEnable)
+                actions.setGlowListener(new GlowAnimationListener(this));
+        }
+    }
+
+    private void initCrown() {
+
+        // Seats 0-2 use the left crown and seats 3-4 the right one, each with its own height
+        // factor. Any other seat leaves crown null.
+        switch (player.getSeatPosition()) {
+            case 0:
+            case 1:
+                crown = new SkinImage(PokerTable.defaultSkin, "crown_left");
+                crown.setPosition(avatar.getX() + crown.getWidth() * 0.13f, background.getTopY() * 0.89f);
+                break;
+            case 2:
+                crown = new SkinImage(PokerTable.defaultSkin, "crown_left");
+                crown.setPosition(avatar.getX() + crown.getWidth() * 0.13f, background.getTopY() * 0.88f);
+                break;
+
+            case 3:
+            case 4:
+                crown = new SkinImage(PokerTable.defaultSkin, "crown_right");
+                crown.setPosition(avatar.getWidth() * 0.4f + crown.getWidth() * 1.3f, background.getTopY() * 0.85f);
+                break;
+        }
+    }
+
+    private void initGlow() {
+        glow = new SkinImage(PokerTable.defaultSkin, "player_glow");
+
+        // Centred on the background, with the origin at its middle so scaling stays centred. It
+        // starts hidden with an alpha-1 effect, which GlowAnimationListener swaps out at index 0.
+        glow.setPosition(background.getWidth() / 2 - glow.getWidth() / 2, background.getHeight() / 2 - glow.getHeight() / 2);
+        glow.setOrigin(glow.getWidth() / 2, glow.getHeight() / 2);
+
+        //Initialize alpha effect
+        Effect effect = EffectFactory.createAlpha(1.0f);
+        glow.addEffect(effect);
+
+        glow.setVisible(false);
+
+    }
+
+    private void initNameLabel() {
+        nameLabel = new ChatBubble();
+    }
+
+    public void hideGlow() {
+        if (nameLabel != null) {
+            nameLabel.queueDraw(1, 1, 1, 0);
+            nameLabel.setInputState(InputState.disabled);
+        }
+    }
+
+    private void handleLoadResult(final ResourceEvent event) {
+        // Only SUCCEEDED results are handled. Achievement results for this player are ignored.
+        // Avatar results for this player carrying a RemoteImage are applied. Anything else is
+        // reported as an error.
+        switch (event.getState()) {
+            case SUCCEEDED:
+                ImageRequest request = (ImageRequest) event.request;
+                if (event.request != null && request.getParam("Achievement") != null && event.request.getParam("Achievement").equals(getPlayerName())) {
+                    // achievement results need no handling here
+                } else if (event.request != null && request.getParam("PixmapPlayerImage") != null && request.getParam("PixmapPlayerImage").equals(getPlayerName()) && (request.result.value instanceof RemoteImage)) {
+                    onImageDownloaded(request.url, (RemoteImage) request.result.value);
+                } else {
+                    BaseApplication.reportError(new Throwable(), new String[]{"PlayerChip@event.bundle == null"});
+                }
+                break;
+        }
+    }
+
+
+    /**
+     * Invoked when a player image download result is received
+     */
+    private void onImageDownloaded(String imageUrl, final RemoteImage respImage) {
+        // A null image is reported with its URL, and the current avatar stays. Otherwise the
+        // outline radius is half the height, so a 120 px image gives a radius of 60.
+        if (respImage == null) {
+            BaseApplication.reportError(new Throwable(), new String[]{"FAILED Download - Player's Image, URL=" + imageUrl});
+        } else {
+            int radius = (int) (respImage.getHeight() * 0.5);
+            fv img = AppUtil.createOutlineTexture(respImage, radius);
+            setAvatarImage(img);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package alnovio;
+
+/**
+ * The Enum PopupOrigin.
+ */
+public enum PopupOrigin
+{
+        
+    /** The Internal. */
+    Internal,
+    
+    /** The External. */
+    External
+}

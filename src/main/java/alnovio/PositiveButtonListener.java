@@ -1,0 +1,26 @@
+/*
+ * Stay-in handler. Releases are ignored while deactiveButtons is set, between the countdown's end
+ * and handleExtraTimeMode's choice; otherwise it tracks the choice and hides the challenge,
+ * continuing in PositiveHideListener.
+ */
+package alnovio;
+
+class PositiveButtonListener extends ButtonListener {
+    final ChallengeView2 view;
+
+    PositiveButtonListener(ChallengeView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onReleased() {
+        dql.debug("ChallengeLog", "positive button clicked with deactiveButtons : " + view.deactiveButtons);
+        if (!view.deactiveButtons) {
+            ViewHelper.trackEvent(view.session, "Extra Time Offer", "Stay In");
+            dql.debug("ChallengeLog", "hideChallenge() called from positive on Click");
+            if(view.host != null) {
+                view.host.setChallengeVisible(false, true, 0, 0.6f, true, new PositiveHideListener(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * When executed, calls ProtocolAction.connectFacebookOrPrompt with the action, flag and screen.
+ * The params array holds the single value 3, which is the only difference from the empty-array
+ * task.
+ */
+package alnovio;
+
+/**
+ * Post action with an extra permission code.
+ * 
+ */
+class ProcessTypedActionTask extends ActionHandler
+{
+	final ProtocolAction action;
+	final boolean flag;
+	final ScreenHost screen;
+
+	ProcessTypedActionTask(ProtocolAction action, boolean flag, ScreenHost screen)
+	{
+		this.action = action;
+		this.flag = flag;
+		this.screen = screen;
+	}
+
+	@Override
+	protected boolean execute()
+	{
+		ProtocolAction.connectFacebookOrPrompt(action, flag, screen, new int[] { 3 });
+		return false;
+	}
+
+}

@@ -1,0 +1,21 @@
+/*
+ * Holds the data that started a progress animation and hands it to onProgressEnded once that
+ * animation completes.
+ */
+package alnovio;
+
+class ProgressEndedListener implements ChallengeCallback2 {
+    final ChallengeView2 view;
+    final ChallengeInfo data;
+
+    ProgressEndedListener(ChallengeView2 view, ChallengeInfo data) {
+        this.view = view;
+        this.data = data;
+    }
+
+    @Override
+    public void onComplete(){
+        dql.debug("ChallengeLog", "eventEnded on progressListener");
+        view.onProgressEnded(data);
+    }
+}

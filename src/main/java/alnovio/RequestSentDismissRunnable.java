@@ -1,0 +1,18 @@
+/*
+ * Ends the toast as the last step of its action sequence, hiding the panel and then disposing it.
+ */
+package alnovio;
+
+class RequestSentDismissRunnable implements Runnable {
+   final RequestSentPanel panel;
+
+   RequestSentDismissRunnable(RequestSentPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void run() {
+      panel.hide();
+      panel.dispose();
+   }
+}

@@ -1,0 +1,19 @@
+package alnovio;
+
+/**
+ * Closes first, then stops both animations by the atlas paths registered in getStatus.
+ */
+class RestartIndicationTask extends sq {
+    final AnimationCallback2 owner;
+
+    RestartIndicationTask(AnimationCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.close();
+        owner.owner.stopAnimation("eventAnimations/Indication/inidication_animation.atlas");
+        owner.owner.stopAnimation("eventAnimations/Indication/border.atlas");
+    }
+}

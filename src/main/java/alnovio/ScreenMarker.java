@@ -1,0 +1,7 @@
+package alnovio;
+
+/**
+ * An empty package-private class with no members, holding no state.
+ */
+class ScreenMarker {
+}

@@ -1,0 +1,127 @@
+package alnovio;
+
+import com.badlogic.gdx.Gdx;
+
+public class SeatAnimator {
+
+	/**
+	 * Static, so the screen size must be set before this class first loads. The radius is 15% of
+	 * ScreenDimensions.size.
+	 */
+	private static final lp centerPoint = new lp(ScreenDimensions.width * 0.5F, ScreenDimensions.height * 0.5F);
+	private static final float seatRadius = ScreenDimensions.size * 0.15F;
+
+	int seatIndex = 0;
+	p animationManager;
+
+	public SeatAnimator() {
+		i.a(me.class, new ActorTweenAccessor());
+		i.d(1800);
+		animationManager = new p();
+	}
+
+	public void update() {
+		if (animationManager.a() > 0) {
+			animationManager.a(Gdx.graphics.getDeltaTime());
+		}
+	}
+
+	/** Fly the players onto the table, using Tween */
+	public void seatPlayers(CardSeat[] seats) {
+		// SeatFinishRunnable counts finished seats up to five, so seats is expected to hold five
+		// entries.
+		seatIndex = 0;
+		hideSeats();
+		for (int i = 0; i < seats.length; i++) {
+			seats[i].prepareSeating();
+			seats[i].hidePlayer();
+			placeSeat(seats[i]);
+		}
+	}
+
+	/** Hides the table elements while the seats are animated */
+	private void hideSeats() {
+		GameAudio.INSTANCE.getTopPanel().hide();
+		GameAudio.INSTANCE.getControls().hide();
+		GameAudio.INSTANCE.getTableController().getView().hide();
+		((TableSeatsController) GameAudio.INSTANCE.getSeatsController()).setSeatsVisible(false);
+		GameAudio.INSTANCE.getPlayers().hideAll();
+	}
+
+	final void showSeats() {
+		GameAudio.INSTANCE.getTopPanel().show();
+		GameAudio.INSTANCE.getControls().show();
+		TableSeatsController tableSeats = ((TableSeatsController) GameAudio.INSTANCE.getSeatsController());
+		tableSeats.setSeatsVisible(true);
+		tableSeats.refresh();
+		GameAudio.INSTANCE.getTasks().finish("seatingAnimationKey");
+	}
+
+	/** Move the seat to its next spot on the circle around the center */
+	private void placeSeat(CardSeat seat) {
+		seat.d(seat.o() / 2, seat.p() / 2);
+		ne scaleSeat = seatScale(seat);
+		lp location = nextSeatPosition(seat);
+		mu nextSeat = mp.a(location.d, location.e, 0.5F, kj.s);
+		// SeatChipTween builds its tween now, but the tween starts only when this callback runs
+		// after the scale and move.
+		nc callback = mp.a(new SeatChipTween(this, seat));
+		seat.a(mp.a(mp.b(scaleSeat, nextSeat), callback));
+	}
+
+	private ne seatScale(CardSeat seat) {
+		// The seat at display index 2 shrinks to 0.33, all others to 0.37.
+		return seat.getDisplayIndex() == 2 ? mp.c(0.33F, 0.33F, 0.5F, kj.s) :
+				mp.c(0.37F, 0.37F, 0.5F, kj.s);
+	}
+
+	private lp nextSeatPosition(CardSeat seat) {
+		// Moves to the slot after the seat's own index, wrapping 4 to 0.
+		return getSeatPosition(seatAngle((seat.getSeatIndex() + 1) % 5), seat);
+	}
+
+	public lp getSeatPosition(int angle, CardSeat seat) {
+		// Mirrors the angle horizontally (θ becomes 180−θ, mod 360): 126 becomes 54, 342 becomes
+		// 198, and 270 stays 270.
+		if (angle < 180) {
+			angle = 180 - angle;
+		} else {
+			angle = 540 - angle;
+		}
+		// Subtracting half the seat size centres the seat on the circle point. Angle 270 puts it
+		// at (center.x, center.y − radius).
+		float fix_x = seat.o() / 2;
+		float fix_y = seat.p() / 2;
+		double d_x = seatRadius * Math.cos((double) angle * (Math.PI / 180.0d));
+		double d_y = seatRadius * Math.sin((double) angle * (Math.PI / 180.0d));
+		float new_x = (float) (d_x + centerPoint.d);
+		float new_y = (float) (d_y + centerPoint.e);
+		return new lp(new_x - fix_x, new_y - fix_y);
+	}
+
+	/**
+	 * Five slots 72 degrees apart. Any other index returns -1.
+	 */
+	static int seatAngle(int seatIndex) {
+		int angle = -1;
+		switch (seatIndex) {
+		case 0:
+			angle = 126;
+			break;
+		case 1:
+			angle = 198;
+			break;
+		case 2:
+			angle = 270;
+			break;
+		case 3:
+			angle = 342;
+			break;
+		case 4:
+			angle = 54;
+			break;
+		}
+		return angle;
+	}
+
+}

@@ -1,0 +1,25 @@
+package alnovio;
+
+class SeatDealCallback implements Executable {
+	final SeatDealer seatDealer;
+	final boolean last;
+	final PokerTable seat;
+
+	SeatDealCallback(SeatDealer seatDealer, boolean last, PokerTable seat) {
+		this.seatDealer = seatDealer;
+		this.last = last;
+		this.seat = seat;
+	}
+
+	@Override
+	public void execute() {
+		// Finishes "dealCards" before refreshing this seat's hand. A seat without a hand is
+		// skipped.
+		if (last) {
+			GameAudio.INSTANCE.getTasks().finish("dealCards");
+		}
+		if (seat.getHand() != null) {
+			seat.getHand().refresh();
+		}
+	}
+}

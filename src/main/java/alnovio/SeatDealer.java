@@ -1,0 +1,74 @@
+package alnovio;
+
+import java.util.ArrayList;
+
+public class SeatDealer extends AnimatedGroup {
+
+	@Override
+	public boolean canStart() {
+		a(false);
+		A();
+		return true;
+	}
+
+	@Override
+	public void addActors() {}
+
+	@Override
+	public float getLeftInset() {
+		return (ScreenDimensions.width - o()) / 2;
+	}
+
+	@Override
+	public float getYOffset() {
+		return ScreenDimensions.height;
+	}
+
+	/**
+	 * Two rounds, each starting at seatOffset and wrapping, e.g. five seats with offset 2 give
+	 * 2,3,4,0,1 twice. seatOffset must lie within 0..length.
+	 */
+	public void dealSeats(int seatOffset) {
+		A();
+		nf parentAction = new nf();
+		for (int k = 0; k < 2; k++) {
+			for (int i = seatOffset; i < GameAudio.INSTANCE.getPlayers().getPlayerArray().length; i++) {
+				dealSeatCard(parentAction, i);
+			}
+			if (seatOffset > 0) {
+				for (int i = 0; i < seatOffset; i++) {
+					dealSeatCard(parentAction, i);
+				}
+			}
+		}
+		// DealDoneRunnable runs only after every card step plus a further 0.4F.
+		a(mp.a(parentAction, mp.c(0.4F), mp.a(new DealDoneRunnable(this))));
+	}
+
+	private void dealSeatCard(nf parentAction, int i) {
+		PokerTable player = GameAudio.INSTANCE.getPlayers().getPlayerArray()[i];
+		// Empty slots are skipped. Non-playing players get skipDeal once per round.
+		if (player != null) {
+			if (!player.getPlayerInfo().playing) {
+				player.skipDeal();
+			} else {
+				parentAction.a(mp.c(0.125F));
+				parentAction.a(mp.a(new SeatCardRunnable(this, player)));
+			}
+		}
+	}
+
+	/**
+	 * Only the entry at the last list position finishes "dealCards".
+	 */
+	final void runPendingActions() {
+		ArrayList<PokerTable> seats = GameAudio.INSTANCE.getPlayers().getPlayerList();
+		for (int i = 0; i < seats.size(); i++) {
+			PokerTable seat = seats.get(i);
+			final boolean lastSeat = i == seats.size() - 1;
+			if (seat != null) {
+				seat.enqueue(new SeatDealCallback(this, lastSeat, seat));
+			}
+		}
+	}
+}

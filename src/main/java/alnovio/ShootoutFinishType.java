@@ -1,0 +1,9 @@
+package alnovio;
+
+/**
+ * Type for ShootoutFinishEvent; it has a single value.
+ */
+public enum ShootoutFinishType
+{
+    FINISH
+}

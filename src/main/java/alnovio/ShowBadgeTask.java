@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * Reaches the popup through DelayRunnable and AnimateInCallback to show the badge.
+ */
+class ShowBadgeTask extends sq {
+    final DelayRunnable owner;
+
+    ShowBadgeTask(DelayRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.owner.showBadge();
+    }
+}

@@ -1,0 +1,23 @@
+package alnovio;
+
+/**
+ * Runs after the show slide: the callback, if any, first, then barVisible is set again.
+ */
+class ShowCallbackRunnable implements Runnable {
+   final ChallengeView owner;
+   final ChallengeCallback2 callback;
+
+   ShowCallbackRunnable(ChallengeView owner, ChallengeCallback2 callback) {
+      this.owner = owner;
+      this.callback = callback;
+   }
+
+   @Override
+   public void run() {
+      if(this.callback != null) {
+         this.callback.onComplete();
+      }
+
+      this.owner.barVisible = true;
+   }
+}

@@ -1,0 +1,22 @@
+/*
+ * Runs after the host has shown the wait-for-next-hand message; when the host's createListener()
+ * returns true, it hides the challenge again with a 0.4 duration.
+ */
+package alnovio;
+
+class ShowExtendTimeListener implements ChallengeCallback2 {
+    final ChallengeView2 view;
+
+    ShowExtendTimeListener(ChallengeView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onComplete() {
+        if (((ChallengeView) view.host).createListener() && view.host != null) {
+            dql.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBAr after  SHOW");
+            view.host.setChallengeVisible(true, true , 0, 0.4f, false, null);
+        }
+
+    }
+}

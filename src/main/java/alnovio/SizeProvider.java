@@ -1,0 +1,8 @@
+package alnovio;
+
+public interface SizeProvider {
+
+    float getWidth();
+
+    float getHeight();
+}

@@ -1,0 +1,18 @@
+package alnovio;
+
+/**
+ * Background draws the track; knob draws the filled part.
+ */
+public class SliderStyle {
+
+    public Drawable background;
+    public Drawable knob;
+
+    public SliderStyle() {
+    }
+
+    public SliderStyle(Drawable background, Drawable knob) {
+        this.background = background;
+        this.knob = knob;
+    }
+}

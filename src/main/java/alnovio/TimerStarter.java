@@ -1,0 +1,21 @@
+/*
+ * Posted to the UI thread by scheduleCountdown; it builds a countdown with one-second ticks,
+ * stores it on the view so it can be cancelled, and starts it.
+ */
+package alnovio;
+
+class TimerStarter implements Runnable {
+    final ChallengeView2 view;
+    final long millis;
+
+    TimerStarter(ChallengeView2 view, long millis) {
+        this.view = view;
+        this.millis = millis;
+    }
+
+    @Override
+    public void run() {
+        view.countDownTimer = new ExtraTimeCountdown(this, millis, 1000);
+        view.countDownTimer.start();
+    }
+}

@@ -1,0 +1,38 @@
+package alnovio;
+
+public class TurnInfo extends BaseMessage {
+	public PlayerAtSeat currentPlayer;
+	public int actionTime;
+	public long endActionTime;
+	public TurnInfo(ConfigReader reader, String root) throws ConfigException {
+		this.currentPlayer = new PlayerAtSeat(reader, root + "CurrentPlayer.",null);
+		this.actionTime = reader.getInt(root + "ActionTime", true);
+		// Read through ServerTimeHelper, so this value is server-adjusted. actionTime is taken as
+		// sent.
+		this.endActionTime = ServerTimeHelper.getServerAdjustedValue(reader, root, "EndActionTime", true);
+		// Seconds left until endActionTime, used only for logging. For example, 4500 ms ahead
+		// gives 4.5, and the value turns negative once the deadline has passed.
+		float timeLeft = (endActionTime -System.currentTimeMillis())/1000.0f;
+		Logger.debug("timeeee", "---------------------start timer Protocol-------------------------------");
+		Logger.debug("timeeee", "TimeLeft Protocol = "+timeLeft);
+	}	
+	
+	@Override
+	protected MessageKind getKind() {
+		return MessageCode.GAME_TURN;
+	}
+
+	@Override
+	public void appendTo(StringBuffer buffer) {
+		super.appendTo(buffer);
+		buffer.append("currentPlayer = " + this.currentPlayer);
+		buffer.append("\n");
+		this.currentPlayer.appendTo(buffer);
+		buffer.append("endActionTime = " + this.endActionTime);
+		buffer.append("\n");
+		buffer.append("actionTime = " + this.actionTime);
+		buffer.append("\n");
+		buffer.append("----\n");
+	}
+		
+}

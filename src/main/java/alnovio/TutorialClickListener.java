@@ -1,0 +1,26 @@
+package alnovio;
+
+import android.view.View;
+
+/**
+ * While the tutorial is unseen a click only acknowledges it; later clicks do the normal overlay
+ * action.
+ */
+public class TutorialClickListener extends OverlayClickListener {
+
+	final LobbyActivity lobby;
+
+	public TutorialClickListener(LobbyActivity lobby, OverlayItem popup) {
+		super(lobby, popup);
+		this.lobby = lobby;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (lobby.shouldShowTutorial()) {
+			lobby.acknowledgeTutorial();
+		} else {
+			super.onClick(v);
+		}
+	}
+}

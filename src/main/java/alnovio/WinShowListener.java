@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * Starts the win sequence with the session's reward, default share state and post data.
+ */
+class WinShowListener implements Executable {
+   final ProgressView owner;
+
+   WinShowListener(ProgressView owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void execute() {
+      ((WinDialog)this.owner.winDialog).showWin(this.owner.session.rewardChips, this.owner.session.shareByDefault, this.owner.session.postData);
+   }
+}

@@ -1,0 +1,34 @@
+package alnovio;
+
+import com.telletia.infra.application.BaseApplication;
+
+public class WqxgaScreenLayout extends ScreenLayout {
+
+	public WqxgaScreenLayout(HostFragment host) {
+		super(host);
+	}
+
+	/**
+	 * Only WQXGA screens get their own ratios; every other size keeps the ScreenLayout values from
+	 * super.
+	 */
+	@Override
+	protected void configureSizes() {
+		
+		ScreenSize screenSize = BaseApplication.getApp()
+				.getResourceManager().getScreenSize();
+		
+		switch (screenSize) {
+		case WQXGA:
+			widthRatio = 0.230f;
+			heightRatio = 0.1f;
+			break;
+
+		default:
+			super.configureSizes();
+			break;
+		}
+
+		
+	}
+}

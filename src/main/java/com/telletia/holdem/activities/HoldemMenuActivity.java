@@ -1,0 +1,133 @@
+package com.telletia.holdem.activities;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+
+import alnovio.ActivityEvent;
+import alnovio.ActivityEventType;
+import alnovio.CashLobbyFragment;
+import alnovio.HoldemLobbyActivity;
+import alnovio.LobbyFragment;
+import alnovio.MenuRequest;
+import alnovio.RoomListFragment;
+import alnovio.RushCategoriesFragment;
+import alnovio.TourListFragment;
+import alnovio.TourTypesFragment;
+
+/**
+ * Holdem menu activity that maps lobby and tournament codes to CenterLayout fragments.
+ */
+public class HoldemMenuActivity extends DPBaseMenuActivity {
+
+	@Override
+	public int getLayoutId() {				
+		return 2;
+	}
+
+	@Override
+	protected Drawable createDefaultBackground() {	
+		return TelletiaPokerApplication.getInstance().getImageCache().getDrawable(142, false);
+	}
+
+	@Override
+	protected boolean prepareFragmentTransaction(FragmentTransaction transaction, int code, Bundle bundle, MenuRequest req) {
+		Fragment fragment = null;
+
+		switch (code) {
+		// Codes 102, 103 and 104 always build their fragments here, with no dialog or slider
+		// checks.
+		case 101:
+			fragment = new TourTypesFragment();
+			break;
+		case 102:
+			fragment = new TourListFragment();
+			break;
+		case 103:		
+			fragment = new RoomListFragment();
+			break;
+		case 104:
+			fragment = new CashLobbyFragment();
+			break;
+		case 105:
+			fragment = new CashLobbyFragment();
+			break;
+		case 106:			
+			fragment = new CashLobbyFragment();
+			break;
+		case 107:
+			fragment = new HoldemLobbyActivity();
+			break;
+		case 109:			
+			fragment = new RushCategoriesFragment();
+			break;
+		case 110:
+			fragment = new LobbyFragment();
+			break;
+		case 114:
+			fragment = new LobbyFragment();
+			break;
+		default:
+			break;
+		}
+		
+		// Codes without a fragment, including unknown ones, are left to super.
+		if (fragment != null) {
+			fragment.setArguments(bundle);
+			transaction.replace(R.id.CenterLayout, fragment);
+			return true;
+		}
+
+		return super.prepareFragmentTransaction(transaction, code, bundle, req);
+	}
+	
+	
+	@Override
+	protected void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {
+		// Codes outside both groups leave menu visibility unchanged.
+		switch (code) {
+		case 101:
+		case 102:
+		case 103:
+		case 104:
+		case 105:
+		case 106:
+		case 107:
+		case 109:
+			showAllMenus(fragmentTransaction);
+			break;
+
+		case 110:
+		case 114:
+			hideAllMenus(fragmentTransaction);
+			break;
+		default:
+			break;
+		}
+		super.onTransactionCommitted(fragmentTransaction, code);
+	}
+
+	@Override
+	protected void closeActivity() {
+		finish();
+	}
+	/**
+	 * Created on the first restart and reused, so every restart dispatches the same event
+	 * instance.
+	 */
+	ActivityEvent activityEvent;
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (activityEvent == null)
+			activityEvent = new ActivityEvent(ActivityEventType.ACTIVITY_ON_RESTART);
+		dispatchEvent(activityEvent);
+	}	
+	
+
+}
