@@ -368,13 +368,13 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 				if (formattedText != null) {
 
 					formattedText[0] = formattedText[0].replace(amountStr,
-							MoneyFormat.format(amount));
+							MoneyFormat.formatWithCommas(amount));
 				} else {
 					// Without the first placeholder, the text is cut right after the amount. "Win
 					// {B} today" gives ["Win <amount>", " today"], while "Win {B}" gives one part,
 					// since trailing empty strings are dropped.
 					formattedText = (text.replace(amountStr,
-							MoneyFormat.format(amount) + "split here")).split("split here");
+							MoneyFormat.formatWithCommas(amount) + "split here")).split("split here");
 				}
 			}
 		}

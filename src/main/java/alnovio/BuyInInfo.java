@@ -72,7 +72,7 @@ public class BuyInInfo extends BaseMessage {
 	}
 
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.BUYIN;
 	}
 

@@ -468,7 +468,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                     newAmount = this.tier.maxAmount;
                 }
 
-                this.amountText.setText(MoneyFormat.format(newAmount));
+                this.amountText.setText(MoneyFormat.formatWithCommas(newAmount));
                 this.selectedAmount = newAmount;
                 break;
             case PICK_A_TABLE:
@@ -490,8 +490,8 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
                 this.tier = new SliderTier(this,selectedTable.minBuyIn, selectedTable.maxBuyIn, selectedTable.bigBlind, selectedTable.smallBlind,
                         selectedTable.seatCount, selectedTable.initialIndex, selectedTable.purchaseCategory, ListCode.parse(selectedTable.speed), selectedTable.tableType);
-                this.rangeText.setText(MoneyFormat.formatShort(this.tier.minAmount) + " / " + MoneyFormat.formatShort(this.tier.maxAmount));
-                this.blindsValue.setText(MoneyFormat.formatShort(this.tier.limitAmount) + " / " + MoneyFormat.formatShort(this.tier.stepAmount));
+                this.rangeText.setText(MoneyFormat.formatCompact(this.tier.minAmount) + " / " + MoneyFormat.formatCompact(this.tier.maxAmount));
+                this.blindsValue.setText(MoneyFormat.formatCompact(this.tier.limitAmount) + " / " + MoneyFormat.formatCompact(this.tier.stepAmount));
                 // Every table change resets the amount to that table's minimum buy-in.
                 this.selectedAmount = this.tier.minAmount;
                 break;
@@ -1298,7 +1298,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
     @Override
     public void onMessageReceived(MessageKind msgKind, PopupDataBase msg, Object userData) {
         MessageKind kind = msg.getKind();
-        if(kind.getTypeId() == com.telletia.dragonplaypoker.R.id.enum_infra_type) {
+        if(kind.getId() == com.telletia.dragonplaypoker.R.id.enum_infra_type) {
             switch((ErrorType) kind) {
                 case ACCOUNT_BALANCE_UPDATE:
                 case ACCOUNT_INFO:

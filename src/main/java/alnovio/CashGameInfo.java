@@ -38,8 +38,8 @@ public class CashGameInfo extends BaseMessage
 		imageUrlVersion = configReader.readInt( prefix + "ImageUrlVersion", (imageUrl != null ), 1);
 		totalPlayers = configReader.readInt( prefix + "TotalPlayers", false, 0 );		
 		// Blinds are kept as formatted money strings, while buy-ins stay raw longs.
-		smallBlind = MoneyFormat.formatMoney( configReader.readLong( prefix + "SmallBlind", true ) );
-		bigBlind = MoneyFormat.formatMoney( configReader.readLong( prefix + "BigBlind", true ) );
+		smallBlind = MoneyFormat.formatWithCommas( configReader.readLong( prefix + "SmallBlind", true ) );
+		bigBlind = MoneyFormat.formatWithCommas( configReader.readLong( prefix + "BigBlind", true ) );
 		buyInMin = configReader.readLong( prefix + "BuyInMin", true );
 		buyInMax = configReader.readLong( prefix + "BuyInMax", true );
 		// The table counts as open unless IsOpen says otherwise.

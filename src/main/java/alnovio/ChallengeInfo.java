@@ -118,7 +118,7 @@ public class ChallengeInfo extends BaseMessage {
 	}
 
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.CHALLENGE;
 	}
 

@@ -124,7 +124,7 @@ public class ChipView extends AnimatedGroup {
 	public void loadAnimationFile(String amountText) {
 		// If the text cannot be parsed or formatted, the raw text is shown unchanged.
 		try {
-			amountText = MoneyFormat.format(Long.valueOf(amountText));
+			amountText = MoneyFormat.formatWithCommas(Long.valueOf(amountText));
 		} catch (Exception e) {}
 		gn layout = labelFont.a(amountText);
 		// On the first call chipBackground does not exist yet, so layoutLabel runs only when an
@@ -142,7 +142,7 @@ public class ChipView extends AnimatedGroup {
 	private void createChipImage() {
 		// The region name is the formatted denomination, lowercased with Locale.ENGLISH so it does
 		// not depend on the device locale.
-		String fileName = MoneyFormat.format(floorDenomination(Long.valueOf(amountText))).toLowerCase(Locale.ENGLISH);
+		String fileName = MoneyFormat.formatWithCommas(floorDenomination(Long.valueOf(amountText))).toLowerCase(Locale.ENGLISH);
 		chipImage = new SkinImage(chipAtlas, fileName);
 	}
 

@@ -15,7 +15,7 @@ public class CommunityCards extends BaseMessage {
 	}
 
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.UPDATE_COMMUNITY_CARDS;
 	}
 

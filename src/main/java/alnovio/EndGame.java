@@ -35,7 +35,7 @@ public class EndGame extends BaseMessage {
 	}	
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.END_GAME;
 	}
 

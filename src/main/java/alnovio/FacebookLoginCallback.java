@@ -31,14 +31,14 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult>
       facebookManager.continuePublish();
 
       facebookManager.finalizeLogin2(loginCallback);
-      Logger.b(FacebookManager.logTag, "Facebook login - onSuccess");
+      Logger.debug(FacebookManager.logTag, "Facebook login - onSuccess");
    }
 
    @Override
    public void onCancel()
    {
       // A cancel notifies the manager only. loginCallback receives nothing here.
-      Logger.b(FacebookManager.logTag, "onCancel");
+      Logger.debug(FacebookManager.logTag, "onCancel");
       DeviceUtils.e().k();
       facebookManager.notifyLoginError(new FacebookException("Facebook login - user canceled login process"));
    }
@@ -46,7 +46,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult>
    @Override
    public void onError(FacebookException exception)
    {
-      Logger.b(FacebookManager.logTag, "Facebook login onError :" + exception);
+      Logger.debug(FacebookManager.logTag, "Facebook login onError :" + exception);
 
       // The session is logged out before the manager and the callback are notified of the error.
       facebookManager.logout2();

@@ -21,14 +21,14 @@ class FacebookPublisher
 
    final void publishBackground2(FacebookFeedPostData postData, PublishCallback listener)
    {
-      Logger.b(tag, "publishBackground()", "params=", postData);
+      Logger.debug(tag, "publishBackground()", "params=", postData);
       // Write permission must be granted before the POST, and PublishPermissionHandler sends it.
       facebookManager.requestWritePermission2(new PublishPermissionHandler(this, listener, postData));
    }
 
    final void publishForeground2(FacebookFeedPostData postData, PublishCallback listener)
    {
-      Logger.b(tag, "publishForeground()", "postData=", postData);
+      Logger.debug(tag, "publishForeground()", "postData=", postData);
 
       ShareDialog shareDialog = new ShareDialog(facebookManager.activity.S());
 
@@ -50,7 +50,7 @@ class FacebookPublisher
       {
          // When the dialog cannot show, this is only logged. The listener gets neither success nor
          // error.
-         Logger.b(tag, "publishForeground() failed - not supported by the Web version and Native", "postData=", postData);
+         Logger.debug(tag, "publishForeground() failed - not supported by the Web version and Native", "postData=", postData);
       }
    }
 }

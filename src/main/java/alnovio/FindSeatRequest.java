@@ -52,7 +52,7 @@ public class FindSeatRequest extends BaseRequest {
 
     public static FindSeatRequest build(int gameCategoryId, long buyInAmount, boolean autoBuyIn, ListCode listCode,
                                         GameStyle style, GameType type, GamePace pace, Boolean showBuyIn, GameCategory defaultCategory) {
-        Attribute[] attributes = RoomFactory.create(listCode, style, type, pace, defaultCategory).toAttributes();
+        Attribute[] attributes = RoomFactory.create(listCode, style, type, pace, defaultCategory).getAttributes();
         return new FindSeatRequest(gameCategoryId, buyInAmount, autoBuyIn, showBuyIn, attributes);
     }
 

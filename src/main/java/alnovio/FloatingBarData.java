@@ -54,6 +54,6 @@ public class FloatingBarData extends BaseMessage
   @Override
   protected MessageKind getType()
   {
-    return FeatureDataType.FLOATING_BAR;
+    return DataType.FLOATING_BAR;
   }
 }

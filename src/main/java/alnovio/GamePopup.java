@@ -80,7 +80,7 @@ public class GamePopup extends Popup
         if ((saleData != null) && subtitle.contains("#Client_CreditsAmount#"))  
         {
         	// Credit-based sales show the formatted creditsAmount; other sales show creditsText.
-        	String amount = (saleData.isCreditsBased) ? MoneyFormat.format(saleData.creditsAmount) : saleData.creditsText;
+        	String amount = (saleData.isCreditsBased) ? MoneyFormat.formatWithCommas(saleData.creditsAmount) : saleData.creditsText;
         	
         	subtitle = subtitle.replace("#Client_CreditsAmount#", amount);
         }

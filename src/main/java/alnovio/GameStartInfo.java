@@ -44,9 +44,9 @@ public class GameStartInfo extends BaseMessage {
 		this.dealerIndex = reader.getInt(path + "DealerIndex", true);
 		// The small blind is kept only as formatted text, while the big blind is kept both as text
 		// and as a number.
-		this.tableSmallBlind = MoneyFormat.format(reader.getLong(path + "TableSmallBlind", true));
+		this.tableSmallBlind = MoneyFormat.formatWithCommas(reader.getLong(path + "TableSmallBlind", true));
 		this.tableBigBlindAmount = reader.getLong(path + "TableBigBlind", true);
-		this.tableBigBlind = MoneyFormat.format(this.tableBigBlindAmount);
+		this.tableBigBlind = MoneyFormat.formatWithCommas(this.tableBigBlindAmount);
 		this.smallBlind = new PlayerAllIn(reader, path + "SmallBlind.");
 		this.bigBlind = new PlayerAllIn(reader, path + "BigBlind.");
 		// Passes the same reader and path to syncServerTime once all fields are read.

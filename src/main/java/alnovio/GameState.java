@@ -60,8 +60,8 @@ public class GameState extends GameMessage {
 		}
 		// A missing DealerIndex gives -1, which is outside any array index.
 		this.dealerIndex = reader.getIntOrDefault(path + "DealerIndex", false, -1);
-		this.tableSmallBlind = MoneyFormat.format(reader.getLong(path + "TableSmallBlind", true));
-		this.tableBigBlind = MoneyFormat.format(reader.getLong(path + "TableBigBlind", true));
+		this.tableSmallBlind = MoneyFormat.formatWithCommas(reader.getLong(path + "TableSmallBlind", true));
+		this.tableBigBlind = MoneyFormat.formatWithCommas(reader.getLong(path + "TableBigBlind", true));
 		this.tableBigBlindAmount = reader.getLong(path + "TableBigBlind", true);
 		this.screenType = reader.getInt(path + "ScreenType", true);
 		this.tournamentType = reader.getInt(path + "TournamentType", false);

@@ -267,7 +267,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 	public void onServerEvent(BaseMessage msg)
 	{
 		MessageKind type = msg.getKind();
-		int idType = type.getTypeId();
+		int idType = type.getId();
 		// Only infra-type kinds are handled, and only those cast to ErrorType.
 		if (idType == R.id.enum_infra_type)
 		{

@@ -25,7 +25,7 @@ public class GoodsDelivery extends BaseMessage {
 	}	
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		// The kind comes from GameListType, not from MessageCode as in the other messages here.
 		return GameListType.GOODS_DELIVERY;
 	}

@@ -327,7 +327,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
 
         MessageKind kind = object.getKind();
         // Only infra-typed kinds are cast to ErrorType. Other kinds would fail the cast.
-        if (kind.getTypeId() == R.id.enum_infra_type) {
+        if (kind.getId() == R.id.enum_infra_type) {
             switch ((ErrorType) kind) {
                 case ACCOUNT_BALANCE_UPDATE:
                     playCollectAnimation();

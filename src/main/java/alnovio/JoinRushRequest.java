@@ -35,12 +35,12 @@ public class JoinRushRequest extends BaseRequest {
     // **************************************************************************
 
     public static JoinRushRequest build(int seatId, ListCode listCodeId, GameStyle style, GameType type, GamePace pace) {
-        Attribute[] attributes = RoomFactory.create(listCodeId, style, type, pace).toAttributes();
+        Attribute[] attributes = RoomFactory.create(listCodeId, style, type, pace).getAttributes();
         return new JoinRushRequest(seatId, attributes);
     }
 
     public static JoinRushRequest build(int seatId, ListCode listCodeId, GameStyle style, GameType type, GamePace pace, GameCategory defaultCategory) {
-        Attribute[] attributes = RoomFactory.create(listCodeId, style, type, pace, defaultCategory).toAttributes();
+        Attribute[] attributes = RoomFactory.create(listCodeId, style, type, pace, defaultCategory).getAttributes();
         // For -1, the default category's id is used instead. DEFAULT has id -1, so the attribute
         // is still omitted.
         int id = (seatId == -1 && defaultCategory != null) ? defaultCategory.getId() : seatId;

@@ -146,7 +146,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 
 		// LIST_DAILY_BONUSES returns early and never reaches super.onEvent; every other event
 		// does.
-		if (evtType.getEnumTypeId() == R.id.enum_infra_type) {
+		if (evtType.getId() == R.id.enum_infra_type) {
 			switch ((ErrorType) evtType) {
 			case LIST_DAILY_BONUSES:
 				BaseActivity act = getBaseActivity();
@@ -155,7 +155,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 				}
 				return;
 			}
-		} else if (evtType.getEnumTypeId() == R.id.enum_game_type) {
+		} else if (evtType.getId() == R.id.enum_game_type) {
 			switch ((GameListType) evtType) {
 			case GAME_PERMISSION:
 				handlePermission((PermissionPopup) event);

@@ -1,6 +1,11 @@
 /*
- * Opens a message dialog for the displayed player, closing any earlier one first so only one stays
- * open. The new dialog is stored on PlayerInfoDialog so its onPause can dismiss it.
+ * Handles a tap on a message bubble. It stores the row position on the fragment, builds the
+ * message's action handler from the fragment's activity and runs it. It does nothing when there is
+ * no action or the handler comes back null.
+ *
+ * Built from a PlayerInfoDialog instead, it opens a message dialog for the displayed player, closing
+ * any earlier one first so only one stays open. The new dialog is stored on PlayerInfoDialog so its
+ * onPause can dismiss it.
  */
 package alnovio;
 
@@ -8,16 +13,41 @@ import android.view.View;
 
 import com.telletia.infra.activities.base.BaseActivity;
 
-class MessageClickListener implements View.OnClickListener {
+public class MessageClickListener implements View.OnClickListener {
 
+	final MessageAdapter adapter;
+	private int position;
+	private ConversationMessage message;
 	private final PlayerInfoDialog dialog;
-
-	MessageClickListener(PlayerInfoDialog dialog) {
-		this.dialog = dialog;
+	
+	public MessageClickListener (MessageAdapter adapter, int position, ConversationMessage message) {
+		this.adapter = adapter;
+		this.position = position;
+		this.message  = message;
+		this.dialog = null;
 	}
 
+	MessageClickListener(PlayerInfoDialog dialog) {
+		this.adapter = null;
+		this.dialog = dialog;
+	}
+	
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
+		if (dialog != null) {
+			openPlayerDialog();
+			return;
+		}
+		adapter.fragment.selectedPosition = position;
+		if (message.action != null) {
+			ActionHandler actionHandler = message.action.createHandler(adapter.fragment.getBaseActivity());
+			if (actionHandler != null) {
+				actionHandler.execute();
+			}
+		}
+	}
+
+	private void openPlayerDialog() {
 		BaseActivity activity = (BaseActivity) dialog.getActivity();
 		if (dialog.messageDialog != null) {
 			dialog.messageDialog.dismiss();

@@ -18,21 +18,21 @@ class PermissionRequestCallback implements PermissionRequestListener
    @Override
    public void onGranted()
    {
-      Logger.b(FacebookManager.logTag,">>>>>> onPermissionsGranted()");
+      Logger.debug(FacebookManager.logTag,">>>>>> onPermissionsGranted()");
       listener.onGranted();
    }
 
    @Override
    public void onCanceled2()
    {
-      Logger.b(FacebookManager.logTag, ">>>>>> onCanceled()");
+      Logger.debug(FacebookManager.logTag, ">>>>>> onCanceled()");
       listener.onDenied();
    }
 
    @Override
    public void onFailed2()
    {
-      Logger.b(FacebookManager.logTag,  ">>>>>> onFailed()");
+      Logger.debug(FacebookManager.logTag,  ">>>>>> onFailed()");
       listener.onDenied();
    }
 }

@@ -40,7 +40,7 @@ class PermissionRequester implements Runnable
    @Override
    public void run()
    {
-      Logger.b(tag, ">>>>> Requesting permissions....");
+      Logger.debug(tag, ">>>>> Requesting permissions....");
 
       // With no activity, nothing is requested and the listener is never called.
       if (facebookManager.activity != null)
@@ -59,12 +59,12 @@ class PermissionRequester implements Runnable
          }
          catch (FacebookException e)
          {
-            Logger.a(FacebookManager.logTag, e);
+            Logger.error(FacebookManager.logTag, e);
             // A cancel, or any exception while the permissions are still not held, is reported as
             // onCanceled2.
             if (e instanceof FacebookOperationCanceledException || !FacebookManager.hasPermissions(this.permissions))
             {
-               Logger.b(tag, ">>>>> Permissions request canceled");
+               Logger.debug(tag, ">>>>> Permissions request canceled");
 
                if (listener != null)
                {
@@ -84,7 +84,7 @@ class PermissionRequester implements Runnable
          }
          catch (UnsupportedOperationException e)
          {
-            Logger.a(FacebookManager.logTag, e);
+            Logger.error(FacebookManager.logTag, e);
             listener.onFailed2();
          }
       }

@@ -95,7 +95,7 @@ public class Player extends PlayerBase {
 	}
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return PlayerMessageCode.PLAYER;
 	}
 

@@ -20,7 +20,7 @@ public class PlayerAction extends BaseMessage {
 	}
 
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.PLAYER_ACTION;
 	}
 

@@ -5,13 +5,13 @@ package alnovio;
  * posters.
  */
 public class PlayerAllIn extends BaseMessage {
-	public SeatedPlayer playerAtSeat;
+	public PlayerAtSeat playerAtSeat;
 	public boolean isAllIn;
 
 	public PlayerAllIn(final ConfigReader reader, final String path) throws ConfigException {
 		// The seat is read from the same prefix as this message, not from a nested PlayerAtSeat
 		// key.
-		this.playerAtSeat = new SeatedPlayer(reader, path, null);
+		this.playerAtSeat = new PlayerAtSeat(reader, path, null);
 		this.isAllIn = reader.getBoolean(path + "IsAllIn", false);
 	}
 

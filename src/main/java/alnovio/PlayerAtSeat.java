@@ -23,7 +23,7 @@ public class PlayerAtSeat extends BaseMessage {
 	}	
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return null;
 	}
 

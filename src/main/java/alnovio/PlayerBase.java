@@ -108,7 +108,7 @@ public class PlayerBase extends BaseMessage {
 	}
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return PlayerMessageCode.PLAYER;
 	}
 	

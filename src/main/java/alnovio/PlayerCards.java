@@ -5,13 +5,13 @@ package alnovio;
  * under the given path prefix.
  */
 public class PlayerCards extends BaseMessage {
-	public SeatedPlayer playerAtSeat;
+	public PlayerAtSeat playerAtSeat;
 	public String description;
 	public int[] cards;
 
 	public PlayerCards(final ConfigReader reader, final String path)
 			throws ConfigException {
-		this.playerAtSeat = new SeatedPlayer(reader, path + "PlayerAtSeat.", null);
+		this.playerAtSeat = new PlayerAtSeat(reader, path + "PlayerAtSeat.", null);
 		this.description = reader.getString(path + "SDescription", true);
 		final String cardsPath = path + "Cards";
 		// The count comes from "Cards.~Count". Each card is then read from "Cards0", "Cards1" and

@@ -102,7 +102,7 @@ public class PotController extends BaseController {
             sidePots.clear();
         }
         for (int i = 0; i < count; i++) {
-            ChipPot pot = new ChipPot(potId, info.winAmount, MoneyFormat.format(info.winAmount), PotLayoutMode.GROUP, null, count);
+            ChipPot pot = new ChipPot(potId, info.winAmount, MoneyFormat.formatWithCommas(info.winAmount), PotLayoutMode.GROUP, null, count);
             pot.setPosition(potChips[potId.getValue()].getX(), potChips[potId.getValue()].getY());
             pot.setColor(1, 1, 1, 1);
 

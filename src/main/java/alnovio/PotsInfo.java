@@ -21,7 +21,7 @@ public class PotsInfo extends BaseMessage {
 	}
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.UPDATE_POTS;
 	}
 

@@ -4,12 +4,12 @@ package alnovio;
  * Pre-bet options for a seated player. The allowed buttons are given as a bit mask.
  */
 public class PreGameOptions extends CallBetAction {
-	public SeatedPlayer playerAtSeat;
+	public PlayerAtSeat playerAtSeat;
 	public int preGameButtons;
 
 	public PreGameOptions(final ConfigReader reader, final String path) throws ConfigException {
 		super(reader, path);
-		this.playerAtSeat = new SeatedPlayer(reader, path + "PlayerAtSeat.", null);
+		this.playerAtSeat = new PlayerAtSeat(reader, path + "PlayerAtSeat.", null);
 		this.preGameButtons = reader.getInt(path + "PreGameButtons", false);
 	}
 

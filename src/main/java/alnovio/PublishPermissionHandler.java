@@ -25,14 +25,14 @@ class PublishPermissionHandler implements PermissionResultListener
    @Override
    public void onGranted()
    {
-      Logger.b(publisher.tag, ">>>>> User granted permissions to publish...");
+      Logger.debug(publisher.tag, ">>>>> User granted permissions to publish...");
       publishPost();
    }
 
    @Override
    public void onAlreadyGranted()
    {
-      Logger.b(publisher.tag, ">>>>> User already has permissions to publish...");
+      Logger.debug(publisher.tag, ">>>>> User already has permissions to publish...");
       publishPost();
    }
 
@@ -53,7 +53,7 @@ class PublishPermissionHandler implements PermissionResultListener
 
       GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "me/feed", postData.toBundle(), HttpMethod.POST, callback);
 
-      Logger.b(publisher.tag, ">>>>> Publishing...");
+      Logger.debug(publisher.tag, ">>>>> Publishing...");
 
       Bundle params = request.getParameters();
       Bundle postParams = postData.toBundle();

@@ -27,7 +27,7 @@ class PublishRequestCallback implements Callback
       }
       else
       {
-         Logger.b(handler.publisher.tag, ">>>>>>>>>>>> Published successfully!");
+         Logger.debug(handler.publisher.tag, ">>>>>>>>>>>> Published successfully!");
          // The listener may be null, so success is only logged in that case.
          if (handler.listener != null)
          {

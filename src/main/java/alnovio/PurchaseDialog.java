@@ -449,7 +449,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
             for (PaymentOptionData item : methodData[0].options) {
                 this.optionInfoMap.put(itemIndex, new OptionItem(item.paymentId, item.productCode, item.optionId, item.price, item.currency, item.name, item.bonus, item.description, item.imageUrl, item.priceValue, item.extraInfo));
                 // Map keys and list order follow the option order, matching the button indexes.
-                SaleData saleData = new SaleData(item.previousAmount, item.amount, item.optionId, item.bonus, MoneyFormat.format(Long.valueOf(item.amount).longValue()));
+                SaleData saleData = new SaleData(item.previousAmount, item.amount, item.optionId, item.bonus, MoneyFormat.formatWithCommas(Long.valueOf(item.amount).longValue()));
                 this.saleDataList.add(saleData);
                 itemIndex++;
             }

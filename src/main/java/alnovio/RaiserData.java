@@ -46,6 +46,6 @@ public class RaiserData extends BaseMessage
 
   protected MessageKind getType()
   {
-    return FeatureDataType.RAISER;
+    return DataType.RAISER;
   }
 }

@@ -44,14 +44,14 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
     @Override
     public void onMessage(BaseMessage iMessage) {
         MessageKind messageKind = iMessage.getKind();
-        if (messageKind.getEnumId() == R.id.enum_game_type) {
+        if (messageKind.getId() == R.id.enum_game_type) {
             GameListType cahnellistType = (GameListType) messageKind;
             switch (cahnellistType) {
                 case LIST_RUSH_CATEGORIES:
                     showCategories(((TourTableMessage) iMessage).getCategories());
                     break;
             }
-        } else if (messageKind.getEnumId() == R.id.enum_infra_type) {
+        } else if (messageKind.getId() == R.id.enum_infra_type) {
             // Only SERVER_ERROR is acted on; other infra kinds pass through unchanged.
             switch ((ErrorType) messageKind) {
                 case SERVER_ERROR:
@@ -133,11 +133,11 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
         // The bitmap's own toString is the cache key.
         cacheBitmap(imageBitmap.toString(), imageBitmap);
 
-        viewHolder.buyInMinValue.setText(MoneyFormat.formatAmount(cashGameInfo.buyInMin));
-        viewHolder.buyInMaxValue.setText(MoneyFormat.formatAmount(cashGameInfo.buyInMax));
+        viewHolder.buyInMinValue.setText(MoneyFormat.formatWithCommas(cashGameInfo.buyInMin));
+        viewHolder.buyInMaxValue.setText(MoneyFormat.formatWithCommas(cashGameInfo.buyInMax));
         viewHolder.blindsMinValue.setText(cashGameInfo.smallBlind);
         viewHolder.blindsMaxValue.setText(cashGameInfo.bigBlind);
-        viewHolder.playersTotalValue.setText(MoneyFormat.formatNumber(cashGameInfo.totalPlayers));
+        viewHolder.playersTotalValue.setText(MoneyFormat.formatWithCommas(cashGameInfo.totalPlayers));
         // The play button and the whole row both open the category.
         viewHolder.playButton.setOnClickListener(new CategoryClickListener(this, item));
         viewHolder.playButton.setText(TelletiaPokerApplication.getInstance().getGameState().getText("BUTTON_PLAY"));

@@ -55,7 +55,7 @@ public class SaleDialogModel extends Popup {
 		saleData = SaleData.fromPopup(this, true);
 		// Shows either the formatted credit amount or the configured credits text.
 		String creditsText = saleData.showCreditsAmount
-				? MoneyFormat.format(saleData.credits)
+				? MoneyFormat.formatWithCommas(saleData.credits)
 				: saleData.creditsText;
 		creditsLabel = new StyledText(creditsText, loadLocalizedText(configReader, prefix, "CreditsFontStyle"));
 		getLabel = new StyledText(manager.getText("SALE_DIALOG_GET_LABEL"), loadLocalizedText(configReader, prefix, "GetLabelFontStyle"));

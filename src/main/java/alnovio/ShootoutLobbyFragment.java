@@ -414,7 +414,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     {
         MessageType type = message.getType();
         // The group id decides which enum the type is cast to. Other groups are ignored.
-        if (type.getGroupId() == R.id.enum_infra_type)
+        if (type.getId() == R.id.enum_infra_type)
         {
             switch ((InfraMessageType) type)
             {
@@ -434,7 +434,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
                     break;
             }
         }
-        else if (type.getGroupId() == R.id.enum_game_type)
+        else if (type.getId() == R.id.enum_game_type)
         {
             switch ((GameListType) type)
             {

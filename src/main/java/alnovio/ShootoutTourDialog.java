@@ -392,8 +392,8 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
         String stringExtra = amount;
         // Keeps digits only, so "$1,500,000" becomes "1500000". A null amount throws.
         stringExtra = stringExtra.replaceAll("\\D+", "");
-        long newValueLong = MoneyFormat.parse(stringExtra, 100000L);
-        String tempStr = MoneyFormat.format(newValueLong);
+        long newValueLong = MoneyFormat.parseLongOrDefault(stringExtra, 100000L);
+        String tempStr = MoneyFormat.formatWithCommas(newValueLong);
 
         prizeTextView.label.setText(tempStr);
     }

@@ -26,7 +26,7 @@ public class ShowdownCards extends BaseMessage {
 	}
 
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.PLAYERS_CARDS_SHOWDOWN;
 	}
 

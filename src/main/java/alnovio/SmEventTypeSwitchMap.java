@@ -5,14 +5,14 @@ public class SmEventTypeSwitchMap
 	/**
 	 * Maps SmEventType ordinals to case numbers; a missing constant leaves 0.
 	 */
-	public static final int[] $SwitchMap$alnovio$SmEventType = new int[SmEventType.values().length];
+	public static final int[] $SwitchMap$alnovio$SmEventType = new int[StateMachineMessageType.values().length];
 	
 	static {
 		try {
-			$SwitchMap$alnovio$SmEventType[SmEventType.SM_USER_ACCOUNT_SWITCHED.ordinal()] = 1;
+			$SwitchMap$alnovio$SmEventType[StateMachineMessageType.SM_USER_ACCOUNT_SWITCHED.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$SmEventType[SmEventType.SM_STARTED_SWITCH_ACCOUNT.ordinal()] = 2;
+			$SwitchMap$alnovio$SmEventType[StateMachineMessageType.SM_STARTED_SWITCH_ACCOUNT.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 	}
 }

@@ -23,10 +23,10 @@ class SwitchMapHolder2
 		catch ( NoSuchFieldError e )
 		{
 		}
-		$SwitchMap$alnovio$ServerMessageType = new int[ ServerMessageType.values().length ];
+		$SwitchMap$alnovio$ServerMessageType = new int[ StateMachineMessageType.values().length ];
 		try
 		{
-			$SwitchMap$alnovio$ServerMessageType[ ServerMessageType.SM_RAW_SERVER_MESSAGE.ordinal() ] = 1;
+			$SwitchMap$alnovio$ServerMessageType[ StateMachineMessageType.SM_RAW_SERVER_MESSAGE.ordinal() ] = 1;
 		}
 		catch ( NoSuchFieldError e )
 		{

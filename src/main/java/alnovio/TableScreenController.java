@@ -50,7 +50,7 @@ public class TableScreenController extends BaseScreenController
     {
     	super.onEvent( type, message );
 		// Only types in the infra group are cast to ErrorType; the parent sees every event first.
-		if (type.getGroupId() == R.id.enum_infra_type) {
+		if (type.getId() == R.id.enum_infra_type) {
 				
 				switch ((ErrorType)type) {
 					case ACCOUNT_INFO:

@@ -25,10 +25,10 @@ public class TableSummary extends BaseMessage {
 		this.name = reader.getStringOrDefault(path + "Name", false, defaultName);
 		this.seatCount = reader.getInt(path + "SeatCount", true);
 		this.playersCount = reader.getInt(path + "PlayersCount", true);
-		this.smallBlind = MoneyFormat.format(reader.getLong(path + "SmallBlind", true));
-		this.bigBlind = MoneyFormat.format(reader.getLong(path + "BigBlind", true));
-		this.buyInMin = MoneyFormat.format(reader.getLong(path + "BuyInMin", true));
-		this.buyInMax = MoneyFormat.format(reader.getLong(path + "BuyInMax", true));
+		this.smallBlind = MoneyFormat.formatWithCommas(reader.getLong(path + "SmallBlind", true));
+		this.bigBlind = MoneyFormat.formatWithCommas(reader.getLong(path + "BigBlind", true));
+		this.buyInMin = MoneyFormat.formatWithCommas(reader.getLong(path + "BuyInMin", true));
+		this.buyInMax = MoneyFormat.formatWithCommas(reader.getLong(path + "BuyInMax", true));
 		// GameCategory is optional and falls back to the DEFAULT category id.
 		this.gameCategory = reader.getIntOrDefault(path + "GameCategory", false, GameCategory.DEFAULT.getId());
 	}

@@ -122,9 +122,9 @@ public abstract class TimedBonus extends TimedItem {
       if(sourceText.contains(PLACEHOLDERS[1])) {
          ph = new String("{" + PLACEHOLDERS[1] + "}");
          if(finalString == null) {
-            finalString = sourceText.replace(ph, MoneyFormat.format(amount));
+            finalString = sourceText.replace(ph, MoneyFormat.formatWithCommas(amount));
          } else {
-            finalString = finalString.replace(ph, MoneyFormat.format(amount));
+            finalString = finalString.replace(ph, MoneyFormat.formatWithCommas(amount));
          }
       }
 

@@ -75,7 +75,7 @@ public class TimedBonusManager implements BonusResumeListener,
 
 		MessageKind type = message.getKind();
 
-		if (type.getEnumId() == R.id.enum_game_type) {
+		if (type.getId() == R.id.enum_game_type) {
 			switch ((GameListType) type) {
 			case TIMED_BONUS:
 				// Stops the running countdown, so an older timer cannot call claimBonus after the

@@ -78,7 +78,7 @@ public class TooltipDialog extends BaseMessage{
 
 	@Override
 	protected MessageKind getType() {
-		return UiMessageKind.TOOLTIP_DIALOG;
+		return DataType.TOOLTIP_DIALOG;
 	}
 
 	

@@ -16,7 +16,7 @@ public class TourPlayerResult extends Popup {
 		final long entryFee = reader.getLongOrDefault(path + "EntryFee", false, 0L);
 		// entryFee stays null when the fee is zero, negative or absent, so the dump shows "null".
 		if (entryFee > 0L) {
-			this.entryFee = MoneyFormat.format(entryFee);
+			this.entryFee = MoneyFormat.formatWithCommas(entryFee);
 		}
 	}
 

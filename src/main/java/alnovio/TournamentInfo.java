@@ -34,11 +34,11 @@ public class TournamentInfo extends BaseMessage {
 		// Without the key, the text fee stays null and the amount stays 0. The diamonds fee
 		// follows the same rule.
 		if (reader.containsKey(path + "EntryFee")) {
-			this.entryFee = MoneyFormat.format(reader.getLong(path + "EntryFee", true));
+			this.entryFee = MoneyFormat.formatWithCommas(reader.getLong(path + "EntryFee", true));
 			this.entryFeeAmount = reader.getLong(path + "EntryFee", true);
 		}
 		if (reader.containsKey(path + "DiamondsEntryFee")) {
-			this.diamondsEntryFee = MoneyFormat.format(reader.getLong(path + "DiamondsEntryFee", true));
+			this.diamondsEntryFee = MoneyFormat.formatWithCommas(reader.getLong(path + "DiamondsEntryFee", true));
 			this.diamondsEntryFeeAmount = reader.getLong(path + "DiamondsEntryFee", true);
 		}
 		if (reader.containsKey(path + "PurchaseCategory")) {
@@ -46,12 +46,12 @@ public class TournamentInfo extends BaseMessage {
 		}
 		this.winnersCount = reader.getInt(path + "WinnersCount", false);
 		// Blinds and prize default to 0 before formatting, so these fields are never null.
-		this.smallBlind = MoneyFormat.format(reader.getLongOrDefault(path + "SmallBlind", false, 0L));
-		this.bigBlind = MoneyFormat.format(reader.getLongOrDefault(path + "BigBlind", false, 0L));
-		this.prize = MoneyFormat.format(reader.getLongOrDefault(path + "Prize", false, 0L));
+		this.smallBlind = MoneyFormat.formatWithCommas(reader.getLongOrDefault(path + "SmallBlind", false, 0L));
+		this.bigBlind = MoneyFormat.formatWithCommas(reader.getLongOrDefault(path + "BigBlind", false, 0L));
+		this.prize = MoneyFormat.formatWithCommas(reader.getLongOrDefault(path + "Prize", false, 0L));
 		// houseFee stays null when there is no HouseFee key.
 		if (reader.containsKey(path + "HouseFee")) {
-			this.houseFee = MoneyFormat.format(reader.getLong(path + "HouseFee", true));
+			this.houseFee = MoneyFormat.formatWithCommas(reader.getLong(path + "HouseFee", true));
 		}
 		// Active unless IsActive says false. The description defaults to an empty string.
 		this.isActive = reader.getBooleanOrDefault(path + "IsActive", false, true);

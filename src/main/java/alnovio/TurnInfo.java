@@ -18,7 +18,7 @@ public class TurnInfo extends BaseMessage {
 	}	
 	
 	@Override
-	protected MessageKind getKind() {
+	public MessageKind getKind() {
 		return MessageCode.GAME_TURN;
 	}
 

@@ -8,7 +8,7 @@ public class TypedServerData extends BaseMessage {
 
 	private String type;
 
-	public String getType() {
+	public String getTypeName() {
 		return this.type;
 	}
 	

@@ -94,7 +94,7 @@ public abstract class MainMenuGenActivity extends BaseActivity {
         MessageKind messageKind = msg.getKind();
         // The cast to ErrorType depends on this group check. Kinds from other groups skip the
         // switch.
-        if (messageKind.getGroup() == IdRes.errorTypeGroup) {
+        if (messageKind.getId() == IdRes.errorTypeGroup) {
             ErrorType sm = (ErrorType) messageKind;
             switch (sm) {
                 case ACCOUNT_INFO:

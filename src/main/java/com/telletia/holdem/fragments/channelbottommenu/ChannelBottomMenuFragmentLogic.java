@@ -83,7 +83,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
 
   @Override public void onDataReceived(BaseMessage message) {
     MessageKind kind = message.getMessageKind();
-    switch (kind.getEnumTypeId()) {
+    switch (kind.getId()) {
       case R.id.enum_game_type:
         switch ((GameListType) kind) {
           case TIMED_BONUS:

@@ -38,7 +38,7 @@ import alnovio.FragmentConfig;
 import alnovio.FragmentSkin;
 import alnovio.GameEvent;
 import alnovio.GameHost;
-import alnovio.GameInternalType;
+import alnovio.DataType;
 import alnovio.HideTickerClickListener;
 import alnovio.LimitedTimeSale;
 import alnovio.MessageKind;
@@ -132,7 +132,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
 
   @Override public void onDataReceived(BaseMessage message) {
     MessageKind kind = message.getMessageKind();
-    switch (kind.getEnumTypeId()) {
+    switch (kind.getId()) {
       case R.id.enum_infra_type:
         switch ((ErrorType) kind) {
           case ACCOUNT_INFO:
@@ -142,7 +142,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
         break;
 
       case R.id.enum_game_internal_type:
-        switch ((GameInternalType) kind) {
+        switch ((DataType) kind) {
           case FLOATING_BAR:
             // The new data replaces the held data before the skin refreshes and the ticker is
             // re-checked.

@@ -321,7 +321,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 	{
 		MessageKind messageKind = incomingMessage.getKind();
 
-		if (messageKind.getCategory() == BaseMessageIds.ACCOUNT_GROUP)
+		if (messageKind.getId() == BaseMessageIds.ACCOUNT_GROUP)
 		{
 			// Only the kinds listed are handled here; any other kind passes to the base class
 			// unchanged.
@@ -368,7 +368,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 					break;
 			}
 		}
-		else if (messageKind.getCategory() == BaseMessageIds.PURCHASE_GROUP)
+		else if (messageKind.getId() == BaseMessageIds.PURCHASE_GROUP)
 		{
 			switch((PurchaseMessageType)messageKind)
 			{
