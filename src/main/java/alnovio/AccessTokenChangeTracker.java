@@ -25,9 +25,9 @@ class AccessTokenChangeTracker extends AccessTokenTracker {
             outer.loginWithCallback(outer.loginCallback);
         }
 
-        // Every new non-null token is passed on to DeviceUtils.
-        if (DeviceUtils.getInstance() != null && currentAccessToken != null) {
-            DeviceUtils.getInstance().updateToken(1, currentAccessToken.getToken());
+        // Every new non-null token is passed on to SocialLoginManager.
+        if (SocialLoginManager.getInstance() != null && currentAccessToken != null) {
+            SocialLoginManager.getInstance().updateToken(1, currentAccessToken.getToken());
         }
 
         // The first token seen after an unconnected start triggers a publish-permission login.

@@ -1,5 +1,8 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
 import java.util.ArrayList;
 
 public class ActionParams {
@@ -10,7 +13,7 @@ public class ActionParams {
     public DrawOrder order;
     public ArrayList<TextEventListener> listeners;
     AssetLoadCallback tween;
-    FrameAnimation interpolator;
+    Animation interpolator;
     public float startX, startY, endX, endY, scale;
     float elapsed;
     public int repeatCount;

@@ -35,7 +35,7 @@ public class ActionUiElement extends ButtonElement
 		super(reader, prefix);
 
 		//Actions
-		ArrayList<Configurable> actions = ExtraDataReader.readExtraDataList(reader, prefix, "Actions");
+		ArrayList<ExtraDataEntry> actions = ExtraDataReader.readExtraDataList(reader, prefix, "Actions");
 		if (actions != null && actions.size() > 0)
 		{
 			// Only the first configured action is kept.
@@ -43,7 +43,7 @@ public class ActionUiElement extends ButtonElement
 		}
 
 		//FontStyle
-		ArrayList<Configurable> fontStyleList = ExtraDataReader.readExtraDataList(reader, prefix, "FontStyle");
+		ArrayList<ExtraDataEntry> fontStyleList = ExtraDataReader.readExtraDataList(reader, prefix, "FontStyle");
 		if (fontStyleList != null)
 		{
 			this.fontStyle = (FontStyle) fontStyleList.get(0);

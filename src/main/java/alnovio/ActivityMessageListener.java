@@ -11,7 +11,7 @@ public class ActivityMessageListener implements EventListener {
 	}
 	
 	@Override
-	public void onMessage(GameEvent event) {
+	public void onEvent(GameEvent event) {
 		this.activity.onEventHidden(event);
 	}
 }

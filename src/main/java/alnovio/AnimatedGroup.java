@@ -1,6 +1,19 @@
 package alnovio;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import com.telletia.infra.application.BaseApplication;
 
 import java.util.ArrayList;
@@ -12,11 +25,11 @@ import java.util.List;
  * Group that adds its actors only once canStart allows it. It draws frame animations behind and in
  * front of its children, plus an optional particle sprite.
  */
-public abstract class AnimatedGroup extends SceneGroup implements TourDialogCallback, DisposableResource
+public abstract class AnimatedGroup extends Group implements TourDialogCallback, DisposableResource
 {
 
 	@Override
-	public SceneStage getStage()
+	public Stage getStage()
 	{
 		// The stage must be a GameScreenGroup, or the cast in getGroup throws.
 		return getGroup();
@@ -35,16 +48,16 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	{
 		if (listener != null)
 		{
-			sprite = ResourceManager.getInstance().loadEffect(name, listener);
+			sprite = AssetManager.getInstance().loadEffect(name, listener);
 		}
 		else
 		{
-			sprite = ResourceManager.getInstance().getEffect(name);
+			sprite = AssetManager.getInstance().getEffect(name);
 		}
 	}
 
 	@Override
-	public void addActor(SceneActor child)
+	public void addActor(Actor child)
 	{
 		if (child != null)
 		{
@@ -53,7 +66,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	}
 
 	@Override
-	public void addActorBefore(SceneActor childBefore, SceneActor child)
+	public void addActorBefore(Actor childBefore, Actor child)
 	{
 		// If childBefore is not a child, child is not added and an error is reported instead.
 		if (getChildren().contains(childBefore, true))
@@ -68,7 +81,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	}
 
 	@Override
-	public boolean removeActor(SceneActor child)
+	public boolean removeActor(Actor child)
 	{
 		// Nested animated groups drop their animations before being detached. A null child returns
 		// true.
@@ -87,7 +100,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	}
 
 	@Override
-	public void draw(DrawBatch batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
 
 		// Draw order is behind layer, children, sprite, then front layer. If the children throw,
@@ -112,7 +125,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	/**
 	 * Draws the animations registered for the given order.
 	 */
-	private void drawLayer(DrawBatch batch, DrawOrder order)
+	private void drawLayer(Batch batch, DrawOrder order)
 	{
 		if (animationsByLayer != null)
 		{
@@ -189,7 +202,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 
 			setPosition(getLeftInset(), getYOffset());
 
-			setAnchor(getLeftInset(), getYOffset());
+			super.setOrigin(getLeftInset(), getYOffset());
 
 			ready = true;
 		}
@@ -217,7 +230,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 
 		if (getChildren() != null && getChildren().size > 0)
 		{
-			for (SceneActor actor : getChildren())
+			for (Actor actor : getChildren())
 			{
 				disposeObject(actor);
 			}
@@ -235,7 +248,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 
 	public void setOrigin(float x, float y)
 	{
-		origin = new FloatPoint(x, y);
+		origin = new Vector2(x, y);
 	}
 
 	public void playSprite()
@@ -266,7 +279,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		fireChildTriggers(this, force);
 
 		// Then its children, recursing into nested groups.
-		for (SceneActor actor : getChildren())
+		for (Actor actor : getChildren())
 		{
 			if (actor instanceof AnimatedGroup)
 			{
@@ -294,11 +307,11 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		}
 	}
 
-	private void fireChildTriggers(SceneActor parent, boolean force)
+	private void fireChildTriggers(Actor parent, boolean force)
 	{
-		// A TapListener gets only onReleased. A ClickHandler gets a null event at 0, 0, so
+		// A TapListener gets only onReleased. A ClickListener gets a null event at 0, 0, so
 		// handlers must accept that.
-		ItemArray actors = parent.getListeners();
+		Array actors = parent.getListeners();
 
 		for (int i = 0; i < actors.size; i++)
 		{
@@ -308,9 +321,9 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 				{
 					((TapListener) actors.get(i)).onReleased();
 				}
-				else if (actors.get(i) instanceof ClickHandler)
+				else if (actors.get(i) instanceof ClickListener)
 				{
-					((ClickHandler) actors.get(i)).clicked(null, 0, 0);
+					((ClickListener) actors.get(i)).clicked(null, 0, 0);
 				}
 			}
 		}
@@ -329,9 +342,9 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	}
 
 	@Override
-	public void setColor(final RgbaColor color)
+	public void setColor(final Color color)
 	{
-		setColor(color.red, color.green, color.blue, color.alpha);
+		setColor(color.r, color.g, color.b, color.a);
 	}
 
 	@Override
@@ -344,7 +357,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	{
 		setColor(x, y, width, height);
 
-		for (SceneActor actor : getChildren())
+		for (Actor actor : getChildren())
 		{
 			if (actor instanceof AnimatedGroup)
 			{
@@ -357,14 +370,14 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		}
 	}
 
-	public void updateChildrenFromBounds(RgbaColor bounds)
+	public void updateChildrenFromBounds(Color bounds)
 	{
-		updateChildren(bounds.red, bounds.green, bounds.blue, bounds.alpha);
+		updateChildren(bounds.r, bounds.g, bounds.b, bounds.a);
 	}
 
 
 	@Override
-	public final void handleMessage(final MessageKind kind, BaseMessage message, Object obj)
+	public final void onMessage(final MessageKind kind, BaseMessage message, Object obj)
 	{
 		// obj is ignored. Subclasses override onLayout, since this method is final.
 		onLayout(kind, message);
@@ -543,7 +556,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 
 		if (params.pendingText != null)
 		{
-			ResourceManager.getInstance().unload(params.pendingText, false);
+			AssetManager.getInstance().unload(params.pendingText, false);
 			params.pendingText = null;
 		}
 
@@ -594,7 +607,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		showAnimation(null);
 	}
 
-	public FrameAnimation getPlayer(String animationId)
+	public Animation getPlayer(String animationId)
 	{
 		return (animations == null) ? null : (animations.get(animationId) == null) ?
 				null : animations.get(animationId).interpolator;
@@ -672,7 +685,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		AssetLoadCallback callback = new AssetLoadCallback()
 		{
 			@Override
-			public void onLoaded(AssetStore manager, String resource,
+			public void onLoaded(com.badlogic.gdx.assets.AssetManager manager, String resource,
 						  Class type, Object extra)
 			{
 
@@ -711,7 +724,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 
 		ActionParams params = animations.get(animationId);
 		params.tween = callback;
-		ResourceManager.getInstance().loadAtlas(params.altText, callback);
+		AssetManager.getInstance().loadAtlas(params.altText, callback);
 	}
 
 	private AssetLoadCallback createLoadCallback(String animationId)
@@ -719,7 +732,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		AssetLoadCallback callback = new AssetLoadCallback()
 		{
 			@Override
-			public void onLoaded(AssetStore manager, String resource,
+			public void onLoaded(com.badlogic.gdx.assets.AssetManager manager, String resource,
 						  Class type, Object extra)
 			{
 				String animationId = (String) extra;
@@ -779,11 +792,11 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 			ActionParams params = animations.get(animationId);
 
 			// Runs after the atlas has loaded, so it is fetched synchronously.
-			SpriteAtlas textureRegion = ResourceManager.getInstance().getAtlas(params.altText);
+			TextureAtlas textureRegion = AssetManager.getInstance().getAtlas(params.altText);
 
 			params.elapsed = 0f;
 			params.paused = false;
-			params.interpolator = new FrameAnimation(params.alpha, textureRegion.getRegions(), params.easing);
+			params.interpolator = new Animation(params.alpha, textureRegion.getRegions(), params.easing);
 
 			initLoopCount(params);
 		}
@@ -807,7 +820,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	/**
 	 * Returns true when the caller should remove the animation.
 	 */
-	private boolean drawAnimation(DrawBatch batch, ActionParams params)
+	private boolean drawAnimation(Batch batch, ActionParams params)
 	{
 		boolean shouldDispose = false;
 
@@ -828,8 +841,8 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		}
 
 		// get the current frame
-		FrameRegion frame = params.interpolator.getKeyFrame(params.elapsed);
-		frame.getTexture().setFilter(FilterMode.Linear, FilterMode.Linear);
+		TextureRegion frame = params.interpolator.getKeyFrame(params.elapsed);
+		frame.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// endX and endY replace the region size when set. Scale applies either way: endX 50 at
 		// scale 2 gives 100.
 		float width = ((params.endX != -2.1474836E9F) ? params.endX :
@@ -846,14 +859,14 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 
 		boolean finished = false;
 
-		if (params.listeners != null && params.interpolator.isFinished(params.elapsed) && !params.paused)
+		if (params.listeners != null && params.interpolator.isAnimationFinished(params.elapsed) && !params.paused)
 		{
 			shouldDeactivate = true;
 		}
 
 		// Endless animations always restart at the end. Counted ones restart only with listeners
 		// and lastState above 0: with repeatCount 2, lastState goes 2, 1, 0.
-		if (params.interpolator.isFinished(params.elapsed) &&
+		if (params.interpolator.isAnimationFinished(params.elapsed) &&
 				(params.repeatCount == Integer.MAX_VALUE ||
 						(shouldDeactivate && params.lastState > 0)))
 		{
@@ -894,7 +907,7 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 		return (params.interpolator != null && (!(stoppedIds != null && stoppedIds
 				.size() > 0 && stoppedIds.contains(params.text)))) ?
 				(params.repeatCount != Integer.MAX_VALUE && params.interpolator
-						.isFinished(params.elapsed)) : false;
+						.isAnimationFinished(params.elapsed)) : false;
 	}
 
 	public void stopAnimation(String id)
@@ -953,8 +966,8 @@ public abstract class AnimatedGroup extends SceneGroup implements TourDialogCall
 	private boolean initialized = false;
 
 
-	private ParticleSystem sprite;
-	private FloatPoint origin;
+	private ParticleEffect sprite;
+	private Vector2 origin;
 	private boolean spriteActive;
 
 	private GameEventListener drawListener;

@@ -42,6 +42,8 @@ import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,7 +86,7 @@ public class AppUtil extends BaseUtil {
 				Typeface tf = view.getTypeface();
 				String fontUrl = style.fontUrl;
 				if (fontUrl != null) {
-					tf = FontLoader.loadFont(fontUrl, view.getContext(),
+					tf = FontLoader.load(fontUrl, view.getContext(),
 							style.fontSource);
 				}
 
@@ -139,7 +141,7 @@ public class AppUtil extends BaseUtil {
 
 		// set default text size:
 		if (textSize == 0) {
-			TextViewUtil.applyDefaultTextSize(tv);
+			TextViewUtils.applyDefaultTextSize(tv);
 		}
 
 		tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -199,7 +201,7 @@ public class AppUtil extends BaseUtil {
 			}
 			tv.setText(text);
 			if (textSize == 0) {
-				TextViewUtil.applyDefaultTextSize(tv);
+				TextViewUtils.applyDefaultTextSize(tv);
 			}
 
 			tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -294,7 +296,7 @@ public class AppUtil extends BaseUtil {
 			ConfigException {
 		long utcTime = serverRecord.getLong("UtcServerTime", false, -1);
 		if (utcTime != -1) {
-			GameState gameState = TelletiaPokerApplication.getInstance()
+			BalanceManager gameState = TelletiaPokerApplication.getInstance()
 					.getGameState();
 			gameState.setServerTime(utcTime);
 		}
@@ -406,7 +408,7 @@ public class AppUtil extends BaseUtil {
 		// A cached mask is scaled to the view's measured size, which must then be non-zero. On a
 		// miss the request is only queued, and this call applies no mask.
 		if (bitmapMaskUrl != null) {
-			ImageRequest request = new ImageRequest(bitmapMaskUrl, null, CacheMode.SAVE_TO_DB, BitmapResponse
+			ImageRequest request = new ImageRequest(bitmapMaskUrl, null, CacheMode.SAVE_TO_DB, BitmapParser
 					.class);
 
 			EventRegistry registry = new EventRegistry();
@@ -423,7 +425,7 @@ public class AppUtil extends BaseUtil {
 				view.setBitmapShader(scaledMask);
 
 				// Recycle the original bitmap once it has been scaled.
-				BitmapRecycler.recycle((Bitmap) cachedRequest.response.value);
+				BitmapRecycler.recycleBitmap((Bitmap) cachedRequest.response.value);
 			} else {
 				// Add a new image request in the ImageLoader
 				TelletiaPokerApplication.getInstance().getImageLoader()
@@ -491,7 +493,7 @@ public class AppUtil extends BaseUtil {
 							PreferenceStore.INSTANCE.getString
 									("LimitedTimeSaleDataPrefix");
 					ExtraDataFactory extraDataFactory = (ExtraDataFactory)
-							ConfigHolder.getInstance().getExtraDataFactory();
+							ProtocolRegistry.getInstance().getFactory();
 					saleData = (LimitedTimeSale) extraDataFactory
 							.readExtraDataOfType
 									(errorPopupConfig, extraDataPrefix,
@@ -748,7 +750,7 @@ public class AppUtil extends BaseUtil {
 		// an out-of-range step is logged.
 		Map<Integer, String[]> typesStepsHashMap =
 				(HashMap<Integer, String[]>)
-						TelletiaPokerApplication.getCachedValue(
+						TelletiaPokerApplication.getStoredValue(
 								"TimedBonusTypesStepsList");
 		if (typesStepsHashMap != null
 				&& typesStepsHashMap.size() > 0
@@ -770,10 +772,10 @@ public class AppUtil extends BaseUtil {
 
 		// The null check must come first, because the second lookup is unboxed to int.
 		return TelletiaPokerApplication
-				.getCachedValue("MenuTimedBonusId") != null
+				.getStoredValue("MenuTimedBonusId") != null
 				&& hasTimedBonus(
 				(Integer) TelletiaPokerApplication
-						.getCachedValue("MenuTimedBonusId"));
+						.getStoredValue("MenuTimedBonusId"));
 	}
 
 
@@ -933,11 +935,11 @@ public class AppUtil extends BaseUtil {
 
 		// target matches source in size, so the same x and y index both.
 		Pixmap target = new Pixmap(source.getWidth(), source.getHeight(),
-				PixmapFormat.RGBA8888);
-		target.setColor(new ColorValue(1f, 1f, 1f, 0f));
-		target.clear();
+				Pixmap.Format.RGBA8888);
+		target.setColor(new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 0f));
+		target.fill();
 
-		target.setColor(new ColorValue(1f, 1f, 1f, 1f));
+		target.setColor(new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f));
 
 		target.fillCircle(source.getWidth() / 2, source.getHeight() / 2,
 				diameter);
@@ -948,12 +950,12 @@ public class AppUtil extends BaseUtil {
 				// the source pixel. The rest keep the clear colour, so the result is source cut to
 				// a disc at the centre.
 				if ((target.getPixel(x, y) & 0xff) == 255) {
-					target.setPixel(x, y, source.getPixel(x, y));
+					target.drawPixel(x, y, source.getPixel(x, y));
 				}
 			}
 		}
 
-		Texture outlineTexture = new Texture(target, PixmapFormat.RGBA8888,
+		Texture outlineTexture = new Texture(target, Pixmap.Format.RGBA8888,
 				false);
 		return outlineTexture;
 	}

@@ -7,7 +7,7 @@ public class AssetItemList extends TourTableMessage {
 		// The keys do not depend on prefix: the count is under "Elements." and item i under
 		// "Elements<i>.".
 		super(reader, "Elements."); 
-		elements = new AssetElement[count];
+		elements = new MenuItemData[count];
 
 		ExtraDataFactory creator = (ExtraDataFactory) ProtocolRegistry
 				.getInstance().getFactory();

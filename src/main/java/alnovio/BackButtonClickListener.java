@@ -17,7 +17,7 @@ class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseActivity activity = this.fragment.getBaseActivity();
+        BaseActivity activity = this.fragment.getHostActivity();
         // The activity is null when the fragment is detached; in that case the tap does nothing.
         if (activity != null) {
             activity.onBackPressed();

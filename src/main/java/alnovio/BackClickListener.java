@@ -4,8 +4,8 @@ import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
 
-    final SliderDialog dialog;
-    BackClickListener(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    BackClickListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 

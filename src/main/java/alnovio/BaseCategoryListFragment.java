@@ -24,7 +24,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
 {
     protected ListCode turnDuration;
     protected GameCategory category;
-    private ListCallback callback;
+    private EventListener callback;
     protected GamePace gamePace;
     protected GameStyle gameStyle;
     protected GameType gameType;
@@ -32,6 +32,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     protected boolean fromCache;
 
     private HashMap<Integer, CategoryHolder> categoryViews;
+    private final HashMap<String, Bitmap> shownBitmaps = new HashMap<String, Bitmap>();
     private LinearLayout scrollLayout;
     private boolean singleOpened;
     protected boolean loading;
@@ -46,17 +47,17 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     }
 
     @Override
-    public void onMessage(GameEvent event)
+    public void onEvent(GameEvent event)
     {
         // Events are dispatched by id, and ids other than these two are ignored.
-        switch (event.getId())
+        switch (event.getType())
         {
             case 15:
                 onCategoryImage(event);
                 break;
 
             case 1003:
-                onRestartEvent((ActivityEvent) event);
+                onRestartEvent((ActivityRestartEvent) event);
                 break;
 
             default:
@@ -66,7 +67,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
 
     private void onCategoryImage(GameEvent event)
     {
-        // After dispose the map is null, so late image results are dropped.
+        // After cleanup the map is null, so late image results are dropped.
         if (categoryViews == null)
             return;
 
@@ -94,9 +95,9 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
 
     }
 
-	private void onRestartEvent(ActivityEvent aEvent)
+	private void onRestartEvent(ActivityRestartEvent aEvent)
     {
-        switch (aEvent.getType())
+        switch (aEvent.getActivityEventType())
         {
             case ACTIVITY_ON_RESTART:
                 // After a restart, a list holding a single category leaves the screen instead of
@@ -109,15 +110,16 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     }
 
     @Override
-    public void dispose()
+    public void cleanup()
     {
         // The map is nulled here, so image events that arrive later are ignored by
         // onCategoryImage.
         scrollLayout.setVisibility(View.INVISIBLE);
         categoryViews.clear();
         categoryViews = null;
-        getBaseActivity().postEventForResult(ActivityEventType.ACTIVITY_ON_RESTART, this);
-        super.dispose();
+        shownBitmaps.clear();
+        getHostActivity().postEventForResult(ActivityEventType.ACTIVITY_ON_RESTART, this);
+        super.cleanup();
     }
 
     private void ensureCategoryViews()
@@ -127,9 +129,9 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     }
 
     @Override
-    public void onModeChanged(int newMode, boolean forced)
+    public void onVisibilityChanged(int newMode, boolean forced)
     {
-        super.onModeChanged(newMode, forced);
+        super.onVisibilityChanged(newMode, forced);
         if (newMode != 1)
         {
             fromCache = false;
@@ -139,7 +141,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     }
 
     @Override
-    public void onDataReceived(BaseMessage aMessage)
+    public void onServerEvent(BaseMessage aMessage)
     {
         MessageKind kind = aMessage.getKind();
         if (kind.getId() == R.id.enum_infra_type)
@@ -193,7 +195,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
         super.onResume();
         // Clears the click guard, so a category can be opened again after returning.
         loading = false;
-        getBaseActivity().postEvent(ActivityEventType.ACTIVITY_ON_RESTART, this);
+        getHostActivity().postEvent(ActivityEventType.ACTIVITY_ON_RESTART, this);
         trackScreen();
 
         // initView has already loaded and set skipLoad, so the first resume after creation does
@@ -238,7 +240,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
 
     private Bitmap loadCachedImage(BaseMessage item, String imageUrl)
     {
-        ImageRequest request = new ImageRequest(imageUrl, null, CacheMode.SAVE_TO_DB, BitmapDecoder.class);
+        ImageRequest request = new ImageRequest(imageUrl, null, CacheMode.SAVE_TO_DB, BitmapParser.class);
         ImageLoader2 loader = new ImageLoader2(imageUrl, getImageVariant(item), request);
         request = loader.load();
         return (Bitmap) request.response.value;
@@ -250,6 +252,16 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
         // The category id travels with the fetch, so the result can be routed back to its tile.
         params.putInt("CategoryViewId", getCategoryId(item));
         ImageLoader2.fetch(imageUrl, getImageVariant(item), true, this, params);
+    }
+
+    /**
+     * Remembers a bitmap a tile shows, by key, until cleanup; the bitmaps belong to the shared
+     * caches, so they are only let go, not recycled.
+     */
+    protected void loadBitmap(String key, Bitmap bitmap)
+    {
+        if (key != null && bitmap != null)
+            shownBitmaps.put(key, bitmap);
     }
 
     protected CategoryHolder findCategoryView(int categoryId)
@@ -302,7 +314,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
         {
             // A single category is opened directly; coming back to it again leaves the screen
             if (isSingleOpened())
-                getBaseActivity().onBackPressed();
+                getHostActivity().onBackPressed();
             else
             {
                 singleOpened = true;
@@ -323,11 +335,11 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     }
 
     @Override
-    protected ScreenOptions createOptions()
+    protected LogicOptions createOptions()
     {
-        ScreenOptions options = new ScreenOptions();
-        options.showTopMenu = true;
-        options.showBottomMenu = true;
+        LogicOptions options = new LogicOptions();
+        options.showTopBar = true;
+        options.showBottomBar = true;
         return options;
     }
 
@@ -367,7 +379,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     }
 
     @Override
-    protected ScreenExtras createExtras()
+    protected FragmentLogic buildLogic()
     {
         return null;
     }

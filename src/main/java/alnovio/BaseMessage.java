@@ -27,6 +27,14 @@ public class BaseMessage implements Action {
         return hook != null ? hook : kind;
     }
 
+    /**
+     * The URL this message is sent to when it goes out by request rather than over the connection
+     * (a campaign ping); null for the messages of the connection, which have none.
+     */
+    public String getUrl() {
+        return null;
+    }
+
     protected MessageKind getType() {
         return null;
     }

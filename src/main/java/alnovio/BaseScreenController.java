@@ -102,7 +102,7 @@ public abstract class BaseScreenController {
 		SessionTracker.getInstance().track(this.host);
 		ActivityViewManager.forActivity(host).bindView(host.getActivity());
 
-		if (DeviceUtils.isReady() && StartupComponent.getInstance().hasFlag("bonus")) {
+		if (DeviceUtils.isLoggedIn() && StartupComponent.getInstance().hasFlag("bonus")) {
 			String bonusId = StartupComponent.getInstance().getValue("bonus");
 			Logger.log(this, "sending claim widget bonus message with type:" + bonusId);
 			BaseApplication.getInstance().getSessionManager().sendWidgetBonus(bonusId);
@@ -126,7 +126,7 @@ public abstract class BaseScreenController {
 		}
 	}
 	
-	public void onStateMessage(MessageType mt, BaseMessage newMessage) {};
+	public void onStateMessage(StateMachineMessageType mt, BaseMessage newMessage) {};
 
 	public void onAliveAndFocused2() {
 		Logger.log(this, "onAliveAndFocused()", "mActivity=", host);
@@ -209,9 +209,9 @@ public abstract class BaseScreenController {
 			
 			if (mExternalScreenId == 0)
 				needToJump = false;
-			if (needToJump && host.getJumpPolicy() == JumpPolicy.ALLOW_JUMP && DeviceUtils.isReady()) {
+			if (needToJump && host.getJumpPolicy() == JumpPolicy.ALLOW_JUMP && DeviceUtils.isLoggedIn()) {
 				Logger.log(this, "parseExtenalScreenIntent() Jumping to", mExternalScreenId);
-				ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenTransition(host, mExternalScreenId, null, new String[0]);
+				ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder(host, mExternalScreenId, null, new String[0]);
 				host.handleIntent(builder.build());
 			}
 			// PASS_ALONG_JUMP relaunches with the jump extras intact, dropping only "ScreenId", so
@@ -670,7 +670,7 @@ public abstract class BaseScreenController {
 		// neither branch.
 		if (sessionRequest.payload.credentials != null && !validator.isValid(sessionRequest.payload.credentials)
 				|| sessionRequest.payload.loginToken == null) {
-			host.handleIntent(PaymentFragmentFactory.createErrorTransition(this.host, 15).start().build());
+			host.handleIntent(PaymentFragmentFactory.createScreenBuilder(this.host, 15).start().build());
 		} else if (!TextUtils.isEmpty(sessionRequest.payload.loginToken)) {
 			// Popups are suppressed before the session starts.
 			setSuppressPopups(true);

@@ -82,7 +82,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
 		
 		// Back was requested to lead to the main menu instead of the screen's own handling
 		if (DPBaseActivity.backPressedToMainMenu) {
-			openScreen(PaymentFragmentFactory.create(this, 15).configure().build());
+			openScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 			// Cleared so only one back press is redirected.
 			DPBaseActivity.backPressedToMainMenu = false;
 		} else {
@@ -118,7 +118,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
 		if (activity != null) {
 			ChannelSubBottomMenuFragmentLogic mBottomSubMenu = activity.getSubBottomMenuFragment();
 			if (mBottomSubMenu != null)
-				mBottomSubMenu.setMenuEnabled(enabled);
+				mBottomSubMenu.setTooltipVisible(enabled);
 		}
 	}
 	
@@ -131,11 +131,11 @@ public abstract class BaseScreenFragment extends BaseFragment {
 	}
 	
 	@Override
-	public abstract ScreenType getScreenType();
+	protected abstract FragmentLogic buildLogic();
 
 	@Override
-	public abstract ScreenConfig getScreenConfig();
+	protected abstract LogicOptions createOptions();
 
 	@Override
-	public abstract void initView(View view, Bundle savedInstanceState);
+	protected abstract void initView(View view, Bundle savedInstanceState);
 }

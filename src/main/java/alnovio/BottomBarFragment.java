@@ -13,29 +13,29 @@ import com.telletia.dragonplaypoker.R;
 /**
  * Bottom bar that binds its layout views into a BottomBarViews holder. Events are ignored.
  */
-public class BottomBarFragment extends BaseHolderFragment implements EventListener {
+public class BottomBarFragment extends FragmentLogic implements EventListener {
 
-	public BottomBarFragment(FragmentLifeCycleListener fragmentLifeCycleListener){
+	public BottomBarFragment(LogicHost fragmentLifeCycleListener){
 		super(fragmentLifeCycleListener);
 	}
 	@Override
-	protected Object createHolder() {
+	protected Object createViewHolder() {
 		return new BottomBarViews();
 	}
 	/**
-	 * This cast is valid only because createHolder returns a BottomBarViews.
+	 * This cast is valid only because createViewHolder returns a BottomBarViews.
 	 */
 	@Override
-	public BottomBarViews getHolder() {
-		return (BottomBarViews) super.getHolder();
+	public BottomBarViews getViewHolder() {
+		return (BottomBarViews) super.getViewHolder();
 	}
 	/**
 	 * All ids must exist in bottom_bar_layout. A missing id leaves its field null, and that shows
 	 * only when the field is used.
 	 */
 	@Override
-	protected void bindViews(View v) {
-		BottomBarViews views = getHolder();
+	protected void onBindView(View v) {
+		BottomBarViews views = getViewHolder();
 		
 		views.addViewFlipper = (ViewFlipper) v.findViewById(R.id.bottomBarAddView);
 		views.consecutiveBonusBg = (ImageView) v.findViewById(R.id.bottomBarConsecutiveBonusBG);
@@ -56,7 +56,7 @@ public class BottomBarFragment extends BaseHolderFragment implements EventListen
 	 * Nothing to release. The views stay in the holder.
 	 */
 	@Override
-	protected void releaseViews() {
+	public void release() {
 		
 	}
 	@Override

@@ -24,7 +24,7 @@ public class BuyChipsButton extends TopButtonBase {
 		DebugLog.log("Clicked");
 		Bundle  extras = new Bundle();
 		extras.putInt(BasePaymentsActivity.isOnRootScreen(), 5);
-		ScreenTransitionBuilder builder = PaymentFragmentFactory.create(ActivityHolder.getActivity(), 3);
+		ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder(ActivityHolder.getActivity(), 3);
 		builder.addExtras(extras);
 		ActivityHolder.getInstance().getNavigator().navigate(builder.build());
 	}

@@ -1,9 +1,12 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Forwards a click on the buy button to the owner's onBuyClicked.
  */
-class BuyClickListener extends ClickAction {
+class BuyClickListener extends ClickListener {
     final SinglePriceButton owner;
 
     BuyClickListener(SinglePriceButton owner) {
@@ -11,7 +14,7 @@ class BuyClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void clicked(InputEvent event, float x, float y) {
         owner.onBuyClicked();
     }
 }

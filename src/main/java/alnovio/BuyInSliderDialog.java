@@ -111,7 +111,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
     private Typeface boldFont;
     private Typeface regularFont;
     SliderTier tier;
-    private MessageSubscriber messageHandler;
+    private EventBus messageHandler;
 
     public BuyInSliderDialog(BaseActivity activity, BuyInInfo buyInInfo, boolean fromTable, BitmapDrawable background) {
         super(activity, (background != null) ? android.R.style.Theme_NoTitleBar_Fullscreen :
@@ -164,7 +164,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
         // Balance and account messages only restyle the dialog, showing red when the chosen amount
         // exceeds the balance.
-        this.messageHandler = new MessageSubscriber(this,false, RetentionMode.KEEP_ALL);
+        this.messageHandler = new EventBus(this);
         this.messageHandler.subscribe(ErrorType.ACCOUNT_BALANCE_UPDATE, ErrorType.ACCOUNT_INFO);
         sliderTitleBuyIn = BaseApplication.getApp().getStrings().getString("SLIDER_TITLE_BUY_IN");
         buyInButtonText = BaseApplication.getApp().getStrings().getString("SLIDER_BUTTON_BUYIN");
@@ -177,7 +177,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this((BaseActivity)activity, null, fromTable, null);
         // Tables are loaded before the mode is set. loadTables also picks currentSpeed and may
         // dismiss when there is nothing to show.
-        this.loadTables(message.getItems());
+        this.loadTables(message.getElements());
         setMode(SliderMode.PICK_A_TABLE);
         // The message must be a RoomList. The labels below come from it.
         autoBuyInActive = ((RoomList)message).autoBuyInActive;
@@ -191,13 +191,13 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
     public BuyInSliderDialog(Activity activity, TourTableMessage message, int type, boolean finish) {
         this((BaseActivity)activity, null, false, null);
-        this.loadTours(message.getItems());
+        this.loadTours(message.getElements());
         setMode(SliderMode.TOUR_SLIDER);
         tourMode = type;
         finishOnClose = finish;
 
         title = ((TourTableList)message).title;
-        tourPurchaseText = ((TourTableList)message).purchaseText;
+        tourPurchaseText = ((TourTableList)message).purchaseButtonText;
         // Replaces the buy-in label set by the delegated constructor.
         secondaryTitle = BaseApplication.getApp().getStrings().getString("SLIDER_TITLE_ENTRY_FEE");
         bottomLabel = BaseApplication.getApp().getStrings().getString("SLIDER_TITLE_WIN");
@@ -211,7 +211,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      */
     private String buyInSpeedKey(){
         String speedPref = "NORMAL_SPEED";
-        switch (ListCode.parse(sliderData.tableSpeed)) {
+        switch (ListCode.parse(sliderData.initialTurnDurationType)) {
             case NORMAL:
                 speedPref = "NORMAL_SPEED";
                 break;
@@ -224,7 +224,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
     private String tourSpeedKey(){
         String speedPref = "NORMAL_SPEED";
-        switch (ListCode.parse(sliderData.tourSpeed)) {
+        switch (ListCode.parse(sliderData.initialTourTurnDurationType)) {
             case NORMAL:
                 speedPref = "NORMAL_SPEED";
                 break;
@@ -240,20 +240,20 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * tables gets no map entry, so get() returning null means "none at this speed". If both lists
      * are empty the dialog dismisses itself.
      */
-    private void loadTables(PopupDataBase[] tables) {
+    private void loadTables(BaseMessage[] tables) {
         List<TableDescriptor> normalList = new ArrayList<TableDescriptor>();
         TableDescriptor room;
-        for(PopupDataBase item : tables) {
+        for(BaseMessage item : tables) {
             room = (TableDescriptor)item;
-            if(room.speed == ListCode.NORMAL.getCode()) {
+            if(room.turnDurationType == ListCode.NORMAL.getCode()) {
                 normalList.add(room);
             }
         }
 
         List<TableDescriptor> fastList = new ArrayList<TableDescriptor>();
-        for(PopupDataBase item : tables) {
+        for(BaseMessage item : tables) {
             room = (TableDescriptor)item;
-            if(room.speed == ListCode.FAST.getCode()) {
+            if(room.turnDurationType == ListCode.FAST.getCode()) {
                 fastList.add(room);
             }
         }
@@ -277,22 +277,22 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
     /**
      * Same split as loadTables, for tournaments.
      */
-    private void loadTours(PopupDataBase[] tours) {
+    private void loadTours(BaseMessage[] tours) {
         List<TournamentInfo> normalList = new ArrayList<TournamentInfo>();
         StringBuffer builder = new StringBuffer();
         TournamentInfo tour;
-        for(PopupDataBase item : tours) {
+        for(BaseMessage item : tours) {
             tour = (TournamentInfo)item;
-            if(tour.speed == ListCode.NORMAL.getCode()) {
+            if(tour.turnDurationType == ListCode.NORMAL.getCode()) {
                 tour.appendTo(builder);
                 normalList.add(tour);
             }
         }
 
         List<TournamentInfo> fastList = new ArrayList<TournamentInfo>();
-        for(PopupDataBase item : tours) {
+        for(BaseMessage item : tours) {
             tour = (TournamentInfo)item;
-            if(tour.speed == ListCode.FAST.getCode()) {
+            if(tour.turnDurationType == ListCode.FAST.getCode()) {
                 tour.appendTo(builder);
                 fastList.add(tour);
             }
@@ -317,8 +317,27 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
     }
 
-    private void setMode(SliderMode mode) {
+    final void setMode(SliderMode mode) {
         this.mode = mode;
+    }
+
+    /**
+     * Forgets the chosen table or tournament before the speed changes, so the next position builds
+     * a fresh tier (and plays the join sound) or fresh tourSettings. A direct buy-in keeps its tier.
+     */
+    final void resetSelection() {
+        if(this.buyInInfo == null) {
+            this.tier = null;
+        }
+        this.tourSettings = null;
+    }
+
+    /**
+     * Rebuilds the selection (tier or tourSettings) from the current slider position, so a
+     * confirm uses the entry under the thumb.
+     */
+    final void updateTourSelection() {
+        this.onSliderChanged(this.amountSlider.getProgress());
     }
 
     /**
@@ -429,7 +448,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * An amount equal to the balance still counts as affordable. Only a larger amount switches to
      * the red purchase style.
      */
-    private void updateTheme(long selectedAmount) {
+    void updateTheme(long selectedAmount) {
         if(selectedAmount > this.balance) {
             this.applyRedStyle();
         } else {
@@ -442,7 +461,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * max. Positions in between keep whatever offset was set last. For example, a 40px thumb gives
      * -4 and 40.
      */
-    private void updateThumbOffset(int val) {
+    void updateThumbOffset(int val) {
         int w = this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.slider_thumb_red).getIntrinsicWidth();
         int postition = this.amountSlider.getMax();
         if(val == 0) {
@@ -457,7 +476,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * Turns a slider position into the current selection and refreshes the labels. The position
      * must lie within the list or range behind the current mode.
      */
-    private void onSliderChanged(int value) {
+    void onSliderChanged(int value) {
         switch(this.mode) {
             case BUY_IN:
                 // For example, min 100, step 100 and max 1050 give a slider max of 9. Position 9
@@ -484,12 +503,12 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                 TableDescriptor selectedTable = this.tableLists.get(this.currentSpeed).get(value);
                 // Plays the join sound on the first selection and whenever the seat count changes,
                 // not on every step.
-                if(this.tier == null || selectedTable.seatCount != this.tier.seatCount) {
+                if(this.tier == null || selectedTable.id != this.tier.seatCount) {
                     GameAudio.INSTANCE.getSoundPlayer().play(com.telletia.dragonplaypoker.R.raw.join);
                 }
 
                 this.tier = new SliderTier(this,selectedTable.minBuyIn, selectedTable.maxBuyIn, selectedTable.bigBlind, selectedTable.smallBlind,
-                        selectedTable.seatCount, selectedTable.initialIndex, selectedTable.purchaseCategory, ListCode.parse(selectedTable.speed), selectedTable.tableType);
+                        selectedTable.id, selectedTable.initialBuyInIndex, selectedTable.category, ListCode.parse(selectedTable.turnDurationType), selectedTable.purchaseCategory);
                 this.rangeText.setText(MoneyFormat.formatCompact(this.tier.minAmount) + " / " + MoneyFormat.formatCompact(this.tier.maxAmount));
                 this.blindsValue.setText(MoneyFormat.formatCompact(this.tier.limitAmount) + " / " + MoneyFormat.formatCompact(this.tier.stepAmount));
                 // Every table change resets the amount to that table's minimum buy-in.
@@ -505,20 +524,20 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                 List<TournamentInfo> normalList = this.tourLists.get(this.currentSpeed);
                 if(normalList != null && normalList.size() > value) {
                     TournamentInfo tour = normalList.get(value);
-                    tourSettings = new SliderSettings(this, tour.tournamentId, tour.tournamentName, tour.entryFeeText, tour.entryFee,
-                                                        tour.prizePool, ListCode.parse(tour.speed), tour.minPlayers,
-                                                        tour.maxPlayers, tour.prizeText, tour.houseFee,
-                                                        tour.purchaseCategory, tour.winnersCount, tour.startTime, tour.type);
-                    if(tourSettings.winnersCount > 1) {
-                        this.bottomText.setText(tourSettings.winnersCount + " Winners");
+                    tourSettings = new SliderSettings(this, tour.name, tour.prize, tour.entryFee, tour.entryFeeAmount,
+                                                        tour.houseFee, ListCode.parse(tour.turnDurationType), tour.isActive,
+                                                        tour.name, tour.description, tour.tableCategory,
+                                                        null, tour.winnersCount, tour.purchaseCategory, tour.category);
+                    if(tourSettings.priority > 1) {
+                        this.bottomText.setText(tourSettings.priority + " Winners");
                     } else {
                         bottomLabel = BaseApplication.getApp().getStrings().getString("SLIDER_TITLE_WIN");
                         this.bottomText.setText(bottomLabel);
                     }
 
-                    this.rangeText.setText(tour.entryFeeText);
-                    this.prizeView.textView.setText(tour.prizeText);
-                    this.selectedAmount = tourSettings.entryAmount;
+                    this.rangeText.setText(tour.entryFee);
+                    this.prizeView.textView.setText(tour.prize);
+                    this.selectedAmount = tourSettings.amount;
                 } else {
                     this.dismiss();
                 }
@@ -550,9 +569,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                     if(this.tourMode == 1 || this.tourMode == 4) {
                         this.buyButton.setIconOffset(0);
                         this.buyButton.setIcon(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.daily_chip), 0);
-                        text = tourSettings.buttonText;
+                        text = tourSettings.code;
                         if(this.tourMode == 4) {
-                            this.houseFeeText.setText(BaseApplication.getApp().getStrings().getString("HOUSE_FEE") + " " + tourSettings.houseFee);
+                            this.houseFeeText.setText(BaseApplication.getApp().getStrings().getString("HOUSE_FEE") + " " + tourSettings.label);
                             this.houseFeeText.setVisibility(0);
                         } else {
                             this.houseFeeText.setVisibility(4);
@@ -569,7 +588,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
             this.buyButton.iconView = null;
             if(this.tourMode == 4) {
-                this.houseFeeText.setText(BaseApplication.getApp().getStrings().getString("HOUSE_FEE") + " " + tourSettings.houseFee);
+                this.houseFeeText.setText(BaseApplication.getApp().getStrings().getString("HOUSE_FEE") + " " + tourSettings.label);
                 this.houseFeeText.setVisibility(0);
             }
 
@@ -673,7 +692,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         // Restores this tour slot's saved position, or the tour default when the slot is -1.
         this.updateSliderMax();
         if (speedPositions[currentSpeedIndex()] == -1) {
-            this.setProgressTo(sliderData.tourDefaultPosition);
+            this.setProgressTo(sliderData.initialTourIndex);
         } else {
             this.setProgressTo(speedPositions[currentSpeedIndex()]);
         }
@@ -733,7 +752,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
     @Override
     protected void onStop() {
         this.popupLayout.setVisibility(8);
-        this.messageHandler.release();
+        this.messageHandler.unregisterAll();
         super.onStop();
     }
 
@@ -777,29 +796,29 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      */
     final void openPaymentScreen() {
         Bundle args = new Bundle();
-        args.putInt(BasePaymentsActivity.isOnRootScreen(), 5);
+        args.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), 5);
         if(this.mode == SliderMode.BUY_IN || this.mode == SliderMode.PICK_A_TABLE) {
             if(this.tier.levelIndex != -1) {
                 Logger.debug("SLIDER", new Object[]{"Creating Bundle with purchase category: " + this.tier.levelIndex});
-                args.putInt(BasePaymentsActivity.getBackStackScreenId(), this.tier.levelIndex);
+                args.putInt(BasePaymentsActivity.getPurchaseCategoryKey(), this.tier.levelIndex);
             } else {
-                args.putInt(BasePaymentsActivity.getBackStackScreenId(), 0);
+                args.putInt(BasePaymentsActivity.getPurchaseCategoryKey(), 0);
             }
         }
 
         if(this.mode == SliderMode.TOUR_SLIDER && (this.tourMode == 1 || this.tourMode == 4)) {
             if(this.tourSettings.count != -1) {
                 Logger.debug("SLIDER", new Object[]{"Creating Bundle with purchase category: " + this.tourSettings.count});
-                args.putInt(BasePaymentsActivity.getBackStackScreenId(), this.tourSettings.count);
+                args.putInt(BasePaymentsActivity.getPurchaseCategoryKey(), this.tourSettings.count);
             } else {
-                args.putInt(BasePaymentsActivity.getBackStackScreenId(), 0);
+                args.putInt(BasePaymentsActivity.getPurchaseCategoryKey(), 0);
             }
         }
 
-        args.putBoolean(BasePaymentsActivity.clearFragmentStack(), true);
-        ScreenTransitionBuilder builder = PaymentFragmentFactory.createBuilder(this.activity, 3);
+        args.putBoolean(BasePaymentsActivity.getPurchaseFromSliderKey(), true);
+        TourLauncher builder = TourLauncher.createBuilder(this.activity, 3);
         builder.setArguments(args);
-        this.activity.handleIntent(builder.build());
+        this.activity.navigateTo(builder.build());
     }
 
     /**
@@ -823,7 +842,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         }
 
         this.updateSliderMax();
-        this.setProgressTo(mode != SliderMode.TOUR_SLIDER?this.tier.speedIndex: this.sliderData.tableDefaultPosition);
+        this.setProgressTo(mode != SliderMode.TOUR_SLIDER?this.tier.speedIndex: this.sliderData.initialRoomIndex);
     }
 
     /**
@@ -937,9 +956,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         int retaivedPosition = this.speedPositions[this.currentSpeedIndex()];
         if(retaivedPosition == -1) {
             if(this.tourMode == 1 || this.tourMode == 4) {
-                this.setProgressTo(this.sliderData.tourDefaultPosition);
+                this.setProgressTo(this.sliderData.initialTourIndex);
             } else {
-                this.setProgressTo(this.sliderData.tableDefaultPosition);
+                this.setProgressTo(this.sliderData.initialRoomIndex);
             }
         } else {
             this.setProgressTo(retaivedPosition);
@@ -981,7 +1000,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
 
     private void resetBuyButton() {
         this.buyButton.textView.setText(buyInButtonText);
-        TextFitter.fit(this.buyButton.textView);
+        TextViewUtils.autoSizeText(this.buyButton.textView);
         this.buyButton.setTextHeight(this.buyButton.getHeight());
     }
 
@@ -1021,7 +1040,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * Minutes within the hour and seconds within the minute, so whole hours are dropped. For
      * example, 3,725,000 ms gives "02:05".
      */
-    private String formatTime(long millis) {
+    String formatTime(long millis) {
         return String.format("%02d:%02d",
                 Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) -
                         TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))),
@@ -1262,18 +1281,18 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      */
     final void onExit() {
         if(this.buyInInfo != null) {
-            switch (this.buyInInfo.gamePase) {
+            switch (this.buyInInfo.gamePace) {
                 case NORMAL:
                     if (LoginTimer.getInstance().isTimerRunning()) {
-                        ActivityHolder.getInstance().getCurrent().close();
+                        ActivityHolder.getCurrent().finish();
                         break;
                     }
-                    TelletiaPokerApplication.getInstance().getPlayer().leave();
+                    TelletiaPokerApplication.getInstance().getPlayer().leaveGameTable(String.valueOf(this.buyInInfo.id));
                     break;
                 case RUSH:
                     if (this.fromTable) {
                         TelletiaPokerApplication.getInstance().getPlayer().setConfig((ConfigReader) null);
-                        ActivityHolder.getInstance().getCurrent().close();
+                        ActivityHolder.getCurrent().finish();
                     }
                     break;
                 default:
@@ -1281,13 +1300,13 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             }
         }
         if(!this.finishOnClose) {
-            this.activity.handleIntent(TourLauncher.createBuilder(this.activity, 101).build());
+            this.activity.navigateTo(TourLauncher.createBuilder(this.activity, 101).build());
         }
 
     }
 
     @Override
-    public String getListenerName() {
+    public String getName() {
         return this.getClass().getSimpleName();
     }
 
@@ -1296,7 +1315,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * thumb offset for the current selection.
      */
     @Override
-    public void onMessageReceived(MessageKind msgKind, PopupDataBase msg, Object userData) {
+    public void onMessage(MessageKind msgKind, BaseMessage msg, Object userData) {
         MessageKind kind = msg.getKind();
         if(kind.getId() == com.telletia.dragonplaypoker.R.id.enum_infra_type) {
             switch((ErrorType) kind) {

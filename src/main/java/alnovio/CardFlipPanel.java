@@ -87,11 +87,11 @@ public class CardFlipPanel extends AnimatedGroup {
 	
 	public void verifyCardDisplayed(int cardIndex1){
 		if(card == null)
-			BaseApplication.a(new Throwable(),
+			BaseApplication.reportError(new Throwable(),
 					new String[] { " verifyCardDisplayedIncorrectly - card is null!" });
 		
 		else if(!card.getChildren().contains(card.getSlotIndex(), true) && awaitingCard)
-			BaseApplication.a(new Throwable(),
+			BaseApplication.reportError(new Throwable(),
 					new String[] { " card INDEX: " + cardIndex1 + " displayed incorrectly \nGamePace: " + ActivityHolder.getGameState().getGamePace()+", GameType: " + ActivityHolder.getGameState().getGameType() });
 		
 		else if(cardFixNeeded)
@@ -100,7 +100,7 @@ public class CardFlipPanel extends AnimatedGroup {
 	}
 	
 	private void logCardFixed(int cardIndex1){
-		BaseApplication.a(new Throwable(),
+		BaseApplication.reportError(new Throwable(),
 				new String[] { "Card was fixed! , INDEX : " + cardIndex1 + "GamePace: " + ActivityHolder.getGameState().getGamePace() + " GameType: "
 						+ ActivityHolder.getGameState().getGameType() });
 	}

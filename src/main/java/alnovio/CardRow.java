@@ -74,7 +74,7 @@ public class CardRow extends AnimatedGroup {
 			Card card = cards.get(i).getCard();
 			// A null card is logged and counts as a mismatch.
 			if (card == null) {
-				BaseApplication.a(new Throwable(), "areCardsIdentical - We have card is null ");
+				BaseApplication.reportError(new Throwable(), "areCardsIdentical - We have card is null ");
 				return false;
 			} else if (card.getId() != cardIds[i]) {
 				return false;

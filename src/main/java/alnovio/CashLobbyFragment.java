@@ -13,19 +13,19 @@ import com.telletia.infra.application.BaseApplication;
 public class CashLobbyFragment extends BaseCategoryListFragment {
 
 	@Override
-	public void onDataReceived(BaseMessage aMessage) {
+	public void onServerEvent(BaseMessage aMessage) {
 		MessageKind kind = aMessage.getKind();
 		if (kind.getId() == R.id.enum_game_type)
 			switch ((GameListType) kind) {
 			case LIST_ROOMS:
 				// Rooms arrive as a tours array and are shown as category tiles.
-				showCategories(((TourTableMessage) aMessage).getTours());
+				showCategories(((TourTableMessage) aMessage).getElements());
 				break;
 			default:
 				break;
 			}
 		// Base handling still runs, so a server error clears the loading flag.
-		super.onDataReceived(aMessage);
+		super.onServerEvent(aMessage);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class CashLobbyFragment extends BaseCategoryListFragment {
 		// Rooms with extra info launch it instead of a lobby screen and clear loading at once, so
 		// the tile can be clicked again.
 		if (((TableDescriptor) aItem).getExtraInfo() != null) {
-			((TableDescriptor) aItem).getExtraInfo().launch(getBaseActivity()).start();
+			((TableDescriptor) aItem).getExtraInfo().run(getHostActivity());
 			this.loading = false;
 		} else {
 			// The extras use the same keys readArguments reads, so the next screen can rebuild the
@@ -104,7 +104,7 @@ public class CashLobbyFragment extends BaseCategoryListFragment {
 			extras.putInt("GameCategory", ((TableDescriptor) aItem).category.getId());
 			ScreenTransitionBuilder builder = TourLauncher.create(this, screenId);
 			builder.addExtras(extras);
-			startScreen(builder.build());
+			openScreen(builder.build());
 		}
 	}
 

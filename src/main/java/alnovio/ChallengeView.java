@@ -92,9 +92,9 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 	public void showChallenge2(boolean forceShow, float delay, final ChallengeCallback2 callback) {
 		// Returns without running the callback when there is no screen or header bar, so a caller
 		// waiting on it is never notified.
-		if (SoundPlayer.INSTANCE.getScreen() == null || SoundPlayer.INSTANCE.getScreen().getHeaderBar() == null)
+		if (GameAudio.INSTANCE.getScreen() == null || GameAudio.INSTANCE.getScreen().getHeaderBar() == null)
 			return;
-		SoundPlayer.INSTANCE.getScreen().getHeaderBar().a(false);
+		GameAudio.INSTANCE.getScreen().getHeaderBar().a(false);
 		if (!barVisible) {
 			showActionButton();
 			Logger.debug("ChallengeLog", new Object[]{"showChallenge() called from showChallenge"});

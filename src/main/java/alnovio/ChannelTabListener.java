@@ -24,7 +24,7 @@ public class ChannelTabListener implements android.view.View.OnClickListener {
     	// reads.
     	args.putInt("SelectedTab", 0);
     	
-      ScreenTransition transition = TourLauncher.createScreenTransition(logic.getBaseActivity(), 13);
+      TourLauncher transition = TourLauncher.createScreenTransition(logic.getBaseActivity(), 13);
       transition.addExtras(args);
         logic.onDynamicLinksEvent(transition.build());
     }

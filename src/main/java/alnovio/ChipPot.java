@@ -146,7 +146,7 @@ public class ChipPot extends AnimatedGroup {
 			md actionUponCompletion, String description, final long amount,
 			final int animationType, final boolean shouldSlow,
 			boolean skipAnimation) {
-		final GameProtocolManager soundManager = SoundPlayer.INSTANCE.getProtocolManager();
+		final GameProtocolManager soundManager = GameAudio.INSTANCE.getProtocolManager();
 		if (chips != null && chips.size() != 0) {
 			for (final ChipView chip : chips) {
 				lp position = getChipTarget(chip);
@@ -185,7 +185,7 @@ public class ChipPot extends AnimatedGroup {
 		} else {
 			String animation = PotWin.buildKey(animationType,
 					potType.getValue(), player.seat);
-			SoundPlayer.INSTANCE.getProtocolManager().handleEvent(animation);
+			GameAudio.INSTANCE.getProtocolManager().handleEvent(animation);
 			if (shouldSlow) {
 				soundManager.handleEvent("endGame");
 			}
@@ -263,13 +263,13 @@ public class ChipPot extends AnimatedGroup {
 											- chipBg.getWidth() * 0.5f);
 							loadAnimationFile(text);
 
-							SoundPlayer.INSTANCE.getPotAnimationState().groupCounter++;
+							GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
 							maxX = 0;
 							minX = 0;
 							minY = ScreenSize.height;
 						}
 					} else {
-						SoundPlayer.INSTANCE.getProtocolManager().handleEvent("Pot");
+						GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
 						chip.runPendingActions();
 					}
 				}
@@ -308,13 +308,13 @@ public class ChipPot extends AnimatedGroup {
 											- chipBg.getWidth() * 0.5f);
 									loadAnimationFile(text);
 
-									SoundPlayer.INSTANCE.getPotAnimationState().groupCounter++;
+									GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
 									maxX = 0;
 									minX = 0;
 									minY = ScreenSize.height;
 								}
 							} else {
-								SoundPlayer.INSTANCE.getProtocolManager().handleEvent("Pot");
+								GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
 								chip.runPendingActions();
 							}
 						}
@@ -345,13 +345,13 @@ public class ChipPot extends AnimatedGroup {
 								chipBg.b((minX + maxX) / 2
 										- chipBg.getWidth() * 0.5f);
 								loadAnimationFile(text);
-								SoundPlayer.INSTANCE.getPotAnimationState().groupCounter++;
+								GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
 								maxX = 0;
 								minX = 0;
 								minY = ScreenSize.height;
 							}
 						} else {
-							SoundPlayer.INSTANCE.getProtocolManager().handleEvent("Pot");
+							GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
 							chip.runPendingActions();
 						}
 					}
@@ -597,7 +597,7 @@ public class ChipPot extends AnimatedGroup {
 		Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				SoundPlayer.INSTANCE.getAudio().play(
+				GameAudio.INSTANCE.getAudio().play(
 						R.raw.chips_winner_1);
 			}
 		});
@@ -625,12 +625,12 @@ public class ChipPot extends AnimatedGroup {
 		nc updateShow = Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				GameProtocolManager soundManager = SoundPlayer.INSTANCE
+				GameProtocolManager soundManager = GameAudio.INSTANCE
 						.getProtocolManager();
-				SoundPlayer.INSTANCE.getTables().refresh();
+				GameAudio.INSTANCE.getTables().refresh();
 				String animation = PotWin.buildKey(animationType,
 						potType.getValue(), player.seat);
-				SoundPlayer.INSTANCE.getProtocolManager().handleEvent(animation);
+				GameAudio.INSTANCE.getProtocolManager().handleEvent(animation);
 				if (shouldSlowDown) {
 					soundManager.handleEvent("endGame");
 				}
@@ -656,7 +656,7 @@ public class ChipPot extends AnimatedGroup {
 				}
 				// only the last chip updates the player
 				if (chip.equals(chips.get(chips.size() - 1))) {
-					PokerTable sound = SoundPlayer.INSTANCE
+					PokerTable sound = GameAudio.INSTANCE
 							.getTables().getTable(player.id);
 					if (sound != null) {
 						sound.applyWin(amount);
@@ -673,13 +673,13 @@ public class ChipPot extends AnimatedGroup {
 					// Groups fan out by counter: counter 0 gives cx = -status and s = +1, counter
 					// 1 gives cx = +status and s = -1.
 					float cx = -chips.get(0).getStatus();
-					float move = SoundPlayer.INSTANCE.getPotAnimationState().groupCounter;
+					float move = GameAudio.INSTANCE.getPotAnimationState().groupCounter;
 					cx += (chips.get(0)).getStatus() * move * 2;
 					float vaddY = chips.get(0).getChipHeight() * 0.5f;
-					float s = SoundPlayer.INSTANCE.getPotAnimationState().groupCounter % 2 == 0 ? 1 : -1;
+					float s = GameAudio.INSTANCE.getPotAnimationState().groupCounter % 2 == 0 ? 1 : -1;
 					chipPause.a(Actions.b(cx, s * vaddY,
 							0.5f, Interpolation.t));
-					SoundPlayer.INSTANCE.getPotAnimationState().groupCounter++;
+					GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
 				}
 				chipPause.a(Actions.a(player.position.d + getWidth() / 2,
 						player.position.e + getHeight() / 2, 1.6f,
@@ -687,7 +687,7 @@ public class ChipPot extends AnimatedGroup {
 				chipPause.a(Actions.a(0.0f));
 				chipPause.a(updateShow);
 				a(chipPause);
-				PokerTable sound = SoundPlayer.INSTANCE
+				PokerTable sound = GameAudio.INSTANCE
 						.getTables().getTable(player.id);
 				if (sound != null) {
 					sound.applyWin(amount);
@@ -706,9 +706,9 @@ public class ChipPot extends AnimatedGroup {
 				shiftX = (long) (-(chip.getWidth() * 1.3) + chip
 						.getWidth()
 						* 2.0f
-						* SoundPlayer.INSTANCE.getPotAnimationState().groupCounter);
+						* GameAudio.INSTANCE.getPotAnimationState().groupCounter);
 				shiftY = (long) (-(chip.getWidth() * 0.15) + chip.getWidth()
-						* (SoundPlayer.INSTANCE.getPotAnimationState().groupCounter % 2 != 0 ? 1 : 0));
+						* (GameAudio.INSTANCE.getPotAnimationState().groupCounter % 2 != 0 ? 1 : 0));
 			}
 
 			chip.a(shiftX + x, shiftY + y);// initial position
@@ -745,9 +745,9 @@ public class ChipPot extends AnimatedGroup {
 			// Sounds play once, from the last chip.
 			if (chips.indexOf(chip) == chips.size() - 1) {
 				if (this.sounds!=null){
-					SoundPlayer.INSTANCE.getPotAnimationState().playSounds(this.sounds, false);
+					GameAudio.INSTANCE.getPotAnimationState().playSounds(this.sounds, false);
 				}else{
-					SoundPlayer.INSTANCE.getProtocolManager().handleEvent("Pot");
+					GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
 				}
 			}
 		}

@@ -15,9 +15,9 @@ class ChipStartCallback implements ActionCallback {
      */
     @Override
     public void execute() {
-        SoundPlayer.INSTANCE.getTracer().stop("StartHand");
-        SoundPlayer.INSTANCE.getTracer().stop("PlayersAction_" + this.chip.createListener() + "_" + this.chip.getAmount());
-        SoundPlayer.INSTANCE.getTracer().stop("AddPlayerChips");
+        GameAudio.INSTANCE.getTracer().stop("StartHand");
+        GameAudio.INSTANCE.getTracer().stop("PlayersAction_" + this.chip.createListener() + "_" + this.chip.getAmount());
+        GameAudio.INSTANCE.getTracer().stop("AddPlayerChips");
         this.chip.runPendingActions();
     }
 }

@@ -9,10 +9,10 @@ import android.view.View;
  */
 class ClickGestureListener implements View.OnTouchListener {
 
-    final SliderDialog dialog;
+    final BuyInSliderDialog dialog;
     private float downX, downY;
 
-    ClickGestureListener(SliderDialog dialog) {
+    ClickGestureListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -36,7 +36,7 @@ class ClickGestureListener implements View.OnTouchListener {
                 float upY = event.getY();
 
                 if (isTap(downX, upX, downY, upY)) {
-                    dialog.onTap();
+                    dialog.increaseProgress();
                 }
             }
             break;

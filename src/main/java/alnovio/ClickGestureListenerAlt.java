@@ -9,10 +9,10 @@ import android.view.View;
  */
 class ClickGestureListenerAlt implements View.OnTouchListener {
 
-    final SliderDialog dialog;
+    final BuyInSliderDialog dialog;
     private float downX, downY;
 
-    ClickGestureListenerAlt(SliderDialog dialog) {
+    ClickGestureListenerAlt(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -36,7 +36,7 @@ class ClickGestureListenerAlt implements View.OnTouchListener {
                 float upY = event.getY();
 
                 if (isTap(downX, upX, downY, upY)) {
-                    dialog.onAltTap();
+                    dialog.decreaseProgress();
                 }
             }
             break;

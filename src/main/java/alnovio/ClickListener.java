@@ -3,6 +3,8 @@ package alnovio;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.telletia.dragonplaypoker.R;
+
 /**
  * A tap anywhere on the row flips its checkbox. The empty params array makes toggleCheck toggle
  * instead of set.

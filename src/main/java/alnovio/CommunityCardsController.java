@@ -7,7 +7,7 @@ package alnovio;
 
 public class CommunityCardsController extends GameController {
 
-	private GameScreenGroup tableStage = GameAudio.INSTANCE.getStage(StageType.TABLE_STAGE);
+	private GameScreenGroup tableStage = GameAudio.INSTANCE.getStage(StageId.TABLE_STAGE);
 	/**
 	 * Created on the first showCards and kept afterwards. clearCards empties it but never drops
 	 * it.

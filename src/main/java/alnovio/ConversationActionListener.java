@@ -15,9 +15,9 @@ import com.telletia.infra.application.BaseApplication;
 public class ConversationActionListener implements DialogInterface.OnClickListener, View.OnLongClickListener
 {
 	final ConversationAdapter adapter;
-	Conversation message;
+	ConversationData message;
 	
-	public ConversationActionListener(ConversationAdapter adapter, Conversation message)
+	public ConversationActionListener(ConversationAdapter adapter, ConversationData message)
 	{
 		this.adapter = adapter;
 		this.message = message;
@@ -26,9 +26,9 @@ public class ConversationActionListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		BaseActivity activity = adapter.fragment.getBaseActivity();
-		LocalizedStrings strings = BaseApplication.getInstance().getStrings();
-		DialogFactory factory = (DialogFactory)UiProvider.getInstance().getDialogFactory();
+		BaseActivity activity = adapter.fragment.getHostActivity();
+		StringTable strings = BaseApplication.getInstance().getStrings();
+		BaseDataFactory factory = ProtocolRegistry.getInstance().getPopupFactory();
 		
 		switch(which)
 		{
@@ -36,29 +36,29 @@ public class ConversationActionListener implements DialogInterface.OnClickListen
 			adapter.fragment.openConversation(message);
 			break;
 		case 2: // REMOVE CONVERSATION
-			String deleteMsg = strings.get("DELETE_INBOX_MESSAGE");
-			DialogData data = factory.createExtraData();
-			data.message = deleteMsg;
+			String deleteMsg = strings.getString("DELETE_INBOX_MESSAGE");
+			PopupModel data = factory.createPopup();
+			data.text = deleteMsg;
 			
 			// The delete action keeps a reference to this listener and reads its message only when
 			// confirmed, after the dialog has been shown.
-			data.setButtons(factory.createReward(new DeleteConversationAction(this), strings.get("BUTTON_DELETE")),
-					factory.createReward((ActionHandler)null, strings.get("BUTTON_CANCEL")));
+			data.setButtons(factory.createButton(new DeleteConversationAction(this), strings.getString("BUTTON_DELETE")),
+					factory.createButton((ActionHandler)null, strings.getString("BUTTON_CANCEL")));
 			
-			activity.showFragmentDialog(data);
+			activity.showPopUp(data);
 			break;
 		case 3: // DELETE FRIEND
 			// The friend's screen name is appended directly after the localized text, with nothing
 			// added between them.
-			deleteMsg = strings.get("DELETE_BUDDY_MESSAGE") + message.screenName;
+			deleteMsg = strings.getString("DELETE_BUDDY_MESSAGE") + message.screenName;
 			
-			data = factory.createExtraData();
-			data.message = deleteMsg;
+			data = factory.createPopup();
+			data.text = deleteMsg;
 			
-			data.setButtons(factory.createReward(new DeleteBuddyAction(this), strings.get("BUTTON_DELETE_FRIEND")),
-					factory.createReward((ActionHandler)null, strings.get("BUTTON_CANCEL")));
+			data.setButtons(factory.createButton(new DeleteBuddyAction(this), strings.getString("BUTTON_DELETE_FRIEND")),
+					factory.createButton((ActionHandler)null, strings.getString("BUTTON_CANCEL")));
 			
-			activity.showFragmentDialog(data);
+			activity.showPopUp(data);
 			break;
 		}
 	}
@@ -66,15 +66,15 @@ public class ConversationActionListener implements DialogInterface.OnClickListen
 	@Override
 	public boolean onLongClick(View v)
 	{
-		LocalizedStrings strings = BaseApplication.getInstance().getStrings();
-		String actionSheetTitle = strings.get("MORE");
+		StringTable strings = BaseApplication.getInstance().getStrings();
+		String actionSheetTitle = strings.getString("MORE");
 		// This order sets the which values handled in onClick, so reordering it means updating
 		// that switch too.
 		String[] actions = new String[] {
-										strings.get("SEND_MESSAGE"), 
-										strings.get("BUTTON_CANCEL"),
-										strings.get("BUTTON_REMOVE_COVERSATION"),
-										strings.get("BUTTON_DELETE_FRIEND")
+										strings.getString("SEND_MESSAGE"), 
+										strings.getString("BUTTON_CANCEL"),
+										strings.getString("BUTTON_REMOVE_COVERSATION"),
+										strings.getString("BUTTON_DELETE_FRIEND")
 										};
 		adapter.fragment.showActionSheet(actionSheetTitle, actions, this);
 		// Returning true consumes the long press, so no click follows it.

@@ -1,5 +1,5 @@
 /*
- * Feeds the inbox list. Each Conversation in items becomes a recycled row whose holder, stored in
+ * Feeds the inbox list. Each ConversationData in items becomes a recycled row whose holder, stored in
  * the view tag, is filled with name, avatar, date and message text, then styled by bindRow.
  * Backgrounds come from four overridable getters that default to resource colors, so subclasses
  * can change the styling without touching getView. The adapter also listens for game events: it
@@ -31,7 +31,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 	 * Backing list read directly by getCount and getView, so changes appear only after
 	 * notifyDataSetChanged.
 	 */
-	public Vector<Conversation> items;
+	public Vector<ConversationData> items;
 	private LayoutInflater inflater; 
 	protected InboxFragment fragment;
 	private ConversationRowFactory rowFactory; 
@@ -40,8 +40,8 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 	public ConversationAdapter(InboxFragment fragment)
 	{
 		this.fragment = fragment;
-		this.inflater = LayoutInflater.from(fragment.getBaseActivity());
-		this.items = new Vector<Conversation>();
+		this.inflater = LayoutInflater.from(fragment.getHostActivity());
+		this.items = new Vector<ConversationData>();
 		bitmapCache = new Hashtable<String,Bitmap>();
 		rowFactory = new ConversationRowFactory(fragment.getActivity());
 	}
@@ -53,7 +53,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 	
 	public Object getItem(int position)
 	{
-		// Returns the boxed position, not the Conversation, so callers must look the item up in
+		// Returns the boxed position, not the ConversationData, so callers must look the item up in
 		// items themselves.
 		return position;
 	}
@@ -66,7 +66,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View view = null;
-		BaseActivity activity = fragment.getBaseActivity();
+		BaseActivity activity = fragment.getHostActivity();
 		
 		// A position past the end returns an empty View instead of throwing, for example when
 		// items shrank before the list redrew.
@@ -76,7 +76,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 		}
 		else
 		{
-			Conversation item = items.get(position);
+			ConversationData item = items.get(position);
 			ConversationViewHolder holder = null;
 			// Rows without a tag are treated as fresh and inflated, so only rows already holding a
 			// holder are reused.
@@ -132,7 +132,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 		return view;
 	}
 	
-	protected void bindRow(Conversation item, ConversationViewHolder holder)
+	protected void bindRow(ConversationData item, ConversationViewHolder holder)
 	{		
 		// Unread rows get bold names and the unread background. The system buddy id picks the
 		// system pair of backgrounds over the buddy pair.
@@ -183,7 +183,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 	}
 
 	@Override
-	public void onMessage(GameEvent event) 
+	public void onEvent(GameEvent event) 
 	{
 		// Only event type 7 is handled; all other event types are ignored.
 		switch (event.getType()){

@@ -1,5 +1,5 @@
 /*
- * Row tap handler bound to one Conversation. A tap asks the adapter's fragment to open that
+ * Row tap handler bound to one ConversationData. A tap asks the adapter's fragment to open that
  * conversation.
  */
 package alnovio;
@@ -9,9 +9,9 @@ import android.view.View;
 class ConversationClickListener implements View.OnClickListener
 {
 	final ConversationAdapter adapter;
-	final Conversation message;
+	final ConversationData message;
 	
-	ConversationClickListener(ConversationAdapter adapter, Conversation message)
+	ConversationClickListener(ConversationAdapter adapter, ConversationData message)
 	{
 		this.adapter = adapter;
 		this.message = message;

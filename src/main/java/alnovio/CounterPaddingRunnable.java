@@ -2,8 +2,8 @@ package alnovio;
 
 class CounterPaddingRunnable implements Runnable {
 
-    final SliderDialog dialog;
-    CounterPaddingRunnable(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    CounterPaddingRunnable(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -11,7 +11,7 @@ class CounterPaddingRunnable implements Runnable {
     public void run() {
         // One eighth of the width left beside the slider. For example, 800 minus 640 gives 20 px
         // per side. Widths are zero before layout.
-        int padding = (dialog.container.getWidth() - dialog.slider.getWidth()) / 8;
-        dialog.valueView.setPadding(padding, padding, padding, padding);
+        int padding = (dialog.popupLayout.getWidth() - dialog.amountSlider.getWidth()) / 8;
+        dialog.plusButton.setPadding(padding, padding, padding, padding);
     }
 }

@@ -1,5 +1,8 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+
 import java.util.HashMap;
 
 /**
@@ -17,13 +20,13 @@ class DealPanelsTask implements Runnable
 	@Override
 	public void run()
 	{
-		HashMap<StageType, StagePanel> panels = GameAudio.INSTANCE.getPanels();
-		for( StageType key: panels.keySet())
+		HashMap<StageId, GameStage> panels = GameAudio.INSTANCE.getStages();
+		for( StageId key: panels.keySet())
 		{
-			StagePanel panel = panels.get(key);
+			GameStage panel = panels.get(key);
 			if( panel != null)
 			{		
-				ElementList<SceneElement> elements = panel.getElements();
+				Array<Actor> elements = panel.getElements();
 				owner.dispatchPanelMessages( elements );
 			}
 		}

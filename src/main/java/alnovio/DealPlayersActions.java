@@ -66,7 +66,7 @@ public class DealPlayersActions extends BaseActions {
 
         // The handler registered under GAME_ACTIONS must be a BaseActions. It always gets an empty
         // prefix, not the caller's.
-        BaseActions gameActions = (BaseActions) ProtocolRegistry.getInstance().getHandler(ErrorType.GAME_ACTIONS.getCode());
+        BaseActions gameActions = (BaseActions) ProtocolRegistry.getInstance().getHandler(ErrorType.GAME_ACTIONS.getKey());
         gameActions.addActions(actions, reader, "");
     }
 }

@@ -18,7 +18,7 @@ class DeleteBuddyAction extends ActionHandler
 	@Override
 	protected boolean onAction()
 	{
-		BaseApplication.getInstance().getInboxManager().removeBuddy(parent.message.buddyId, 2);
+		BaseApplication.getInstance().getInboxManager().updateRelation(parent.message.buddyId, 2);
 		return false;
 	}
 	

@@ -1,9 +1,11 @@
 /*
  * Device and environment queries: SDK level, default locale, telephony support, Google Play
- * services status and network connectivity. Most go through BaseApplication.getInstance() for
- * system services, so the application must already exist. checkPlayServices is the only one with a
- * side effect: it posts a PlayServicesErrorDialog onto the given activity's UI thread when
- * services are missing.
+ * services status and network connectivity; the device instance (getInstance) also keeps the
+ * age-gate status stored on the device, and isLoggedIn tells whether the current account is in.
+ * Most go through BaseApplication.getInstance() for system services and preferences, so the
+ * application must already exist. Besides setAgeGateStatus, which writes the preference,
+ * checkPlayServices is the only one with a side effect: it posts a PlayServicesErrorDialog onto
+ * the given activity's UI thread when services are missing.
  */
 package alnovio;
 
@@ -25,6 +27,60 @@ public class DeviceUtils
 {   
    
     private final static String TAG = DeviceUtils.class.getSimpleName();
+
+    /** Preference key of the age-gate status stored on the device. */
+    private final static String KEY_AGE_GATE_STATUS = "AgeGateStatus";
+
+    private final static DeviceUtils INSTANCE = new DeviceUtils();
+
+    /** Account listeners registered on the device's account manager view (R.id.mng_account). */
+    private final java.util.List<AccountEventListener> accountListeners = new java.util.concurrent.CopyOnWriteArrayList<AccountEventListener>();
+
+    /**
+     * @return the device's instance, which holds the device-stored account state (age gate).
+     */
+    public static DeviceUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * @return true once an age-gate status was stored on this device.
+     */
+    public boolean hasAgeGateStatus() {
+        return BaseApplication.getInstance().getPrefs().contains(KEY_AGE_GATE_STATUS);
+    }
+
+    /**
+     * @return the stored age-gate status (0 not confirmed, 1 confirmed), 3 when none is stored.
+     */
+    public int getAgeGateStatus() {
+        return BaseApplication.getInstance().getPrefs().getInt(KEY_AGE_GATE_STATUS, 3);
+    }
+
+    public void setAgeGateStatus(int status) {
+        BaseApplication.getInstance().getPrefs().edit().putInt(KEY_AGE_GATE_STATUS, status).apply();
+    }
+
+    /**
+     * @return true while the account logged in last is logged in.
+     */
+    public static boolean isLoggedIn() {
+        AccountManager current = AccountManager.getInstance().getCurrentAccount();
+        return current != null && current.getDetails().isLoggedIn();
+    }
+
+    /**
+     * Forgets the device's login state (after its main login was lost): the account logged in
+     * last is logged out.
+     */
+    public void clearState() {
+        AccountManager.getInstance().logout();
+    }
+
+    /** Stops telling the listener about the device's account; a listener not registered is ignored. */
+    public void removeAccountListener(AccountEventListener listener) {
+        accountListeners.remove(listener);
+    }
     
     /**
      * @return SDK build.
@@ -122,4 +178,17 @@ public class DeviceUtils
     }
     
   
+
+    /**
+     * @return true when the account logged in last is connected with the network of the login
+     * type (SessionState.TYPE_FACEBOOK 1, TYPE_GOOGLE 3) and logged in; for Facebook also when the
+     * Facebook user signed in on the device is the one linked to the player.
+     */
+    public static boolean isLinked(int loginType) {
+        AccountManager current = AccountManager.getInstance().getCurrentAccount();
+        if (current != null && current.getLoginType() == loginType && current.getDetails().isLoggedIn()) {
+            return true;
+        }
+        return loginType == SessionState.TYPE_FACEBOOK && FacebookManager.isCurrentUserLinked();
+    }
 }

@@ -8,7 +8,7 @@ import com.telletia.holdem.screens.DownloadGamesListActivity;
 public class DownloadHandler extends Handler
 {
 
-    private DownloadHandler(DownloadGamesListActivity activity)
+    public DownloadHandler(DownloadGamesListActivity activity)
     {
         super();
         this.activity = activity;

@@ -46,7 +46,7 @@ public class DynamicResourceManager implements EventListener {
 			String gameKey = getCurrentGameKey();
 			resource = lookupResource(key, gameKey);
 			if (resource != null)
-				GameLog.log("gameKey: " + gameKey + " assetKey: " + key + " resource: " + resource.getPath());
+				Logger.log("gameKey: " + gameKey + " assetKey: " + key + " resource: " + resource.getPath());
 		}
 		return resource;
 	}
@@ -74,7 +74,7 @@ public class DynamicResourceManager implements EventListener {
 
 	private void registerLoader() {
 		ImageRequest request = createLoadRequest(resourcePath);
-		TelletiaPokerApplication.getInstance().getImageLoader().add(request);
+		TelletiaPokerApplication.getInstance().getImageLoader().enqueue(request);
 	}
 
 	private ImageRequest createLoadRequest(String path) {
@@ -213,8 +213,8 @@ public class DynamicResourceManager implements EventListener {
 
 	private void onResourceEvent(ResourceEvent event) {
 		ImageRequest request = (ImageRequest) event.request;
-		switch (event.getState()) {
-		case FAILURE:
+		switch (event.getStatus()) {
+		case FAILED:
 			TelletiaPokerApplication.logException(new Throwable(),
 					new String[] { "Failed parsing dynamic resources json file path: " + resourcePath });
 
@@ -268,15 +268,15 @@ public class DynamicResourceManager implements EventListener {
 
 	public static String getCurrentGameKey() {
 		String gameCode;
-		if ((GameAudio.INSTANCE.getSession() == null) || (GameAudio.INSTANCE.getSession().getState() == null)) {
+		if ((GameAudio.INSTANCE.getGameManager() == null) || (GameAudio.INSTANCE.getGameManager().getTableData() == null)) {
 			gameCode = PreferenceStore.INSTANCE.getString("gameTypeCode");
 			// Used when there is no session state and no stored code.
 			if (gameCode == null)
 				gameCode = "0_1_0_0";
 		} else {
-			GameState state = GameAudio.INSTANCE.getSession().getState();
-			gameCode = buildKey(state.gameStyle.getValue(), state.gameType.getValue(), state.gamePace.getValue(),
-					state.gameCategory.getValue(), state.tableCategory);
+			GameState state = GameAudio.INSTANCE.getGameManager().getTableData();
+			gameCode = buildKey(state.gameStyle.getCode(), state.gameType.getCode(), state.gamePace.getCode(),
+					state.gameCategory.getId(), state.tableCategory);
 		}
 		return gameCode;
 	}

@@ -113,7 +113,7 @@ public class ErrorReporter {
 			httppost.setEntity(new UrlEncodedFormEntity(postData, "UTF-8"));
 			httpclient.execute(httppost);
 		} catch (Exception e) {
-			BaseApplication.logException(e, "Failed to post error to server");
+			BaseApplication.reportError(e, "Failed to post error to server");
 			Logger.error("VendorUtils", e);
 		}
 

@@ -19,7 +19,7 @@ class EventRunnable implements Runnable {
     public void run() {
         // Without Gdx.app the event is dropped and an error is reported instead.
         if (Gdx.app != null) {
-            owner.onDynamicLinksComplete((DynamicLinksEvent) event);
+            owner.onDynamicLinksComplete((DynamicLinkMessage) event);
         } else {
             BaseApplication.reportError(new Throwable(), new String[]{"Gdx.app is null in SinglePriceButton"});
         }

@@ -37,9 +37,10 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult>
    @Override
    public void onCancel()
    {
-      // A cancel notifies the manager only. loginCallback receives nothing here.
+      // A cancel notifies the pending session and the manager only. loginCallback receives nothing
+      // here.
       Logger.debug(FacebookManager.logTag, "onCancel");
-      DeviceUtils.e().k();
+      SocialLoginManager.getInstance().cancelPending();
       facebookManager.notifyLoginError(new FacebookException("Facebook login - user canceled login process"));
    }
 

@@ -163,8 +163,8 @@ public final class FacebookManager {
             Logger.logError(logTag, ">>>>>> FacebookFeedPostData object cannot be null. Nothing will be published.");
             return;
         }
-        DeviceUtils.getInstance().submit(
-                TaskFactory.create(1,
+        SocialLoginManager.getInstance().submit(
+                FacebookRequests.connect(1,
                         new PublishLoginCallback2(this, callback, data)));
     }
 
@@ -317,8 +317,8 @@ public final class FacebookManager {
 
     public void getInevitableFriendsList2(final InvitableFriendsListener listener) {
         Logger.log(logTag, "getInevitableFriendsList()");
-        DeviceUtils.getInstance().submit(
-                TaskFactory.create(1,
+        SocialLoginManager.getInstance().submit(
+                FacebookRequests.connect(1,
                         new InvitableFriendsLoader(this, listener)));
     }
 
@@ -348,8 +348,8 @@ public final class FacebookManager {
                                    String FBObjectId, ErrorListener
                                            listener) {
         Logger.log(logTag, "showInviteDialog()", "title=", title, "message=", message, "data=", filters, "params=", extraData, "friendsIds=", selectedFriendIds, "listener=", listener, "FBObjectId=", FBObjectId);
-        DeviceUtils.getInstance().submit(
-                TaskFactory.create(1,
+        SocialLoginManager.getInstance().submit(
+                FacebookRequests.connect(1,
                         new GameRequestSender(this, listener, selectedFriendIds, FBObjectId, title)));
     }
 
@@ -462,7 +462,7 @@ public final class FacebookManager {
         if (user != null) {
             String uid = user.optString("id");
             if (TextUtils.isEmpty(uid))
-                uid = app.getStringTable().getSession().getUserId();
+                uid = app.getStringTable().getSession().getUid();
             if (uid != null) {
                 AppConfig config = app.getStringTable().getAppConfig();
                 String url = config.profileUrlFormat.replace("{UID}", uid);
@@ -529,6 +529,6 @@ public final class FacebookManager {
             PopupButton button = ProtocolRegistry.getInstance().getPopupFactory().createButton(action, BaseApplication.getInstance().getStringTable().getString("BUTTON_OK"));
             popup.setButtonArray(new PopupButton[]{button});
         }
-        DialogManager.getInstance().show(popup);
+        PopupService.getInstance().enqueue(popup);
     }
 }

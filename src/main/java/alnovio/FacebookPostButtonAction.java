@@ -1,7 +1,7 @@
 /*
  * Configures a button that posts to the user's Facebook feed. The constructor reads the post
  * fields from optional config keys under a shared prefix. When the button fires, onAction hands
- * the stored post data and callback to a FacebookHelper bound to the host activity.
+ * the stored post data and callback to the application's FacebookManager.
  */
 package alnovio;
 
@@ -36,7 +36,7 @@ public class FacebookPostButtonAction extends ButtonAction {
         // The action, activity and post data are logged before each publish.
         Logger.debugValues(TAG, new Object[]{"onFacebookPostAction()", "activity=", activity, "data=", shareData});
         if (shareData != null) {
-            FacebookHelper.forActivity(activity).publishFeed(shareData, shareCallback);
+            SocialLoginManager.getInstance().getFacebookManager().publishPost(shareData, shareCallback);
         } else {
             Logger.log(TAG, ">>>> Data is NULL cannot perform share action!");
         }

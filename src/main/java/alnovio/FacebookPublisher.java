@@ -30,7 +30,7 @@ class FacebookPublisher
    {
       Logger.debug(tag, "publishForeground()", "postData=", postData);
 
-      ShareDialog shareDialog = new ShareDialog(facebookManager.activity.S());
+      ShareDialog shareDialog = new ShareDialog(facebookManager.activity.getActivity());
 
       // Callback registration
       shareDialog.registerCallback(facebookManager.callbackManager, new ShareDialogCallback(this, listener));

@@ -1,6 +1,6 @@
 package alnovio;
 
-public class FindSeatRequest extends BaseRequest {
+public class FindSeatRequest extends RoomRequest {
 
     public boolean autoBuyIn;
 

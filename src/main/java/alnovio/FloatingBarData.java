@@ -27,13 +27,13 @@ public class FloatingBarData extends BaseMessage
     // Active by default unless already connected through the bar's own service
     boolean activeDefault = true;
     // The action type must be an OverlayType, or this cast throws.
-    switch ((OverlayType)this.floatingBar.getActionType())
+    switch ((OverlayType)this.floatingBar.getType())
     {
     case GPConnect:
-      activeDefault = !DeviceUtils.isConnected(3);
+      activeDefault = !DeviceUtils.isLinked(3);
       break;
     default:
-      activeDefault = !DeviceUtils.isConnected(1);
+      activeDefault = !DeviceUtils.isLinked(1);
     }
 
     // An explicit FloatingBarIsActive overrides the connection-based default.

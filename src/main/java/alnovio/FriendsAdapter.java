@@ -11,6 +11,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.telletia.dragonplaypoker.R;
+
 import com.telletia.infra.ui.components.dialog.InviteFriendsDialog;
 
 import java.util.ArrayList;

@@ -35,6 +35,26 @@ public enum GameAudio {
 	 */
 	private ReadyCallback pendingCallback;
 
+	private SoundPlayer soundPlayer;
+	private PopupManager popupManager;
+
+	/** The queue of the popups the table shows one at a time, made on first use. */
+	public synchronized PopupManager getPopupManager() {
+		if (popupManager == null) {
+			popupManager = new PopupManager();
+		}
+		return popupManager;
+	}
+
+	/** The player of the short sound effects (buttons, sliders, table sounds), made on first use. */
+	public synchronized SoundPlayer getSoundPlayer() {
+		if (soundPlayer == null) {
+			soundPlayer = com.telletia.infra.application.BaseApplication.getInstance().getUiFactory()
+					.createSoundEffectPlayer();
+		}
+		return soundPlayer;
+	}
+
 	public void initStages(ArrayList<GameStage> stages, GameScreen gameScreen) {
 		stageScreens = new HashMap<StageId, GameStage>();
 		this.gameScreen = gameScreen;

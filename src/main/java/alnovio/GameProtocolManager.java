@@ -1,6 +1,8 @@
 package alnovio;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
@@ -46,7 +48,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			if( !deferMessage( message, true ) )
 			{				
 				RaiseOptions raiseOptions = (RaiseOptions) message;
-				GameLog.debug(this, new Object[]{"setBetOptions betOptions = " + raiseOptions.gameButtons});
+				Logger.debug(this, new Object[]{"setBetOptions betOptions = " + raiseOptions.gameButtons});
 				showActionPanel( raiseOptions );
 			}
 			break;
@@ -74,7 +76,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		{
 			if( !deferMessage( message, true ) )
 			{
-				StandUpInfo standup_info = (StandUpInfo)message;
+				PlayerAtSeat standup_info = (PlayerAtSeat)message;
 				onStandUp( standup_info);
 			}
 			break;
@@ -82,7 +84,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		case PLAYER_SIT:
 			if( !deferMessage( message, true ) )
 			{
-				GameLog.info("IgPlayer", new Object[] { "GameProtocol PLAYER_SIT" });
+				Logger.info("IgPlayer", new Object[] { "GameProtocol PLAYER_SIT" });
 			}
 			break;
 		case PLAYER_ACTION:
@@ -145,7 +147,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			break;
 		case GAME_POPUP:
 			// Type 1002 passes false as the flag; all other popup types pass true.
-			if( !deferMessage( message, ( (Popup) message ).popupType != 1002 ) )
+			if( !deferMessage( message, ( (Popup) message ).type != 1002 ) )
 			{
 				handlePopup( (Popup) message );
 			}
@@ -155,13 +157,13 @@ public class GameProtocolManager extends BaseProtocolManager
 		case CHALLENGE:
 			if(!deferMessage(message, true))
 			{
-			GameLog.info("ChallengeLog",new Object[]{"------------------------------Challenge received GameProtocol---------------------------------------------- "});
-			GameLog.info("ChallengeLog",new Object[]{message.toString()});
+			Logger.info("ChallengeLog",new Object[]{"------------------------------Challenge received GameProtocol---------------------------------------------- "});
+			Logger.info("ChallengeLog",new Object[]{message.toString()});
 			onChallenge((ChallengeInfo)message);
 			} else
 			{				
-				GameLog.info("ChallengeLog",new Object[]{"setting ChallengeDataOnHoldKey to TRUE"});
-				((TableSeatsController)GameAudio.INSTANCE.getTableController()).setInfoPanelVisible(true);
+				Logger.info("ChallengeLog",new Object[]{"setting ChallengeDataOnHoldKey to TRUE"});
+				((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).setInfoPanelVisible(true);
 			}
 			break;
 		default:
@@ -178,34 +180,34 @@ public class GameProtocolManager extends BaseProtocolManager
 	private void onChallenge(ChallengeInfo challenge) {
 
         
-		if(((TableSeatsController)GameAudio.INSTANCE.getTableController()).hasInfoPanel())
+		if(((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).hasInfoPanel())
 		{
-			if(!((TableSeatsController)GameAudio.INSTANCE.getTableController()).getInfoPanelData().equals(challenge) && ((TableSeatsController)GameAudio.INSTANCE.getTableController()).getInfoPanelData().id < challenge.id)
+			if(!((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).getInfoPanelData().equals(challenge) && ((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).getInfoPanelData().id < challenge.id)
 			{
-				GameLog.info("ChallengeLog",new Object[]{"show from onGameChallenge - data objects are not equal"});
-				((TableSeatsController)GameAudio.INSTANCE.getTableController()).updateInfoPanel(0,
+				Logger.info("ChallengeLog",new Object[]{"show from onGameChallenge - data objects are not equal"});
+				((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).updateInfoPanel(0,
 						new ChallengeCallback(this));
 			}
-			if (((TableSeatsController)GameAudio.INSTANCE.getTableController()).isDealerSeat(challenge.id))
+			if (((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).isDealerSeat(challenge.id))
 			{
-				GameLog.info("ChallengeLog",new Object[]{"onGameChallenge() blocking data traffic "});
+				Logger.info("ChallengeLog",new Object[]{"onGameChallenge() blocking data traffic "});
 				blockQueue("Challenge_Block");
 			}
 			
 		}
 
        
-        ((TableSeatsController)GameAudio.INSTANCE.getTableController()).updateData(challenge);
+        ((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).setInfoPanelData(challenge);
 	}
 	
 	private void clearTable()
 	{
-		((TableSeatsController)GameAudio.INSTANCE.getTableController()).reloadTable();
+		((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).reloadTable();
 	}
 	
 	private void resetTableComponents()
 	{
-		((TableSeatsController)GameAudio.INSTANCE.getTableController()).resetTableForNewGame();
+		((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).resetTableForNewGame();
 	}
 	
 	/**
@@ -214,7 +216,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	 */
 	private void handlePopup(Popup popup)
 	{
-		switch (popup.popupType)
+		switch (popup.type)
 		{
 		case 1000:
 			GameAudio.INSTANCE.getPopupManager().show((GamePopup) popup);
@@ -257,7 +259,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			case GOODS_DELIVERY:
 			{				
 				GoodsDelivery goods_delivery = (GoodsDelivery) param_pMessage;
-				((TableSeatsController) GameAudio.INSTANCE.getTableController()).animateBets( goods_delivery );
+				((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).animateBets( goods_delivery );
 				protocol_handled = true;
 			}
 			break;			
@@ -270,9 +272,9 @@ public class GameProtocolManager extends BaseProtocolManager
 				}
 				if( !deferMessage( param_pMessage, false ) )
 				{
-					PlayerInfo playerInfo = (PlayerInfo) param_pMessage;	
+					PlayerStatsData playerInfo = (PlayerStatsData) param_pMessage;	
 		
-					PokerTable table = GameAudio.INSTANCE.getTableManager().getSeatByPlayer( playerInfo.playerId );		
+					PokerTable table = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer( playerInfo.uid );		
 					if( table != null )
 					{
 						table.updatePlayerInfo( playerInfo );
@@ -324,8 +326,8 @@ public class GameProtocolManager extends BaseProtocolManager
 				}
 				Player player = (Player)param_pMessage;       
 		
-				GameLog.info( "IgPlayer", new Object[] { "GameProtocolManager - onGettingInternalGameData : " + player.name } );
-				GameAudio.INSTANCE.getTableManager().addPlayer(player);
+				Logger.info( "IgPlayer", new Object[] { "GameProtocolManager - onGettingInternalGameData : " + player.name } );
+				GameAudio.INSTANCE.getTournamentManager().addPlayer(player);
 				protocol_handled = true;
                 break;				
             }
@@ -335,8 +337,8 @@ public class GameProtocolManager extends BaseProtocolManager
 					// Blocks the queue before the cards are dealt and the dealer button moves.
 					blockQueue("dealCards");
 	                TourTableMessage message = (TourTableMessage)param_pMessage;
-	                updatePlayerCards((ShowdownCards[])message.getItems());
-	                ((TableSeatsController) GameAudio.INSTANCE.getTableController()).moveDealerButton();
+	                updatePlayerCards((ShowdownCards[])message.getElements());
+	                ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).moveDealerButton();
 				}
 				protocol_handled = true;
 				break;
@@ -344,7 +346,7 @@ public class GameProtocolManager extends BaseProtocolManager
 				if( !deferMessage( param_pMessage, true ) )
 				{
 	                TourTableMessage listUpdateCardsPlayer = (TourTableMessage)param_pMessage;
-	                updatePlayerCards((ShowdownCards[])listUpdateCardsPlayer.getItems());	            
+	                updatePlayerCards((ShowdownCards[])listUpdateCardsPlayer.getElements());	            
 				}	            
                 protocol_handled = true;
 				break;
@@ -383,7 +385,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			// accepted here but falls to the game-screen default in handlePopup.
 			case SERVER_POPUP:
 				 if (param_pMessage instanceof Popup){
-					 switch (((Popup)param_pMessage).popupType) {
+					 switch (((Popup)param_pMessage).type) {
 					 	case 1001:
 					 	case 2000:
 					 	case 2001:
@@ -400,7 +402,7 @@ public class GameProtocolManager extends BaseProtocolManager
 				}
 				break;
 			case TABLE_DATA:
-	            GameLog.info( "IgPlayer", new Object[] { "TABLE_DATA GameProtocolManager" } );
+	            Logger.info( "IgPlayer", new Object[] { "TABLE_DATA GameProtocolManager" } );
 				GameState gameState = (GameState) param_pMessage;
 				// Clears the queue before applying a full table snapshot.
 				if( !deferMessage( gameState, gameState.gamePace == GamePace.RUSH ) )
@@ -420,7 +422,7 @@ public class GameProtocolManager extends BaseProtocolManager
      */
     public void onTableData(GameState gameState)
     {        	
-    	 GameLog.info( "IgPlayer", new Object[] { "table data received" } );
+    	 Logger.info( "IgPlayer", new Object[] { "table data received" } );
     	 
     	 if(gameState!=null)
     	 {    		
@@ -428,10 +430,10 @@ public class GameProtocolManager extends BaseProtocolManager
             postPanelRefresh();
             if(((TableScreen)ActivityHolder.getGameScreen().getNavigator().getCurrentScreen()).isJoining())
             {
-	            GameAudio.INSTANCE.getScreenController().prepareTable();
-	            GameAudio.INSTANCE.getScreenController().showTable();
+	            GameAudio.INSTANCE.getEventManager().prepareTable();
+	            GameAudio.INSTANCE.getEventManager().showTable();
             }
-            GameAudio.INSTANCE.getTableController().setTableData(gameState);
+            GameAudio.INSTANCE.getTournamentManager().setTableData(gameState);
     	 }    	 
     }
 
@@ -444,9 +446,9 @@ public class GameProtocolManager extends BaseProtocolManager
 	 * Recurses into AnimatedGroup children. A group is never refreshed itself, even if it is
 	 * Refreshable.
 	 */
-	void dispatchPanelMessages(ElementList<SceneElement> elements)
+	void dispatchPanelMessages(Array<? extends Actor> elements)
 	{
-		for(SceneElement child: elements)
+		for(Actor child: elements)
 		{
 			if( child instanceof AnimatedGroup )
 			{
@@ -466,7 +468,7 @@ public class GameProtocolManager extends BaseProtocolManager
      */
     private void updatePlayerCards(ShowdownCards[] playersCards)
     {
-    	TableManager tm = GameAudio.INSTANCE.getTableManager();
+    	TableManager tm = GameAudio.INSTANCE.getTournamentManager();
     	if(playersCards == null)
 		{
 			PokerTable[] tableSeats = tm.getSeats();
@@ -482,7 +484,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		{			
 			for(ShowdownCards showdownCard : playersCards)
 	    	{
-	    		PokerTable tableSeat = tm.getSeatByPlayer(showdownCard.owner.playerId);
+	    		PokerTable tableSeat = tm.getSeatByPlayer(showdownCard.playerAtSeat.playerId);
 		    	if( tableSeat != null )
 		    	{
 		    		tableSeat.setCards(showdownCard.cards);
@@ -498,13 +500,13 @@ public class GameProtocolManager extends BaseProtocolManager
     {
         if (ActivityHolder.getGameScreen().getTableData() != null)
         {
-        	GameLog.info( "IgPlayer", new Object[] { "set starthand" } );
+        	Logger.info( "IgPlayer", new Object[] { "set starthand" } );
         	blockQueue("StartHand");
-        	GameAudio.INSTANCE.getTableManager().startHand( startGame.players );
+        	GameAudio.INSTANCE.getTournamentManager().startHand( startGame.players );
 
         	updateSeatsFromHand( startGame );
             
-            ((TableSeatsController)GameAudio.INSTANCE.getTableController()).showDealerChip(startGame.dealerIndex);
+            ((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).showDealerChip(startGame.dealerIndex);
         }
     }
 
@@ -512,11 +514,11 @@ public class GameProtocolManager extends BaseProtocolManager
     {
     	if(playerAction != null && getTableData()!=null)
     	{
-    		PokerTable table = GameAudio.INSTANCE.getTableManager().getSeatByPlayer( playerAction.player.id );
+    		PokerTable table = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer( playerAction.playerAtSeat.playerId );
     		
     		if( table != null )
     		{
-            	blockQueue("PlayersAction_"+table.getPlayerId()+"_"+playerAction.actionType);
+            	blockQueue("PlayersAction_"+table.getPlayerId()+"_"+playerAction.action);
             	table.enqueue(new PlayerActionCallback(this, table, playerAction));            	
     		}
     	}
@@ -528,7 +530,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	 */
 	private void updateSeatsFromHand( GameStartInfo startGame )
 	{
-		for( PokerTable table : GameAudio.INSTANCE.getTableManager().getSeats() )
+		for( PokerTable table : GameAudio.INSTANCE.getTournamentManager().getSeats() )
 		{
 			if( table != null )
 			{
@@ -536,7 +538,7 @@ public class GameProtocolManager extends BaseProtocolManager
 				{
 					if(seatAmount.id == table.getSeatId())
 					{
-						GameAudio.INSTANCE.getPotManager().setSeatBet( seatAmount.amount, table.getPlayerId() );
+						GameAudio.INSTANCE.getChipManager().addPlayerChips( seatAmount.amount, table.getPlayerId() );
 						break;
 					}
 				}
@@ -551,17 +553,17 @@ public class GameProtocolManager extends BaseProtocolManager
 	{
 		if (pots.length == 0)
 		{
-			GameAudio.INSTANCE.getPotManager().clearPots();
+			GameAudio.INSTANCE.getChipManager().reset();
 		}
 		else
 		{
-			GameAudio.INSTANCE.getPotManager().showPots( pots, param_bAnimate );
+			GameAudio.INSTANCE.getChipManager().showPots( pots, param_bAnimate );
 			
 			// The action panel is hidden after the pots change if the current turn is the local
 			// player's.
 			if( isMyTurn( currentTurn ) )
 			{
-				GameAudio.INSTANCE.getScreenController().hideActionPanel();
+				GameAudio.INSTANCE.getEventManager().hideActionPanel();
 			}
 		}
 	}
@@ -574,7 +576,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			// Clearing the view leaves gameState.communityCards unchanged.
 			if (cards == null || cards.length == 0)
 			{
-				GameAudio.INSTANCE.getCommunityCardsView().clear();
+				GameAudio.INSTANCE.getTrackingManager().clearCards();
 			}
 			else
 			{
@@ -583,7 +585,7 @@ public class GameProtocolManager extends BaseProtocolManager
 					blockQueue("CommunityCards");
 				}
 				gameState.communityCards = cards;
-				GameAudio.INSTANCE.getCommunityCardsView().showCards( cards, param_bAnimate );
+				GameAudio.INSTANCE.getTrackingManager().showCards( cards, param_bAnimate );
 			}
 		}
 	}
@@ -596,7 +598,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		// turn is off for the previous player
 		if( isMyTurn(currentTurn))
 		{
-			GameAudio.INSTANCE.getScreenController().hideActionPanel();
+			GameAudio.INSTANCE.getEventManager().hideActionPanel();
 		}
 		
 		currentTurn = turnInfo;
@@ -605,7 +607,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		{
 			ActivityHolder.getGameScreen().getTableData().turnActive = true;
 		}
-		if( currentTurn.player.id.equals( TelletiaPokerApplication.getInstance().getGameState().getUserId() ) )
+		if( currentTurn.currentPlayer.playerId.equals( TelletiaPokerApplication.getInstance().getGameState().getUserId() ) )
 		{
 		}
 				
@@ -614,7 +616,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	
 	private boolean isLocalPlayerActive()
 	{
-		PokerTable myTable = GameAudio.INSTANCE.getTableManager().getLocalSeat();
+		PokerTable myTable = GameAudio.INSTANCE.getTournamentManager().getLocalSeat();
 		return (myTable!=null)? myTable.getSeatInfo().active : false;
 	}
 
@@ -624,13 +626,13 @@ public class GameProtocolManager extends BaseProtocolManager
 	 */
 	private void applyTurnToSeats( TurnInfo turn )
 	{
-		PokerTable tables[] = GameAudio.INSTANCE.getTableManager().getSeats();
+		PokerTable tables[] = GameAudio.INSTANCE.getTournamentManager().getSeats();
 		for (int i = 0; i < tables.length; i++)
 		{
 			if( turn != null && tables[i] != null &&
-					tables[i].getPlayerId().equals(turn.player.id))
+					tables[i].getPlayerId().equals(turn.currentPlayer.playerId))
 			{
-				tables[i].startTurn(turn.timeLimit, turn.turnId);
+				tables[i].startTurn(turn.actionTime, turn.turnId);
 			}
 			else if( tables[i] != null )
 			{
@@ -638,21 +640,21 @@ public class GameProtocolManager extends BaseProtocolManager
 			}
 		}
 		
-		final PokerTable activeTable = GameAudio.INSTANCE.getTableManager().getLocalSeat();		
+		final PokerTable activeTable = GameAudio.INSTANCE.getTournamentManager().getLocalSeat();		
 		// activeCount rises on every local turn. The info panel is collapsed only when the count
 		// is exactly 1 and the panel is not expanded.
 		if (isMyTurn(turn))
 		{
-			GameAudio.INSTANCE.getSoundManager().play(R.raw.your_turn2);
+			GameAudio.INSTANCE.getSoundPlayer().play(R.raw.your_turn2);
 			
 			// if it's the player's turn and there's a challenge on the way, hide it
-			if(((TableSeatsController)GameAudio.INSTANCE.getTableController()).isInfoPanelCreated() &&
+			if(((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).isInfoPanelCreated() &&
 				ChallengeView2.activeCount == 1 &&
-				!((TableSeatsController) GameAudio.INSTANCE.getTableController()).isInfoPanelExpanded())
+				!((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).isInfoPanelExpanded())
 			{
-				GameLog.info("ChallengeLog",new Object[]{"hide challenge triggered by  player turn "});
-				((TableSeatsController)GameAudio.INSTANCE.getTableController()).animateInfoPanel(true, 0.0f, 0.6f, null);	
-				((TableSeatsController) GameAudio.INSTANCE.getTableController()).setInfoPanelExpanded(true);
+				Logger.info("ChallengeLog",new Object[]{"hide challenge triggered by  player turn "});
+				((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).animateInfoPanel(true, 0.0f, 0.6f, null);	
+				((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).setInfoPanelExpanded(true);
 				ChallengeView2.activeCount++;
 			}
 			else
@@ -665,7 +667,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		// seat.
 		if ((ActivityHolder.getGameScreen().getActiveDialog() != null &&
 				(turn == null || 
-				(activeTable != null && !turn.player.id
+				(activeTable != null && !turn.currentPlayer.playerId
 						.equals(activeTable.getSeatInfo().player.id)))))
 		{
 			ActivityHolder.getGameScreen().getActiveDialog().dismiss();
@@ -680,8 +682,8 @@ public class GameProtocolManager extends BaseProtocolManager
 		boolean ret = false;
 		if( turn != null )
 		{
-			PokerTable table = GameAudio.INSTANCE.getTableManager().getLocalSeat();
-			ret = (table!=null)? table.getPlayerId().equals(turn.player.id) : false;
+			PokerTable table = GameAudio.INSTANCE.getTournamentManager().getLocalSeat();
+			ret = (table!=null)? table.getPlayerId().equals(turn.currentPlayer.playerId) : false;
 		}
 		return ret;
 	}
@@ -694,7 +696,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	{
 		if(action != null)
 		{
-			TableScreenController screenController = (TableScreenController) GameAudio.INSTANCE.getScreenController();
+			TableScreenController screenController = (TableScreenController) GameAudio.INSTANCE.getEventManager();
 			
 	    	if( isLocalPlayerActive() )
 	    	{
@@ -703,7 +705,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	    			TurnTimer.stop( currentTurn.turnId );
 	    		}
 	    		
-	    		if (action.getCode().equals(MessageCode.BET_OPTIONS))
+	    		if (action.getKind().equals(MessageCode.BET_OPTIONS))
 	    		{
 	    			screenController.showPanel( PanelMode.PANEL_MODE_NORMAL, action );
 	    			
@@ -724,11 +726,11 @@ public class GameProtocolManager extends BaseProtocolManager
 	{
 		blockQueue("endGame");		
 		notifyEndGame( endGame );
-		((TableSeatsController)GameAudio.INSTANCE.getTableController()).startDealing( endGame );
-		GameAudio.INSTANCE.getTableManager().endHand();
-		if( GameAudio.INSTANCE.getTableManager().isLocalPlayerSeated() )
+		((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).startDealing( endGame );
+		GameAudio.INSTANCE.getTournamentManager().endHand();
+		if( GameAudio.INSTANCE.getTournamentManager().isLocalPlayerSeated() )
 		{
-			GameAudio.INSTANCE.getScreenController().hideActionPanel();
+			GameAudio.INSTANCE.getEventManager().hideActionPanel();
 		}
 	}
 
@@ -756,24 +758,24 @@ public class GameProtocolManager extends BaseProtocolManager
 		
 	}
 	
-	private void onStandUp(StandUpInfo standup_info)
+	private void onStandUp(PlayerAtSeat standup_info)
 	{
 
 		GameState gameState = getTableData();
 		if( standup_info != null && gameState != null )
 		{
-			GameAudio.INSTANCE.getTableManager().standUp( standup_info );
+			GameAudio.INSTANCE.getTournamentManager().standUp( standup_info );
 			String myLocalId = TelletiaPokerApplication.getInstance().getGameState().getUserId();
 			
-			PokerTable localPlayerTable = GameAudio.INSTANCE.getTableManager().getLocalSeat();
+			PokerTable localPlayerTable = GameAudio.INSTANCE.getTournamentManager().getLocalSeat();
 			
 			boolean myPlayerStandUp = myLocalId.equals( standup_info.playerId );
 			// True when another player stood up and exactly one player remains.
-			boolean cancelRound = !myPlayerStandUp && GameAudio.INSTANCE.getTableManager().getPlayers().size() == 1;
+			boolean cancelRound = !myPlayerStandUp && GameAudio.INSTANCE.getTournamentManager().getPlayers().size() == 1;
 			
 			if( myPlayerStandUp || cancelRound )
 			{
-				GameAudio.INSTANCE.getScreenController().resetActionPanel();
+				GameAudio.INSTANCE.getEventManager().resetActionPanel();
 				if( localPlayerTable != null )
 				{
 					localPlayerTable.resetSeat();
@@ -781,7 +783,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			}
 			
 			if( localPlayerTable != null)
-				((TableSeatsController) GameAudio.INSTANCE.getTableController()).updateWaitingLabel(localPlayerTable);
+				((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).updateWaitingLabel(localPlayerTable);
 		}
 	}
 
@@ -791,12 +793,12 @@ public class GameProtocolManager extends BaseProtocolManager
 	 */
 	public void onChatMessage( ChatMessage message )
 	{
-		if( message.type != MessageType.DEALER )
+		if( message.messageType != MessageType.DEALER )
 		{
 			if( !TelletiaPokerApplication.getInstance().getGameState().getProfile().chatEnabled )
 				return;
 		}
-		Vector<ChatMessage> messages = GameAudio.INSTANCE.getStage(StageType.GAME_STAGE).getChatMessages();
+		Vector<ChatMessage> messages = GameAudio.INSTANCE.getStage(StageId.GAME_STAGE).getChatMessages();
 		if( !messages.contains( message ) )
 			messages.add( message );
 		flushChat();
@@ -807,16 +809,16 @@ public class GameProtocolManager extends BaseProtocolManager
 	 */
 	private void flushChat()
 	{
-		Vector<ChatMessage> messages = GameAudio.INSTANCE.getStage(StageType.GAME_STAGE).getChatMessages();
+		Vector<ChatMessage> messages = GameAudio.INSTANCE.getStage(StageId.GAME_STAGE).getChatMessages();
 		if( !messages.isEmpty() )
 		{
 			ChatMessage message = messages.lastElement();
-			PokerTable[] tables = GameAudio.INSTANCE.getTableManager().getSeats();
+			PokerTable[] tables = GameAudio.INSTANCE.getTournamentManager().getSeats();
 			for(PokerTable table : tables)
 			{
-				if( table!= null && table.getSeatInfo().player.id.equals( message.senderId ) )
+				if( table!= null && table.getSeatInfo().player.id.equals( message.playerId ) )
 				{
-					table.showChat( message.text );
+					table.showChat( message.message );
 				}			
 			}
 		}		

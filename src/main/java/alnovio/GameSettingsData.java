@@ -49,6 +49,7 @@ public class GameSettingsData extends BaseSettingsData
   public boolean serverCurrencyConverted;
   public boolean betOptionsAnalyticsActive;
   public long defaultNextPopupDelay;
+  public boolean localizePricesDefault;
   public String lobbyEnteringSoundUrl;
   public String priorityMatrixJsonUrl;
   public String[] offlineMessages;
@@ -114,6 +115,7 @@ public class GameSettingsData extends BaseSettingsData
     this.lobbyEnteringSoundUrl = reader.getString(prefix + "LobbyEnteringSoundUrl", false);
     this.showRaiserAllInAnimation = reader.getBoolean(prefix + "ShowRaiserAllInAnimation", false, false);
     this.defaultNextPopupDelay = reader.getLong(prefix + "DefaultNextPopupDelay", false, 0L);
+    this.localizePricesDefault = reader.getBoolean(prefix + "LocalizePricesDefault", false, false);
     // The explicit null default leaves the field null when the key is absent.
     this.priorityMatrixJsonUrl = reader.getString(prefix + "PriorityMatrixJsonUrl", false, null);
     this.offlineMessages = reader.getStringArray(prefix + "OfflineMessages", false);

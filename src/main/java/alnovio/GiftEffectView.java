@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+
 /**
  * A gift image plus the giftPractical particle sprite, offset according to the seat position.
  */
@@ -20,7 +22,7 @@ public class GiftEffectView extends AnimatedGroup {
 
     @Override
     public void addActors() {
-        addChild(image);
+        addActor(image);
     }
 
     @Override
@@ -51,7 +53,7 @@ public class GiftEffectView extends AnimatedGroup {
     @Override
     public float getYOffset() {
         float dy;
-        // The parent must be a PlayerChip. Seat 2 uses the top inset plus 55% of the parent
+        // The parent must be a PlayerChip. Seat 2 uses the parent's y offset plus 55% of the parent
         // height; every other seat uses 60%.
         final PlayerChip parent = (PlayerChip) getParent();
         switch (position) {
@@ -59,13 +61,13 @@ public class GiftEffectView extends AnimatedGroup {
             case 1:
             case 3:
             case 4:
-                dy = parent.getTopInset() + parent.getHeight() * 0.6f;
+                dy = parent.getYOffset() + parent.getHeight() * 0.6f;
                 break;
             case 2:
-                dy = parent.getTopInset() + parent.getHeight() * 0.55f;
+                dy = parent.getYOffset() + parent.getHeight() * 0.55f;
                 break;
             default:
-                dy = parent.getTopInset() + parent.getHeight() * 0.6f;
+                dy = parent.getYOffset() + parent.getHeight() * 0.6f;
                 break;
         }
 
@@ -85,8 +87,8 @@ public class GiftEffectView extends AnimatedGroup {
     public void runPendingActions() {
         // Adds a pulse to the image and plays the sprite. Does nothing without an image.
         if (image != null) {
-            final Effect pulse = EffectFactory.createPulse(image, 2, 0.2f);
-            image.addEffect(pulse);
+            final Action pulse = EffectFactory.createPulse(image, 2, 0.2f);
+            image.addAction(pulse);
             playSprite();
 
         }

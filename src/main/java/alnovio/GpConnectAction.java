@@ -16,11 +16,11 @@ class GpConnectAction extends ButtonStyle {
     protected boolean execute() {
         // Does nothing until the activity is ready. When the user is already signed in, it logs in
         // again only if feature 3 is not enabled. Otherwise it always logs in.
-        if (DeviceUtils.isActivityReady((BaseActivity) screen)) {
+        if (((BaseActivity) screen).isAliveAndFocusedNow()) {
             FacebookSessionRequest request = FacebookRequests.login(protocolAction.getOrCreateCallback((BaseActivity) screen));
-            DeviceUtils manager = DeviceUtils.getFacebookManager();
-            if (DeviceUtils.isSignedIn()) {
-                if (!DeviceUtils.isEnabled(3)) {
+            SocialLoginManager manager = SocialLoginManager.getInstance();
+            if (SocialLoginManager.isSignedIn()) {
+                if (!FeatureFlags.isEnabled(3)) {
                     manager.loginWithCallback((FacebookSession) request);
                 }
             } else {

@@ -17,7 +17,7 @@ class GuestLoginAction extends ButtonStyle {
     @Override
     protected boolean execute() {
         FacebookSessionRequest request = FacebookRequests.guestLogin(new GuestLoginCallback(this));
-        DeviceUtils manager = DeviceUtils.getFacebookManager();
+        SocialLoginManager manager = SocialLoginManager.getInstance();
         manager.loginWithCallback(request);
         return false;
     }

@@ -16,7 +16,7 @@ class HideBarRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.owner.barVisible = false;
-		SoundPlayer.INSTANCE.getScreen().getHeaderBar().a(true);
+		GameAudio.INSTANCE.getScreen().getHeaderBar().a(true);
 		if (animate) {
 			this.owner.actionButton.setTimer(
 					this.owner.topBar.session.timerValue,

@@ -5,8 +5,8 @@ import android.view.View;
 
 class IdleTouchListener implements View.OnTouchListener {
 
-    final SliderDialog dialog;
-    IdleTouchListener(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    IdleTouchListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -28,8 +28,8 @@ public class IntentExtras {
    public static void putActionParams(Intent intent, MenuRequest params) {
       // The params are stored in their string form, which getActionParams() parses back with
       // ConfigReader.
-      intent.putExtra("ActionParams", params.getParams().toString());
-      intent.putExtra("ActionParamsPrefix", params.getPrefix());
+      intent.putExtra("ActionParams", params.getReader().toString());
+      intent.putExtra("ActionParamsPrefix", params.getScreenName());
    }
 
    public static void removeActionParams(Intent intent) {

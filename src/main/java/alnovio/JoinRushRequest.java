@@ -1,6 +1,6 @@
 package alnovio;
 
-public class JoinRushRequest extends BaseRequest {
+public class JoinRushRequest extends RoomRequest {
 
     // **************************************************************************
 

@@ -16,6 +16,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
+import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 
 
@@ -38,8 +39,8 @@ public class LoadingDialog extends ProgressDialog {
         
         BaseApplication.getInstance().getUiManager().onDialogCreated();
 
-        setContentView(LayoutIds.loading_dialog);
-        spinner = (ImageView) findViewById(ViewIds.loading_spinner);
+        setContentView(R.layout.loading_dialog);
+        spinner = (ImageView) findViewById(R.id.loading_spinner);
         
         // One full turn around the image's own center (pivot at half its width and height), 1500
         // ms per turn, linear speed, repeating forever.

@@ -18,7 +18,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 	
 	@Override
 	protected void onViewReady(View rootView, Bundle savedInstanceState) {
-		BaseActivity activity = getBaseActivity();
+		BaseActivity activity = getHostActivity();
 		// Skipped when getBaseActivity returns null.
 		if (activity != null) {
 			activity.checkDailyBonus();
@@ -58,7 +58,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 	@Override
 	protected PromoIcon createPromoIcon(ClickAction action, String popupId) {
 		Bitmap icon = null;
-		if (action.getType() == ActionType.ServerRequest) {
+		if (action.getType() == ButtonActionType.ServerRequest) {
 			String msgName = ((ProtocolAction) action).getMessageName();
 			if(msgName == null) {
 				// The name is parsed from the action data when not given; failure leaves it null
@@ -94,7 +94,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 			icon = loadIcon(138);
 		} else if (action.getType() == OverlayType.EnterPlatinumZone) {
 			icon = loadIcon(214); 
-		} else if (action.getType() == ActionType.Screen) {
+		} else if (action.getType() == ButtonActionType.Screen) {
 			switch (action.getScreenId()) {
 			case 101:
 				icon = loadIcon(212); 
@@ -141,15 +141,15 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 	}
 
 	@Override
-	public void onEvent(BaseMessage event) {
+	public void onServerEvent(BaseMessage event) {
 		MessageKind evtType = event.getKind();
 
-		// LIST_DAILY_BONUSES returns early and never reaches super.onEvent; every other event
+		// LIST_DAILY_BONUSES returns early and never reaches super.onServerEvent; every other event
 		// does.
 		if (evtType.getId() == R.id.enum_infra_type) {
 			switch ((ErrorType) evtType) {
 			case LIST_DAILY_BONUSES:
-				BaseActivity act = getBaseActivity();
+				BaseActivity act = getHostActivity();
 				if (act != null) {
 					act.checkDailyBonus();
 				}
@@ -162,7 +162,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 				break;
 			}
 		}
-		super.onEvent(event);
+		super.onServerEvent(event);
 	}
 
 	/**
@@ -183,21 +183,21 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 			//$FALL-THROUGH$
 		case 1:
 		case 3:
-			PopupModel pm = PokerServices.getInstance().getPopupFactory().createPopup();
+			PopupModel pm = UiManager.getInstance().getPopupFactory().createPopup();
 			pm.setTexts(popup.title, popup.subtitle, popup.text);
 			pm.setButtonArray(popup.buttons);
 			pm.autoClose = true;
 			pm.tag = null;
-			getBaseActivity().showPopup(pm);
+			getHostActivity().showPopup(pm);
 			break;
 
 		case 4:
 			PermissionPopup.isShown = false;
-			PopupModel permissionPopup = PokerServices.getInstance().getPopupFactory().createPopup();
+			PopupModel permissionPopup = UiManager.getInstance().getPopupFactory().createPopup();
 			permissionPopup.setTexts(popup.title, popup.subtitle, popup.text);
 			permissionPopup.setButtonArray(popup.buttons);
 			permissionPopup.type = 102;
-			getBaseActivity().showPopup(permissionPopup);
+			getHostActivity().showPopup(permissionPopup);
 			break;
 		}
 	}
@@ -214,7 +214,7 @@ public abstract class LobbyActivity extends OverlayHostFragment {
 	public void onResume() {
 		super.onResume();
 		if (AppUtil.isLimitedSaleActive()) {
-			getBaseActivity().sendTickerEvent(new TickerEvent(TickerState.SHOW_TICKER));
+			getHostActivity().dispatchEvent(new TickerEvent(TickerState.SHOW_TICKER));
 		}
 	}
 }

@@ -13,11 +13,11 @@ class LogoPositionProvider implements SizeProvider {
 	 */
 	@Override
 	public float getWidth() {
-		return (ScreenDimensions.width - logoView.logo.o()) / 2;
+		return (ScreenSize.width - logoView.logo.getWidth()) / 2;
 	}
 
 	@Override
 	public float getHeight() {
-		return ScreenDimensions.heightAt(0.5f) - (logoView.logo.p() * 0.45f);
+		return ScreenSize.heightAt(0.5f) - (logoView.logo.getHeight() * 0.45f);
 	}
 }

@@ -32,7 +32,7 @@ public class MessageAdapter extends BaseAdapter {
 
 	public MessageAdapter(BaseFragment fragment) {
 		this.fragment = fragment;
-        this.inflater = LayoutInflater.from(this.fragment.getBaseActivity());
+        this.inflater = LayoutInflater.from(this.fragment.getHostActivity());
         this.messages = new Vector<ConversationMessage>();
         // The component factory is cast to FragmentLogicFactory and its row factory to
         // MessageRowFactory. Any other type fails here with a ClassCastException during
@@ -61,7 +61,7 @@ public class MessageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MessageViewHolder holder;
 		View v = null;
-		BaseActivity activity = fragment.getBaseActivity();
+		BaseActivity activity = fragment.getHostActivity();
 		// Positions past the end of the vector yield an empty placeholder View instead of an index
 		// exception.
 		if (position >= messages.size()) {
@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseAdapter {
 			// A non-null formattedDate marks the entry as a date separator. These rows are built
 			// fresh each time and never tagged, so they never enter the holder reuse path.
 			if (message.formattedDate != null) {
-				v = rowFactory.createDateHeader(message.formattedDate, fragment.getBaseActivity());
+				v = rowFactory.createDateHeader(message.formattedDate, fragment.getHostActivity());
 			} else {
 				GameSession session = BaseApplication.getInstance().getGameManager();
 				// Only a convertView carrying a holder tag is reused. An untagged one, such as a

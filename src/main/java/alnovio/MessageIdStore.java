@@ -13,7 +13,7 @@ class MessageIdStore
    public MessageIdStore(StartupManager owner)
    {
       this.owner = owner;
-      context = BaseApplication.I().getApplicationContext();
+      context = BaseApplication.getInstance().getApplicationContext();
    }
    
    /**

@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-class MyStatusClickListener extends ClickListener {
+class MyStatusClickListener extends TapListener {
 	final PlayerHeaderPanel header;
 
 	MyStatusClickListener(PlayerHeaderPanel header) {

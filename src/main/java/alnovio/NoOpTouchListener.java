@@ -5,8 +5,8 @@ import android.view.View;
 
 class NoOpTouchListener implements View.OnTouchListener {
 
-    final SliderDialog dialog;
-    NoOpTouchListener(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    NoOpTouchListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -13,7 +13,7 @@ public class OpenScreenAction extends ButtonStyle {
 	
 	@Override
 	protected boolean handleAction() {
-		this.activity.handleIntent(PaymentFragmentFactory.createErrorTransition(this.activity, 12).build());
+		this.activity.handleIntent(PaymentFragmentFactory.createScreenBuilder(this.activity, 12).build());
 		return false;
 	}
 }

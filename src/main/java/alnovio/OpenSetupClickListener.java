@@ -5,13 +5,13 @@ import android.view.View;
 import com.telletia.dragonplaypoker.R;
 
 /**
- * Plays the navigator sound, then calls openSetup on the dialog.
+ * Plays the navigator sound, then calls toggleAutoBuy on the dialog.
  */
 class OpenSetupClickListener implements View.OnClickListener {
 
-    final SliderDialog dialog;
+    final BuyInSliderDialog dialog;
 
-    OpenSetupClickListener(SliderDialog dialog) {
+    OpenSetupClickListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -21,6 +21,6 @@ class OpenSetupClickListener implements View.OnClickListener {
         // play button selection noise
         GameAudio.INSTANCE.getSoundPlayer().play(R.raw.navigator);
 
-        dialog.openSetup();
+        dialog.toggleAutoBuy();
     }
 }

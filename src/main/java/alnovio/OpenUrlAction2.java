@@ -43,7 +43,7 @@ public class OpenUrlAction2 extends ActionHandler {
 				null);
 		PopupModel popup = ProtocolRegistry.getInstance().getPopupFactory().createPopup();
 		popup.setTexts(null, null, message);
-		ButtonModel button_wait = ProtocolRegistry.getInstance().getPopupFactory().createButton(
+		PopupButton button_wait = ProtocolRegistry.getInstance().getPopupFactory().createButton(
 				new ActionHandler() {
 
 					@Override
@@ -53,7 +53,7 @@ public class OpenUrlAction2 extends ActionHandler {
 					}
 				}, DownloadTitle);
 
-		ButtonModel button_exit = ProtocolRegistry.getInstance().getPopupFactory().createButton(exitFlow, exitTitle);
+		PopupButton button_exit = ProtocolRegistry.getInstance().getPopupFactory().createButton(exitFlow, exitTitle);
 
 		popup.setButtons(button_wait, button_exit);
 		popup.type = 3;

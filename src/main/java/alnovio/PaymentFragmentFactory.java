@@ -83,6 +83,23 @@ public abstract class PaymentFragmentFactory {
 			int screenId) {
 		return createScreenBuilder(screen.getScreenHost(), screenId, null, new String[] {});
 	}
+
+	/**
+	 * The same for whatever a caller holds: a screen host, a screen owner, or an activity or
+	 * fragment whose activity is a screen host. Without a screen host the builder is empty.
+	 */
+	public static ScreenTransitionBuilder createScreenBuilder(Object owner, int screenId) {
+		ScreenHost host = null;
+		if (owner instanceof ScreenHost) {
+			host = (ScreenHost) owner;
+		} else if (owner instanceof ScreenOwner) {
+			host = ((ScreenOwner) owner).getScreenHost();
+		} else if (owner instanceof android.support.v4.app.Fragment
+				&& ((android.support.v4.app.Fragment) owner).getActivity() instanceof ScreenHost) {
+			host = (ScreenHost) ((android.support.v4.app.Fragment) owner).getActivity();
+		}
+		return createScreenBuilder(host, screenId, null, new String[] {});
+	}
 	
 	public static String getScreenName(int screenId) {
 		return BaseApplication.getInstance()
@@ -117,7 +134,7 @@ public abstract class PaymentFragmentFactory {
 	 * With a request, its purchaseCategory and currencyId go under the two key names from
 	 * BasePaymentsActivity; without one, addDefaultExtras adds a default value in a separate
 	 * bundle. In both cases the server payload, or null, gets a ScreenSource field holding the
-	 * current screen id as text, stored under the dumpFragmentStack key.
+	 * current screen id as text, stored under the server payload key.
 	 */
 	protected final void addPaymentExtras(ScreenHost screen,
 			ScreenTransitionBuilder builder, int screenId, MenuRequest item) {
@@ -128,8 +145,8 @@ public abstract class PaymentFragmentFactory {
 		String serverPayload = null;
 		if (item != null) {
 			paymentsBundle.putInt(BasePaymentsActivity
-					.getBackStackScreenId(), item.purchaseCategory);
-			paymentsBundle.putInt(BasePaymentsActivity.isOnRootScreen(), item.currencyId);
+					.getPurchaseCategoryKey(), item.purchaseCategory);
+			paymentsBundle.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), item.currencyId);
 			serverPayload = item.serverPayload;
 			
 		} else 
@@ -138,7 +155,7 @@ public abstract class PaymentFragmentFactory {
 		sourceScreenName = String.valueOf(screen.getScreenId());
 		String json = JsonUtils.putJsonValue(serverPayload, 
 				"ScreenSource", sourceScreenName);
-		paymentsBundle.putString(BasePaymentsActivity.dumpFragmentStack(), json);
+		paymentsBundle.putString(BasePaymentsActivity.getServerPayloadKey(), json);
 		
 		builder.addExtras(paymentsBundle);
 	}
@@ -147,16 +164,16 @@ public abstract class PaymentFragmentFactory {
 			ScreenTransitionBuilder builder, int screenId) {
 
 		Bundle bundle = new Bundle();
-		// Example: screen 3 with no request stores 5 under the isOnRootScreen key and screen 9
+		// Example: screen 3 with no request stores 5 under the payment currency key and screen 9
 		// stores 6; any other id adds an empty bundle.
 		switch (screenId) {
 		case 3:
-			bundle.putInt(BasePaymentsActivity.isOnRootScreen(),
+			bundle.putInt(BasePaymentsActivity.getPaymentCurrencyKey(),
 					5);
 			break;
 
 		case 9:
-			bundle.putInt(BasePaymentsActivity.isOnRootScreen(),
+			bundle.putInt(BasePaymentsActivity.getPaymentCurrencyKey(),
 					6);
 			break;
 

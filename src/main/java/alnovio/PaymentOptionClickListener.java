@@ -32,7 +32,7 @@ public class PaymentOptionClickListener implements android.view.View.OnClickList
     	case 9:
     		boolean isStarterPack = paymentType == 9;
     		int paymentMenuType = isStarterPack ? 6 : 5;
-    		bundle.putInt(BasePaymentsActivity.isOnRootScreen(), paymentMenuType);
+    		bundle.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), paymentMenuType);
     		if (paymentType == 3) {
     			PaymentTracker.trackCashierOpened();
     		} else if (paymentType == 9) {
@@ -45,9 +45,9 @@ public class PaymentOptionClickListener implements android.view.View.OnClickList
     	}
 
         // Built for every type. Types other than 3 and 9 go with an empty bundle.
-        ScreenTransition transition = TourLauncher.createTransitionFor(logic, paymentType);
+        TourLauncher transition = TourLauncher.createTransitionFor(logic, paymentType);
         transition.addExtras(bundle);
-        logic.onDynamicLinksEvent(transition.build());
+        logic.openScreen(transition.build());
     }
 
 }

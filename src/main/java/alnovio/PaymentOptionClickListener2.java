@@ -14,9 +14,9 @@ class PaymentOptionClickListener2 implements View.OnClickListener
 {
 	final PurchaseDialog dialog;
 	final int index;
-	final ButtonAction listener;
+	final ClickAction listener;
 	
-	PaymentOptionClickListener2( PurchaseDialog owner, int optionIndex, ButtonAction action )
+	PaymentOptionClickListener2( PurchaseDialog owner, int optionIndex, ClickAction action )
 	{
 		this.dialog = owner;
 		this.index = optionIndex;

@@ -50,11 +50,11 @@ class PermissionRequester implements Runnable
             // publish selects publish permissions. Otherwise read permissions are requested.
             if (publish)
             {
-               LoginManager.getInstance().logInWithPublishPermissions(facebookManager.activity.S(), permissions);
+               LoginManager.getInstance().logInWithPublishPermissions(facebookManager.activity.getActivity(), permissions);
             }
             else
             {
-               LoginManager.getInstance().logInWithReadPermissions(facebookManager.activity.S(), permissions);
+               LoginManager.getInstance().logInWithReadPermissions(facebookManager.activity.getActivity(), permissions);
             }
          }
          catch (FacebookException e)

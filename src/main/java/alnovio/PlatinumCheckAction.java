@@ -12,7 +12,7 @@ class PlatinumCheckAction extends ButtonStyle {
 
     @Override
     protected boolean execute() {
-        PlayerState playerState = TelletiaPokerApplication.getInstance().getPlayer();
+        AppPlayer playerState = TelletiaPokerApplication.getInstance().getPlayer();
         // Passes 1 when the permission popup was shown, then clears the flag, so the next check
         // passes 0 unless the flag is set again.
         playerState.requestPermission(4, PermissionPopup.isShown ? 1 : 0);

@@ -9,7 +9,7 @@ public class PlayClickListener
     implements android.view.View.OnClickListener
 {
 
-    private PlayClickListener(MiniGameActivity miniGameActivity)
+    public PlayClickListener(MiniGameActivity miniGameActivity)
     {
         activity = miniGameActivity;
     }

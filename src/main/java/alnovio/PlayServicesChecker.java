@@ -14,7 +14,7 @@ public class PlayServicesChecker
    {
       boolean isAvailable = true;
 
-      int androidVersion = AndroidVersion.a();
+      int androidVersion = AndroidVersion.getSdkInt();
 
       // Below API level 9 the result stays true. A dialog is shown only when showDialog is set.
       if (androidVersion < 9)
@@ -49,11 +49,11 @@ public class PlayServicesChecker
       // throws ClassCastException.
       if (activity != null)
       {
-         StringTable stringTable = BaseApplication.I().B();
+         StringTable stringTable = BaseApplication.getInstance().getStringTable();
 
          PopupModel popupModel = new PopupModel();
-         popupModel.title = stringTable.a("GOOGLE_PLAY_SERVICES_UNAVAILABLE_TITLE");
-         popupModel.text = stringTable.a("GOOGLE_PLAY_SERVICES_UNAVAILABLE_MESSAGE");
+         popupModel.title = stringTable.get("GOOGLE_PLAY_SERVICES_UNAVAILABLE_TITLE");
+         popupModel.text = stringTable.get("GOOGLE_PLAY_SERVICES_UNAVAILABLE_MESSAGE");
 
          BaseActivity baseActivity = (BaseActivity) activity;
          baseActivity.a(popupModel);

@@ -196,7 +196,7 @@ public class PlayerChip extends AnimatedGroup {
     protected void onEvent(final GameEvent event) {
         // Only event type 7 is handled here, as a resource load result. Every event still reaches
         // super.
-        switch (event.getEventType()) {
+        switch (event.getType()) {
             case 7:
                 handleLoadResult((ResourceEvent) event);
                 break;
@@ -423,7 +423,7 @@ public class PlayerChip extends AnimatedGroup {
         // Only SUCCEEDED results are handled. Achievement results for this player are ignored.
         // Avatar results for this player carrying a RemoteImage are applied. Anything else is
         // reported as an error.
-        switch (event.getState()) {
+        switch (event.getStatus()) {
             case SUCCEEDED:
                 ImageRequest request = (ImageRequest) event.request;
                 if (event.request != null && request.getParam("Achievement") != null && event.request.getParam("Achievement").equals(getPlayerName())) {

@@ -163,7 +163,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 	}
 	
 	private void handleImageResult(ResourceEvent event) {
-		switch (event.getLoadState()) {
+		switch (event.getStatus()) {
 		case SUCCEEDED:
 			ImageRequest request = (ImageRequest) event.request;			
 			// Other image loads reporting to the same listener are ignored unless their attribute
@@ -182,7 +182,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 		// place.
 		if (pixmap == null) {
 			Throwable throwable = new Throwable();
-			BaseApplication.a(throwable, new String[] {
+			BaseApplication.reportError(throwable, new String[] {
 					"FAILED Download - Player's Image, " + "URL="+url});
 		} else {
 			setPlayerImage(new Texture(pixmap));

@@ -106,7 +106,7 @@ public class Popup extends PopupModel
 		this.config = reader;
 		this.prefix = prefix;
 		tag = reader.readString( prefix + "Identifier", false );
-		ArrayList<ExtraDataItem> styles = ExtraDataReader.readExtraDataList( reader, prefix, "Style" );
+		ArrayList<ExtraDataEntry> styles = ExtraDataReader.readExtraDataList( reader, prefix, "Style" );
 		
 		// get the default style
 		if( styles != null )
@@ -118,11 +118,11 @@ public class Popup extends PopupModel
 				backgroundImageUrl = style.backgroundUrl;
 		}
 		
-		ArrayList<ExtraDataItem> mlist = ExtraDataReader.readExtraDataList(reader, prefix, "PopupTimingData");
+		ArrayList<ExtraDataEntry> mlist = ExtraDataReader.readExtraDataList(reader, prefix, "PopupTimingData");
 		if( mlist != null )
 		{
 			popupTimingData = new Hashtable<Integer,PopupTiming>();
-			for( ExtraDataItem target : mlist )
+			for( Object target : mlist )
 			{
 				PopupScreenTiming item = (PopupScreenTiming)target;
 				// Keyed by screen id, so a later entry for the same screen replaces an earlier
@@ -135,7 +135,7 @@ public class Popup extends PopupModel
 		setDismissible( ExtraDataReader.readExtraBoolean( reader, prefix, "IsCancelable", false, super.isDismissible() ) );
 		setVisible( reader.readBoolean( prefix + "CloseButtonEnabled", false, super.isVisible() ) );
 		
-		nextPopupDelay = ExtraDataReader.readExtraLong(reader, prefix, "NextPopupDelay", false, TelletiaPokerApplication.getInstance().getGameState().getSettings().defaultNextPopupDelay);
+		nextPopupDelay = ExtraDataReader.readExtraLong(reader, prefix, "NextPopupDelay", false, TelletiaPokerApplication.getInstance().getGameState().getGameSettings().defaultNextPopupDelay);
 		// Without OrderIndex the popup sorts after any popup with an explicit index.
 		orderIndex = reader.readInt( prefix +"OrderIndex", false, Integer.MAX_VALUE );
 		 
@@ -151,7 +151,7 @@ public class Popup extends PopupModel
 		subtitleSku = loadLocalizedText(reader, prefix, "SubtitleWithSKU");
 		descriptionSku = loadLocalizedText(reader, prefix, "DescriptionWithSKU");
 		
-		GameSettingsData settings = TelletiaPokerApplication.getInstance().getGameState().getSettings();
+		GameSettingsData settings = TelletiaPokerApplication.getInstance().getGameState().getGameSettings();
 		// Without settings, prices are not localized by default.
 		localizePrices = ExtraDataReader.readExtraBoolean(reader, prefix, "LocalizePrices", false, settings != null ? settings.localizePricesDefault : false);
 		
@@ -243,7 +243,7 @@ public class Popup extends PopupModel
 				// default action opens screen 3
 				ClickAction storeAction = ActionRegistry
 						.getInstance().getFactory()
-						.createFromEnum(ActionType.Screen, 1);
+						.createFromEnum(ButtonActionType.Screen, 1);
 				storeAction.setParam("ScreenDest",
 						String.valueOf(3));
 				buttons[0].action = storeAction;

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 
 /**
@@ -87,7 +88,7 @@ public class PopupLayout extends PopupBase
             buttonLayoutParams.height = (int)(.1 * dialogHeight);
         else
             buttonLayoutParams.height = (int)(0.15f * dialogHeight);
-        buttonLayoutParams.width = BitmapRecycler.getScaledWidth(true, iconWidth, buttonLayoutParams.height);
+        buttonLayoutParams.width = BitmapRecycler.scaleDimensionFromResource(true, iconWidth, buttonLayoutParams.height);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class PopupLayout extends PopupBase
         // minimum is minButtonWidth unless empty text has replaced the field with the bitmap
         // width.
         if (TextUtils.isEmpty(buttonText))
-            this.buttonWidth = BitmapRecycler.getScaledWidth(true, primaryButtonRes, buttonHeight);
+            this.buttonWidth = BitmapRecycler.scaleDimensionFromResource(true, primaryButtonRes, buttonHeight);
         int minWidth;
         if (this.buttonWidth > 0)
             minWidth = this.buttonWidth;
@@ -258,10 +259,10 @@ public class PopupLayout extends PopupBase
             break;
 
         case 7:
-            // The other button resources are used only when flag 1 is unset, there are at least
+            // The other button resources are used only without a Facebook link (login type 1), there are at least
             // two buttons, and the first button's text is empty. The pressed resources are the
             // same either way.
-            if (!DeviceUtils.isFlagSet(1) && model.buttons.length > 1 && (model.buttons[0].text == null || model.buttons[0].text.length() == 0))
+            if (!DeviceUtils.isLinked(1) && model.buttons.length > 1 && (model.buttons[0].text == null || model.buttons[0].text.length() == 0))
             {
                 primaryButtonRes = 10;
                 secondaryButtonRes = 11;

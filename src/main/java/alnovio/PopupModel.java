@@ -180,10 +180,22 @@ public class PopupModel extends BaseMessage implements Comparable
         return 0;
     }
 
-    @Override
     public MessageKind getPopupType()
     {
         return ErrorType.SERVER_POPUP;
+    }
+
+    /** Sets the kind this popup reports (ExtraDataFactory's type override). */
+    public void setType(MessageKind type)
+    {
+        kind = type;
+    }
+
+    /** Without a kind set, the popup reports its popup type. */
+    @Override
+    protected MessageKind getMessageKind()
+    {
+        return kind != null ? kind : getPopupType();
     }
 
     public boolean isVisible() {return visible;}

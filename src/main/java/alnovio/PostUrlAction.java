@@ -18,7 +18,7 @@ class PostUrlAction extends ButtonStyle {
         // execution.
         ArrayList<OpenGraphData> parms = new ArrayList<>();
         parms.add(post);
-        new PublishPostTask().execute(parms);
+        new PublishOpenGraphTask().execute(parms);
         return false;
     }
 }

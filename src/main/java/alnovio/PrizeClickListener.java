@@ -33,7 +33,7 @@ import com.telletia.holdem.activities.ChannelMenuActivity;
                 RoomConfig cfg = RoomFactory.create(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(owner.tourType, GameType.TOUR),
                         listID);
 
-                ((ChannelMenuActivity)owner.hostActivity).getTableManager().findSeat(findSeat, cfg);
+                ((ChannelMenuActivity)owner.hostActivity).getStateManager().sendRequest(findSeat, cfg);
                 owner.dismiss();
 
             }

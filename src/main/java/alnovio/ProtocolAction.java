@@ -72,7 +72,7 @@ public class ProtocolAction extends ClickAction {
         if (action != null) {
             // Casts on the assumption that getType() is an ExtraActionType whenever the base class
             // produced an action.
-            ExtraActionType extraType = (ExtraActionType) getType();
+            ButtonActionType extraType = (ButtonActionType) getType();
             addExtraActions(extraType, action, screen);
         } else if (stateCode != 100) {
             action = null;
@@ -205,7 +205,7 @@ public class ProtocolAction extends ClickAction {
 
                 onActionCreated(actionType, protocolAction, screen);
                 action = protocolAction;
-            } catch (ActionParseException ex) {
+            } catch (ConfigException ex) {
                 action = ButtonStyle.NONE;
                 Logger.logError(this, ex);
                 BaseApplication.getInstance().logException(ex, "Failed parsing " + getType() + " with params " + getConfig());
@@ -224,7 +224,7 @@ public class ProtocolAction extends ClickAction {
      * 2 adds an InterstitialAction. Any exception is logged and swallowed, so the main action is
      * still returned.
      */
-    private void addExtraActions(ExtraActionType extraType, ButtonStyle action, PopupContext screen) {
+    private void addExtraActions(ButtonActionType extraType, ButtonStyle action, PopupContext screen) {
         if (extraType != null) {
             try {
                 switch (extraType) {
@@ -387,13 +387,13 @@ public class ProtocolAction extends ClickAction {
 
 
     /**
-     * Without feature 1 and with the popup flag set, the user is asked first. Yes hands
+     * Without a Facebook link (login type 1) and with the popup flag set, the user is asked first. Yes hands
      * postActions to PopupButtonAction, and No carries no action. Otherwise it connects straight
      * away.
      */
     void connectFacebookOrPrompt(boolean fbConnectPopupNeeded, PopupContext screen, int... postActions) {
         StringTable strings = BaseApplication.getInstance().getStringTable();
-        if (!DeviceUtils.hasFeature(1) && fbConnectPopupNeeded) {
+        if (!DeviceUtils.isLinked(1) && fbConnectPopupNeeded) {
             PopupBuilder builder = ProtocolRegistry.getInstance().getOpenGraphFactory().createPopup();
             builder.setTexts(strings.get("FB_REGISTER"), null, strings.get("MUST_CONNECT_FB_MESSAGE"));
 
@@ -458,8 +458,8 @@ public class ProtocolAction extends ClickAction {
     }
 
     private void showShareDialog(PopupContext screen, int[] postActions) {
-        // Nothing is shown when the host config has no share URL.
-        String shareUrl = TelletiaPokerApplication.getInstance().getGameState().getHostConfig().shareUrl;
+        // Nothing is shown when the URL config has no share URL.
+        String shareUrl = TelletiaPokerApplication.getInstance().getGameState().getUrls().shareUrl;
         if (shareUrl != null) {
             ShareContent content = new ShareContent(shareUrl);
             SharePopup popup = new SharePopup(screen.getActivity(), content);
@@ -493,7 +493,7 @@ public class ProtocolAction extends ClickAction {
      */
     protected void connectToFB(final PopupContext screen, final int[] actions) {
         Logger.logDebug(this.getClass().getName(), "connectToFB");
-        DeviceUtils facebook = DeviceUtils.getFacebookManager();
+        SocialLoginManager facebook = SocialLoginManager.getInstance();
         FacebookSessionRequest request = FacebookRequests.connect(1, new FacebookConnectCallback(this, screen, actions));
         facebook.loginWithCallback(request);
     }
@@ -501,7 +501,7 @@ public class ProtocolAction extends ClickAction {
     /**
      * Copies extramap and forces its action to FBOpenGraphPost. The post URL is stored under
      * ActionParamExtraData plus the PostProtocolKey value, or RequestUrl when that key is absent.
-     * Without feature 1, FBConnectPopupNeeded is also set to true.
+     * Without a Facebook link (login type 1), FBConnectPopupNeeded is also set to true.
      */
     private static ConfigReader buildOpenGraphProtocol(ConfigReader extramap, String keyPrefix, OpenGraphData data) throws ConfigException {
         ConfigReader constraintsReader;
@@ -510,7 +510,7 @@ public class ProtocolAction extends ClickAction {
         map.put(keyPrefix + "Action", OverlayType.FBOpenGraphPost.name());
         String key = extramap.get("PostProtocolKey", false, "RequestUrl");
         map.put(keyPrefix + "ActionParamExtraData." + key, data.url);
-        if (!DeviceUtils.hasFeature(1)) {
+        if (!DeviceUtils.isLinked(1)) {
             map.put(keyPrefix + "ActionParamExtraData.FBConnectPopupNeeded", Boolean.TRUE.toString());
         }
         constraintsReader = map;

@@ -49,11 +49,11 @@ class PublishLoginCallback2 implements LoginListener
    {
       if (postData.publishAsFriends == false)
       {
-         facebookManager.publisher.publishForeground2(postData, listener);
+         facebookManager.permissionFlow.publishForeground2(postData, listener);
       }
       else
       {
-         facebookManager.publisher.publishBackground2(postData, listener);
+         facebookManager.permissionFlow.publishBackground2(postData, listener);
       }
    }
 }

@@ -40,7 +40,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
     private ImageView backgroundView;
     private TextView headerView;
     private TextView subHeaderView;
-    protected ArrayList<DownloadTask> purchaseButtons;
+    protected ArrayList<ImageRequest> purchaseButtons;
     private boolean paymentMethodsReceived;
     private ImageView saleImageView;
     private List<SaleData> saleDataList;
@@ -57,14 +57,14 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
 
     public PurchaseDialog(BaseActivity activity, Popup data) {
         super(activity, R.style.SalesDialogStyle);
-        // Holds the queued DownloadTasks, not buttons. It must exist before checkImagesCached
+        // Holds the queued download requests, not buttons. It must exist before checkImagesCached
         // runs.
         this.purchaseButtons = new ArrayList();
         this.paymentMethodsReceived = false;
         this.activity = activity;
         this.optionInfoMap = new HashMap();
         // Registers with the activity so server replies arrive in handleResponse.
-        activity.registerListener(this);
+        activity.addResponseHandler(this);
         this.dialogData = data;
         this.optionCount = data.getButtons().length;
         // True only for four or more options, which are laid out in two rows.
@@ -78,8 +78,8 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
         // Needs dialogData and purchaseButtons set first, because it reads the buttons and queues
         // downloads.
         this.imagesReady = checkImagesCached();
-        // The custom flow is on only when customFlowLimit differs from Integer.MAX_VALUE.
-        this.useCustomFlow = (AppConfig.customFlowLimit != Integer.MAX_VALUE);
+        // The custom flow is on only when purchaseTimeout differs from Integer.MAX_VALUE.
+        this.useCustomFlow = (BuildConfig.purchaseTimeout != Integer.MAX_VALUE);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
     private void loadBackgroundImage() {
         // A null or empty URL is skipped. A failed decode leaves the layout's own background.
         if (!TextUtils.isEmpty(this.dialogData.backgroundImageUrl)) {
-            Bitmap bg = ImageLoader.loadBitmap(this.dialogData.backgroundImageUrl);
+            Bitmap bg = ResourcePaths.loadBitmap(this.dialogData.backgroundImageUrl);
             if (bg != null) {
                 this.backgroundView.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bg));
             }
@@ -258,7 +258,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
     }
 
     private void bindPurchaseClick(View view, ClickAction action, int amount) {
-        view.setOnClickListener(new PurchaseClickListener(this, amount, action));
+        view.setOnClickListener(new PaymentOptionClickListener2(this, amount, action));
     }
 
     private Drawable loadDrawable(String imagePath) {
@@ -357,14 +357,14 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
     }
 
     protected final void queueImageDownload(String relativePath, CacheMode cacheMode) {
-        this.purchaseButtons.add(new DownloadTask(relativePath, this, cacheMode, ImageResult.class));
+        this.purchaseButtons.add(new ImageRequest(relativePath, this, cacheMode, BitmapParser.class));
     }
 
     private void requestImages() {
         // The list is non-empty whenever imagesReady is false, because checkImagesCached returns
         // false only after queueing.
         if (!this.purchaseButtons.isEmpty()) {
-            DownloadTask[] downloadTasks = new DownloadTask[this.purchaseButtons.size()];
+            ImageRequest[] downloadTasks = new ImageRequest[this.purchaseButtons.size()];
             this.purchaseButtons.toArray(downloadTasks);
             this.eventRegistry.startDownloads(null, -1, downloadTasks);
         }
@@ -391,8 +391,8 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
         setContentView(R.layout.purchase_popup_layout);
     }
 
-    public void onMessage(GameEvent message) {
-        switch (message.getEventType()) {
+    public void onEvent(GameEvent message) {
+        switch (message.getType()) {
             // Only event type 8 is handled.
             case 8:
                 onCompleteMessage((CompleteEvent) message);
@@ -411,7 +411,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
         }
     }
 
-    public void handleResponse(MessageType type, BaseMessage message, ListenerParam param) {
+    public void handleResponse(StateMachineMessageType type, BaseMessage message, ListenerParam param) {
         switch (type) {
             case SM_RAW_SERVER_MESSAGE:
                 handleServerMessage(((ServerMessage) message).getContent());

@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-public abstract class PurchaseResult extends BaseMessage {
+public abstract class PurchaseResult extends VerifiedTransactionMessage {
 	public final boolean dismiss;
 	public final boolean success;
 	public final float purchaseAmount;

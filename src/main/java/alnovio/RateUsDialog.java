@@ -51,7 +51,7 @@ public class RateUsDialog
 	@Override
 	protected void setupViews()
 	{
-		initViews();
+		initDialogViews();
 		bindListeners();
 	}
 	
@@ -78,7 +78,7 @@ public class RateUsDialog
 		}
 	}
 	
-	private void initViews()
+	private void initDialogViews()
 	{
 		this.rateUsBg = ( (ImageView) findViewById( R.id.rateUsBg ) );
 		// Sizes come from the background's layout params, not its measured size, so the layout

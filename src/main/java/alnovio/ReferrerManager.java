@@ -35,7 +35,7 @@ public class ReferrerManager
 
    private ReferrerManager()
    {
-      context = BaseApplication.I();
+      context = BaseApplication.getInstance();
       
       // Kept only in memory, so first-run decorations are added at most once per process.
       forwarded = false;
@@ -199,7 +199,7 @@ public class ReferrerManager
          String referrer = event.referrer;
          // special decorations...
    
-         BaseApplication appBase = BaseApplication.I();
+         BaseApplication appBase = BaseApplication.getInstance();
    
          StringBuffer sb = new StringBuffer();
          // The referrer is non-empty here, because shouldIgnore drops empty ones.
@@ -207,7 +207,7 @@ public class ReferrerManager
    
          String aid = Settings.Secure.getString(appBase.getContentResolver(), Settings.Secure.ANDROID_ID);
          
-         String guid = BaseApplication.I().B().M();
+         String guid = BaseApplication.getInstance().getStringTable().getGuid();
    
          if(aid != null && guid != null)
          {
@@ -273,7 +273,7 @@ public class ReferrerManager
       }
    }  
 
-   protected synchronized void onReferrerReceived(String referrer, boolean firstRun, boolean installReferrer, boolean forwardable, Intent intent)
+   public synchronized void onReferrerReceived(String referrer, boolean firstRun, boolean installReferrer, boolean forwardable, Intent intent)
    {
       ReferrerEvent event = new ReferrerEvent(this, referrer, firstRun, installReferrer, forwardable, intent);
 

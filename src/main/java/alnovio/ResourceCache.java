@@ -11,6 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ResourceCache implements Releasable {
 
+	/** The application's shared cache, released by BaseScreenController.releaseCaches. */
+	public static final ResourceCache INSTANCE = new ResourceCache();
+
 	private ConcurrentHashMap<String, Object> cache = new ConcurrentHashMap<String, Object>();
 
 	@Override

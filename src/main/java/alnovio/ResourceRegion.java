@@ -1,5 +1,9 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 /**
  * Bitmap font that remembers its source names and version label so it can be reloaded.
  */

@@ -73,7 +73,7 @@ public class RoomFactory extends ConfigFactory
         BalanceManager gameState = TelletiaPokerApplication.getInstance().getGameState();
         GameSettingsData settings = null;
         if (gameState != null)
-            settings = gameState.getSettings();
+            settings = gameState.getGameSettings();
         RoomConfig config;
         // Only the settings path marks the config preset; the default path leaves it false.
         if (gameState == null || settings == null)

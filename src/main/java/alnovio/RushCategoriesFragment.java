@@ -34,7 +34,7 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
     public void onResume() {
         super.onResume();
 
-        AnalyticsHelper.logScreenView("Fast Fold Lobby");
+        Analytics.trackScreen("Fast Fold Lobby");
     }
 
     /**
@@ -42,13 +42,13 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
      * base class.
      */
     @Override
-    public void onMessage(BaseMessage iMessage) {
+    public void onServerEvent(BaseMessage iMessage) {
         MessageKind messageKind = iMessage.getKind();
         if (messageKind.getId() == R.id.enum_game_type) {
             GameListType cahnellistType = (GameListType) messageKind;
             switch (cahnellistType) {
                 case LIST_RUSH_CATEGORIES:
-                    showCategories(((TourTableMessage) iMessage).getCategories());
+                    showCategories(((TourTableMessage) iMessage).getElements());
                     break;
             }
         } else if (messageKind.getId() == R.id.enum_infra_type) {
@@ -63,7 +63,7 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
 
         // Must stay after the handling above so the base class sees any action that prepareItem
         // replaced.
-        super.onMessage(iMessage);
+        super.onServerEvent(iMessage);
     }
 
     /**
@@ -78,8 +78,8 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
 
             // The type is null-checked before equals, so an action without a type is left alone.
             if (item.action.getType() != null &&
-                    item.action.getType().equals(ActionType.CloseScreen)) {
-                item.action = PokerController.getInstance().getActionFactory().createAction(ActionType.Close, 1);
+                    item.action.getType().equals(ButtonActionType.CloseScreen)) {
+                item.action = ProtocolRegistry.getInstance().getActionFactory().createActionFromEnum(ButtonActionType.Close, 1);
             }
         }
     }
@@ -96,7 +96,7 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
         JoinRushRequest tr = JoinRushRequest.build(seatsTotal, turnDuration, gameStyle, gameType, gamePace);
         RoomConfig config = RoomFactory.create(turnDuration, gameStyle, gameType, gamePace, category, seatsTotal);
 
-        getController().getGameLauncher().launch(tr, config);
+        ((StateManagerHolder) getHostActivity()).getStateManager().seat(tr, config);
         // Cleared as soon as the launch is handed off, not when the room opens.
         loading = false;
     }
@@ -131,7 +131,7 @@ public class RushCategoriesFragment extends BaseCategoryListFragment {
         viewHolder.icon.setImageBitmap(imageBitmap);
 
         // The bitmap's own toString is the cache key.
-        cacheBitmap(imageBitmap.toString(), imageBitmap);
+        loadBitmap(imageBitmap.toString(), imageBitmap);
 
         viewHolder.buyInMinValue.setText(MoneyFormat.formatWithCommas(cashGameInfo.buyInMin));
         viewHolder.buyInMaxValue.setText(MoneyFormat.formatWithCommas(cashGameInfo.buyInMax));

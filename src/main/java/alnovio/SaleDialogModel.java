@@ -46,10 +46,10 @@ public class SaleDialogModel extends Popup {
 	    
 		BalanceManager manager = TelletiaPokerApplication.getInstance().getGameState();
 		
-		// titleText and style are set by the base constructor, so these lines must follow super();
+		// title and style are set by the base constructor, so these lines must follow super();
 		// a null style leaves the labels unstyled.
-		titleLabel = new StyledText(titleText, (style != null ? style.titleStyle : null));
-		subtitleLabel = new StyledText(subtitleText, (style != null ? style.subtitleStyle : null));
+		titleLabel = new StyledText(title, (style != null ? style.titleFontStyle : null));
+		subtitleLabel = new StyledText(subtitle, (style != null ? style.subTitleFontStyle : null));
 		// SaleData is built from this popup, so it must come after the base fields are read and
 		// before any label that uses it.
 		saleData = SaleData.fromPopup(this, true);
@@ -87,7 +87,7 @@ public class SaleDialogModel extends Popup {
 		
 		inGameDelayedAction = (ProtocolAction)ExtraDataReader.readExtraData(configReader, prefix, "InGameDelayedAction");
 		
-		supportGlowAnimation = ExtraDataReader.readExtraBoolean(configReader, prefix, "SupportGlowAnimation", false, ((PokerConfig) BaseApplication.getApp().getConfigManager().getConfig()).supportGlowAnimation);
+		supportGlowAnimation = ExtraDataReader.readExtraBoolean(configReader, prefix, "SupportGlowAnimation", false, ((GameSettingsData) BaseApplication.getApp().getConfigManager().getConfig()).supportGlowAnimation);
 		
 		/* Pre-calculate the ratio used to derive the previous price from the store price. */
 		if (saleData.previousPrice != null) {
@@ -99,7 +99,7 @@ public class SaleDialogModel extends Popup {
 	 * Only the first entry of the list is used; returns null when the attribute is absent.
 	 */
 	private FontStyle loadLocalizedText(ConfigReader configReader, String prefix, String attribute) throws ConfigException {
-		ArrayList<ExtraData> list = ExtraDataReader.readExtraDataList(configReader, prefix, attribute);
+		ArrayList<ExtraDataEntry> list = ExtraDataReader.readExtraDataList(configReader, prefix, attribute);
 		return (list != null) ? (FontStyle)list.get(0) : null;
 	}
 
@@ -112,9 +112,9 @@ public class SaleDialogModel extends Popup {
 	}
 
 	@Override
-	public void applyPrices(Map<String, Price> prices) {
+	public void applyPrices(Map<String, PriceData> prices) {
 		if (saleData != null) {
-			Price price = prices.get(saleData.sku);
+			PriceData price = prices.get(saleData.sku);
 			if (price != null) {
 				applyPrice(price);
 			}
@@ -125,7 +125,7 @@ public class SaleDialogModel extends Popup {
 	 * The store price text replaces the configured amount first, so a later parse failure still
 	 * leaves the store price visible.
 	 */
-	private void applyPrice(Price price) {
+	private void applyPrice(PriceData price) {
 		amountLabel.text = price.getValue();
 		if (previousAmountLabel != null) {
 			try {

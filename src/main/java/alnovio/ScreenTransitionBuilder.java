@@ -88,7 +88,7 @@ public class ScreenTransitionBuilder {
    }
 
    private boolean hasValidParams(MenuRequest params) {
-      return params.getParams() != null && params.getPrefix() != null;
+      return params.getReader() != null && params.getScreenName() != null;
    }
 
    /**

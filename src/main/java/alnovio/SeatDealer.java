@@ -1,13 +1,16 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
 import java.util.ArrayList;
 
 public class SeatDealer extends AnimatedGroup {
 
 	@Override
 	public boolean canStart() {
-		a(false);
-		A();
+		setVisible(false);
+		clearActions();
 		return true;
 	}
 
@@ -16,12 +19,12 @@ public class SeatDealer extends AnimatedGroup {
 
 	@Override
 	public float getLeftInset() {
-		return (ScreenDimensions.width - o()) / 2;
+		return (ScreenSize.width - getWidth()) / 2;
 	}
 
 	@Override
 	public float getYOffset() {
-		return ScreenDimensions.height;
+		return ScreenSize.height;
 	}
 
 	/**
@@ -29,10 +32,10 @@ public class SeatDealer extends AnimatedGroup {
 	 * 2,3,4,0,1 twice. seatOffset must lie within 0..length.
 	 */
 	public void dealSeats(int seatOffset) {
-		A();
-		nf parentAction = new nf();
+		clearActions();
+		SequenceAction parentAction = new SequenceAction();
 		for (int k = 0; k < 2; k++) {
-			for (int i = seatOffset; i < GameAudio.INSTANCE.getPlayers().getPlayerArray().length; i++) {
+			for (int i = seatOffset; i < GameAudio.INSTANCE.getPlayerManager().getPlayers().length; i++) {
 				dealSeatCard(parentAction, i);
 			}
 			if (seatOffset > 0) {
@@ -42,18 +45,18 @@ public class SeatDealer extends AnimatedGroup {
 			}
 		}
 		// DealDoneRunnable runs only after every card step plus a further 0.4F.
-		a(mp.a(parentAction, mp.c(0.4F), mp.a(new DealDoneRunnable(this))));
+		addAction(Actions.sequence(parentAction, Actions.delay(0.4F), Actions.run(new DealDoneRunnable(this))));
 	}
 
-	private void dealSeatCard(nf parentAction, int i) {
-		PokerTable player = GameAudio.INSTANCE.getPlayers().getPlayerArray()[i];
+	private void dealSeatCard(SequenceAction parentAction, int i) {
+		PokerTable player = GameAudio.INSTANCE.getPlayerManager().getPlayers()[i];
 		// Empty slots are skipped. Non-playing players get skipDeal once per round.
 		if (player != null) {
 			if (!player.getPlayerInfo().playing) {
 				player.skipDeal();
 			} else {
-				parentAction.a(mp.c(0.125F));
-				parentAction.a(mp.a(new SeatCardRunnable(this, player)));
+				parentAction.addAction(Actions.delay(0.125F));
+				parentAction.addAction(Actions.run(new SeatCardRunnable(this, player)));
 			}
 		}
 	}
@@ -62,7 +65,7 @@ public class SeatDealer extends AnimatedGroup {
 	 * Only the entry at the last list position finishes "dealCards".
 	 */
 	final void runPendingActions() {
-		ArrayList<PokerTable> seats = GameAudio.INSTANCE.getPlayers().getPlayerList();
+		ArrayList<PokerTable> seats = GameAudio.INSTANCE.getPlayerManager().getPlayerList();
 		for (int i = 0; i < seats.size(); i++) {
 			PokerTable seat = seats.get(i);
 			final boolean lastSeat = i == seats.size() - 1;

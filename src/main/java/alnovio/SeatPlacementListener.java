@@ -15,14 +15,14 @@ class SeatPlacementListener implements SeatReadyListener {
 	 */
 	@Override
 	public void onReady() {
-		String playerName = SoundPlayer.INSTANCE.getPlayerManager().getCurrentPlayer().getInfo().seat.playerName;
+		String playerName = GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer().getInfo().seat.playerName;
 		CardSeat mainSeat = owner.findSeatByName(playerName);
 		if (!mainSeat.isPlaced()) {
 			owner.getSeatOverlay().seatPlayers(owner.seats);
 		} else {
 			mainSeat.completePlacement();
 			owner.finishSeating();
-			SoundPlayer.INSTANCE.getAnimationQueue().complete("seatingAnimationKey");
+			GameAudio.INSTANCE.getAnimationQueue().complete("seatingAnimationKey");
 		}
 
 	}

@@ -271,7 +271,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
                         amounts[amountIdx].setText(tour.entryFee);
                         amounts[amountIdx].setVisibility(View.VISIBLE);
                         icons[amountIdx].setImageBitmap(
-                                ((PokerBitmapManager)TelletiaPokerApplication.getInstance().getBitmapManager()).getBitmap(206, true, 88));
+                                ((AppScreenInfo)TelletiaPokerApplication.getInstance().getBitmapManager()).getBitmap(206, true, 88));
                         icons[amountIdx].setVisibility(View.VISIBLE);
                         ++amountIdx;
                     }

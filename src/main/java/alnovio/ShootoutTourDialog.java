@@ -635,7 +635,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
             extras.putInt(BasePaymentsActivity.getBackStackScreenId(), 0);
 
         extras.putBoolean(BasePaymentsActivity.clearFragmentStack(), true);
-        ScreenTransitionBuilder builder = PaymentFragmentFactory.createBuilder((BaseActivity) hostActivity, fragmentType);
+        ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder((BaseActivity) hostActivity, fragmentType);
         builder.addExtras( extras );
         ((BaseActivity) hostActivity).showScreen( builder.build() );
     }

@@ -3,6 +3,10 @@ package alnovio;
 import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
@@ -39,7 +43,7 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
         loadOffer();
         instance = this;
         // Removed again in dispose.
-        DynamicLinksManager.INSTANCE.addListener(DynamicLinksEventType.DYNAMIC_LINKS_COMPLETE, this);
+        DynamicLinksManager.INSTANCE.addListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE, this);
     }
 
     /**
@@ -62,7 +66,7 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
 
 
     /**
-     * The price bar must exist before the buy button, since centerButton and o()/p() read its
+     * The price bar must exist before the buy button, since centerButton and getWidth()/getHeight() read its
      * size.
      */
     @Override
@@ -79,21 +83,21 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
     private void createBuyButton() {
         buyButton = new LabeledButton(createButtonConfig(), createButtonText(), buildButtonLabel());
         centerButton();
-        buyButton.a(new BuyClickListener(this));
+        buyButton.addListener(new BuyClickListener(this));
     }
 
     private ButtonData createButtonConfig() {
         ButtonData config = new ButtonData();
         config.skin = atlas;
-        config.upRegion = "buy_bt_green";
-        config.downRegion = "buy_bt_green_press";
+        config.up = "buy_bt_green";
+        config.down = "buy_bt_green_press";
         return config;
     }
 
-    private nu createButtonText() {
+    private LabelStyle createButtonText() {
         ResourceRegion region = AssetManager.getInstance().loadFont("button_text.fnt", "button_text.png");
-        nu style = new nu(region, fh.b);
-        style.a.a(ScreenSize.fontScale());
+        LabelStyle style = new LabelStyle(region, Color.WHITE);
+        style.font.setScale(ScreenSize.fontScale());
         return style;
     }
 
@@ -123,7 +127,7 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
         boolean isOverlayValid = false;
         if (offer != null && offer.link != null) {
             ConfigReader reader = offer.link.getConfig();
-            String key = offer.link.getName();
+            String key = offer.link.getActionName();
             try {
                 amount = reader.getString(key + "Amount", false);
                 price = reader.getString(key + "Price", false);
@@ -137,8 +141,8 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
 
     @Override
     public void addActors() {
-        b(priceBar);
-        b(buyButton);
+        addActor(priceBar);
+        addActor(buyButton);
     }
 
     /**
@@ -146,14 +150,14 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
      * with the source argument set.
      */
     final void onBuyClicked() {
-        LogUtil.log("Clicked");
+        Logger.log("Clicked");
         if (this.offer != null && this.offer.link != null) {
             UiThread.run(new PurchaseRunnable(this));
         } else {
             Bundle args = new Bundle();
-            args.putInt(BasePaymentsActivity.getSourceKey(), 5);
-            ScreenTransitionBuilder builder = PaymentFragmentFactory.create(ActivityHolder.getChannelMenuActivity(), 3);
-            builder.setArguments(args);
+            args.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), 5);
+            ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder(ActivityHolder.getChannelMenuActivity(), 3);
+            builder.addExtras(args);
             ActivityHolder.getMainActivity().getNavigator().navigate(builder.build());
         }
     }
@@ -161,30 +165,30 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
     @Override
     public float getLeftInset() {
         // Centres horizontally, e.g. screen 1280 and bar 400 give 440.
-        return (ScreenSize.width - o()) / 2f;
+        return (ScreenSize.width - getWidth()) / 2f;
     }
 
     @Override
     public float getYOffset() {
         // Top-aligned: the bar's top edge meets the screen top.
-        return ScreenSize.height - p();
+        return ScreenSize.height - getHeight();
     }
 
     @Override
-    public float o() {
-        return priceBar.o();
+    public float getWidth() {
+        return priceBar.getWidth();
     }
 
     @Override
-    public float p() {
-        return priceBar.p();
+    public float getHeight() {
+        return priceBar.getHeight();
     }
 
     private void centerButton() {
         // Centres the button on the bar, e.g. bar 400x100 and button 300x80 give (50, 10).
-        float xOffset = (priceBar.o() - buyButton.o()) / 2f;
-        float yOffset = (priceBar.p() - buyButton.p()) / 2f;
-        buyButton.a(xOffset, yOffset);
+        float xOffset = (priceBar.getWidth() - buyButton.getWidth()) / 2f;
+        float yOffset = (priceBar.getHeight() - buyButton.getHeight()) / 2f;
+        buyButton.setPosition(xOffset, yOffset);
     }
 
     /**
@@ -200,7 +204,7 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
      */
     public static void show(CompletionCallback callback) {
         if (runPendingActions() && active) {
-            nc action = buildTransition(callback, false);
+            RunnableAction action = buildTransition(callback, false);
             instance.slideIn(action);
         } else {
             callback.onComplete();
@@ -216,7 +220,7 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
 
     public static void hide(CompletionCallback callback) {
         if (runPendingActions() && !active) {
-            nc action = buildTransition(callback, true);
+            RunnableAction action = buildTransition(callback, true);
             instance.slideOut(action);
         } else {
             callback.onComplete();
@@ -227,28 +231,28 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
     @Override
     public void dispose() {
         super.dispose();
-        DynamicLinksManager.INSTANCE.removeListener(DynamicLinksEventType.DYNAMIC_LINKS_COMPLETE, this);
+        DynamicLinksManager.INSTANCE.removeListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE, this);
     }
 
-    private void slideIn(nc onComplete) {
-        a(mp.a(mp.a(m(), ScreenSize.height, 0.5f), onComplete));
+    private void slideIn(RunnableAction onComplete) {
+        addAction(Actions.sequence(Actions.moveTo(getX(), ScreenSize.height, 0.5f), onComplete));
     }
 
-    private void slideOut(nc onComplete) {
+    private void slideOut(RunnableAction onComplete) {
         // The target y matches getYOffset, the top-aligned rest position.
-        a(mp.a(mp.c(0.5f), mp.a(m(), ScreenSize.height - p(), 0.5f), onComplete));
+        addAction(Actions.sequence(Actions.delay(0.5f), Actions.moveTo(getX(), ScreenSize.height - getHeight(), 0.5f), onComplete));
     }
 
     /**
      * The callback runs before active is set to visible.
      */
-    private static nc buildTransition(CompletionCallback callback, boolean visible) {
-        return mp.a(new TransitionRunnable(callback, visible));
+    private static RunnableAction buildTransition(CompletionCallback callback, boolean visible) {
+        return Actions.run(new TransitionRunnable(callback, visible));
     }
 
     @Override
     public void onEvent(GameEvent event) {
-        switch (event.getId()) {
+        switch (event.getType()) {
             // event 12 carries the dynamic links result
             case 12:
                 // postRunnable moves handling onto the libGDX render thread, where actors may be
@@ -262,12 +266,12 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
      * Before canStart the button is null; only the offer is reloaded, and canStart's label picks
      * it up.
      */
-    void onDynamicLinksComplete(DynamicLinksEvent event) {
-        switch (event.getType()) {
+    void onDynamicLinksComplete(DynamicLinkMessage event) {
+        switch (event.getEventType()) {
             case DYNAMIC_LINKS_COMPLETE:
                 loadOffer();
                 if (buyButton != null) {
-                    buyButton.loadAnimationFile(buildButtonLabel());
+                    buyButton.setText(buildButtonLabel());
                 }
                 break;
         }

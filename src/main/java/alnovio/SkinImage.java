@@ -1,5 +1,13 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 /**
  * Image that redraws itself after a resource reload, either from a skin region by name or from a
  * named standalone texture.
@@ -12,6 +20,8 @@ public class SkinImage extends Image implements Updatable {
     private boolean sizeLocked = false;
     private String textureName;
     private SizeProvider sizeProvider;
+    /** Gives the position rather than the size: its getWidth is x and getHeight is y. */
+    private SizeProvider positionProvider;
 
     @Deprecated
     public SkinImage(Texture texture) {
@@ -99,7 +109,7 @@ public class SkinImage extends Image implements Updatable {
         String key = String.valueOf(lastKey);
         boolean refreshed = false;
         if (textureName != null && ResourceVersion.isOutdated(key)) {
-            TextureRegion reloaded = ResourceManager.getInstance().getTextureRegion(textureName);
+            TextureRegion reloaded = AssetManager.getInstance().getTextureRegion(textureName);
             // If the manager returns no region, lastKey keeps its old value so the next update
             // tries again.
             if (reloaded != null) {
@@ -156,11 +166,21 @@ public class SkinImage extends Image implements Updatable {
         }
     }
 
+    public void setPositionProvider(SizeProvider positionProvider) {
+        this.positionProvider = positionProvider;
+        if (positionProvider != null) {
+            setPosition(positionProvider.getWidth(), positionProvider.getHeight());
+        }
+    }
+
     @Override
     public void layout() {
         super.layout();
         if (sizeProvider != null) {
             super.setSize(sizeProvider.getWidth(), sizeProvider.getHeight());
+        }
+        if (positionProvider != null) {
+            setPosition(positionProvider.getWidth(), positionProvider.getHeight());
         }
     }
 

@@ -1,9 +1,19 @@
 package alnovio;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.SerializationException;
+
 import com.telletia.infra.application.BaseApplication;
 
 /**
- * Wraps a libGDX Skin. It fetches the skin again from ResourceManager when the resource version
+ * Wraps a libGDX Skin. It fetches the skin again from AssetManager when the resource version
  * changes and falls back to a default region for missing names.
  */
 public class SkinWrapper {
@@ -71,7 +81,7 @@ public class SkinWrapper {
 
     // Swaps in the newer skin instance when the resource version has changed.
     private void refreshSkin() {
-        final ResourceManager app = ResourceManager.getInstance();
+        final AssetManager app = AssetManager.getInstance();
         final String currentKey = ResourceVersion.getCurrent();
         // A refresh needs both a current version and a skin name; a null skinKey compares as the
         // text "null".
@@ -189,7 +199,7 @@ public class SkinWrapper {
 
     public void dispose() {
         // The name is unregistered with the manager before the skin is disposed.
-        ResourceManager.getInstance().unloadSkin(skinName);
+        AssetManager.getInstance().unloadSkin(skinName);
         skin.dispose();
     }
 

@@ -6,9 +6,9 @@ import com.telletia.dragonplaypoker.R;
 
 class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 
-    final SliderDialog dialog;
+    final BuyInSliderDialog dialog;
 
-    SliderChangeListener(SliderDialog dialog) {
+    SliderChangeListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -19,7 +19,7 @@ class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        dialog.onSliderTouched();
+        dialog.onCountdownFinish();
     }
 
     /**
@@ -31,9 +31,9 @@ class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
         // play scroll-ticker noise
         GameAudio.INSTANCE.getSoundPlayer().play(R.raw.join);
 
-        dialog.updateValueViews(progress);
-        // Uses dialog.lastIndex as it stands before updateSelection runs with the new progress.
-        dialog.refreshLabels(dialog.lastIndex);
-        dialog.updateSelection(progress);
+        dialog.updateThumbOffset(progress);
+        // Uses dialog.selectedAmount as it stands before onSliderChanged runs with the new progress.
+        dialog.updateTheme(dialog.selectedAmount);
+        dialog.onSliderChanged(progress);
     }
 }

@@ -21,7 +21,7 @@ class SliderConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sound plays on every click, before any branch, including the ones that end in the
         // purchase screen.
-        GameAudio.INSTANCE.getPlayer().play(R.raw.navigator);
+        GameAudio.INSTANCE.getSoundPlayer().play(R.raw.navigator);
         switch (slider.mode) {
             case BUY_IN:
                 confirmSelection();
@@ -34,37 +34,37 @@ class SliderConfirmListener implements View.OnClickListener {
                 if (slider.tier.minAmount <= slider.balance) {
                     // Resets one neighbouring entry to -1: index+1 for normal speed, index-1 for
                     // fast speed. The current index then gets the seek bar progress.
-                    if (slider.speed == "NORMAL_SPEED") {
-                        slider.sliderPositions[slider.getSliderIndex() + 1] = -1;
+                    if (slider.currentSpeed == "NORMAL_SPEED") {
+                        slider.speedPositions[slider.currentSpeedIndex() + 1] = -1;
                     }
-                    if (slider.speed == "FAST_SPEED") {
-                        slider.sliderPositions[slider.getSliderIndex() - 1] = -1;
+                    if (slider.currentSpeed == "FAST_SPEED") {
+                        slider.speedPositions[slider.currentSpeedIndex() - 1] = -1;
                     }
-                    slider.sliderPositions[slider.getSliderIndex()] = slider.seekBar.getProgress();
+                    slider.speedPositions[slider.currentSpeedIndex()] = slider.amountSlider.getProgress();
                     // The whole array is persisted under "SliderPosition".
-                    TelletiaPokerApplication.storeValue("SliderPosition", slider.sliderPositions);
-                    slider.switchMode(SliderMode.BUY_IN);
-                    slider.refreshViews();
+                    TelletiaPokerApplication.storeValue("SliderPosition", slider.speedPositions);
+                    slider.setMode(SliderMode.BUY_IN);
+                    slider.showBuyInMode();
                     break;
                 }
-                slider.startPurchaseScreen();
+                slider.openPaymentScreen();
                 break;
 
             case TOUR_SLIDER:
-                // Only categories 1 and 4 take the tournament path. Any other category goes
+                // Only tour modes 1 and 4 take the tournament path. Any other mode goes
                 // straight to the purchase screen.
-                if ((slider.categoryId == 1) || (slider.categoryId == 4)) {
+                if ((slider.tourMode == 1) || (slider.tourMode == 4)) {
                     slider.updateTourSelection();
                     // This runs after updateTourSelection, so the check uses the refreshed
                     // tourSettings. An amount equal to the balance is allowed.
                     if (slider.tourSettings.amount > slider.balance) {
-                        slider.startPurchaseScreen();
+                        slider.openPaymentScreen();
                     } else {
                         confirmSelection();
                     }
                     break;
                 }
-                slider.startPurchaseScreen();
+                slider.openPaymentScreen();
                 break;
         }
     }
@@ -75,51 +75,51 @@ class SliderConfirmListener implements View.OnClickListener {
      */
     private void confirmSelection() {
         TelletiaPokerApplication app = TelletiaPokerApplication.getInstance();
-        if (slider.buyInAmount > slider.balance) {
+        if (slider.selectedAmount > slider.balance) {
             Logger.debug("SLIDER", "startPurchaseScreen()");
-            slider.startPurchaseScreen();
+            slider.openPaymentScreen();
         } else {
             // Stored as the string "true" or "false".
-            PreferenceStore.INSTANCE.putString("NewSliderCheckboxState", Boolean.toString(slider.checkboxState));
-            if (slider.inGame) {
+            PreferenceStore.INSTANCE.putString("NewSliderCheckboxState", Boolean.toString(slider.autoBuyChecked));
+            if (slider.fromTable) {
                 Logger.debug("SLIDER", "Slider InGame calling sendGameActionBuyIn ");
-                // A tourRule other than NORMAL or RUSH sends nothing, but the timer is still
+                // A game pace other than NORMAL or RUSH sends nothing, but the timer is still
                 // stopped and the dialog dismissed.
-                switch (slider.gameSettings.tourRule) {
+                switch (slider.buyInInfo.gamePace) {
                     case NORMAL:
-                        app.getPlayer().sendGameActionBuyIn(slider.buyInAmount, slider.gameSettings.name, slider.checkboxState);
+                        app.getPlayer().sendGameActionBuyIn(slider.selectedAmount, slider.buyInInfo.name, slider.autoBuyChecked);
                         break;
 
                     case RUSH:
-                        app.getPlayer().sendGameActionBuyIn(slider.gameSettings.name, slider.buyInAmount, slider.checkboxState, slider.gameSettings.tourId, slider.gameSettings.count, slider.gameSettings.tourRule);
+                        app.getPlayer().sendGameActionBuyIn(slider.buyInInfo.name, slider.selectedAmount, slider.autoBuyChecked, slider.buyInInfo.id, slider.buyInInfo.purchaseCategory, slider.buyInInfo.gamePace);
                         break;
                 }
                 LoginTimer.getInstance().stopTimer();
                 slider.dismiss();
             } else {
-                // Categories 1 and 4 join a tournament by tourId. Any other category searches for
+                // Tour modes 1 and 4 join a tournament by tourId. Any other mode searches for
                 // a cash-table seat using the tier.
-                if ((slider.categoryId == 1) || (slider.categoryId == 4)) {
+                if ((slider.tourMode == 1) || (slider.tourMode == 4)) {
                     int tourId = slider.tourSettings.tourId;
                     FindSeatRequest tour = FindSeatRequest.build(tourId, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL);
-                    RoomConfig room = RoomFactory.create(slider.tourSettings.tableType, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(slider.categoryId, GameType.TOUR), tourId);
+                    RoomConfig room = RoomFactory.create(slider.tourSettings.tableType, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(slider.tourMode, GameType.TOUR), tourId);
                     ((DPBaseMenuActivity) slider.activity).getStateManager().sendRequest(tour, room);
                 } else {
                     Logger.debug("SLIDER", "Slider not in Game calling createFindASitMessage");
-                    slider.findSeatRequest = FindSeatRequest.build(slider.tier.seatCount, slider.buyInAmount, slider.checkboxState, slider.tier.tableType, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL, false, slider.tier.tourRule);
-                    ((DPBaseMenuActivity) slider.activity).getStateManager().sendRequest(slider.findSeatRequest);
+                    slider.seatRequest = FindSeatRequest.build(slider.tier.seatCount, slider.selectedAmount, slider.autoBuyChecked, slider.tier.tableType, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL, false, slider.tier.tourRule);
+                    ((DPBaseMenuActivity) slider.activity).getStateManager().sendRequest(slider.seatRequest);
                 }
                 // BUY_IN mode saves no position here. Other modes write the current index first
                 // and then reset the neighbour.
                 if (slider.mode != SliderMode.BUY_IN) {
-                    slider.sliderPositions[slider.getSliderIndex()] = slider.seekBar.getProgress();
-                    if (slider.speed == "NORMAL_SPEED") {
-                        slider.sliderPositions[slider.getSliderIndex() + 1] = -1;
+                    slider.speedPositions[slider.currentSpeedIndex()] = slider.amountSlider.getProgress();
+                    if (slider.currentSpeed == "NORMAL_SPEED") {
+                        slider.speedPositions[slider.currentSpeedIndex() + 1] = -1;
                     }
-                    if (slider.speed == "FAST_SPEED") {
-                        slider.sliderPositions[slider.getSliderIndex() - 1] = -1;
+                    if (slider.currentSpeed == "FAST_SPEED") {
+                        slider.speedPositions[slider.currentSpeedIndex() - 1] = -1;
                     }
-                    TelletiaPokerApplication.storeValue("SliderPosition", slider.sliderPositions);
+                    TelletiaPokerApplication.storeValue("SliderPosition", slider.speedPositions);
                 }
                 slider.dismiss();
             }

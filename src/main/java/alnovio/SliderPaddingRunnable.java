@@ -2,8 +2,8 @@ package alnovio;
 
 class SliderPaddingRunnable implements Runnable {
 
-    final SliderDialog dialog;
-    SliderPaddingRunnable(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    SliderPaddingRunnable(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -12,7 +12,7 @@ class SliderPaddingRunnable implements Runnable {
 
         // Same one-eighth spare width as the counter, applied to the title. It is zero before
         // layout.
-        int padding = (dialog.container.getWidth() - dialog.slider.getWidth()) / 8;
-        dialog.titleView.setPadding(padding, padding, padding, padding);
+        int padding = (dialog.popupLayout.getWidth() - dialog.amountSlider.getWidth()) / 8;
+        dialog.minusButton.setPadding(padding, padding, padding, padding);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 
 class SpeedRadioListener implements RadioGroup.OnCheckedChangeListener {
 
-    final SliderDialog dialog;
-    SpeedRadioListener(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    SpeedRadioListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -22,40 +22,40 @@ class SpeedRadioListener implements RadioGroup.OnCheckedChangeListener {
         // An unlisted id keeps the previous speed.
         switch (i) {
             case R.id.radio_normal:
-                dialog.speed = "NORMAL_SPEED";
+                dialog.currentSpeed = "NORMAL_SPEED";
                 break;
             case R.id.radio_speed:
-                dialog.speed = "FAST_SPEED";
+                dialog.currentSpeed = "FAST_SPEED";
                 break;
         }
 
         // play selected speed noise
         GameAudio.INSTANCE.getSoundPlayer().play(R.raw.navigator);
 
-        // Tour mode reads tourSlots and every other mode reads speedSlots. Both are keyed by the
+        // Tour mode reads tourLists and every other mode reads tableLists. Both are keyed by the
         // speed string.
         if (dialog.mode != SliderMode.TOUR_SLIDER) {
 
             // Max is the last slot index, so 5 slots give a max of 4. With no list, max is 1.
-            dialog.slider.setMax(
-                dialog.speedSlots.get(dialog.speed) != null
-                    ? ((List) dialog.speedSlots.get(dialog.speed)).size() - 1
+            dialog.amountSlider.setMax(
+                dialog.tableLists.get(dialog.currentSpeed) != null
+                    ? ((List) dialog.tableLists.get(dialog.currentSpeed)).size() - 1
                     : 1
             );
         } else {
 
-            dialog.slider.setMax(
-                dialog.tourSlots.get(dialog.speed) != null
-                    ? ((List) dialog.tourSlots.get(dialog.speed)).size() - 1
+            dialog.amountSlider.setMax(
+                dialog.tourLists.get(dialog.currentSpeed) != null
+                    ? ((List) dialog.tourLists.get(dialog.currentSpeed)).size() - 1
                     : 1
             );
         }
 
         // -1 means no stored index for this mode, fall back to the default
-        if (dialog.savedIndices[dialog.getModeIndex()] == -1) {
-            dialog.setIndex(dialog.defaults.index);
+        if (dialog.speedPositions[dialog.currentSpeedIndex()] == -1) {
+            dialog.setProgressTo(dialog.mode == SliderMode.TOUR_SLIDER ? dialog.sliderData.initialTourIndex : dialog.sliderData.initialRoomIndex);
         } else {
-            dialog.setIndex(dialog.savedIndices[dialog.getModeIndex()]);
+            dialog.setProgressTo(dialog.speedPositions[dialog.currentSpeedIndex()]);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.telletia.dragonplaypoker.R;
 
 class StartClickListener implements View.OnClickListener {
 
-    final SliderDialog dialog;
-    StartClickListener(SliderDialog dialog) {
+    final BuyInSliderDialog dialog;
+    StartClickListener(BuyInSliderDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -17,8 +17,8 @@ class StartClickListener implements View.OnClickListener {
         // play button selection noise
         GameAudio.INSTANCE.getSoundPlayer().play(R.raw.navigator);
 
-        // Confirmed before dismiss, so the choice is stored while the dialog is still showing.
-        dialog.confirmSelection();
+        // onExit runs before dismiss, while the dialog is still showing.
+        dialog.onExit();
         dialog.dismiss();
     }
 }

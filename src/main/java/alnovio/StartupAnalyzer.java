@@ -83,7 +83,7 @@ public class StartupAnalyzer
     */
    private void resolveSource(Context context, Intent intent, StartupResult startupResult)
    {
-      if (intent.getAction() != null && intent.getAction().equals(BaseApplication.I().getPackageName() + ".STARTED_FROM_GCM"))
+      if (intent.getAction() != null && intent.getAction().equals(BaseApplication.getInstance().getPackageName() + ".STARTED_FROM_GCM"))
       {
          startupResult.source = StartSource.SOURCE_GCM;
 
@@ -91,7 +91,7 @@ public class StartupAnalyzer
          int AlertResefenceID = intent.getIntExtra("NotificationSource", 0);
          startupResult.notificationSource = AlertResefenceID;
       }
-      else if (intent.getAction() != null && intent.getAction().equals(BaseApplication.I().getPackageName() + ".STARTED_FROM_WIDGET"))
+      else if (intent.getAction() != null && intent.getAction().equals(BaseApplication.getInstance().getPackageName() + ".STARTED_FROM_WIDGET"))
       {
          startupResult.source = StartSource.SOURCE_WIDGET;
 

@@ -6,7 +6,7 @@ public class StickyMessageAction extends MessageAction {
 
 	final BaseActivity activity;
 	
-	public StickyMessageAction(BaseActivity argActivity, String argPacketName, ActionOptions argOpts, MessageType... argMessageTypes) {
+	public StickyMessageAction(BaseActivity argActivity, String argPacketName, ActionOptions argOpts, StateMachineMessageType... argMessageTypes) {
 		super(argPacketName, argOpts, argMessageTypes);
 		activity = argActivity;
 	}

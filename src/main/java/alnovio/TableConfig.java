@@ -1,7 +1,7 @@
 package alnovio;
 
 /**
- * Menu request with extra table options. Which option gets filled depends on menuId; the others
+ * Menu request with extra table options. Which option gets filled depends on the menu id (screenDest); the others
  * keep their Java defaults.
  */
 public class TableConfig extends MenuRequest
@@ -23,7 +23,7 @@ public class TableConfig extends MenuRequest
   public TableConfig(ConfigReader reader, String prefix) throws ConfigException {
     super(reader, prefix);
     // Any menu id not listed here reads nothing beyond the base request.
-    switch (this.menuId) {
+    switch (this.screenDest) {
     case 12:
       this.screenExit = reader.getBoolean(prefix + "ScreenExit", false, false);
       break;

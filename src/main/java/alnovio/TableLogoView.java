@@ -1,15 +1,17 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 public class TableLogoView extends AnimatedGroup {
 	private SkinImage background;
 	SkinImage logo;
 
 	@Override
 	public boolean canStart() {
-		// The background comes first, because o() and p() report its size.
+		// The background comes first, because getWidth() and getHeight() report its size.
 		runPendingActions();
 		loadLogo();
-		B();
+		clearChildren();
 		return true;
 	}
 
@@ -18,12 +20,12 @@ public class TableLogoView extends AnimatedGroup {
 	 */
 	private void runPendingActions() {
 		String path = TableBackground.getPath();
-		hs drawable = AssetManager.getInstance().getTexture(path);
+		TextureRegion drawable = AssetManager.getInstance().getTexture(path);
 		background = new SkinImage(path, drawable);
 	}
 
 	private void loadLogo() {
-		SkinWrapper table_skin = AssetManager.getInstance().getAtlas("table/table_components.atlas");
+		SkinWrapper table_skin = AssetManager.getInstance().getSkin("table/table_components.atlas");
 		logo = new SkinImage(table_skin, "table_logo");
 		// The provider recomputes the logo position from the screen and logo sizes.
 		logo.setPositionProvider(new LogoPositionProvider(this));
@@ -31,27 +33,27 @@ public class TableLogoView extends AnimatedGroup {
 
 	@Override
 	public void addActors() {
-		b(background);
-		b(logo);
+		addActor(background);
+		addActor(logo);
 	}
 
 	@Override
-	public float o() {
-		return background.o();
+	public float getWidth() {
+		return background.getWidth();
 	}
 
 	@Override
-	public float p() {
-		return background.p();
+	public float getHeight() {
+		return background.getHeight();
 	}
 
 	@Override
 	public float getLeftInset() {
-		return m();
+		return getX();
 	}
 
 	@Override
 	public float getYOffset() {
-		return n();
+		return getY();
 	}
 }

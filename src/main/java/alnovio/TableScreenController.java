@@ -6,7 +6,7 @@ import com.telletia.dragonplaypoker.R;
  * Screen controller for the table. It owns the action panel and refreshes the scene when account
  * info arrives.
  */
-public class TableScreenController extends BaseScreenController
+public class TableScreenController extends EventManager
 {
 	ActionPanel panel;
 	
@@ -28,7 +28,7 @@ public class TableScreenController extends BaseScreenController
 	@Override
 	protected GameScreenGroup getStage()
 	{
-		return GameAudio.INSTANCE.getStage(StageType.SCREEN_STAGE);
+		return GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE);
 	}			
 
     public void showPanel( PanelMode panelMode, CallBetAction action )

@@ -25,9 +25,9 @@ public class TableSeatsController extends BaseTableController {
 	private int activeSeat;
 	private SeatDealer dealerButton;
 	GameState tableData = ActivityHolder.getInstance().getGameState();
-	private GameScreenGroup gameStageLayer = SoundPlayer.INSTANCE.getLayer(StageType.GAME_STAGE);
-	private GameScreenGroup tableStageLayer = SoundPlayer.INSTANCE.getLayer(StageType.TABLE_STAGE);
-	private PokerTable[] playerSlots = SoundPlayer.INSTANCE.getPlayerManager().getPlayers();
+	private GameScreenGroup gameStageLayer = GameAudio.INSTANCE.getStage(StageId.GAME_STAGE);
+	private GameScreenGroup tableStageLayer = GameAudio.INSTANCE.getStage(StageId.TABLE_STAGE);
+	private PokerTable[] playerSlots = GameAudio.INSTANCE.getPlayerManager().getPlayers();
 	TableLogoView tableStage;
 	private ArrayList<ChipTransferAnimation> pendingAnimations;
 	private ArrayList<ChipTransferAnimation> removedAnimations;
@@ -56,7 +56,7 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	private void attachUpdater() {
-		SoundPlayer.INSTANCE.getPlayerManager().setUpdater(getUpdater());
+		GameAudio.INSTANCE.getPlayerManager().setUpdater(getUpdater());
 	}
 
 	/**
@@ -106,9 +106,9 @@ public class TableSeatsController extends BaseTableController {
 		// nothing. All flags are read before any of them is changed.
 		boolean heroWasJoined = seatingPending && !handStarted && !tableBusy;
 
-		boolean heroAlreadyAtTable = SoundPlayer.INSTANCE.getPlayerManager().hasCurrentPlayer() && SoundPlayer.INSTANCE.getPlayerManager().getCurrentPlayer().getInfo().isSeated();
+		boolean heroAlreadyAtTable = GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer() && GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer().getInfo().isSeated();
 		boolean shouldStartNewHand = !tableBusy && handStarted && heroAlreadyAtTable;
-		boolean shouldStartSeating = !seatingDeferred && !heroAlreadyAtTable && !SoundPlayer.INSTANCE.getPlayerManager().hasCurrentPlayer();
+		boolean shouldStartSeating = !seatingDeferred && !heroAlreadyAtTable && !GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer();
 
 		// Restore the button seat saved by pauseSeating()
 		if (!heroWasJoined && shouldStartSeating && pendingButtonSeat != -1) {
@@ -140,15 +140,15 @@ public class TableSeatsController extends BaseTableController {
 	 * hero's seat is placed. This needs a current player whose seat index is 0 to 4.
 	 */
 	private void seatDealerPlayer() {
-		SoundPlayer.INSTANCE.getAnimationQueue().add("seatingAnimationKey");
-		PokerTable dealer = SoundPlayer.INSTANCE.getPlayerManager().getCurrentPlayer();
+		GameAudio.INSTANCE.getAnimationQueue().add("seatingAnimationKey");
+		PokerTable dealer = GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer();
 		stopSeatAnimations();
 		CardSeat seat = seats[dealer.getInfo().seat.seatIndex];
 
 		seat.setActor(dealer);
 		seat.scheduleReveal();
 
-		SoundPlayer.INSTANCE.getSoundManager().play(R.raw.sit);
+		GameAudio.INSTANCE.getSoundManager().play(R.raw.sit);
 	}
 
 	private void initDealerButton() {
@@ -433,7 +433,7 @@ public class TableSeatsController extends BaseTableController {
 	 * for a current player who is not active while table data is set.
 	 */
 	public void updateWaitingLabel(PokerTable tableData) {
-		PokerTable currentPlayer = SoundPlayer.INSTANCE.getPlayerManager().getCurrentPlayer();
+		PokerTable currentPlayer = GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer();
 		boolean hasActivePlayers = tableData.isActive();
 		boolean tooFewPlayers = countActivePlayers() <= 1;
 
@@ -492,9 +492,9 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	public void resetTableForNewGame() {
-		SoundPlayer.INSTANCE.getPlayerManager().reset();
-		SoundPlayer.INSTANCE.getChipsManager().reset();
-		SoundPlayer.INSTANCE.getBoard().clear();
+		GameAudio.INSTANCE.getPlayerManager().reset();
+		GameAudio.INSTANCE.getChipsManager().reset();
+		GameAudio.INSTANCE.getBoard().clear();
 		clearWaitingLabel();
 	}
 
@@ -512,7 +512,7 @@ public class TableSeatsController extends BaseTableController {
 	protected void cleanupTable() {
 		// clearTableBets also resets buttonSeat to 0.
 		resetTableForNewGame();
-		SoundPlayer.INSTANCE.getPlayerManager().clear();
+		GameAudio.INSTANCE.getPlayerManager().clear();
 		clearTableBets(tableData);
 		hideDealerChip();
 		resetSeatViews();
@@ -540,10 +540,10 @@ public class TableSeatsController extends BaseTableController {
 		PotData pot = pots[seatIndex];
 		playSeatSound(seatIndex, pot);
 		boolean isLast = pot.equals(pots[pots.length - 1]);
-		SoundPlayer.INSTANCE.getChipsManager().showPot(seatIndex, pot, isLast);
+		GameAudio.INSTANCE.getChipsManager().showPot(seatIndex, pot, isLast);
 
 		for (PlayerEntry playerCard : pot.players) {
-			PokerTable t = SoundPlayer.INSTANCE.getPlayerManager().findPlayer(playerCard.playerName);
+			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(playerCard.playerName);
 
 			if (t != null) {
 				PlayerCards data = (PlayerCards) dealAnimator.getRevealMap().get(t.getName());
@@ -561,7 +561,7 @@ public class TableSeatsController extends BaseTableController {
 			for (PlayerEntry playerCard : pot.players) {
 				String potK = PotData.buildKey(seatIndex, pot.potId, playerCard.playerId);
 
-				SoundPlayer.INSTANCE.getAnimationQueue().add(potK);
+				GameAudio.INSTANCE.getAnimationQueue().add(potK);
 			}
 	}
 
@@ -718,13 +718,13 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	public void applyTableData(GameState tableData) {
-		((TableSeatsController) SoundPlayer.INSTANCE.getTableController()).setTableData(tableData);
-		SoundPlayer.INSTANCE.getPlayerManager().update(tableData);
+		((TableSeatsController) GameAudio.INSTANCE.getTableController()).setTableData(tableData);
+		GameAudio.INSTANCE.getPlayerManager().update(tableData);
 		showDealerChip(tableData.dealerIndex);
 		applyTableBets(tableData);
-		SoundPlayer.INSTANCE.getAnimationQueue().enqueue(tableData.pots, false);
-		SoundPlayer.INSTANCE.getAnimationQueue().enqueue(tableData.communityCards, false);
-		SoundPlayer.INSTANCE.getAnimationQueue().complete("TableData");
+		GameAudio.INSTANCE.getAnimationQueue().enqueue(tableData.pots, false);
+		GameAudio.INSTANCE.getAnimationQueue().enqueue(tableData.communityCards, false);
+		GameAudio.INSTANCE.getAnimationQueue().complete("TableData");
 	}
 
 	public boolean isDealerSeat(int seatId) {
@@ -742,7 +742,7 @@ public class TableSeatsController extends BaseTableController {
 			infoPanel = new ChallengeView(message);
 			gameStageLayer.b((me) infoPanel);
 			((me) infoPanel).c(ScreenMetrics.height - ((me) infoPanel).p());
-			SoundPlayer.INSTANCE.getHud().getControls().setVisible(false);
+			GameAudio.INSTANCE.getHud().getControls().setVisible(false);
 		} else {
 			infoPanel.updateData(message);
 		}
@@ -793,10 +793,10 @@ public class TableSeatsController extends BaseTableController {
 
 	private void applyTableBets(GameState tableData) {
 		for (SeatBet seatBet : tableData.seatsBet) {
-			PokerTable t = SoundPlayer.INSTANCE.getPlayerManager().findPlayer(seatBet.playerName);
+			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(seatBet.playerName);
 
 			if (t != null) {
-				SoundPlayer.INSTANCE.getChipsManager().showBet(seatBet.amount, t.getName());
+				GameAudio.INSTANCE.getChipsManager().showBet(seatBet.amount, t.getName());
 			}
 		}
 
@@ -814,7 +814,7 @@ public class TableSeatsController extends BaseTableController {
 		initSeats();
 		addSeatsToStage();		
 		// Read again because the cached array was taken when this controller was constructed.
-		playerSlots = SoundPlayer.INSTANCE.getPlayerManager().getPlayers();
+		playerSlots = GameAudio.INSTANCE.getPlayerManager().getPlayers();
 	}
 
 	private void resetHandFlags() {
@@ -837,7 +837,7 @@ public class TableSeatsController extends BaseTableController {
 		}
 
 		refreshSeatStates();		
-		SoundPlayer.INSTANCE.getHud().refresh();
+		GameAudio.INSTANCE.getHud().refresh();
 	}
 
 	public void endHand() {
@@ -848,7 +848,7 @@ public class TableSeatsController extends BaseTableController {
 		finishSeating();
 		clearWaitingLabel();
 		resetSeatPositions();
-		SoundPlayer.INSTANCE.getHandState().reset();
+		GameAudio.INSTANCE.getHandState().reset();
 	}
 
 	private void resetSeatPositions() {

@@ -1,5 +1,5 @@
 /*
- * Base class for screens that list game tables. onLayoutReady reads the game filters from the
+ * Base class for screens that list game tables. initView reads the game filters from the
  * action bundle or the fragment's arguments, fills in the localized strings and connects the
  * ListView to a TablesListAdapter, with the loading text as its empty view. It then sizes the back
  * button, title, list margins and row text from the screen size. Subclasses request tables, apply
@@ -87,8 +87,8 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
     protected LogicOptions createOptions() {
         // Turns on both the top and bottom menus for every table-list screen.
         LogicOptions options = new LogicOptions();
-        options.topMenuEnabled = true;
-        options.bottomMenuEnabled = true;
+        options.showTopBar = true;
+        options.showBottomBar = true;
         return options;
     }
 
@@ -123,7 +123,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
     }
 
     @Override
-    protected void onLayoutReady(View layout, Bundle actionData) {
+    protected void initView(View layout, Bundle actionData) {
 
         // Must run first: setupFindSeatButton, called later from setupViews, reads gamePace to
         // choose the button text.
@@ -141,7 +141,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
         titleText = (TextView) layout.findViewById(R.id.Title);
         applyTextScale();
         
-        adapter = new TablesListAdapter(this, getBaseActivity());
+        adapter = new TablesListAdapter(this, getHostActivity());
 
         ListView listView = (ListView) layout.findViewById(R.id.TableList);
         listView.setAdapter(adapter);
@@ -157,7 +157,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
 
     private void applyTextScale() {
         ScreenInfo info = TelletiaPokerApplication.getInstance().getScreenInfo();
-        ScreenSize size = info.getScreenSize();
+        ScreenType size = info.getScreenType();
         switch (size) {
         case WUXGA:
         case WQXGA:
@@ -231,7 +231,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
 
         // Loaded once and reused for every row's icon.
         if (headerBitmap == null) {
-            headerBitmap = ((BitmapScreenInfo) TelletiaPokerApplication
+            headerBitmap = ((AppScreenInfo) TelletiaPokerApplication
                     .getInstance().getScreenInfo()).loadBitmap(411, false, 249);
 
         }
@@ -333,6 +333,18 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
         styleButton(backButton);
     }
 
+    /**
+     * Sizes the top back button from the screen height: 12% of it high and twice as wide. The
+     * title and list margins are computed from this size, so it must be set first.
+     */
+    private void styleButton(Button button) {
+        ViewGroup.LayoutParams params = button.getLayoutParams();
+        params.height = (int) (0.12 * screenHeight);
+        params.width = params.height * 2;
+        button.setLayoutParams(params);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (params.height * 0.4));
+    }
+
     private void setupFindSeatButton(View rootView) {
         findSeatButton = (Button) rootView.findViewById(R.id.BtnFindASit);
 
@@ -373,8 +385,8 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
         titleParam.width = (int) (0.95 * screenWidth);
         titleParam.topMargin = (int) (0.035 * screenHeight);
 
-        ScreenSize screenType = TelletiaPokerApplication.getInstance()
-                .getScreenInfo().getScreenSize();
+        ScreenType screenType = TelletiaPokerApplication.getInstance()
+                .getScreenInfo().getScreenType();
 
         // SMALL screens use a fixed 9 px. Other screens use 4.2% of the height with a minimum of
         // 14: 720 px gives 30, while 300 px gives 12, which is raised to 14.
@@ -398,7 +410,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
     }
 
     private void setupTitle(View rootView) {
-        // This local variable is separate from the titleText field set in onLayoutReady, though
+        // This local variable is separate from the titleText field set in initView, though
         // both look up the same view id.
         TextView titleText = (TextView) rootView
                 .findViewById(R.id.Title);

@@ -239,6 +239,11 @@ public class TextViewUtils {
 	}
 	
 	
+	/** Gives a text view the app's default text size (dimen default_text_size). */
+	public static void applyDefaultTextSize(TextView view) {
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.default_text_size));
+	}
+
 	/**
 	 * Checks that the name contains none of the reserved characters
 	 * @param interestName - The name to check

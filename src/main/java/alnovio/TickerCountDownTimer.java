@@ -3,12 +3,12 @@ package alnovio;
 import android.os.CountDownTimer;
 
 /**
- * Shows the remaining time on the option button. When time runs out it clicks that button itself.
+ * Shows the remaining time on the buy button. When time runs out it clicks that button itself.
  */
 class TickerCountDownTimer extends CountDownTimer {
 
-    final SliderDialog dialog;
-    TickerCountDownTimer(SliderDialog dialog, long millisInFuture, long countDownInterval) {
+    final BuyInSliderDialog dialog;
+    TickerCountDownTimer(BuyInSliderDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.dialog = dialog;
     }
@@ -17,15 +17,15 @@ class TickerCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         String time = dialog.formatTime(millisUntilFinished);
 
-        dialog.optionButton.label.setText(SliderDialog.tickerPrefix + " " + time);
+        dialog.buyButton.textView.setText(BuyInSliderDialog.buyInButtonText + " " + time);
         // Refits and resizes on every tick because the label length changes with the time string.
-        TextFitter.fitText(dialog.optionButton.label);
-        dialog.optionButton.adjustHeight(dialog.optionButton.getHeight());
+        TextViewUtils.autoSizeText(dialog.buyButton.textView);
+        dialog.buyButton.setTextHeight(dialog.buyButton.getHeight());
     }
 
     @Override
     public void onFinish() {
-        // Expiry acts exactly like the user pressing the option button.
-        dialog.optionButton.performClick();
+        // Expiry acts exactly like the user pressing the buy button.
+        dialog.buyButton.performClick();
     }
 }

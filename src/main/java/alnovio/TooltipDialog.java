@@ -39,12 +39,12 @@ public class TooltipDialog extends BaseMessage{
 		// buddies screen.
 		active = s.get(prefix + "TooltipDialogIsActive", false, GuestConfig.INSTANCE.isAllowed(GuestPermission.MENU_BUDDIES_SCREEN));
 		
-		action = ((ExtraDataFactory)ProtocolProvider.getInstance().getFactory()).readActionOptional(s,prefix + "TooltipDialogAction", false);
+		action = ((ExtraDataFactory)ProtocolRegistry.getInstance().getFactory()).readActionOptional(s,prefix + "TooltipDialogAction", false);
 		
 		if(action == null)
 		{
 			// no configured action: fall back to the Facebook connect action
-			action = (ProtocolAction) ProtocolProvider.getInstance().getFactory().createFromEnum(OverlayType.FBConnect, 100);
+			action = (ProtocolAction) ProtocolRegistry.getInstance().getFactory().createFromEnum(OverlayType.FBConnect, 100);
 			action.setParam("FBConnectPopupNeeded", Boolean.toString(false));
 		}
 		

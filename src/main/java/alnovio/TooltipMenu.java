@@ -70,10 +70,10 @@ public class TooltipMenu extends FragmentLogic {
     private void updateConnectButtons() {
         TooltipViews views = getViews();
         if (views.data != null) {
-            if (views.data.action.getOverlayType() == OverlayType.FBConnect) {
+            if (views.data.action.getType() == OverlayType.FBConnect) {
                 views.facebookButton.setVisibility(View.VISIBLE);
                 views.googleButton.setVisibility(View.INVISIBLE);
-            } else if (views.data.action.getOverlayType() == OverlayType.GPConnect) {
+            } else if (views.data.action.getType() == OverlayType.GPConnect) {
                 views.facebookButton.setVisibility(View.INVISIBLE);
                 views.googleButton.setVisibility(View.VISIBLE);
                 

@@ -25,7 +25,7 @@ class TourItemClickListener implements View.OnClickListener
           TournamentInfo tour = (TournamentInfo) owner.tours.get(this.position);
           FindSeatRequest request = FindSeatRequest.build(tour.tableCategory, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL);
           RoomConfig roomConfig = RoomFactory.create(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(Integer.valueOf(owner.categoryCode), GameType.TOUR), tour.tableCategory);
-          owner.getMenuActivity().getGameService().joinRoom(request, roomConfig);
+          owner.getMenuActivity().getStateManager().sendRequest(request, roomConfig);
         }
     }
     

@@ -34,11 +34,11 @@ public class TourTypesFragment extends AbstractBaseFragment
     private int tourTypeId;
 
     @Override
-    protected ScreenOptions createOptions()
+    protected LogicOptions createOptions()
     {
-        ScreenOptions options = new ScreenOptions();
-        options.showTopMenu = true;
-        options.showBottomMenu = true;
+        LogicOptions options = new LogicOptions();
+        options.showTopBar = true;
+        options.showBottomBar = true;
         return options;
     }
 
@@ -58,9 +58,9 @@ public class TourTypesFragment extends AbstractBaseFragment
     }
 
     @Override
-    public void onModeChanged(int newMode, boolean forced)
+    public void onVisibilityChanged(int newMode, boolean forced)
     {
-        super.onModeChanged(newMode, forced);
+        super.onVisibilityChanged(newMode, forced);
 
         // Mode 1 keeps the current list; every other mode requests the tour types again.
         if (newMode != 1)
@@ -72,14 +72,14 @@ public class TourTypesFragment extends AbstractBaseFragment
      * row is rebuilt.
      */
     @Override
-    public void onDataReceived(BaseMessage aMessage)
+    public void onServerEvent(BaseMessage aMessage)
     {
         MessageKind kind = aMessage.getKind();
         if (kind.getId() == R.id.enum_game_type)
             switch ((GameListType) kind) {
             case LIST_TOUR_TYPES:
-                showTours(((TourTableMessage) aMessage).getTours());
-                getMenuActivity().getBottomMenuFragment().reload();
+                showTours(((TourTableMessage) aMessage).getElements());
+                ((DPBaseMenuActivity) getActivity()).getBottomMenuFragment().refresh();
                 break;
             default:
                 break;
@@ -107,7 +107,7 @@ public class TourTypesFragment extends AbstractBaseFragment
      * again.
      */
     @Override
-    public void dispose()
+    public void cleanup()
     {
         if (items != null) {
             for (TourItem item : items)
@@ -115,7 +115,7 @@ public class TourTypesFragment extends AbstractBaseFragment
             items = null;
         }
 
-        super.dispose();
+        super.cleanup();
     }
 
     private TourItem[] items = null;
@@ -211,7 +211,7 @@ public class TourTypesFragment extends AbstractBaseFragment
     }
 
     @Override
-    protected ScreenExtras createExtras()
+    protected FragmentLogic buildLogic()
     {
         return null;
     }

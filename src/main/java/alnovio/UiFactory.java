@@ -52,6 +52,14 @@ public abstract class UiFactory {
       return new OverlayHandler();
    }
 
+   /**
+    * The overlay BaseScreenController.showOverlay lays over the activity; the default factory has
+    * none (null).
+    */
+   public OverlayData createOverlay() {
+      return null;
+   }
+
    public abstract PopupHandler createHandler(PopupContext context);
 
    public abstract Navigator createNavigator(PopupContext context);
@@ -59,6 +67,18 @@ public abstract class UiFactory {
    public abstract PaymentFragmentFactory createRouter();
 
    public abstract GameSettings createSettings();
+
+   /**
+    * The transition to the age-gate screen. This app defines no age-gate screen id, so the default
+    * is the empty transition (screen id 0), which BaseActivity.navigateTo ignores; a subclass with
+    * an age-gate screen returns the transition to it.
+    */
+   public ScreenTransition createAgeGateScreen() {
+      return ScreenTransitionBuilder.createEmpty().build();
+   }
+
+   /** The screen controller an activity creates in onCreate. */
+   public abstract BaseScreenController createScreenController(BaseActivity activity);
 
    public abstract ActivityView createActivityView(BaseActivity activity);
 
@@ -73,4 +93,35 @@ public abstract class UiFactory {
    }
 
    public abstract PopupDialog createScreenPresenter(PopupContext context, PopupModel model);
+
+   /**
+    * Adds the tile of a tournament type to the row: the item's bitmap scaled to the given width,
+    * with the margin on each side, its title below when withTitle is set, and the item's click
+    * listener. The tile's view is kept in the item.
+    */
+   public void addTourView(android.widget.LinearLayout parent, TourItem item, int width, int margin, boolean withTitle) {
+      android.content.Context context = parent.getContext();
+      android.widget.LinearLayout tile = new android.widget.LinearLayout(context);
+      tile.setOrientation(android.widget.LinearLayout.VERTICAL);
+      tile.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+      android.widget.ImageView image = new android.widget.ImageView(context);
+      image.setAdjustViewBounds(true);
+      image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+      image.setImageBitmap(BaseApplication.getInstance().getScreenInfo().getBitmap(item.imageId, false));
+      tile.addView(image, new android.widget.LinearLayout.LayoutParams(width,
+            android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+      if (withTitle && item.title != null) {
+         android.widget.TextView title = new android.widget.TextView(context);
+         title.setText(item.title);
+         title.setGravity(android.view.Gravity.CENTER);
+         tile.addView(title);
+      }
+      android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(width,
+            android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+      params.leftMargin = margin;
+      params.rightMargin = margin;
+      tile.setOnClickListener(item.listener);
+      parent.addView(tile, params);
+      item.setView(tile);
+   }
 }

@@ -19,26 +19,26 @@ class WinLabelAnimationListener implements ChipLabelListener {
 
    @Override
    public void onFinished() {
-      if(this.owner.I().a(this.owner.shareLabel, true) && this.owner.I().a(this.owner.checkbox, true)) {
-         this.owner.c(this.owner.shareLabel);
-         this.owner.c(this.owner.checkbox);
+      if(this.owner.getChildren().contains(this.owner.shareLabel, true) && this.owner.getChildren().contains(this.owner.checkbox, true)) {
+         this.owner.removeActor(this.owner.shareLabel);
+         this.owner.removeActor(this.owner.checkbox);
       }
 
-      this.owner.youWonLabel.a(false);
-      this.owner.youWonLabel.a();
+      this.owner.youWonLabel.setVisible(false);
+      this.owner.youWonLabel.remove();
       // TextUtils.isEmpty treats null and "" alike, so both use the default message.
       String message = TextUtils.isEmpty(this.owner.shareMessage)?"I just won the Challenge":this.owner.shareMessage;
       TelletiaPokerApplication.getInstance().getPlayer().sendMessage(message + "#Trophy#");
       Logger.debug("ChallengeLog", new Object[]{"unblock challenge data scaleLabel"});
       // Challenge_Block stays held until this label finishes.
-      SoundPlayer.INSTANCE.getBlockManager().unblock("Challenge_Block");
+      GameAudio.INSTANCE.getHoldemGameManager().unblock("Challenge_Block");
       // The listener may be null.
       if(this.listener != null) {
     	  Logger.debug("ChallengeLog", new Object[]{"winningListener.onAnimationEnd() called"});
          this.listener.onAnimationEnd();
       }
 
-      this.owner.a(false);
-      this.owner.a();
+      this.owner.setVisible(false);
+      this.owner.remove();
    }
 }

@@ -31,7 +31,7 @@ public abstract class GameGenActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		Logger.log(this, "onResume()");
 		super.onResume();
 
@@ -47,7 +47,7 @@ public abstract class GameGenActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		Logger.log(this, "onPause()");
 		// The ready flag is cleared on every pause, so it has to be set again after each resume.
 		resetReady();
@@ -58,7 +58,7 @@ public abstract class GameGenActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		Logger.log(this, "onStop()");
 		super.onStop();
 	}

@@ -14,7 +14,6 @@ import alnovio.IdRes;
 import alnovio.LayoutRes;
 import alnovio.Logger;
 import alnovio.MessageKind;
-import alnovio.NavigationReason;
 import alnovio.TableNavigator;
 import alnovio.TextFormatter;
 
@@ -74,7 +73,7 @@ public abstract class MainMenuGenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);
 
@@ -101,7 +100,7 @@ public abstract class MainMenuGenActivity extends BaseActivity {
                     // A navigation deferred until account data arrived is carried out here,
                     // leaving the table. It is also carried out on a logged-in connect.
                     if (TableNavigator.INSTANCE.hasPendingNavigation()) {
-                        TableNavigator.INSTANCE.navigate(this, NavigationReason.LEAVE_TABLE);
+                        TableNavigator.INSTANCE.navigate(this, ErrorType.LEAVE_TABLE);
                     }
                     break;
                 default:
@@ -122,7 +121,7 @@ public abstract class MainMenuGenActivity extends BaseActivity {
 
             checkDailyBonus();
             if (TableNavigator.INSTANCE.hasPendingNavigation()) {
-                TableNavigator.INSTANCE.navigate(this, NavigationReason.LEAVE_TABLE);
+                TableNavigator.INSTANCE.navigate(this, ErrorType.LEAVE_TABLE);
             }
 
         }

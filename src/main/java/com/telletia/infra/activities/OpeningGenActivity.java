@@ -6,15 +6,15 @@ import android.graphics.drawable.TransitionDrawable;
 import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
 
-import alnovio.AgeGateMessage;
+import alnovio.AgeGateVerifiedMessage;
 import alnovio.AppFactories;
 import alnovio.BaseMessage;
 import alnovio.ConnectedMessage;
 import alnovio.DeviceUtils;
-import alnovio.DisconnectMessage;
+import alnovio.DisconnectEvent;
 import alnovio.DownloadEvent;
 import alnovio.DownloadMessage;
-import alnovio.DynamicLinkController;
+import alnovio.DynamicLinksManager;
 import alnovio.DynamicLinkEvent;
 import alnovio.DynamicLinkMessage;
 import alnovio.ErrorType;
@@ -29,7 +29,7 @@ import alnovio.LanguageMessage;
 import alnovio.LanguageRetryListener;
 import alnovio.LaunchState;
 import alnovio.Logger;
-import alnovio.MessageType;
+import alnovio.StateMachineMessageType;
 import alnovio.PaymentFragmentFactory;
 import alnovio.PerformanceTracer;
 import alnovio.PopupModel;
@@ -96,7 +96,7 @@ public class OpeningGenActivity extends BaseActivity {
         ImageDownloader dl = ImageDownloader.getInstance();
         dl.addListener(DownloadEvent.MUST_DOWNLOADS_READY, this.activityHelper);
 
-        DynamicLinkController dynamicLinkController = DynamicLinkController.INSTANCE;
+        DynamicLinksManager dynamicLinkController = DynamicLinksManager.INSTANCE;
         dynamicLinkController.addListener(DynamicLinkEvent.DYNAMIC_LINK_PROGRESS, this.activityHelper);
         dynamicLinkController.addListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE, this.activityHelper);
         dynamicLinkController.addListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE_WITH_FAILURES, this.activityHelper);
@@ -107,13 +107,13 @@ public class OpeningGenActivity extends BaseActivity {
         this.splashViews.root.setKeepScreenOn(true);
         this.progressBar.attachView(this.splashViews.root);
         this.progressBar.completeStep("ProgressDefault");
-        this.screenController.initialize();
+        this.screenController.checkConnectionOrRetry();
     }
 
     @Override
-    protected void registerMessages() {
-        super.registerMessages();
-        subscribeMessages(new MessageType[] {MessageType.SM_SERVER_SAVED_DATA});
+    protected void resetSystemMessages() {
+        super.resetSystemMessages();
+        subscribeMessages(new StateMachineMessageType[] {StateMachineMessageType.SM_SERVER_SAVED_DATA});
     }
 
     public boolean isAccountFlowAllowed() {
@@ -121,10 +121,10 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEventHidden(GameEvent event) {
+    public void onEventHidden(GameEvent event) {
         // Each category is cast to its own message type. Any other category goes to the base
         // handler.
-        switch (event.getCategory()) {
+        switch (event.getType()) {
             case 0:
                 onDownloadEvent((DownloadMessage) event);
                 return;
@@ -152,7 +152,7 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     private void onDynamicLinkEvent(DynamicLinkMessage event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case DYNAMIC_LINK_PROGRESS:
                 this.progressBar.updateStep("ProgressDynamicLinks", event.completed, event.total);
                 return;
@@ -166,7 +166,7 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     protected void onProgressEvent(ProgressMessage event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case COMPLETED:
                 onAccountCheckResult(this.hasAccount);
                 return;
@@ -196,7 +196,7 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     private void onLanguageEvent(LanguageMessage event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case LANGUAGE_ALREADY_LOADED:
                 this.progressBar.completeStep("ProgressLanguage");
                 return;
@@ -205,7 +205,7 @@ public class OpeningGenActivity extends BaseActivity {
                 this.progressBar.updateStep("ProgressLanguage", event.completed, event.total);
                 // LANGUAGE_LOADED first records its final progress and then runs the loaded
                 // handling.
-                if (event.getType() == LanguageEvent.LANGUAGE_LOADED) {
+                if (event.getEventType() == LanguageEvent.LANGUAGE_LOADED) {
                     onLanguageLoaded();
                     return;
                 }
@@ -226,7 +226,7 @@ public class OpeningGenActivity extends BaseActivity {
      * Hides and pauses progress, then offers retry or quit. Quit also owns the popup.
      */
     private void onLanguageFailed(LanguageData languageData) {
-        setProgressVisible(false);
+        setProgressBarVisibility(false);
         this.progressBar.pause();
         StringTable tr = BaseApplication.getInstance().getStringTable();
         String errorMessage = languageData.errorMessage;
@@ -282,19 +282,19 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     @Override
-    public void onDisconnected(DisconnectMessage msg) {
+    public void onDisconnected(DisconnectEvent msg) {
         super.onDisconnected(msg);
         this.progressBar.pause();
     }
 
     @Override
-    protected void initLayout() {
-        this.screen = AppFactories.INSTANCE.getComponentFactory().createSplashScreen(this);
+    public void initLayout() {
+        this.screen = AppFactories.INSTANCE.getComponentFactory().createOpeningPresenter(this);
         this.screen.attach();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Listeners are removed only when finishing. A plain pause keeps receiving startup events.
         if (isFinishing()) {
@@ -315,7 +315,7 @@ public class OpeningGenActivity extends BaseActivity {
             ImageDownloader dl = ImageDownloader.getInstance();
             dl.removeListener(DownloadEvent.MUST_DOWNLOADS_READY, this.activityHelper);
 
-            DynamicLinkController dynamicLinkController = DynamicLinkController.INSTANCE;
+            DynamicLinksManager dynamicLinkController = DynamicLinksManager.INSTANCE;
             dynamicLinkController.removeListener(DynamicLinkEvent.DYNAMIC_LINK_PROGRESS, this.activityHelper);
             dynamicLinkController.removeListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE, this.activityHelper);
             dynamicLinkController.removeListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE_WITH_FAILURES, this.activityHelper);
@@ -326,8 +326,8 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     @Override
-    public void cleanup() {
-        super.cleanup();
+    public void dispose() {
+        super.dispose();
         this.screen.destroy();
     }
 
@@ -346,9 +346,9 @@ public class OpeningGenActivity extends BaseActivity {
         // Without an account, or when the account flow is disallowed, the first screen variant is
         // opened.
         if (!hasAccount || !isAccountFlowAllowed()) {
-            startScreen(PaymentFragmentFactory.create(this, 8).setFlag(true).build());
+            navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 8).setClearStack(true).build());
         } else {
-            startScreen(PaymentFragmentFactory.create(this, 15).setFlag(true).build());
+            navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).setClearStack(true).build());
         }
     }
 
@@ -393,7 +393,7 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     private void onDownloadEvent(DownloadMessage e) {
-        switch (e.getType()) {
+        switch (e.getEventType()) {
             case PROFILE_IMAGE_READY:
                 // The image arrived first, so the fallback timer is cancelled.
                 this.splashTimer.cancel();
@@ -418,7 +418,7 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     private void onSplashTimerEvent(TimerMessage event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case FINISHED:
                 completeProfileImage();
                 return;
@@ -428,12 +428,12 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     @Override
-    public String getScreenName() {
+    public String getActivityName() {
         return OpeningGenActivity.class.getSimpleName();
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isBackStackEnabled() {
         return false;
     }
 
@@ -517,15 +517,15 @@ public class OpeningGenActivity extends BaseActivity {
 
         super.clearAgeGate();
 
-        unsubscribeMessages(MessageType.SM_AGE_GATE_REJECTED, MessageType.SM_SHOW_AGE_GATE, MessageType.SM_AGE_GATE_VERIFIED);
+        unsubscribeMessages(StateMachineMessageType.SM_AGE_GATE_REJECTED, StateMachineMessageType.SM_SHOW_AGE_GATE, StateMachineMessageType.SM_AGE_GATE_VERIFIED);
 
     }
 
     @Override
-    public boolean onShowPopup(PopupModel model, boolean displayPopup) {
+    public boolean tryShowPopup(PopupModel model, boolean displayPopup) {
         // Popups requested without display are dropped and reported as not shown.
         if (displayPopup) {
-            boolean ret = super.onShowPopup(model, displayPopup);
+            boolean ret = super.tryShowPopup(model, displayPopup);
             return ret;
 
         }
@@ -535,7 +535,7 @@ public class OpeningGenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAgeGateVerified(AgeGateMessage msg) {
+    protected void onAgeGateVerified(AgeGateVerifiedMessage msg) {
         startAgeGateProgress();
     }
 

@@ -33,7 +33,7 @@ import alnovio.Logger;
 import alnovio.NullableBooleanParam;
 import alnovio.PaymentFragmentFactory;
 import alnovio.PopupTiming;
-import alnovio.ServerSavedData;
+import alnovio.ServerSavedDataMessage;
 import alnovio.ShootoutFinishType;
 import alnovio.StateMachineMessageType;
 import alnovio.StateManager;
@@ -76,7 +76,7 @@ public abstract class DPBaseActivity
 		    if (backPressedToMainMenu)
 		    {
 		        //--go to screen 15 (main menu)
-	            showScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).prepare().build());
+	            navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 	            // The flag is cleared, so only the first unhandled back press goes to screen 15
 	            // and the next one uses the default behaviour.
 	            backPressedToMainMenu = false;
@@ -97,7 +97,7 @@ public abstract class DPBaseActivity
 	}
 
 	@Override
-	protected void onPause()
+	public void onPause()
 	{
 		super.onPause();
 		// An activity that is finishing is not registered, so only backgrounded instances listen
@@ -140,7 +140,7 @@ public abstract class DPBaseActivity
 	}
 
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		super.onDestroy();
 		TelletiaPokerApplication.getInstance().unregister(ShootoutFinishType.FINISH, this);
@@ -155,7 +155,7 @@ public abstract class DPBaseActivity
 	}
 
 	@Override
-	protected void onScreenChanged(int screenId)
+	public void onScreenChanged(int screenId)
 	{
 		super.onScreenChanged(screenId);
 		TourLauncher launcher = (TourLauncher) TelletiaPokerApplication.getInstance().getLauncher();
@@ -163,7 +163,7 @@ public abstract class DPBaseActivity
 	}
 
 	@Override
-	protected void onServerSavedDataReceived(ServerSavedData serverSavedData)
+	protected void onServerSavedDataReceived(ServerSavedDataMessage serverSavedData)
 	{
 		Logger.log(this, new Object[]{"DP onServerSavedData"});
 		HostManager hostManager = (HostManager) getManagers().getManager(R.id.mng_host);
@@ -172,11 +172,11 @@ public abstract class DPBaseActivity
 		// so nothing happens.
 		if (((serverSavedData.data.hosts != null && serverSavedData.data.hosts.length > 0) && !hostManager.matchesHosts(serverSavedData.data.hosts)) || serverSavedData.data.tableId == null)
 		{
-			showScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).prepare().build());
+			navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 		}
 		else if (!TextUtils.isEmpty(serverSavedData.data.tableId))
 		{
-		    showScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).prepare().build());
+		    navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 			// The table id is handed to the state manager only after screen 15 has been requested.
 			ActionParam obj = NullableBooleanParam.create(serverSavedData.data.tableId, true, false);
 			getStateManager().execute(obj);
@@ -205,7 +205,7 @@ public abstract class DPBaseActivity
 	}
 
 	@Override
-	public boolean canDispose()
+	public boolean isControllerReady()
 	{
 		return false;
 	}
@@ -229,13 +229,13 @@ public abstract class DPBaseActivity
 		case SM_USER_ACCOUNT_SWITCHED:
 			{
 				ErrorEventData errorEventData = (ErrorEventData) message;
-				onUserAccountSwitched(errorEventData.userAccount, errorEventData.configItem);
+				onUserAccountSwitched(errorEventData.source, errorEventData.detail);
 				break;
 			}
 		case SM_STARTED_SWITCH_ACCOUNT:
 			{
 				ErrorEventData errorEventData = (ErrorEventData) message;
-				onStartedSwitchAccount(errorEventData.userAccount, errorEventData.configItem);
+				onStartedSwitchAccount(errorEventData.source, errorEventData.detail);
 				break;
 			}
 		default:

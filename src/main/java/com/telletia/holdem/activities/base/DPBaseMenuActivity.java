@@ -40,8 +40,8 @@ import alnovio.ClientEvent;
 import alnovio.TourLauncher;
 import alnovio.ShootoutFinishType;
 import alnovio.InboxFragment;
-import alnovio.SettingsFragment;
-import alnovio.CollectionFragment;
+import alnovio.BuddyInboxScreen;
+import alnovio.SettingsMenuFragment;
 import alnovio.ShopFragment;
 import alnovio.LeaguesMapFragment;
 import alnovio.GameTableScreen;
@@ -62,7 +62,7 @@ import alnovio.PopupTiming;
 import alnovio.NullableBooleanParam;
 import alnovio.TableFragment;
 import alnovio.ProfileFragment;
-import alnovio.HelpFragment;
+import alnovio.GiftsTabsFragment;
 import alnovio.GiftFragment;
 import alnovio.AppUtil;
 import alnovio.BalanceManager;
@@ -72,7 +72,7 @@ import alnovio.GameEvent;
 import alnovio.EventListener;
 import alnovio.MenuFragment;
 import alnovio.GameHost;
-import alnovio.MessageType;
+import alnovio.StateMachineMessageType;
 import alnovio.DeviceUtils;
 import alnovio.FacebookSession;
 import alnovio.HostManager;
@@ -91,7 +91,7 @@ import alnovio.MenuRequest;
 import alnovio.GameScreenState;
 import alnovio.GameUpdate;
 import alnovio.AccountSwitchMessage;
-import alnovio.SavedDataMessage;
+import alnovio.ServerSavedDataMessage;
 import alnovio.LoginParams;
 import alnovio.PopupModel;
 import alnovio.BitmapRecycler;
@@ -234,7 +234,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		// the backPressedToMainMenu flag, and only then the default back behaviour.
 		if (!processed && !getStateManager().showPendingPopups(PopupTiming.EXIT)) {
 			if (DPBaseActivity.backPressedToMainMenu) {
-				startScreen(PaymentFragmentFactory.create(this, 15).prepare().build());
+				startScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 				// The flag is used once. It is read from the intent in initActivity2 and cleared
 				// after it sends the user to screen 15.
 				DPBaseActivity.backPressedToMainMenu = false;
@@ -618,7 +618,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void onServerSavedDataReceived(SavedDataMessage msg) {
+	protected void onServerSavedDataReceived(ServerSavedDataMessage msg) {
 		Logger.debug(this, new Object[]{"DP onServerSavedData"});
 		HostManager hostManager = (HostManager) getManagers().get(R.id.mng_host);
 
@@ -629,9 +629,9 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				&& msg.data.hosts.length > 0
 				&& !hostManager.supportsHosts(msg.data.hosts) || msg.data.loginData == null)
 		{
-			startScreen(PaymentFragmentFactory.create(this, 15).prepare().build());
+			startScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 		} else if (! TextUtils.isEmpty(msg.data.loginData)) {
-			startScreen(PaymentFragmentFactory.create(this, 15).prepare().build());
+			startScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 
 			LoginParams params = NullableBooleanParam.parse(msg.data.loginData, true, false);
 			getStateManager().login(params);
@@ -658,7 +658,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	// Message handling
 	//////////////////////////
 	@Override
-	public void onMessage(GameEvent msg) {
+	public void onEvent(GameEvent msg) {
 		switch (msg.getType()) {
 			case 7:
 				ResourceEvent resultMsg = (ResourceEvent) msg;
@@ -807,16 +807,16 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				fragment = new GiftFragment();
 				break;
 			case 11:
-				fragment = new SettingsFragment();
+				fragment = new BuddyInboxScreen();
 				break;
 			case 12:
 				fragment = new ProfileFragment();
 				break;
 			case 13:
-				fragment = new HelpFragment();
+				fragment = new GiftsTabsFragment();
 				break;
 			case 14:
-				fragment = new CollectionFragment();
+				fragment = new SettingsMenuFragment();
 				break;
 			case 17:
 				fragment = new ShopFragment();
@@ -825,7 +825,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				// Ids 18 and 24 free the background animation frames before their fragment
 				// replaces the center layout.
 				releaseBackgroundAnimation();
-				fragment = new CollectionFragment();
+				fragment = new SettingsMenuFragment();
 				break;
 			case 19:
 			case 20:
@@ -924,7 +924,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	// User events and messages
 	////////////////////////////
 	@Override
-	public void onUserEvent(MessageType msgType, BaseMessage msg, ListenerParam param) {
+	public void onMessage(StateMachineMessageType msgType, BaseMessage msg, ListenerParam param) {
 		switch (msgType) {
 			case SM_USER_ACCOUNT_SWITCHED:
 				AccountSwitchMessage switchMsg = (AccountSwitchMessage) msg;
@@ -938,7 +938,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				break;
 		}
 
-		super.onUserEvent(msgType, msg, param);
+		super.onMessage(msgType, msg, param);
 	}
 
 	public void onServerUpdate(FacebookSession data, SessionState state) {

@@ -100,7 +100,7 @@ public class GradientTextView extends TextView {
 	
 	public void setFontFromAsset(String name, FontSource source) {
 		if (name != null) {
-			Typeface typeface = FontLoader.loadTypeface(name, getContext(), source);
+			Typeface typeface = FontLoader.load(name, getContext(), source);
 			setTypeface(typeface);
 		}
 	}

@@ -145,11 +145,11 @@ public class RankBarView extends View implements Releasable {
 	@Override
     public void release() {
 		if (filledBitmap != null) {
-			BitmapRecycler.recycle(filledBitmap);
+			BitmapRecycler.recycleBitmap(filledBitmap);
 			filledBitmap = null;
 		}
 		if (emptyBitmap != null) {
-			BitmapRecycler.recycle(emptyBitmap);
+			BitmapRecycler.recycleBitmap(emptyBitmap);
 			emptyBitmap = null;
 		}
 		released = true;

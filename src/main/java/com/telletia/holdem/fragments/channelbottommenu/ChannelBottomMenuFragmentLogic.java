@@ -20,7 +20,7 @@ import com.telletia.infra.activities.MainMenuGenActivity;
 import com.telletia.infra.activities.base.BaseActivity;
 
 import alnovio.AbstractBaseFragment;
-import alnovio.ActionType;
+import alnovio.ButtonActionType;
 import alnovio.AdConfig;
 import alnovio.AddViewData;
 import alnovio.AddViewLayout;
@@ -35,8 +35,8 @@ import alnovio.ChannelMenuOpenListener;
 import alnovio.ChannelMenuStartTask;
 import alnovio.ChannelMenuStopTask;
 import alnovio.ChannelTabListener;
-import alnovio.DynamicLinksEvent;
-import alnovio.DynamicLinksEventType;
+import alnovio.DynamicLinkMessage;
+import alnovio.DynamicLinkEvent;
 import alnovio.DynamicLinksManager;
 import alnovio.EventListener;
 import alnovio.FirstItemClickListener;
@@ -222,7 +222,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
         data.viewId = Integer.parseInt(layoutSpot.linkId);
         data.action = layoutSpot.action;
 
-        if (data.action.getType() == ActionType.Interstitial) {
+        if (data.action.getType() == ButtonActionType.Interstitial) {
           AdConfig adConfig = ((ProtocolAction) data.action).createInterstitial();
           if (adConfig != null) {
             switch (adConfig.type) {
@@ -325,10 +325,10 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
     Logger.debug(this, "onBackReceived()");
   }
 
-  @Override public void onMessage(GameEvent message) {
-    switch (message.getId()) {
+  @Override public void onEvent(GameEvent message) {
+    switch (message.getType()) {
       case 12:
-        onDynamicLinksEvent((DynamicLinksEvent) message);
+        onDynamicLinksEvent((DynamicLinkMessage) message);
         break;
     }
   }
@@ -375,7 +375,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
   /**
    * Failures trigger the same refresh as success, so whatever links did load get shown.
    */
-  private void onDynamicLinksEvent(DynamicLinksEvent e) {
+  private void onDynamicLinksEvent(DynamicLinkMessage e) {
     Logger.debug(this, "onDynamicLinksManagerEvent()");
     switch (e.getEventType()) {
       case DYNAMIC_LINKS_COMPLETE:
@@ -408,16 +408,16 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
 
   private void registerDynamicLinksListener() {
     Logger.debug(this, "setDynamicLinksManagerListener()");
-    DynamicLinksManager.INSTANCE.addListener(DynamicLinksEventType.DYNAMIC_LINKS_COMPLETE, this);
-    DynamicLinksManager.INSTANCE.addListener(DynamicLinksEventType.DYNAMIC_LINKS_COMPLETE_WITH_FAILURES, this);
-    DynamicLinksManager.INSTANCE.addListener(DynamicLinksEventType.DYNAMIC_LINK_FAILED, this);
+    DynamicLinksManager.INSTANCE.addListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE, this);
+    DynamicLinksManager.INSTANCE.addListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE_WITH_FAILURES, this);
+    DynamicLinksManager.INSTANCE.addListener(DynamicLinkEvent.DYNAMIC_LINK_FAILED, this);
   }
 
   private void unregisterDynamicLinksListener() {
     Logger.debug(this, "removeDynamicLinksManagerListener()");
-    DynamicLinksManager.INSTANCE.removeListener(DynamicLinksEventType.DYNAMIC_LINKS_COMPLETE, this);
-    DynamicLinksManager.INSTANCE.removeListener(DynamicLinksEventType.DYNAMIC_LINKS_COMPLETE_WITH_FAILURES, this);
-    DynamicLinksManager.INSTANCE.removeListener(DynamicLinksEventType.DYNAMIC_LINK_FAILED, this);
+    DynamicLinksManager.INSTANCE.removeListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE, this);
+    DynamicLinksManager.INSTANCE.removeListener(DynamicLinkEvent.DYNAMIC_LINKS_COMPLETE_WITH_FAILURES, this);
+    DynamicLinksManager.INSTANCE.removeListener(DynamicLinkEvent.DYNAMIC_LINK_FAILED, this);
   }
 
   @Override public String getName() {

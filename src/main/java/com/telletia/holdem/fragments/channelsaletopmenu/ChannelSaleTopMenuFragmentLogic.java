@@ -158,7 +158,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   @Override protected void handleBack(GameEvent message) {
   }
 
-  @Override public void onMessage(GameEvent message) {
+  @Override public void onEvent(GameEvent message) {
     switch (message.getId()) {
       case 1005:
         TickerEvent tickerEvent = (TickerEvent) message;

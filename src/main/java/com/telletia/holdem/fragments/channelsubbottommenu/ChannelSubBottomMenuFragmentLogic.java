@@ -37,7 +37,7 @@ import alnovio.BaseMessage;
 public class ChannelSubBottomMenuFragmentLogic extends BaseScreenFragment {
 
 	@Override
-	public void onViewsReady(View view, Bundle savedInstanceState) {
+	public void initView(View view, Bundle savedInstanceState) {
 		setupClickListeners();
 	}
 
@@ -57,11 +57,11 @@ public class ChannelSubBottomMenuFragmentLogic extends BaseScreenFragment {
 	}
 
 	public TooltipViews getStateManager() {
-		return (TooltipViews) getBinding().getHolder();
+		return (TooltipViews) getLogic().getViewHolder();
 	}
 
 	@Override
-	protected void handleBack(GameEvent aEvent) {
+	public void handleBack(GameEvent aEvent) {
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class ChannelSubBottomMenuFragmentLogic extends BaseScreenFragment {
 	 */
 	@Override
 	public void onServerEvent(BaseMessage aMessage) {
-		MessageKind header = aMessage.getHeader();
+		MessageKind header = aMessage.getKind();
 
 		if (header.getId() == R.id.enum_game_internal_type) {
 			DataType type = (DataType) header;
@@ -79,7 +79,7 @@ public class ChannelSubBottomMenuFragmentLogic extends BaseScreenFragment {
 				// The message is kept in the holder before refresh() runs, so the redraw reads the
 				// new tooltip data.
 				getStateManager().data = ((TooltipDialog) aMessage);
-				((TooltipMenu) getBinding()).refresh();
+				((TooltipMenu) getLogic()).refresh();
 				break;
 			default:
 				break;

@@ -55,14 +55,14 @@ import alnovio.PreferenceStore;
 import alnovio.ScheduledTimer;
 import alnovio.GameEvent;
 import alnovio.EventListener;
+import alnovio.TimerMessage;
 import alnovio.TimerEvent;
-import alnovio.TimerEventType;
 import alnovio.LogicOptions;
 import alnovio.FragmentLogic;
 import alnovio.MessageKind;
 import alnovio.ErrorType;
 import alnovio.BaseMessage;
-import alnovio.DailyBonusData;
+import alnovio.DailyBonusState;
 import alnovio.MoneyFormat;
 import alnovio.TextViewUtils;
 import alnovio.Logger;
@@ -232,7 +232,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 
 		SoundManager.INSTANCE.play(dailyBonusSound);
 
-		DailyBonusData dBonus = BaseApplication.getInstance().getGameManager().getDailyBonus();
+		DailyBonusState dBonus = BaseApplication.getInstance().getGameManager().getDailyBonus();
 		// Without stored daily bonus data the sound still plays, but no count-up runs.
 		if (dBonus != null) {
 			startBonusAnimation(dBonus.amount);
@@ -269,7 +269,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 			if (gs.isTimedBonusRunning() && !gs.isBonusCollected() && gs.getTimedBonusRemaining() != -1) {
 				buyTextValue = gs.getTimedBonusRemaining();
 			} else {
-				DailyBonusData bon = gs.getDailyBonus();
+				DailyBonusState bon = gs.getDailyBonus();
 				if (bon != null) {
 					long totalBonus = bon.amount;
 					if (totalBonus > currentBalance) {
@@ -567,15 +567,15 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	protected void handleBack(GameEvent aEvent) {
 	}
 	@Override
-	public void onEventReceived(GameEvent event) {
+	public void onEvent(GameEvent event) {
 		// Each event id is cast to the event class its handler expects, so an id must always
 		// arrive with that class.
-		switch(event.getId()) {
+		switch(event.getType()) {
 		case 0:
 			handleProfileImageEvent((ProfileImageEvent) event);
 			break;
 		case 5:
-			handleBonusTimerEvent((TimerEvent) event);
+			handleBonusTimerEvent((TimerMessage) event);
 			break;
 		case 1005:
 			handleLimitedSaleEvent((LimitedSaleEvent) event);
@@ -637,8 +637,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	 * bonusTarget, so any remainder from the integer step is covered at the end. It then clears
 	 * the daily bonus, disposes the sound and drops the timer.
 	 */
-	private void handleBonusTimerEvent(TimerEvent event) {
-		switch(event.getType()) {
+	private void handleBonusTimerEvent(TimerMessage event) {
+		switch(event.getEventType()) {
 		case FINISHED:
 			if (event.getTimer().getTimerId().equals(bonusTimerId)) {
 				this.updateBuyButton(bonusTarget);
@@ -676,8 +676,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	private void createBonusTimer() {
 		bonusAnimTimer = new ScheduledTimer(null);
 		bonusAnimTimer.setTimerId(bonusTimerId);
-		bonusAnimTimer.addListener(TimerEventType.SCHEDULE, this);
-		bonusAnimTimer.addListener(TimerEventType.FINISHED, this);
+		bonusAnimTimer.addListener(TimerEvent.SCHEDULE, this);
+		bonusAnimTimer.addListener(TimerEvent.FINISHED, this);
 	}
 
 	/**

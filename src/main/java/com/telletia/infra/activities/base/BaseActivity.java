@@ -18,7 +18,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication.Callbacks;
 import com.telletia.infra.application.BaseApplication;
 
-import alnovio.ActionParamsException;
+import alnovio.ConfigException;
 import alnovio.ActivityHost;
 import alnovio.ActivityMessageListener;
 import alnovio.ActivityUpdateRunnable;
@@ -59,7 +59,7 @@ import alnovio.Logger;
 import alnovio.MainLoginLostMessage;
 import alnovio.MenuRequest;
 import alnovio.MessageResponder;
-import alnovio.MessageType;
+import alnovio.StateMachineMessageType;
 import alnovio.OpenScreenAction;
 import alnovio.PeriodicCheckTask;
 import alnovio.PopupButton;
@@ -68,7 +68,7 @@ import alnovio.PopupDialog;
 import alnovio.PopupManager;
 import alnovio.PopupModel;
 import alnovio.PopupService;
-import alnovio.ProgressMessage;
+import alnovio.ProgressShowMessage;
 import alnovio.ProtocolRegistry;
 import alnovio.RegistrationStateMessage;
 import alnovio.ResponseHandler;
@@ -88,6 +88,7 @@ import alnovio.StringKeys;
 import alnovio.StringTable;
 import alnovio.SystemMessageHub;
 import alnovio.Tracer;
+import alnovio.ViewBinder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -103,7 +104,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 
 	public BaseScreenController screenController;
 	private EventDispatcher messenger;
-	private boolean keepAliveOnPause=true;
+	protected boolean keepAliveOnPause=true;
 	private int firstFragmentId = 0;
 	private int pendingScreenId = 0;
 	private int screenSourceId = 0;
@@ -179,6 +180,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		listeners = new ArrayList<ResponseHandler>();
 		screenController = AppFactories.INSTANCE.getUiFactory().createScreenController(this);
 		screenController.onCreate2(args);
+		attachToApplication();
 		keepAliveOnPause = true;
 		
 		// The hub is static, so it is created once and shared by every activity;
@@ -210,7 +212,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	 * @return a system-messages listener, which defaults to {@link StickyMessageAction}
 	 */
 	protected SystemMessageHub createSystemMessageListener() {
-		return new StickyMessageAction(this, "Activity", this, MessageType.values());
+		return new StickyMessageAction(this, "Activity", this, StateMachineMessageType.values());
 	}
 
 	public static void clearSystemMessageListener() {
@@ -219,6 +221,24 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	
 	protected boolean needsRestart() {
 		return !BaseApplication.loaded;
+	}
+
+	/**
+	 * Registers this activity with the application, right after the screen controller is created.
+	 * Main menus register themselves as the main screen.
+	 */
+	protected void attachToApplication() {
+		BaseApplication.getInstance().registerActivity(this, isMainMenu());
+	}
+
+	/** True for the main menu activities. */
+	public boolean isMainMenu() {
+		return false;
+	}
+
+	/** The application's managers by view id (R.id.mng_*). */
+	public ViewBinder getManagers() {
+		return ViewBinder.getInstance();
 	}
 	
 	public void initActivity2() {
@@ -301,7 +321,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	 * subscribes to specific system-messages types on the fly
 	 * @param messages list of messages to subscribe to
 	 */
-	public void subscribeMessages(MessageType... messages) {
+	public void subscribeMessages(StateMachineMessageType... messages) {
 		systemMessages2.subscribe(messages);
 	}
 	
@@ -309,7 +329,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	 * unsubscribes from specific system-messages types on the fly and resumes listening
 	 * @param messages list of messages to unsubscribe from
 	 */
-	public void unsubscribeMessages(MessageType... messages) {
+	public void unsubscribeMessages(StateMachineMessageType... messages) {
 		if (systemMessages2 != null) {
 			systemMessages2.unsubscribe(messages);
 			systemMessages2.addListener(this);
@@ -332,7 +352,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	 * 
 	 */
 	@Override
-	public void handleResponse(MessageType action, BaseMessage msg, ListenerParam lp) {		
+	public void handleResponse(StateMachineMessageType action, BaseMessage msg, ListenerParam lp) {		
 		// Registered handlers see each message before the built-in handling, and the screen
 		// controller sees it last. A handler must not add or remove handlers from within this
 		// call, since the list is iterated directly.
@@ -353,7 +373,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 				onServerError(sm.getServerEvent());
 				break;
 			case SM_PROGRESS_SHOW_NEEDED:
-				ProgressMessage pm = (ProgressMessage)msg;
+				ProgressShowMessage pm = (ProgressShowMessage)msg;
 				showLoadingDialog(pm.getText(), pm.getCallback());
 				break;
 			case SM_PROGRESS_HIDE_PLEASE:
@@ -431,6 +451,13 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		
 		if (screenController != null) {
 			screenController.onResume2();
+		}
+
+		// The shared hub delivers to the activity in front: listening stops in navigateTo and
+		// restartApp, and the activity that comes up takes the hub over here, receiving the
+		// sticky messages kept meanwhile.
+		if (restartMode != RestartMode.RESTART_WITHOUT_NETWORK) {
+			startSystemMessageListening();
 		}
 		
 		// RESTART_WITH_NETWORK is set below whenever the device is online. Once it is set, the
@@ -719,7 +746,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	}
 
 	public void onDataReceived2(BaseMessage baseMessage) {
-		Logger.log(this, "onDataReceived() - ", baseMessage.getName());
+		Logger.log(this, "onDataReceived() - ", baseMessage.getKind());
 		screenController.onDataUpdate(baseMessage);
 	}
 	
@@ -758,7 +785,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	@Override
 	public boolean tryShowPopup(PopupModel pop, boolean isBeingHidden) {
 		boolean result = false;
-		if (!startingActivity && systemMessages2.isSubscribed(MessageType.SM_SERVER_POPUP)) {
+		if (!startingActivity && systemMessages2.isSubscribed(StateMachineMessageType.SM_SERVER_POPUP)) {
 			showPopUp(pop);
 			result = true;
 		}
@@ -781,9 +808,9 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		PopupDialog dialog;
 		// Popups of type 9 use the custom popup; all others use the standard one.
 		if(pop.type == 9)
-			dialog = AppFactories.INSTANCE.getUiFactory().createCustomPopup(this, pop);
+			dialog = AppFactories.INSTANCE.getUiFactory().createScreenPresenter(this, pop);
 		else
-			dialog = AppFactories.INSTANCE.getUiFactory().createPopup(this, pop);
+			dialog = AppFactories.INSTANCE.getUiFactory().createPresenter(this, pop);
 		return dialog;
 	}
 
@@ -830,7 +857,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 				if (IntentExtras.isClearFragmentStack(getIntent())) {
 					clearFragmentStack();
 				}
-				switchFragment(screenTransition.getScreenId(), screenTransition.getBundle());
+				switchFragment(screenTransition.getScreenId(), screenTransition.getExtras());
 			} else {
 				startingActivity = true;
 
@@ -839,7 +866,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 				if (pendingArgs != null && getJumpPolicy() == JumpPolicy.PASS_ALONG_JUMP) {
 					intent.putExtras(pendingArgs);
 				}
-				intent.putExtras(screenTransition.getBundle());
+				intent.putExtras(screenTransition.getExtras());
 				
 				// Delivery stops before the new activity starts, and startingActivity blocks
 				// popups until the next onResume.
@@ -966,7 +993,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 				// ahead with mr as null.
 				try {
 					mr =IntentExtras.getActionParams(getIntent());
-				} catch (ActionParamsException e) {
+				} catch (ConfigException e) {
 					Logger.log(this, e, "Failed to parse action params in switch fragment");
 				}
 				if (prepareFragmentTransaction(trans, screenId, bundle, mr)) {
@@ -1177,7 +1204,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		} else {
 			progressDialog.setMessage(BaseApplication.getInstance().getStringTable().get("LOADING_DIALOG_TEXT"));
 		}
-		((LoadingDialog) progressDialog).showLoading();
+		((LoadingDialog) progressDialog).showSpinner();
 	}
 	
 	public void hideLoadingDialog() {
@@ -1196,7 +1223,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		if (msg.state == 2) {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean(BaseApplication.getInstance().getString(StringKeys.STRING_KEY), true);
-			navigateTo(ScreenFactory.transitionBuilder(this, 12).withBundle(bundle).build());
+			navigateTo(ScreenFactory.transitionBuilder(this, 12).addExtras(bundle).build());
 		} else if (msg.state == 1) {
 			StringTable s = BaseApplication.getInstance().getStringTable();
 			PopupModel pop = ProtocolRegistry.getInstance().getButtonFactory().createPopup();
@@ -1210,7 +1237,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		}
 	}
 
-	public void onServerSavedDataReceived(ServerSavedDataMessage m) {
+	protected void onServerSavedDataReceived(ServerSavedDataMessage m) {
 		Logger.log(this, "onServerSavedData");
 		screenController.handleSessionRequest(m);
 	}
@@ -1245,6 +1272,14 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	}
 
 	protected void onAgeGateVerified(AgeGateVerifiedMessage msg) {
+	}
+
+	/**
+	 * Called once connected without error, before the age gate is checked: the age gate is done
+	 * with for this connection. The base has nothing to clear; a subclass that listens to the
+	 * age-gate messages stops here.
+	 */
+	public void clearAgeGate() {
 	}
 
 	protected void onAgeGateRejected() {
@@ -1304,6 +1339,6 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 
 	public void showDailyBonusPopup() {
 		Logger.debug("DailyBonus", ">>>>> Showing Daily Bonus!");
-		navigateTo(ScreenFactory.transitionBuilder(this, 25).withRequestCode(42).build());
+		navigateTo(ScreenFactory.transitionBuilder(this, 25).setRequestCode(42).build());
 	}
 }

@@ -30,7 +30,7 @@ import alnovio.ExpressCheckoutData;
 import alnovio.ExpressCheckoutListener;
 import alnovio.ExpressCheckoutMessage;
 import alnovio.TourTableMessage;
-import alnovio.ConnectionEvent;
+import alnovio.ConnectedMessage;
 import alnovio.ServerEvent;
 import alnovio.PopupModel;
 import alnovio.ProtocolRegistry;
@@ -142,7 +142,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 	 * This is the entry point code of the activity
 	 */
 	@Override
-	protected void initActivity()
+	public void initActivity2()
 	{
 		Logger.debug(logTag, "initActivity()");
 
@@ -166,13 +166,13 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 		// paymentMethodsHolder.load before this method returns.
 		initBillingProvider();
 
-		super.initActivity();
+		super.initActivity2();
 	}
 
 	//---------------------------------------------------------------------------
 
 	@Override
-	protected final void initLayout()
+	public final void initLayout()
 	{
 		Logger.debug(logTag, "initContentView() calling onSetContentView() on derived class...");
 		onSetContentView();
@@ -203,7 +203,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 	}
 
 	@Override
-	public void onConnected(ConnectionEvent event)
+	public void onConnected(ConnectedMessage event)
 	{
         // Any connection state other than 1 triggers a new methods request before the base class
         // handles the event.
@@ -215,7 +215,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		Logger.debug(logTag, "onResume()");
 
@@ -259,7 +259,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 	//----------------------------------------------------------------------------
 
 	@Override
-	protected final void onActivityResult(int requestCode, int resultCode, Intent data)
+	public final void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		Logger.debug(logTag, "onActivityResult()", "requestCode=", requestCode, "resultCode=", resultCode, "data=", data);
 
@@ -293,7 +293,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 	 * of payment methods/options
 	 */
 	@Override
-	protected void closeActivity()
+	public void closeActivity()
 	{
 		handleBackNavigation();
 	}
@@ -317,7 +317,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 	//----------------------------------------------------------------------------
 	@Override
-	public void onDataReceived(BaseMessage incomingMessage)
+	public void onDataReceived2(BaseMessage incomingMessage)
 	{
 		MessageKind messageKind = incomingMessage.getKind();
 
@@ -380,7 +380,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 		}
 
 		// Every message also reaches the base class, including those handled above.
-		super.onDataReceived(incomingMessage);
+		super.onDataReceived2(incomingMessage);
 	}
 
 	@Override
@@ -445,7 +445,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 	 */
 	private void resolvePaymentMethods(BaseMessage message)
 	{
-		PaymentMethodData methods[] = ((TourTableMessage)message).getPaymentMethods();
+		PaymentMethodData methods[] = ((PaymentMethodsDataList)message).getPaymentMethods();
 
 		for (PaymentMethodData method :methods)
 		{
@@ -833,7 +833,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 			                   popup.setVisible(false);
 
-			                   showFragmentDialog(popup);
+			                   showPopUp(popup);
 		}
 		else
 		{
@@ -907,7 +907,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 						   ProtocolRegistry.getInstance().getPopupFactory().createButton(new AlternativePopupNoAction(this),   BaseApplication.getInstance().getStringTable().getString("BUTTON_NO"))
 				           );
 
-		showFragmentDialog(popup);
+		showPopUp(popup);
 	}
 
 	//---------------------------------------------------------------------------
@@ -1103,7 +1103,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 		// PURCHASE_DISMISSED all end here.
 		if (purchaseInProgress)
 		{
-			finishPendingTransaction();
+			BaseApplication.getInstance().getBillingProvider().finishPendingTransaction();
 
 			finish();
 		}
@@ -1115,12 +1115,12 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 
 	@Override
-	final protected boolean canDispose() { return true; }
+	final public boolean isControllerReady() { return true; }
 
 	//----------------------------------------------------------------------------
 
     @Override
-    public boolean showPopup(PopupModel popupModel, boolean forceParallelView)
+    public boolean tryShowPopup(PopupModel popupModel, boolean forceParallelView)
     {
 		// While a purchase runs, popups are refused and false is returned.
 		if (purchaseInProgress)
@@ -1128,7 +1128,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 			return false;
 		}
 
-    	return super.showPopup(popupModel,forceParallelView);
+    	return super.tryShowPopup(popupModel,forceParallelView);
     }
 
 	//----------------------------------------------------------------------------

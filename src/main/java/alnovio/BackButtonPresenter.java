@@ -1,0 +1,36 @@
+package alnovio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import com.telletia.infra.ui.components.button.BackButton;
+
+/**
+ * Makes a BackButton press the hosting activity's back.
+ */
+public class BackButtonPresenter implements View.OnClickListener {
+
+	private final BackButton view;
+
+	public BackButtonPresenter(BackButton view) {
+		this.view = view;
+		view.setOnClickListener(this);
+	}
+
+	public BackButton getView() {
+		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Context c = v.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		if (c instanceof Activity) {
+			((Activity) c).onBackPressed();
+		}
+	}
+}

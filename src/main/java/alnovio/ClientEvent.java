@@ -1,0 +1,15 @@
+package alnovio;
+
+/**
+ * A client-side event (e.g. APP_FINISHING) published on the event bus.
+ */
+public class ClientEvent extends BaseMessage {
+
+	public ClientEvent(ClientEventType type) {
+		super(type);
+	}
+
+	public ClientEventType getEventType() {
+		return (ClientEventType) kind;
+	}
+}

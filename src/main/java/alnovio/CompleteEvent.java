@@ -1,0 +1,37 @@
+package alnovio;
+
+/**
+ * The end of a batch of downloads started with {@link EventRegistry#startDownloads}: COMPLETE
+ * when every file arrived, COMPLETE_WITH_FAILURE when at least one did not. Event id 8.
+ */
+public class CompleteEvent extends GameEvent {
+
+	public static final int ID = 8;
+
+	private final EventType status;
+	private final int failures;
+
+	public CompleteEvent(EventType status, int failures) {
+		this.status = status;
+		this.failures = failures;
+	}
+
+	public EventType getStatus() {
+		return status;
+	}
+
+	/** How many downloads of the batch failed. */
+	public int getFailures() {
+		return failures;
+	}
+
+	@Override
+	public int getEventId() {
+		return ID;
+	}
+
+	@Override
+	public Enum getEventType() {
+		return status;
+	}
+}

@@ -1,0 +1,26 @@
+package alnovio;
+
+/**
+ * The daily bonus of the current day: which day of the series it is, the amount, and whether it
+ * was already shown (BaseActivity.checkDailyBonus sets shown before showing it).
+ */
+public class DailyBonusState {
+
+	public int day;
+	public long amount;
+	public boolean shown;
+
+	public DailyBonusState() {
+	}
+
+	public DailyBonusState(int day, long amount) {
+		this.day = day;
+		this.amount = amount;
+	}
+
+	/** Reads "<prefix>Day" and "<prefix>Amount" (both optional, 0 by default). */
+	public DailyBonusState(ConfigReader reader, String prefix) throws ConfigException {
+		this.day = reader.getInt(prefix + "Day", false, 0);
+		this.amount = reader.getLong(prefix + "Amount", false, 0L);
+	}
+}

@@ -1,0 +1,87 @@
+package alnovio;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+/**
+ * The view logic of a fragment: names the layout, keeps the view holder it binds the layout's
+ * views into, and refreshes them. Lifecycle: init() once, bindLayout(view) when the fragment's
+ * view exists, refresh() whenever the data changed (only once bound), release() when the
+ * fragment's view goes away.
+ */
+public abstract class FragmentLogic {
+
+	private final LogicHost host;
+	private Object viewHolder;
+	private View view;
+	private boolean initialized;
+
+	protected FragmentLogic(LogicHost host) {
+		this.host = host;
+	}
+
+	public LogicHost getHost() {
+		return host;
+	}
+
+	public Fragment getFragment() {
+		return host.getFragment();
+	}
+
+	/** The layout the fragment inflates for this logic. */
+	public abstract int getLayoutId();
+
+	/** Made on first use by createViewHolder(). */
+	public Object getViewHolder() {
+		if (viewHolder == null) {
+			viewHolder = createViewHolder();
+		}
+		return viewHolder;
+	}
+
+	protected Object createViewHolder() {
+		return null;
+	}
+
+	public final void init() {
+		if (!initialized) {
+			initialized = true;
+			onInit();
+		}
+	}
+
+	protected void onInit() {
+	}
+
+	/** Binds the inflated layout's views, then shows the current data. */
+	public void bindLayout(View view) {
+		init();
+		this.view = view;
+		onBindView(view);
+		refresh();
+	}
+
+	protected void onBindView(View view) {
+	}
+
+	public View getView() {
+		return view;
+	}
+
+	public boolean isBound() {
+		return view != null;
+	}
+
+	/** Shows the current data; does nothing before the layout is bound. */
+	public void refresh() {
+		if (view != null) {
+			onRefresh();
+		}
+	}
+
+	protected void onRefresh() {
+	}
+
+	public void release() {
+	}
+}

@@ -1,0 +1,11 @@
+package alnovio;
+
+/**
+ * The part of the app's component factory that makes the menu bars' fragment logics; the
+ * fragments cast the component factory to it.
+ */
+public interface FragmentLogicFactory {
+
+	/** The logic of the sub-bottom bar with its connect tooltip. */
+	FragmentLogic createSubBottomMenuLogic(LogicHost host);
+}

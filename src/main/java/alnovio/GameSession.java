@@ -1,0 +1,25 @@
+package alnovio;
+
+/**
+ * The game session as screens see it: the localized texts and the error-report settings. The
+ * application keeps one (BaseApplication.getGameSession); the game manager (StringTable and its
+ * BalanceManager) is one too and gives the real texts.
+ */
+public class GameSession {
+
+	private ReportSettings reportSettings;
+
+	/** The localized text of the key; this base has no table and gives the key itself. */
+	public String getText(String key) {
+		return key;
+	}
+
+	/** The error-report settings, or null when the server sent none (reports are then sent). */
+	public ReportSettings getReportSettings() {
+		return reportSettings;
+	}
+
+	public void setReportSettings(ReportSettings reportSettings) {
+		this.reportSettings = reportSettings;
+	}
+}

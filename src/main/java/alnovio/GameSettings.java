@@ -1,0 +1,35 @@
+package alnovio;
+
+/**
+ * Client-side game settings: sound, vibration and the game a link asked to open next.
+ */
+public class GameSettings {
+
+	private boolean soundOn = true;
+	private boolean vibrationOn = true;
+	private int pendingGame = -1;
+
+	public boolean isSoundOn() {
+		return soundOn;
+	}
+
+	public void setSoundOn(boolean soundOn) {
+		this.soundOn = soundOn;
+	}
+
+	public boolean isVibrationOn() {
+		return vibrationOn;
+	}
+
+	public void setVibrationOn(boolean vibrationOn) {
+		this.vibrationOn = vibrationOn;
+	}
+
+	public int getPendingGame() {
+		return pendingGame;
+	}
+
+	public void setPendingGame(int gameId) {
+		this.pendingGame = gameId;
+	}
+}

@@ -1,0 +1,8 @@
+package alnovio;
+
+/**
+ * Where the login of the current user stands.
+ */
+public enum LoginStatus {
+	NONE, LOGGING_IN, LOGGED_IN, FAILED, LOGGED_OUT
+}

@@ -1,0 +1,60 @@
+package alnovio;
+
+/**
+ * The store's price of one SKU, as the billing provider reports it: the text to show (already
+ * formatted with its currency), the amount in micros and the currency code. Popups put the
+ * formatted price into their #Client_Price# texts.
+ */
+public class PriceData
+{
+	private final String sku;
+	private final String formattedPrice;
+	private final long   amountMicros;
+	private final String currencyCode;
+
+	public PriceData(String sku, String formattedPrice, long amountMicros, String currencyCode)
+	{
+		this.sku            = sku;
+		this.formattedPrice = formattedPrice;
+		this.amountMicros   = amountMicros;
+		this.currencyCode   = currencyCode;
+	}
+
+	public String getSku()
+	{
+		return sku;
+	}
+
+	/** The price text to show, e.g. "$4.99". */
+	public String getFormattedPrice()
+	{
+		return formattedPrice;
+	}
+
+	/** Same as {@link #getFormattedPrice()}. */
+	public String getValue()
+	{
+		return formattedPrice;
+	}
+
+	public long getAmountMicros()
+	{
+		return amountMicros;
+	}
+
+	public double getAmount()
+	{
+		return amountMicros / 1000000d;
+	}
+
+	public String getCurrencyCode()
+	{
+		return currencyCode;
+	}
+
+	@Override
+	public String toString()
+	{
+		return sku + "=" + formattedPrice;
+	}
+}

@@ -1,0 +1,27 @@
+package alnovio;
+
+import android.graphics.Bitmap;
+
+/**
+ * The icon of a promo overlay: a bitmap of the app, or an image the server names by url (shown
+ * once loaded), for the popup id it belongs to.
+ */
+public class PromoIcon {
+
+	public final String imageUrl;
+	public Bitmap bitmap;
+	public final String popupId;
+
+	public PromoIcon(String imageUrl, Bitmap bitmap, String popupId) {
+		this.imageUrl = imageUrl;
+		this.bitmap = bitmap;
+		this.popupId = popupId;
+	}
+
+	/** Makes the icons of an overlay host. */
+	public static class Factory {
+		public PromoIcon createIcon(String imageUrl, Bitmap bitmap, String popupId) {
+			return new PromoIcon(imageUrl, bitmap, popupId);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package alnovio;
+
+/**
+ * Whether error reports are sent (ErrorReporter) and where to.
+ */
+public class ReportSettings {
+
+	public boolean reportingEnabled = true;
+	public String reportUrl;
+
+	public ReportSettings() {
+	}
+
+	public ReportSettings(boolean reportingEnabled, String reportUrl) {
+		this.reportingEnabled = reportingEnabled;
+		this.reportUrl = reportUrl;
+	}
+}

@@ -1,0 +1,11 @@
+package alnovio;
+
+/**
+ * Loads what a screen component needs before it shows.
+ */
+public interface ScreenLoader {
+
+	void load();
+
+	boolean isLoaded();
+}

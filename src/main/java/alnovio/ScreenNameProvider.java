@@ -1,0 +1,9 @@
+package alnovio;
+
+/**
+ * Gives the name a screen is tracked and logged under.
+ */
+public interface ScreenNameProvider {
+
+	String getScreenName();
+}

@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * Life state of a screen.
+ */
+public enum ScreenState {
+	CREATED,
+	STARTED,
+	RESUMED,
+	PAUSED,
+	STOPPED,
+	DESTROYED;
+
+	public boolean isVisible() {
+		return this == STARTED || this == RESUMED || this == PAUSED;
+	}
+}

@@ -1,0 +1,79 @@
+package alnovio;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A one-shot (or repeating) timer of the loading screen: schedule sets the delay and the number of
+ * runs, start arms it, and every run fires TimerEvent.FINISHED to its listeners on the handler's
+ * thread. cancel stops it; release also drops the listeners.
+ */
+public class SplashTimer implements TimerMessage.Timer {
+
+	private final Handler handler;
+	private final TypedListeners listeners = new TypedListeners();
+	private long delayMs = 0L;
+	private int runs = 1;
+	private int remaining = 0;
+	private boolean running = false;
+
+	private final Runnable tick = new Runnable() {
+		@Override
+		public void run() {
+			if (!running) {
+				return;
+			}
+			remaining--;
+			if (remaining <= 0) {
+				running = false;
+			} else {
+				handler.postDelayed(this, delayMs);
+			}
+			listeners.fire(TimerEvent.FINISHED, new TimerMessage(TimerEvent.FINISHED, SplashTimer.this));
+		}
+	};
+
+	/** handler may be null to run on the main thread. */
+	public SplashTimer(Handler handler) {
+		this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
+	}
+
+	public void schedule(long delayMs, int runs) {
+		this.delayMs = delayMs;
+		this.runs = runs > 0 ? runs : 1;
+	}
+
+	public void addListener(TimerEvent type, EventListener listener) {
+		listeners.add(type, listener);
+	}
+
+	public void removeListener(TimerEvent type, EventListener listener) {
+		listeners.remove(type, listener);
+	}
+
+	public void start() {
+		cancel();
+		running = true;
+		remaining = runs;
+		handler.postDelayed(tick, delayMs);
+	}
+
+	public void cancel() {
+		running = false;
+		handler.removeCallbacks(tick);
+	}
+
+	@Override
+	public String getTimerId() {
+		return "SplashTimer";
+	}
+
+	public boolean isRunning() {
+		return running;
+	}
+
+	public void release() {
+		cancel();
+		listeners.clear();
+	}
+}

@@ -1,0 +1,9 @@
+package alnovio;
+
+/**
+ * Events of a timer: a tick of its schedule, or its end.
+ */
+public enum TimerEvent {
+	SCHEDULE,
+	FINISHED
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Facebook SDK's CallbackManager. The stand-in login and dialogs deliver their
+ * results themselves, so onActivityResult has nothing to route and answers false.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    return false;
+                }
+            };
+        }
+    }
+}

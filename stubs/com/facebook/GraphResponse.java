@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Facebook SDK's GraphResponse: the answer to one stand-in Graph request.
+ */
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final GraphRequest request;
+    private final JSONObject jsonObject;
+    private final FacebookRequestError error;
+
+    GraphResponse(GraphRequest request, JSONObject jsonObject, FacebookRequestError error) {
+        this.request = request;
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public final GraphRequest getRequest() {
+        return request;
+    }
+
+    public final JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    public final FacebookRequestError getError() {
+        return error;
+    }
+
+    @Override
+    public String toString() {
+        return "{Response: responseCode: " + (error == null ? 200 : 400) + ", graphObject: " + jsonObject + ", error: " + error + "}";
+    }
+}
