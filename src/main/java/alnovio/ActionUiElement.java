@@ -10,7 +10,7 @@ import com.telletia.holdem.protocol.dataobjects.SaleData;
 
 import java.util.ArrayList;
 
-public class ActionUiElement extends ButtonElement
+public class ActionUiElement extends ButtonData
 {
 	public SaleData saleData;
 
@@ -112,7 +112,7 @@ public class ActionUiElement extends ButtonElement
 		}
 		else
 		{
-			handler = actions.createAction(screen);
+			handler = actions.createHandler(screen);
 			// The base handler becomes the sole child of the action's handler, so a click reaches
 			// both.
 			handler.setChildren(new ActionHandler[] { super.createClickHandler(screen) }); // link actions

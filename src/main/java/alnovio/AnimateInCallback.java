@@ -1,5 +1,8 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 /**
  * Animates the title, then hands on to DelayRunnable to show the badge.
  */
@@ -12,11 +15,11 @@ class AnimateInCallback implements Executable {
 
     @Override
     public void execute() {
-        nc delay = createDelay();
+        RunnableAction delay = createDelay();
         owner.runAnimation(owner.titleText, delay);
     }
 
-    private nc createDelay() {
-        return mp.a(new DelayRunnable(this));
+    private RunnableAction createDelay() {
+        return Actions.run(new DelayRunnable(this));
     }
 }

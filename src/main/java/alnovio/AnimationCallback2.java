@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.utils.Timer;
+
 /**
  * When the banner finishes, waits durationMillis, then closes and stops both animations.
  */
@@ -12,6 +14,6 @@ class AnimationCallback2 implements DoneListener {
 
     @Override
     public void onDone() {
-        sp.b(new RestartIndicationTask(this), owner.durationMillis);
+        Timer.schedule(new RestartIndicationTask(this), owner.durationMillis);
     }
 }

@@ -38,6 +38,6 @@ public class Ante4xButton extends ActionButton {
     @Override
     protected void onClick() {
         // Sends the 4x play bet directly. The button width is set by BottomBar.
-        TelletiaPokerApplication.getInstance().getPlayer().perform(PlayerAction.PlayBet4X);
+        TelletiaPokerApplication.getInstance().getPlayer().perform(UltimateAction.PlayBet4X);
     }
 }

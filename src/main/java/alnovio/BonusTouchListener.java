@@ -33,7 +33,7 @@ class BonusTouchListener implements View.OnTouchListener {
 			// Touch is turned off before onResume, so a second tap cannot collect twice.
 			v.getBackground().setColorFilter(null);
 			((DPBaseMenuActivity) bonus.activity)
-					.shouldAddToBackStack().setBusy(true);
+					.shouldAddToBackStack().setUpdatesInhibited(true);
 
 			if (bonus.listener != null) {
 

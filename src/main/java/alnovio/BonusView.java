@@ -287,7 +287,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 	private void loadImage(String url, String id) {
 		// The result is delivered to onEvent with this view as listener.
 		ImageRequest request = new ImageRequest(url, this, CacheMode.SAVE_TO_DB,
-				CachedImage.class);
+				BitmapParser.class);
 		request.setTag(id);
 		BaseApplication.getApp().getRequestQueue()
 				.add(request);
@@ -350,11 +350,11 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 				if (coinBitmap == null) {
 					final Drawable img = context.getResources().getDrawable(
 							R.drawable.top_bar_gold_icon);
-					coinView.setDrawable(img, 2);
+					coinView.setIcon(img, 2);
 				} else {
 					final BitmapDrawable d = new BitmapDrawable(context
 							.getResources(), coinBitmap);
-					coinView.setDrawable(d, 2);
+					coinView.setIcon(d, 2);
 				}
 			}
 
@@ -462,16 +462,16 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 	}
 
 	public void showCoinFlyAnimation() {
-		coinFlyAnimation = new CoinAnimator(activity.getActivityContext(), this);
+		coinFlyAnimation = new CoinAnimator(activity, this);
 
 		// With a loaded coin bitmap, the icon's own image flies; otherwise the chip resource is
 		// used.
 		if (coinBitmap != null) {
 			coinFlyAnimation
-					.setSource(coinView.imageView, -1, ((BitmapDrawable) coinView.imageView
+					.createSource(coinView.iconView, -1, ((BitmapDrawable) coinView.iconView
 							.getDrawable()).getBitmap(), -1);
 		} else {
-			coinFlyAnimation.setSource(coinView.imageView, -1,
+			coinFlyAnimation.createSource(coinView.iconView, -1,
 					BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.daily_chip), -1);
@@ -484,7 +484,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 			final Bitmap anim = ((DPBaseMenuActivity) activity)
 					.getTopMenuBitmap();
 
-			coinFlyAnimation.setTarget(target, anim);
+			coinFlyAnimation.createTarget(target, anim);
 
 			if (coinBitmap != null) {
 				coinFlyAnimation.start(-1f, true);
@@ -492,18 +492,18 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 				coinFlyAnimation.start(2f, true);
 			}
 		} else {
-			onCoinAnimationFinished();
+			onCoinsCleared();
 		}
 	}
 
 	@Override
-	public void onCoinAnimationFinished() {
-		// Both fly finishes clear busy, refresh, hide the shine and cancel tasks, then call
-		// onPause, which applies any held bonus.
+	public void onCoinsCleared() {
+		// Both fly finishes lift the top bar's update inhibition, refresh, hide the shine and
+		// cancel tasks, then call onPause, which applies any held bonus.
 		stopCoinAnimation();
 
 		((DPBaseMenuActivity) activity)
-				.shouldAddToBackStack().setBusy(false);
+				.shouldAddToBackStack().setUpdatesInhibited(false);
 
 		((DPBaseMenuActivity) activity)
 				.shouldAddToBackStack().refresh();
@@ -524,13 +524,13 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 	}
 
 	public void showTicketFlyAnimation() {
-		ticketFlyAnimation = new FlyingViewAnimator(activity.getActivityContext(), this);
-		// Busy is set before the flight and cleared in onAnimationFinished.
+		ticketFlyAnimation = new FlyingViewAnimator(activity, this);
+		// Top-bar updates are inhibited before the flight and cleared in onAnimationFinished.
 		if (activity != null && activity instanceof DPBaseMenuActivity) {
 			((DPBaseMenuActivity) activity)
-					.shouldAddToBackStack().setBusy(true);
+					.shouldAddToBackStack().setUpdatesInhibited(true);
 
-			ticketFlyAnimation.start(coinView.imageView, ticketBitmap);
+			ticketFlyAnimation.startAnimation(coinView.iconView, ticketBitmap);
 		} else {
 			onAnimationFinished();
 		}
@@ -541,7 +541,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 		stopTicketAnimation();
 
 		((DPBaseMenuActivity) activity)
-				.shouldAddToBackStack().setBusy(false);
+				.shouldAddToBackStack().setUpdatesInhibited(false);
 
 		((DPBaseMenuActivity) activity)
 				.shouldAddToBackStack().refresh();
@@ -562,7 +562,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 
 	public void playAnimationForType() {
 
-		DebugLog.debug("id", "Start animation for bonus type " + currentState);
+		Logger.debug("id", "Start animation for bonus type " + currentState);
 		// Only the coin and ticket states start a fly animation here.
 		if (BonusState.CLAIM_COIN.equals(currentState)) {
 			showCoinFlyAnimation();
@@ -576,7 +576,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 	private void applyFont() {
 		Typeface font = FontLoader
 				.load(activity.getResources().getString(R.string.font_britanic_bold),
-						activity.getActivityContext(),
+						activity,
 						FontSource.ASSETS);
 
 		coinView.textView.setTypeface(font, Typeface.BOLD);

@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 public class BottomBar extends AnimatedGroup {
 
     private CheckButton checkButton;
@@ -8,12 +10,12 @@ public class BottomBar extends AnimatedGroup {
     private ChangeBetButton changeBetButton;
     private NewHandButton newHandButton;
     private CallButton callButton;
-    private RaiseButton raiseButton;
+    private RaiseBetButton raiseButton;
     private PotSizeButton potSizeButton;
     private Ante4xButton ante4xButton;
     private ClearButton clearButton;
     private DealButton dealButton;
-    private SkinWrapper background = SkinLoader.getInstance().loadSkin("SHFL/Ultimate/BottomBar/bottom_bar.atlas");
+    private SkinWrapper background = AssetManager.getInstance().loadSkin("SHFL/Ultimate/BottomBar/bottom_bar.atlas");
 
     private BottomBarMode mode;
 
@@ -72,7 +74,7 @@ public class BottomBar extends AnimatedGroup {
     }
 
     private void initRaiseButton() {
-        raiseButton = new RaiseButton();
+        raiseButton = new RaiseBetButton();
         raiseButton.setWidth(checkButton.getWidth() * 1.1f);
     }
 
@@ -100,25 +102,25 @@ public class BottomBar extends AnimatedGroup {
         clearChildren();
         switch (mode) {
             case BET_MODE:
-                addChild(clearButton);
-                addChild(dealButton);
+                addActor(clearButton);
+                addActor(dealButton);
                 break;
             case PRE_FLOP_MODE:
-                addChild(smallCheckButton);
-                addChild(potSizeButton);
-                addChild(ante4xButton);
+                addActor(smallCheckButton);
+                addActor(potSizeButton);
+                addActor(ante4xButton);
                 break;
             case CHECK_2X_MODE:
-                addChild(checkButton);
-                addChild(raiseButton);
+                addActor(checkButton);
+                addActor(raiseButton);
                 break;
             case CHECK_1X_MODE:
-                addChild(foldButton);
-                addChild(callButton);
+                addActor(foldButton);
+                addActor(callButton);
                 break;
             case END_GAME_MODE:
-                addChild(changeBetButton);
-                addChild(newHandButton);
+                addActor(changeBetButton);
+                addActor(newHandButton);
                 break;
             case INVISIBLE:
             default:
@@ -137,9 +139,9 @@ public class BottomBar extends AnimatedGroup {
 
     @Override
     public float getLeftInset() {
-        // Centres the bar on half the atlas height. With a height of 1280 and a bar width of 400,
-        // x is 440.
-        return AtlasRegistry.getAtlas("SHFL/Ultimate/BottomBar/bottom_bar.atlas").height / 2.0f - getWidth() / 2.0f;
+        // Centres the bar on half the height of the atlas's first region. With a height of 1280 and
+        // a bar width of 400, x is 440.
+        return AssetManager.getRegionSize("SHFL/Ultimate/BottomBar/bottom_bar.atlas").height / 2.0f - getWidth() / 2.0f;
     }
 
     @Override
@@ -151,8 +153,8 @@ public class BottomBar extends AnimatedGroup {
     public float getWidth() {
         float sum = 0;
         // Sums over the current children only, so the width changes with the mode.
-        for (me child : getChildren()) {
-            sum += child.o();
+        for (Actor child : getChildren()) {
+            sum += child.getWidth();
         }
         return sum;
     }

@@ -1,13 +1,13 @@
 package alnovio;
 
 public class BuddyRequest extends BaseMessage {
-   public BuddyPlayer from;
-   public BuddyPlayer toPlayer;
+   public PlayerAtSeat from;
+   public PlayerAtSeat toPlayer;
 
    public BuddyRequest(ConfigReader s, String prefix) throws ConfigException {
       // Each player is read under its own sub-prefix, "From." or "ToPlayer.".
-      this.from = new BuddyPlayer(s, prefix + "From.", null);
-      this.toPlayer = new BuddyPlayer(s, prefix + "ToPlayer.", null);
+      this.from = new PlayerAtSeat(s, prefix + "From.", null);
+      this.toPlayer = new PlayerAtSeat(s, prefix + "ToPlayer.", null);
    }
 
    @Override

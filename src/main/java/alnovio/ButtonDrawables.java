@@ -1,5 +1,8 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
 class ButtonDrawables extends ImageButtonStyle {
 
     /**

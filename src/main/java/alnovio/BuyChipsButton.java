@@ -16,21 +16,21 @@ public class BuyChipsButton extends TopButtonBase {
 	}
 
 	/**
-	 * Opens the payment screen with 5 under the isOnRootScreen key and factory mode 3, the same
+	 * Opens the payment screen with 5 under the payment currency key and factory mode 3, the same
 	 * values TopBarChipButton uses.
 	 */
 	@Override
 	protected void runPendingActions() {
-		DebugLog.log("Clicked");
+		Logger.log("Clicked");
 		Bundle  extras = new Bundle();
-		extras.putInt(BasePaymentsActivity.isOnRootScreen(), 5);
+		extras.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), 5);
 		ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder(ActivityHolder.getActivity(), 3);
 		builder.addExtras(extras);
 		ActivityHolder.getInstance().getNavigator().navigate(builder.build());
 	}
 
 	@Override
-	protected String getNormalIcon() {
+	protected String getUpRegionName() {
 		return "buy_button_normal";
 	}
 
@@ -48,12 +48,12 @@ public class BuyChipsButton extends TopButtonBase {
 
 	@Override
 	public float getLeftInset() {
-		return ScreenMetrics.width * 0.68F;
+		return ScreenSize.width * 0.68F;
 	}
 
 	@Override
 	public float getYOffset() {
-		return ScreenMetrics.height - (p()+ defaultSize*1.5f);
+		return ScreenSize.height - (getHeight()+ defaultSize*1.5f);
 	}
 
 }

@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+
 /**
  * Starts the stored move on the card at its own slot in the deal sequence, not when the move is
  * built.
@@ -7,9 +9,9 @@ package alnovio;
 class CardActionRunnable implements Runnable {
 	final CardRow row;
 	final CardActor card;
-	final md action;
+	final Action action;
 
-	CardActionRunnable(CardRow cardRow, CardActor card, md action) {
+	CardActionRunnable(CardRow cardRow, CardActor card, Action action) {
 		row = cardRow;
 		this.card = card;
 		this.action = action;
@@ -17,6 +19,6 @@ class CardActionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		card.a(action);
+		card.addAction(action);
 	}
 }

@@ -37,7 +37,7 @@ public class ChallengeInfo extends BaseMessage {
 		this.chatMessage = reader.getString(root + "ChatMessage", false, "I just won the Challenge");
 		this.requestUrl = reader.getString(root + "RequestUrl", false);
 		// Reads the same RequestUrl entry that requestUrl holds, so both describe one request.
-		this.protocolAction = ProtocolAction.fromConfig(reader, root, "RequestUrl"); 
+		this.protocolAction = ProtocolAction.fromProtocol(reader, root, "RequestUrl"); 
 		String titleStr = reader.getString(root + "Title", false);
 		if (titleStr !=null && !titleStr.isEmpty()) {
 			// Title is a semicolon-separated list, so "A;B" gives {"A", "B"}. When the key is
@@ -62,7 +62,7 @@ public class ChallengeInfo extends BaseMessage {
 		// their Id parameter. It is -1 when not sent.
 		this.id = reader.getInt(root + "Id", false, -1);
 		this.targetValue = reader.getInt(root + "TargetValue", false);
-		// When PostDefaultState is not sent, the device flag decides the value.
+		// When PostDefaultState is not sent, the Facebook link decides the value.
 		this.postDefaultState = reader.getBoolean(root + "PostDefaultState", false, defaultPostState());
 		this.locked = reader.getBoolean(root + "Locked", false, false);
 		// -1 when not sent.
@@ -78,23 +78,24 @@ public class ChallengeInfo extends BaseMessage {
 		// overlay action that carries this challenge's id.
 		this.positiveButtonAction = ((ExtraDataFactory) ProtocolRegistry.getInstance().getFactory()).readClickAction(reader, root + "PositiveButtonAction.", false);
 		if(this.positiveButtonAction == null) {
-			this.positiveButtonAction = GameProtocolRegistry.getInstance().getFactory().createClickAction(OverlayType.BuyChallengeExtraTime, 100);
+			this.positiveButtonAction = ProtocolRegistry.getInstance().getFactory().createClickAction(OverlayType.BuyChallengeExtraTime, 100);
 			this.positiveButtonAction.putParam("Id", String.valueOf(this.id));
 		}
 		this.negativeButtonAction = ((ExtraDataFactory) ProtocolRegistry.getInstance().getFactory()).readClickAction(reader, root + "NegativeButtonAction.", false);
 		// When no negative action is configured, this falls back to a DismissChallenge overlay
 		// action with the same id.
 		if(this.negativeButtonAction == null) {
-			this.negativeButtonAction = GameProtocolRegistry.getInstance().getFactory().createClickAction(OverlayType.DismissChallenge, 100);
+			this.negativeButtonAction = ProtocolRegistry.getInstance().getFactory().createClickAction(OverlayType.DismissChallenge, 100);
 			this.negativeButtonAction.putParam("Id", String.valueOf(this.id));
 		}
 	}
 	
 	/**
-	 * Default for PostDefaultState. It depends only on the device flag.
+	 * Default for PostDefaultState. It depends only on whether the account is linked with Facebook
+	 * (login type 1).
 	 */
 	private boolean defaultPostState() {
-		return DeviceUtils.isFlagSet(1);
+		return DeviceUtils.isLinked(1);
 	}
 
 	/**

@@ -33,6 +33,6 @@ public class CheckButton extends ActionButton {
     @Override
     protected void onClick() {
         // Sends Check. SmallCheckButton inherits this, so it sends Check too.
-        TelletiaPokerApplication.getInstance().getPlayer().perform(PlayerAction.Check);
+        TelletiaPokerApplication.getInstance().getPlayer().perform(UltimateAction.Check);
     }
 }

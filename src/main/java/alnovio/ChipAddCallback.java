@@ -1,6 +1,6 @@
 package alnovio;
 
-class ChipAddCallback implements ActionCallback {
+class ChipAddCallback implements Executable {
     final PotController owner;
     final ChipView chip;
 

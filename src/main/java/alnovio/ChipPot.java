@@ -2,6 +2,18 @@ package alnovio;
 
 import java.util.ArrayList;
 import com.telletia.dragonplaypoker.R;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * A pot on the table built from chip views. The main pot shows one chip per denomination; a sub
@@ -36,7 +48,7 @@ public class ChipPot extends AnimatedGroup {
 	private final int maxChips = 20;
 	SkinImage chipBg;
 	private WrappedLabel amountLabel;
-	private gj font;
+	private BitmapFont font;
 	String text;
 
 	float minY = ScreenSize.height;
@@ -79,23 +91,23 @@ public class ChipPot extends AnimatedGroup {
 		for (ChipView chip : chips) {
 			if (chip != null && potType == PotType.MAIN_POT) {
 				chip
-						.b(1, 1, 1, 0);
+						.setColor(1, 1, 1, 0);
 			}
-			b(chip);
+			addActor(chip);
 		}
-		b(chipBg);
-		b(amountLabel);
+		addActor(chipBg);
+		addActor(amountLabel);
 
 	}
 
 	@Override
 	public float getLeftInset() {
-		return getPotOrigin(potType).d;
+		return getPotOrigin(potType).x;
 	}
 
 	@Override
 	public float getYOffset() {
-		return getPotOrigin(potType).e;
+		return getPotOrigin(potType).y;
 	}
 
 	@Override
@@ -117,10 +129,10 @@ public class ChipPot extends AnimatedGroup {
 		this.text = description;
 		for (int i = 0; i < chips.size(); i++) {
 			ChipView chip = chips.get(i);
-			nf action = buildMoveAction(chip, (getWidth() - chip.getWidth()) / 2,
+			SequenceAction action = buildMoveAction(chip, (getWidth() - chip.getWidth()) / 2,
 					(getHeight() - chip.getHeight()) / 2);
-			action.a(Actions.a(0.2f));
-			chip.a(action);
+			action.addAction(Actions.fadeOut(0.2f));
+			chip.addAction(action);
 		}
 		resetReady();
 	}
@@ -132,38 +144,38 @@ public class ChipPot extends AnimatedGroup {
 	 *            : player which the chips go towards
 	 * @param actionUponCompletion
 	 */
-	public void startPayout(final Player player,
-			md actionUponCompletion, int animationType, PotWin potEntry,
+	public void startPayout(final Payout player,
+			Action actionUponCompletion, int animationType, PotData potEntry,
 			final boolean shouldSlow, boolean skipAnimation) {
 
 		// potEntry must be non-null. The current label text is passed as the description.
-		animatePayout(player, actionUponCompletion, amountLabel != null ? amountLabel.H()
+		animatePayout(player, actionUponCompletion, amountLabel != null ? amountLabel.getText()
 				.toString() : null, potEntry.winAmount, animationType,
 				shouldSlow, skipAnimation);
 	}
 
-	public void animatePayout(final Player player,
-			md actionUponCompletion, String description, final long amount,
+	public void animatePayout(final Payout player,
+			Action actionUponCompletion, String description, final long amount,
 			final int animationType, final boolean shouldSlow,
 			boolean skipAnimation) {
-		final GameProtocolManager soundManager = GameAudio.INSTANCE.getProtocolManager();
+		final GameProtocolManager soundManager = GameAudio.INSTANCE.getHoldemGameManager();
 		if (chips != null && chips.size() != 0) {
 			for (final ChipView chip : chips) {
-				lp position = getChipTarget(chip);
-				nf updateAction = new nf();
+				Vector2 position = getChipTarget(chip);
+				SequenceAction updateAction = new SequenceAction();
 				if (layout == PotLayoutMode.BULK) {
-					updateAction = buildMoveAction(chip, position.d,
-							position.e);
+					updateAction = buildMoveAction(chip, position.x,
+							position.y);
 				}
 				// Only the last chip carries the 0.4 s pause, the completion action and the
 				// collect step, so collecting starts once per payout.
 				if (chips.indexOf(chip) == chips.size() - 1) {
-					updateAction.a(Actions.c(0.4f));
+					updateAction.addAction(Actions.delay(0.4f));
 					if (actionUponCompletion != null) {
-						updateAction.a(actionUponCompletion);
+						updateAction.addAction(actionUponCompletion);
 					}
-					updateAction.a(Actions
-							.a(new Runnable() {
+					updateAction.addAction(Actions
+							.run(new Runnable() {
 								@Override
 								public void run() {
 									// With a completion action, collectPot gets 0, so applyWin
@@ -180,12 +192,12 @@ public class ChipPot extends AnimatedGroup {
 								}
 							}));
 				}
-				chip.a(updateAction);
+				chip.addAction(updateAction);
 			}
 		} else {
-			String animation = PotWin.buildKey(animationType,
+			String animation = PotData.buildKey(animationType,
 					potType.getValue(), player.seat);
-			GameAudio.INSTANCE.getProtocolManager().handleEvent(animation);
+			GameAudio.INSTANCE.getHoldemGameManager().handleEvent(animation);
 			if (shouldSlow) {
 				soundManager.handleEvent("endGame");
 			}
@@ -200,14 +212,14 @@ public class ChipPot extends AnimatedGroup {
 	 * @param pot
 	 * @return the position of the given pot (the center for the main pot)
 	 */
-	public static lp getPotPosition(PotType pot) {
+	public static Vector2 getPotPosition(PotType pot) {
 		// getPotOrigin builds a new object on each call, so shifting it here leaves no shared
 		// state.
-		lp pos = getPotOrigin(pot);
+		Vector2 pos = getPotOrigin(pot);
 		if (pot == PotType.MAIN_POT) {
 			// Only the main pot is centred; sub pots return their top-left origin.
-			pos.d += potWidth / 2;
-			pos.e += potHeight / 2;
+			pos.x += potWidth / 2;
+			pos.y += potHeight / 2;
 		}
 		return pos;
 	}
@@ -220,14 +232,14 @@ public class ChipPot extends AnimatedGroup {
 		// Background and label are removed only when at least one chip existed.
 		if (!chips.isEmpty()) {
 			for (ChipView chip : chips) {
-				c(chip);
+				removeActor(chip);
 			}
 			chips.clear();
 			if (chipBg != null) {
-				c(chipBg);
+				removeActor(chipBg);
 			}
 			if (amountLabel != null) {
-				c(amountLabel);
+				removeActor(amountLabel);
 			}
 		}
 	}
@@ -244,22 +256,22 @@ public class ChipPot extends AnimatedGroup {
 		if (potType != PotType.MAIN_POT) {
 			// A sub pot holds a single chip labelled with the full amount.
 			chips.add(n, new ChipView(String.valueOf(amount)));
-			chips.get(n).setOnReady(new Executable() {
+			chips.get(n).runOrQueue(new Executable() {
 				@Override
 				public void execute() {
 					ChipView chip = chips.get(0);
 					if (potType == PotType.MAIN_POT) {
-						lp origin = getChipOrigin(chip);
-						chip.b(origin.d);
-						chip.c(origin.e);
+						Vector2 origin = getChipOrigin(chip);
+						chip.setX(origin.x);
+						chip.setY(origin.y);
 						positionChipByIndex(0);
 						// label follows the last chip
 						if (chips.size() > 0 && chips.size() - 1 == 0
 								&& runPendingActions() > 1) {
-							chipBg.c(getMinY() - chipBg.getHeight()
+							chipBg.setY(getMinY() - chipBg.getHeight()
 									* 0.8f);
 							chipBg
-									.b((minX + maxX) / 2
+									.setX((minX + maxX) / 2
 											- chipBg.getWidth() * 0.5f);
 							loadAnimationFile(text);
 
@@ -269,7 +281,7 @@ public class ChipPot extends AnimatedGroup {
 							minY = ScreenSize.height;
 						}
 					} else {
-						GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
+						GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
 						chip.runPendingActions();
 					}
 				}
@@ -285,14 +297,14 @@ public class ChipPot extends AnimatedGroup {
 					final int fn = n;
 					chips.add(n, new ChipView(String
 							.valueOf(ChipView.chipValues[i])));
-					chips.get(n).setOnReady(new Executable() {
+					chips.get(n).runOrQueue(new Executable() {
 						@Override
 						public void execute() {
 							ChipView chip = chips.get(fn);
 							if (potType == PotType.MAIN_POT) {
-								lp origin = getChipOrigin(chip);
-								chip.b(origin.d);
-								chip.c(origin.e);
+								Vector2 origin = getChipOrigin(chip);
+								chip.setX(origin.x);
+								chip.setY(origin.y);
 								positionChipByIndex(fn);
 								// chips.size() is read when the callback fires. The last chip
 								// places the background under the lowest chip, centred between
@@ -302,9 +314,9 @@ public class ChipPot extends AnimatedGroup {
 										&& chips.size() - 1 == fn
 										&& runPendingActions() > 1) {
 									chipBg
-											.c(getMinY() - chipBg.getHeight()
+											.setY(getMinY() - chipBg.getHeight()
 													* 0.8f);
-									chipBg.b((minX + maxX) / 2
+									chipBg.setX((minX + maxX) / 2
 											- chipBg.getWidth() * 0.5f);
 									loadAnimationFile(text);
 
@@ -314,7 +326,7 @@ public class ChipPot extends AnimatedGroup {
 									minY = ScreenSize.height;
 								}
 							} else {
-								GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
+								GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
 								chip.runPendingActions();
 							}
 						}
@@ -328,21 +340,21 @@ public class ChipPot extends AnimatedGroup {
 			if (amountLeft > 0) {
 				final int fn = n;
 				chips.add(n, new ChipView(String.valueOf(amountLeft)));
-				chips.get(n).setOnReady(new Executable() {
+				chips.get(n).runOrQueue(new Executable() {
 					@Override
 					public void execute() {
 						ChipView chip = chips.get(fn);
 						if (potType == PotType.MAIN_POT) {
-							lp origin = getChipOrigin(chip);
-							chip.b(origin.d);
-							chip.c(origin.e);
+							Vector2 origin = getChipOrigin(chip);
+							chip.setX(origin.x);
+							chip.setY(origin.y);
 							positionChipByIndex(fn);
 							if (chips.size() > 0 && chips.size() - 1 == fn
 									&& runPendingActions() > 1) {
-								chipBg.c(getMinY()
+								chipBg.setY(getMinY()
 										- chipBg.getHeight()
 										* 0.8f);
-								chipBg.b((minX + maxX) / 2
+								chipBg.setX((minX + maxX) / 2
 										- chipBg.getWidth() * 0.5f);
 								loadAnimationFile(text);
 								GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
@@ -351,7 +363,7 @@ public class ChipPot extends AnimatedGroup {
 								minY = ScreenSize.height;
 							}
 						} else {
-							GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
+							GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
 							chip.runPendingActions();
 						}
 					}
@@ -360,20 +372,20 @@ public class ChipPot extends AnimatedGroup {
 		}
 	}
 
-	final void collectPot(final Player player,
+	final void collectPot(final Payout player,
 			final int animationType, final long amount,
 			final boolean shouldSlowDown, final boolean skipAnimation) {
 		if (this.potType == PotType.MAIN_POT) {
-			chipBg.a(Actions.a(0.2f));
-			amountLabel.a(Actions.a(0.2f));
+			chipBg.addAction(Actions.fadeOut(0.2f));
+			amountLabel.addAction(Actions.fadeOut(0.2f));
 			animateCollect(player, animationType, amount, shouldSlowDown,
 					skipAnimation);
 		} else {
 			// A sub pot must hold its chip here. animateCollect waits for onRelease of the
 			// label-close animation.
-			chips.get(0).getAnimationState().clear();
+			chips.get(0).getActions().clear();
 			chips.get(0)
-					.setAnimationListener("Chips/Animations/chip_label_close_animation.atlas",
+					.addListener("Chips/Animations/chip_label_close_animation.atlas",
 							new TextEventListener() {
 
 								@Override
@@ -391,23 +403,23 @@ public class ChipPot extends AnimatedGroup {
 								}
 
 							});
-			chips.get(0).playAnimation("Chips/Animations/chip_label_close_animation.atlas");
-			chips.get(0).playAnimation("Chips/Animations/chip_close_animation.atlas");
+			chips.get(0).showAnimation("Chips/Animations/chip_label_close_animation.atlas");
+			chips.get(0).showAnimation("Chips/Animations/chip_close_animation.atlas");
 		}
 	}
 
 	private void buildBackground() {
 		// BACKGROUND
-		c(chipBg);
-		SkinVariant variance = (Skins.variant);
+		removeActor(chipBg);
+		NinePatchSplits variance = (Skins.variant);
 		chipBg = new SkinImage(ChipView.chipAtlas,
 				"chip_bg_narrow", variance);
 		// Background height is 90% of the "100" chip region. Its top sits 1.2 background heights
 		// below minY, which starts at the screen height.
-		lo region = Atlases.findRegion("Chips/chips.atlas", "100");
-		chipBg.c(getWidth() * 0.5f, region.f * 0.9f);
-		chipBg.b(getWidth() * 0.5f - chipBg.getWidth() * 0.5f);
-		chipBg.c(getMinY() - chipBg.getHeight() * 1.2f);
+		Rectangle region = AssetManager.findRegion("Chips/chips.atlas", "100");
+		chipBg.setSize(getWidth() * 0.5f, region.height * 0.9f);
+		chipBg.setX(getWidth() * 0.5f - chipBg.getWidth() * 0.5f);
+		chipBg.setY(getMinY() - chipBg.getHeight() * 1.2f);
 	}
 
 	final float getMinY() {
@@ -417,32 +429,32 @@ public class ChipPot extends AnimatedGroup {
 	private void buildLabel() {
 		// font is null only before the first build, so there is no previous label to remove.
 		if (font != null) {
-			c(amountLabel);
+			removeActor(amountLabel);
 		}
-		font = FontProvider.getInstance().getFont("Roboto-Regular.ttf", 25);
-		nu projection = new nu(font, fh.b);
+		font = AssetManager.getInstance().getFont("Roboto-Regular.ttf", 25);
+		LabelStyle projection = new LabelStyle(font, Color.WHITE);
 		amountLabel = new WrappedLabel(text, projection);
 		float labelX = getWidth() * 0.5f
-				- amountLabel.J().a * 0.5f;
-		amountLabel.b(labelX);
-		amountLabel.c(chipBg.b(1) - amountLabel.p()
+				- amountLabel.getTextBounds().width * 0.5f;
+		amountLabel.setX(labelX);
+		amountLabel.setY(chipBg.getY(1) - amountLabel.getHeight()
 				* 0.5f);
 	}
 
 	private void loadAnimationFile(String animation) {
 		// Without a label the text goes onto the first chip, which must exist.
 		if (amountLabel == null) {
-			chips.get(0).setLabel(animation);
+			chips.get(0).loadAnimationFile(animation);
 		} else {
-			amountLabel.a((CharSequence) animation);
-			gn L_measures = amountLabel
-					.J();
+			amountLabel.setText((CharSequence) animation);
+			TextBounds L_measures = amountLabel
+					.getTextBounds();
 			// Centres the label on the background: a 100-wide background at 50 and a 40-wide label
 			// give 80.
-			amountLabel.b(chipBg.m()
+			amountLabel.setX(chipBg.getX()
 					+ chipBg.getWidth() / 2
-					- L_measures.a / 2);
-			amountLabel.c(chipBg.b(1) - amountLabel.p()
+					- L_measures.width / 2);
+			amountLabel.setY(chipBg.getY(1) - amountLabel.getHeight()
 					* 0.5f);
 		}
 	}
@@ -451,9 +463,9 @@ public class ChipPot extends AnimatedGroup {
 	 * @param chip
 	 * @return the chip origin relative to the pot
 	 */
-	private lp getChipOrigin(ChipView chip) {
+	private Vector2 getChipOrigin(ChipView chip) {
 		// The same point for every chip; the argument is not read.
-		return new lp(getWidth() * 0.426f, getHeight() * 0.4f);
+		return new Vector2(getWidth() * 0.426f, getHeight() * 0.4f);
 	}
 
 	/**
@@ -564,8 +576,8 @@ public class ChipPot extends AnimatedGroup {
 	 * @param potType
 	 * @return the position of the pot on the screen
 	 */
-	private static lp getPotOrigin(PotType potType) {
-		lp origin = new lp();
+	private static Vector2 getPotOrigin(PotType potType) {
+		Vector2 origin = new Vector2();
 		// At 1280 wide with a 230.4 pot the free width is 1049.6, giving main pot x ≈ 318.1 and
 		// sub pots ≈ 552.4, 677.2 and 807.4. All sub pots share one y at 68.5% of the free height.
 		float mainpot_bottom_Y = (ScreenSize.height - potHeight) * 0.685f;
@@ -573,97 +585,97 @@ public class ChipPot extends AnimatedGroup {
 		float mainpot_Y = (ScreenSize.height - potHeight) / 2.0f;
 		switch (potType) {
 			case MAIN_POT :
-				origin.d = mainpot_X;
-				origin.e = mainpot_Y;
+				origin.x = mainpot_X;
+				origin.y = mainpot_Y;
 				break;
 			case SUB_POT1 :
-				origin.d = (ScreenSize.width - potWidth) / 1.9f;
-				origin.e = mainpot_bottom_Y;
+				origin.x = (ScreenSize.width - potWidth) / 1.9f;
+				origin.y = mainpot_bottom_Y;
 				break;
 			case SUB_POT2 :
-				origin.d = (ScreenSize.width - potWidth) / 1.55f;
-				origin.e = mainpot_bottom_Y;
+				origin.x = (ScreenSize.width - potWidth) / 1.55f;
+				origin.y = mainpot_bottom_Y;
 				break;
 			case SUB_POT3 :
-				origin.d = (ScreenSize.width - potWidth) / 1.3f;
-				origin.e = mainpot_bottom_Y;
+				origin.x = (ScreenSize.width - potWidth) / 1.3f;
+				origin.y = mainpot_bottom_Y;
 				break;
 		}
 		return origin;
 	}
 
-	private nf buildMoveAction(me chip, float buildMoveAction,
+	private SequenceAction buildMoveAction(Actor chip, float buildMoveAction,
 			float buildMoveAction2) {
-		Actions.a(new Runnable() {
+		Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				GameAudio.INSTANCE.getAudio().play(
 						R.raw.chips_winner_1);
 			}
 		});
-		return Actions.a(Actions.b(Actions.a(buildMoveAction,
-				buildMoveAction2, 0.4f, Interpolation.s)));
+		return Actions.sequence(Actions.parallel(Actions.moveTo(buildMoveAction,
+				buildMoveAction2, 0.4f, Interpolation.exp10In)));
 	}
 	/**
 	 * @return which point the chips in the pot are moved to on the screen (40%
 	 *         of the way towards the chip origin)
 	 */
-	private lp getChipTarget(ChipView chip) {
+	private Vector2 getChipTarget(ChipView chip) {
 		// Each coordinate moves 40% of its distance to getChipOrigin: 100 with origin 50 gives 80.
-		lp position = new lp();
-		lp myPot = getChipOrigin(chip);
-		float dx = chip.m() - myPot.d;
-		float dy = chip.n() - myPot.e;
-		position.d = chip.m() - (dx * 0.4f);
-		position.e = chip.n() - (dy * 0.4f);
+		Vector2 position = new Vector2();
+		Vector2 myPot = getChipOrigin(chip);
+		float dx = chip.getX() - myPot.x;
+		float dy = chip.getY() - myPot.y;
+		position.x = chip.getX() - (dx * 0.4f);
+		position.y = chip.getY() - (dy * 0.4f);
 		return position;
 	}
 
-	private void animateCollect(final Player player,
+	private void animateCollect(final Payout player,
 			final int animationType, final long amount,
 			final boolean shouldSlowDown, boolean skipAnimation) {
-		nc updateShow = Actions.a(new Runnable() {
+		RunnableAction updateShow = Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				GameProtocolManager soundManager = GameAudio.INSTANCE
-						.getProtocolManager();
-				GameAudio.INSTANCE.getTables().refresh();
-				String animation = PotWin.buildKey(animationType,
+						.getHoldemGameManager();
+				GameAudio.INSTANCE.getPlayerManager().refreshPlayers();
+				String animation = PotData.buildKey(animationType,
 						potType.getValue(), player.seat);
-				GameAudio.INSTANCE.getProtocolManager().handleEvent(animation);
+				GameAudio.INSTANCE.getHoldemGameManager().handleEvent(animation);
 				if (shouldSlowDown) {
 					soundManager.handleEvent("endGame");
 				}
 			}
 		});
-		nf chipPause = new nf();
+		SequenceAction chipPause = new SequenceAction();
 		if (this.potType == PotType.MAIN_POT) {
 			float delay = 0;
 			for (ChipView chip : chips) {
-				nf updateAction;
+				SequenceAction updateAction;
 
 				// skipAnimation keeps delay at 0. Otherwise each chip starts 0.045 s after the
 				// previous one, so the fourth starts at 0.135 s.
 				if (skipAnimation) {
-					updateAction = Actions.a(Actions.c(delay),
-							Actions.a(0.0f));
+					updateAction = Actions.sequence(Actions.delay(delay),
+							Actions.fadeOut(0.0f));
 				} else {
-					updateAction = Actions.a(Actions.c(delay),
-							Actions.a(player.position.d - getWidth(),
-									player.position.e - getHeight(), 2.0f,
-									Interpolation.t), Actions.a(0.0f));
+					updateAction = Actions.sequence(Actions.delay(delay),
+							Actions.moveTo(player.position.x - getWidth(),
+									player.position.y - getHeight(), 2.0f,
+									Interpolation.exp10Out), Actions.fadeOut(0.0f));
 					delay += 0.045f;
 				}
 				// only the last chip updates the player
 				if (chip.equals(chips.get(chips.size() - 1))) {
 					PokerTable sound = GameAudio.INSTANCE
-							.getTables().getTable(player.id);
+							.getPlayerManager().findPlayer(player.id);
 					if (sound != null) {
 						sound.applyWin(amount);
 					}
-					updateAction.a(updateShow);
+					updateAction.addAction(updateShow);
 				}
-				chip.a(updateAction);
+				chip.addAction(updateAction);
 			}
 
 		} else {// SUBPOT
@@ -677,18 +689,18 @@ public class ChipPot extends AnimatedGroup {
 					cx += (chips.get(0)).getStatus() * move * 2;
 					float vaddY = chips.get(0).getChipHeight() * 0.5f;
 					float s = GameAudio.INSTANCE.getPotAnimationState().groupCounter % 2 == 0 ? 1 : -1;
-					chipPause.a(Actions.b(cx, s * vaddY,
-							0.5f, Interpolation.t));
+					chipPause.addAction(Actions.moveBy(cx, s * vaddY,
+							0.5f, Interpolation.exp10Out));
 					GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
 				}
-				chipPause.a(Actions.a(player.position.d + getWidth() / 2,
-						player.position.e + getHeight() / 2, 1.6f,
-						Interpolation.t));
-				chipPause.a(Actions.a(0.0f));
-				chipPause.a(updateShow);
-				a(chipPause);
+				chipPause.addAction(Actions.moveTo(player.position.x + getWidth() / 2,
+						player.position.y + getHeight() / 2, 1.6f,
+						Interpolation.exp10Out));
+				chipPause.addAction(Actions.fadeOut(0.0f));
+				chipPause.addAction(updateShow);
+				addAction(chipPause);
 				PokerTable sound = GameAudio.INSTANCE
-						.getTables().getTable(player.id);
+						.getPlayerManager().findPlayer(player.id);
 				if (sound != null) {
 					sound.applyWin(amount);
 				}
@@ -711,33 +723,33 @@ public class ChipPot extends AnimatedGroup {
 						* (GameAudio.INSTANCE.getPotAnimationState().groupCounter % 2 != 0 ? 1 : 0));
 			}
 
-			chip.a(shiftX + x, shiftY + y);// initial position
-			lp pos = getChipTarget(chip);
+			chip.setPosition(shiftX + x, shiftY + y);// initial position
+			Vector2 pos = getChipTarget(chip);
 			// Bounds track target positions including shifts; the ready callback of the last chip
 			// reads them.
-			if (pos.e + shiftY < minY) {
-				minY = pos.e + shiftY;
+			if (pos.y + shiftY < minY) {
+				minY = pos.y + shiftY;
 			}
-			if (pos.d + shiftX < minX) {
-				minX = pos.d + shiftX;
+			if (pos.x + shiftX < minX) {
+				minX = pos.x + shiftX;
 			}
-			if (pos.d + shiftX > maxX) {
-				maxX = pos.d + shiftX;
+			if (pos.x + shiftX > maxX) {
+				maxX = pos.x + shiftX;
 			}
-			chip.a(Actions.a(pos.d + shiftX, pos.e
-					+ shiftY, 0.8f, Interpolation.t));// move new bet to pot
+			chip.addAction(Actions.moveTo(pos.x + shiftX, pos.y
+					+ shiftY, 0.8f, Interpolation.exp10Out));// move new bet to pot
 			// position
 
-			chip.b(1, 1, 1, 1);// make visible
-			b(1, 1, 1, 0);// make invisible
+			chip.setColor(1, 1, 1, 1);// make visible
+			setColor(1, 1, 1, 0);// make invisible
 		} else {
-			chip.a(Actions
-					.b(Actions.b(0.1f), Actions.a(x, y,
-							0.4f, Interpolation.t), Actions.b(Actions.c(0.2f), Actions.d(1, 1, 0.2f)), Actions.b(Actions.c(0.3f), Actions.d(-1, -1, 0.2f))));
+			chip.addAction(Actions
+					.parallel(Actions.fadeIn(0.1f), Actions.moveTo(x, y,
+							0.4f, Interpolation.exp10Out), Actions.parallel(Actions.delay(0.2f), Actions.scaleBy(1, 1, 0.2f)), Actions.parallel(Actions.delay(0.3f), Actions.scaleBy(-1, -1, 0.2f))));
 			// In BULK layout the background follows the lowest chip as each one lands.
 			if (y<minY){
 				minY=y;
-				chipBg.c(getMinY() - chipBg.getHeight()
+				chipBg.setY(getMinY() - chipBg.getHeight()
 						* 1.2f);
 				loadAnimationFile(this.text);
 			}
@@ -747,7 +759,7 @@ public class ChipPot extends AnimatedGroup {
 				if (this.sounds!=null){
 					GameAudio.INSTANCE.getPotAnimationState().playSounds(this.sounds, false);
 				}else{
-					GameAudio.INSTANCE.getProtocolManager().handleEvent("Pot");
+					GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
 				}
 			}
 		}

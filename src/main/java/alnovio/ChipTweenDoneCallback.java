@@ -1,9 +1,12 @@
 package alnovio;
 
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+
 /**
  * Registered in setUpTween. It hands over to the closing scale-and-move step.
  */
-class ChipTweenDoneCallback implements m {
+class ChipTweenDoneCallback implements TweenCallback {
 	final SeatChipTween chipTween;
 
 	ChipTweenDoneCallback(SeatChipTween seatChipTween) {
@@ -11,7 +14,7 @@ class ChipTweenDoneCallback implements m {
 	}
 
 	@Override
-	public void a(int arg0, a<?> arg1) {
+	public void onEvent(int arg0, BaseTween<?> arg1) {
 		chipTween.moveChipToPot();
 	}
 }

@@ -1,6 +1,12 @@
 package alnovio;
 
 import java.util.Locale;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.Color;
 
 public class ChipView extends AnimatedGroup {
 
@@ -12,13 +18,13 @@ public class ChipView extends AnimatedGroup {
 
 	private SkinImage chipImage;
 	private SkinImage chipBackground;
-	private nt amountLabel;
+	private Label amountLabel;
 	/**
 	 * Static and reassigned by every constructor, so all chips share the atlas loaded last.
 	 */
 	public static SkinWrapper chipAtlas;
-	private gj labelFont;
-	private nu labelStyle;
+	private BitmapFont labelFont;
+	private LabelStyle labelStyle;
 	private AssetManager assets = AssetManager.getInstance();
 	private String amountText;
 	private String chipType;
@@ -28,7 +34,7 @@ public class ChipView extends AnimatedGroup {
 	}
 
 	public ChipView(String amountText, String chipType) {
-		chipAtlas = assets.loadAtlas("Chips/chips.atlas", AssetLocation.LOCAL);
+		chipAtlas = assets.loadAtlas("Chips/chips.atlas", AssetSource.LOCAL);
 		this.amountText = amountText;
 		this.chipType = chipType;
 	}
@@ -47,24 +53,24 @@ public class ChipView extends AnimatedGroup {
 
 	@Override
 	public void addActors() {
-		b(chipBackground);
-		b(amountLabel);
-		b(chipImage);
+		addActor(chipBackground);
+		addActor(amountLabel);
+		addActor(chipImage);
 	}
 
 	/**
 	 * Needs chipBackground and amountLabel, which exist only for player chips and side-pot chips.
 	 */
 	public void runPendingActions() {
-		chipBackground.a(mp.b(0.6F));
-		amountLabel.a(mp.b(0.6F));
+		chipBackground.addAction(Actions.fadeIn(0.6F));
+		amountLabel.addAction(Actions.fadeIn(0.6F));
 		showAnimation("Chips/Animations/chip_label_open_animation.atlas");
 		showAnimation("Chips/Animations/chip_open_animation.atlas");
 	}
 
 	public void runCloseAnimations() {
-		chipBackground.a(mp.a(0.6F));
-		amountLabel.a(mp.a(0.6F));
+		chipBackground.addAction(Actions.fadeOut(0.6F));
+		amountLabel.addAction(Actions.fadeOut(0.6F));
 		showAnimation("Chips/Animations/chip_label_close_animation.atlas");
 		showAnimation("Chips/Animations/chip_close_animation.atlas");
 	}
@@ -72,42 +78,42 @@ public class ChipView extends AnimatedGroup {
 	@Override
 	public float getLeftInset() {
 		if (isPotChip()) {
-			return m();
+			return getX();
 		} else {
 			// For non-pot chips, chipType holds the player key. If there is no such player, the
 			// chip's own position is used.
-			PokerTable player = GameAudio.INSTANCE.getPlayers().getPlayer(chipType);
-			return player == null ? m() : CardSeat.getChipX(player.getSeatIndex(), player.o(), o());
+			PokerTable player = GameAudio.INSTANCE.getPlayerManager().findPlayer(chipType);
+			return player == null ? getX() : CardSeat.getChipX(player.getSeatIndex(), player.getWidth(), getWidth());
 		}
 	}
 
 	@Override
 	public float getYOffset() {
 		if (isPotChip()) {
-			return n();
+			return getY();
 		} else {
-			PokerTable player = GameAudio.INSTANCE.getPlayers().getPlayer(chipType);
-			return player == null ? n() : CardSeat.getChipY(player.getSeatIndex(), player.p(), p());
+			PokerTable player = GameAudio.INSTANCE.getPlayerManager().findPlayer(chipType);
+			return player == null ? getY() : CardSeat.getChipY(player.getSeatIndex(), player.getHeight(), getHeight());
 		}
 	}
 
 	@Override
-	public float o() {
+	public float getWidth() {
 		// Width covers the image plus the background. getStatus gives the image width alone.
-		return (chipImage != null ? chipImage.o() : 0) + (chipBackground != null ? chipBackground.o() : 0);
+		return (chipImage != null ? chipImage.getWidth() : 0) + (chipBackground != null ? chipBackground.getWidth() : 0);
 	}
 
 	@Override
-	public float p() {
-		return chipImage != null ? chipImage.p() : 0;
+	public float getHeight() {
+		return chipImage != null ? chipImage.getHeight() : 0;
 	}
 
 	public float getStatus() {
-		return chipImage != null ? chipImage.o() : 0;
+		return chipImage != null ? chipImage.getWidth() : 0;
 	}
 
 	public float getChipHeight() {
-		return chipImage != null ? chipImage.p() : 0;
+		return chipImage != null ? chipImage.getHeight() : 0;
 	}
 
 	public String createListener() {
@@ -126,17 +132,17 @@ public class ChipView extends AnimatedGroup {
 		try {
 			amountText = MoneyFormat.formatWithCommas(Long.valueOf(amountText));
 		} catch (Exception e) {}
-		gn layout = labelFont.a(amountText);
+		TextBounds layout = labelFont.getBounds(amountText);
 		// On the first call chipBackground does not exist yet, so layoutLabel runs only when an
 		// existing label is updated.
 		if (amountLabel == null) {
 			amountLabel = new WrappedLabel(amountText, labelStyle);
 		} else {
-			amountLabel.a(amountText);
+			amountLabel.setText(amountText);
 			layoutLabel();
 		}
-		amountLabel.b(chipImage.o() + (layout.a * 0.05f));
-		amountLabel.c((chipImage.p() * 0.5f) - (amountLabel.p() / 2));
+		amountLabel.setX(chipImage.getWidth() + (layout.width * 0.05f));
+		amountLabel.setY((chipImage.getHeight() * 0.5f) - (amountLabel.getHeight() / 2));
 	}
 
 	private void createChipImage() {
@@ -161,39 +167,39 @@ public class ChipView extends AnimatedGroup {
 
 	private void loadAssets() {
 		// Font and style must exist before loadAnimationFile, which reads both.
-		labelFont = assets.loadFont("Roboto-Regular.ttf", 24, AssetLocation.LOCAL, false);
-		labelStyle = new nu(labelFont, fh.b);
+		labelFont = assets.getFont("Roboto-Regular.ttf", 24, FileType.LOCAL, false);
+		labelStyle = new LabelStyle(labelFont, Color.WHITE);
 		loadAnimationFile(amountText);
 
 		addAnimation(0.03F, "Chips/Animations/chip_open_animation.atlas", DrawOrder.IN_FRONT);
 		addAnimation(0.03F, "Chips/Animations/chip_close_animation.atlas", DrawOrder.IN_FRONT);
-		amountLabel.b(1, 1, 1, 0);
+		amountLabel.setColor(1, 1, 1, 0);
 
 	}
 
 	private void createBackground() {
-		ImageStyle drawable = ImageStyles.BACKGROUND;
+		NinePatchSplits drawable = Skins.variant;
 		chipBackground = new SkinImage(chipAtlas, "chip_bg_narrow", drawable);
 		layoutLabel();
 
 		float left = getLeftInset();
-		addAnimation(0.03F, "Chips/Animations/chip_label_open_animation.atlas", DrawOrder.BEHIND, left + chipBackground.m(), getYOffset() + chipBackground.n(),
-				chipBackground.o(), chipBackground.p());
+		addAnimation(0.03F, "Chips/Animations/chip_label_open_animation.atlas", DrawOrder.BEHIND, left + chipBackground.getX(), getYOffset() + chipBackground.getY(),
+				chipBackground.getWidth(), chipBackground.getHeight());
 		left = getLeftInset();
-		addAnimation(0.03F, "Chips/Animations/chip_label_close_animation.atlas", DrawOrder.IN_FRONT, left + chipBackground.m(), getYOffset() + chipBackground.n(),
-				chipBackground.o(), chipBackground.p());
-		chipBackground.b(1, 1, 1, 0);
+		addAnimation(0.03F, "Chips/Animations/chip_label_close_animation.atlas", DrawOrder.IN_FRONT, left + chipBackground.getX(), getYOffset() + chipBackground.getY(),
+				chipBackground.getWidth(), chipBackground.getHeight());
+		chipBackground.setColor(1, 1, 1, 0);
 	}
 
 	/**
-	 * E.g. J().a of 60 and a chip 40 wide give width 100: the background is 130 wide and 1.1 times
+	 * E.g. getTextBounds().width of 60 and a chip 40 wide give width 100: the background is 130 wide and 1.1 times
 	 * the chip height, starts 8 left of the chip and is centred on it vertically.
 	 */
 	private void layoutLabel() {
-		float width = amountLabel.J().a + chipImage.o();
-		chipBackground.c(width * 1.3F, chipImage.p() * 1.1F);
-		chipBackground.b(chipImage.m() - (width * 0.08F));
-		chipBackground.c((chipImage.p() / 2) - (chipBackground.p() / 2));
+		float width = amountLabel.getTextBounds().width + chipImage.getWidth();
+		chipBackground.setSize(width * 1.3F, chipImage.getHeight() * 1.1F);
+		chipBackground.setX(chipImage.getX() - (width * 0.08F));
+		chipBackground.setY((chipImage.getHeight() / 2) - (chipBackground.getHeight() / 2));
 	}
 
 	private boolean isPotChip() {
@@ -201,7 +207,7 @@ public class ChipView extends AnimatedGroup {
 	}
 
 	private boolean isSidePot() {
-		return i() instanceof ChipPot && ((ChipPot) (i())).getPotType() != PotType.MAIN_POT;
+		return getParent() instanceof ChipPot && ((ChipPot) (getParent())).getPotType() != PotType.MAIN_POT;
 	}
 
 }

@@ -24,8 +24,8 @@ public class CommunityCardsController extends GameController {
 		// which compares the ids against the cards already shown.
 		if (cardRow == null) {
 			cardRow = new CardRow(cardIds);
-			tableStage.b(cardRow);
-			cardRow.enqueue(new CardRowShowCallback(this, animate));
+			tableStage.addActor(cardRow);
+			cardRow.runOrQueue(new CardRowShowCallback(this, animate));
 		} else {
 			cardRow.dealCards(cardIds, animate);
 		}
@@ -34,13 +34,13 @@ public class CommunityCardsController extends GameController {
 	/** Hide the community cards */
 	public void hideCards() {
 		if (cardRow != null) {
-			cardRow.a(false);
+			cardRow.setVisible(false);
 		}
 	}
 
 	public void showCardsHighlighted() {
 		if (cardRow != null) {
-			cardRow.a(true);
+			cardRow.setVisible(true);
 		}
 	}
 

@@ -2,6 +2,9 @@ package alnovio;
 
 import android.os.CountDownTimer;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.libGDX.activities.DPGameGdxFragment;
 import com.telletia.infra.application.BaseApplication;
@@ -28,8 +31,8 @@ public class CountdownWidget extends AnimatedGroup
 
 		lockIcon = new SkinImage(host, "button_lock");
 
-		ResourceRegion f = ResourceManager.getInstance().getFont("Britannic_Bold.ttf", 32);
-		TextStyle style = new TextStyle(f, RgbaColor.BASE);
+		ResourceRegion f = AssetManager.getInstance().getFont("Britannic_Bold.ttf", 32);
+		LabelStyle style = new LabelStyle(f, Color.WHITE);
 		timeLabel = new WrappedLabel("", style);
 
 		setSize(button.getWidth() + lockIcon.getWidth(), button.getHeight());
@@ -50,13 +53,13 @@ public class CountdownWidget extends AnimatedGroup
 
 	private void updateLockIcon(boolean locked)
 	{
-		lockIcon.setImage(host, lockImageName(locked));
+		lockIcon.setSkinRegion(host, lockImageName(locked));
 
 		lockIcon.setSize(
-				AtlasRegistry.findRegion("Challenge/challenge.atlas", lockImageName(locked)).width,
-				AtlasRegistry.findRegion("Challenge/challenge.atlas", lockImageName(locked)).height);
+				AssetManager.findRegion("Challenge/challenge.atlas", lockImageName(locked)).width,
+				AssetManager.findRegion("Challenge/challenge.atlas", lockImageName(locked)).height);
 
-		lockIcon.setPosition(button.getAlignedX(16) - lockIcon.getWidth() * 0.8f, button.getY() + button.getHeight()*.15f);
+		lockIcon.setPosition(button.getX(16) - lockIcon.getWidth() * 0.8f, button.getY() + button.getHeight()*.15f);
 	}
 
 	private void updateTimer(long timeRemaining)
@@ -136,7 +139,7 @@ public class CountdownWidget extends AnimatedGroup
 			DPGameGdxFragment fragment = cma.getGameGdxFragment();
 			if (fragment != null)
 			{
-				GameHost screen = fragment.getGame();
+				GameTableScreen screen = fragment.getGame();
 				if (screen != null && screen.getScreen() != null)
 				{
 					r = true;
@@ -170,9 +173,9 @@ public class CountdownWidget extends AnimatedGroup
 
 		timeLabel.setSize(timeLabel.getTextBounds().width, timeLabel.getTextBounds().height);
 
-		timeLabel.setX(button.getAlignedX(1) - timeLabel.getTextBounds().width / 2);
+		timeLabel.setX(button.getX(1) - timeLabel.getTextBounds().width / 2);
 
-		timeLabel.setY(button.getAlignedY(1) - timeLabel.getTextBounds().height / 2);
+		timeLabel.setY(button.getY(1) - timeLabel.getTextBounds().height / 2);
 	}
 
 	@Override
@@ -223,7 +226,7 @@ public class CountdownWidget extends AnimatedGroup
 	@Override
 	public void dispose()
 	{
-		AppLog.debug("ChallengeLog", new Object[]{"MINI TIMER() DISPOSE WAS called "});
+		Logger.debug("ChallengeLog", new Object[]{"MINI TIMER() DISPOSE WAS called "});
 		cancelTimer();
 		super.dispose();
 	}

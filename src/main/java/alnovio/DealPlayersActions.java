@@ -21,12 +21,12 @@ public class DealPlayersActions extends BaseActions {
 
     private boolean isUltimateSinglePlayer(TableInfo tableInfo) {
         return tableInfo != null &&
-               tableInfo.gameType == GameType.SINGLE_PLAYER &&
-               tableInfo.gameStyle == GameStyle.ULTIMATE;
+               tableInfo.getGameType() == GameType.SINGLE_PLAYER &&
+               tableInfo.getGameStyle() == GameStyle.ULTIMATE;
     }
 
     private TableInfo createTableInfo(List<Action> actions, String prefix, ConfigReader reader) throws ConfigException {
-        return new TableInfo(reader, prefix);
+        return new TableInfo(reader, prefix, null);
     }
 
     private void addSingleGameActions(List<Action> actions, ConfigReader reader, String prefix) throws ConfigException {
@@ -44,16 +44,16 @@ public class DealPlayersActions extends BaseActions {
         for (Player player : gameStartInfo.players) {
             // Players with null or empty hole cards are skipped. Nulling the cards after copying
             // means they travel only in the deal list, not in the start info.
-            if (player.holeCards != null && player.holeCards.length > 0) {
-                showdownCardsList.add(new ShowdownCards(new PlayerAtSeat(player.seat.seatIndex, player.seat.seatId), player.holeCards));
-                player.holeCards = null;
+            if (player.cards != null && player.cards.length > 0) {
+                showdownCardsList.add(new ShowdownCards(new PlayerAtSeat(player.playerAtSeat.playerId, player.playerAtSeat.seatId), player.cards));
+                player.cards = null;
             }
         }
 
         // The array is sized exactly and filled in player order. With no cards it is zero-length,
         // never null.
-        tourTableMessage.showdownCards = new ShowdownCards[showdownCardsList.size()];
-        showdownCardsList.toArray(tourTableMessage.showdownCards);
+        tourTableMessage.elements = new ShowdownCards[showdownCardsList.size()];
+        showdownCardsList.toArray(tourTableMessage.elements);
 
         // Sets the final order: challenge if titled, start info, deal list, then the general game
         // actions.

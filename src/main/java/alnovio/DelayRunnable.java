@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.utils.Timer;
+
 /**
  * Queues ShowBadgeTask with 2f, in the same unit as duration in DelayedRunnable.
  */
@@ -12,6 +14,6 @@ class DelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        sp.b(new ShowBadgeTask(this), 2f);
+        Timer.schedule(new ShowBadgeTask(this), 2f);
     }
 }

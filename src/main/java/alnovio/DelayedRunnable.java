@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.utils.Timer;
+
 /**
  * Schedules the close using owner.duration as it is when this runs.
  */
@@ -12,6 +14,6 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        sp.b(new DelayedTask(this), owner.duration);
+        Timer.schedule(new DelayedTask(this), owner.duration);
     }
 }

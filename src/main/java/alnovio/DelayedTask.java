@@ -1,9 +1,11 @@
 package alnovio;
 
+import com.badlogic.gdx.utils.Timer.Task;
+
 /**
  * Closes the popup when the scheduled delay ends.
  */
-class DelayedTask extends sq {
+class DelayedTask extends Task {
     final DelayedRunnable owner;
 
     DelayedTask(DelayedRunnable owner) {

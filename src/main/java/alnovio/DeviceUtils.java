@@ -92,6 +92,14 @@ public class DeviceUtils
     
     
     /**
+     * @return true on devices that run the timed-bonus panel's animations (Honeycomb and newer);
+     * the timed-bonus steps are used only there.
+     */
+    public static boolean isSupported() {
+        return getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    /**
      *  Helper method that returns just the device local
      * @return
      */

@@ -6,9 +6,9 @@ public class ExtraDataReader {
    /**
     * Returns the first entry, or null when the list is null or empty.
     */
-   public static BaseMessage readExtraData(ConfigReader s, String prefix, String objKey) throws ConfigException {
+   public static ExtraDataEntry readExtraData(ConfigReader s, String prefix, String objKey) throws ConfigException {
       ArrayList<ExtraDataEntry> elements = readExtraDataList(s, prefix, objKey);
-      return AppUtil.isCollectionEmpty(elements)?null:(BaseMessage)elements.get(0);
+      return AppUtil.isCollectionEmpty(elements)?null:elements.get(0);
    }
 
    public static ArrayList<ExtraDataEntry> readExtraDataList(ConfigReader s, String prefix, String objKey) throws ConfigException {

@@ -33,6 +33,6 @@ public class FoldButton extends ActionButton {
     @Override
     protected void onClick() {
         // Sends Fold at once, with no confirmation step.
-        TelletiaPokerApplication.getInstance().getPlayer().perform(PlayerAction.Fold);
+        TelletiaPokerApplication.getInstance().getPlayer().perform(UltimateAction.Fold);
     }
 }

@@ -64,6 +64,19 @@ public abstract class FragmentLogic {
 	protected void onBindView(View view) {
 	}
 
+	/**
+	 * Height in pixels of the view the fragment is placed in; before the fragment has one laid
+	 * out, the screen's height.
+	 */
+	protected int getContainerHeight() {
+		Fragment fragment = getFragment();
+		View root = fragment != null ? fragment.getView() : null;
+		if (root != null && root.getParent() instanceof View && ((View) root.getParent()).getHeight() > 0) {
+			return ((View) root.getParent()).getHeight();
+		}
+		return com.telletia.holdem.application.TelletiaPokerApplication.getInstance().getScreenInfo().getHeight();
+	}
+
 	public View getView() {
 		return view;
 	}

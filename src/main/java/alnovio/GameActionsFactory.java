@@ -141,12 +141,12 @@ public class GameActionsFactory extends BaseActions {
      */
     private boolean isUltimateSinglePlayer(TableInfo tableInfo) {
         return tableInfo != null &&
-               tableInfo.gameType == GameType.SINGLE_PLAYER &&
-               tableInfo.gameStyle == GameStyle.ULTIMATE;
+               tableInfo.getGameType() == GameType.SINGLE_PLAYER &&
+               tableInfo.getGameStyle() == GameStyle.ULTIMATE;
     }
 
     private TableInfo createTableInfo(List<Action> actions, String prefix, ConfigReader reader) throws ConfigException {
-        return new TableInfo(reader, prefix);
+        return new TableInfo(reader, prefix, null);
     }
 
     private void addFastFoldButtonIfEnabled(List<Action> actions, ConfigReader reader) throws ConfigException {

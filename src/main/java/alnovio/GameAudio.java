@@ -327,6 +327,81 @@ public enum GameAudio {
 		stageScreens.clear();
 	}
 
+	/**
+	 * The Hold'em protocol manager, which also holds the labelled blocks of the message queue:
+	 * the table's animations release their block (unblock) when they finish. The names below are
+	 * the ones the table's views and callbacks use for it.
+	 */
+	public GameProtocolManager getProtocolManager() {
+		return getHoldemGameManager();
+	}
+
+	/** Same as getProtocolManager: the queue of blocked table steps. */
+	public GameProtocolManager getTasks() {
+		return getHoldemGameManager();
+	}
+
+	/** Same as getProtocolManager: the queue of blocked table steps. */
+	public GameProtocolManager getAnimationQueue() {
+		return getHoldemGameManager();
+	}
+
+	/** Same as getProtocolManager: the queue of blocked table steps. */
+	public GameProtocolManager getTracer() {
+		return getHoldemGameManager();
+	}
+
+	/** Same as getSoundPlayer. */
+	public SoundPlayer getSounds() {
+		return getSoundPlayer();
+	}
+
+	/** Same as getSoundPlayer. */
+	public SoundPlayer getEffects() {
+		return getSoundPlayer();
+	}
+
+	/** Same as getSoundPlayer. */
+	public SoundPlayer getAudio() {
+		return getSoundPlayer();
+	}
+
+	/** Same as getSoundPlayer. */
+	public SoundPlayer getSoundManager() {
+		return getSoundPlayer();
+	}
+
+	/** Same as getTournamentManager: the table manager of the variant. */
+	public TableManager getTableController() {
+		return tableManager;
+	}
+
+	/** Same as getTournamentManager. */
+	public TableManager getSeatsController() {
+		return tableManager;
+	}
+
+	/** Same as getTournamentManager. */
+	public TableManager getController() {
+		return tableManager;
+	}
+
+	/** Same as getScreen. */
+	public GameScreen getGameScreen() {
+		return gameScreen;
+	}
+
+	/** Same as getScreen. */
+	public GameScreen getCurrentScreen() {
+		return gameScreen;
+	}
+
+	/** The player's game settings (sound on or off...), or null before the application exists. */
+	public GameSettings getSettings() {
+		com.telletia.infra.application.BaseApplication app = com.telletia.infra.application.BaseApplication.getInstance();
+		return app != null ? com.telletia.infra.application.BaseApplication.getGameSettings(app) : null;
+	}
+
 	public HashMap<StageId, GameStage> getStages() {
 		return stageScreens;
 	}

@@ -47,6 +47,17 @@ public class GamePopup extends Popup
         super( MessageCode.GAME_POPUP );
         origin = PopupOrigin.Internal;
     }
+
+    /**
+     * Internal popup with a title and a text, as the menu builds when it sends a server popup on
+     * to the table.
+     */
+    public GamePopup( String title, String text )
+    {
+        this();
+        this.title = title;
+        this.text = text;
+    }
     
     /**
      * External (ie server) popup constructor.

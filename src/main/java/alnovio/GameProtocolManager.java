@@ -476,7 +476,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			{				
 		    	if( tableSeat != null )
 		    	{
-		    		tableSeat.enqueue(new BetOptionsClearer(this, tableSeat));
+		    		tableSeat.runOrQueue(new BetOptionsClearer(this, tableSeat));
 		    	}
 			}
 		}
@@ -519,7 +519,7 @@ public class GameProtocolManager extends BaseProtocolManager
     		if( table != null )
     		{
             	blockQueue("PlayersAction_"+table.getPlayerId()+"_"+playerAction.action);
-            	table.enqueue(new PlayerActionCallback(this, table, playerAction));            	
+            	table.runOrQueue(new PlayerActionCallback(this, table, playerAction));            	
     		}
     	}
     }
@@ -538,7 +538,7 @@ public class GameProtocolManager extends BaseProtocolManager
 				{
 					if(seatAmount.id == table.getSeatId())
 					{
-						GameAudio.INSTANCE.getChipManager().addPlayerChips( seatAmount.amount, table.getPlayerId() );
+						GameAudio.INSTANCE.getChipManager().addPlayerChips( seatAmount.amount, table.getName() );
 						break;
 					}
 				}
@@ -617,7 +617,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	private boolean isLocalPlayerActive()
 	{
 		PokerTable myTable = GameAudio.INSTANCE.getTournamentManager().getLocalSeat();
-		return (myTable!=null)? myTable.getSeatInfo().active : false;
+		return (myTable!=null)? myTable.isActive() : false;
 	}
 
 	/**
@@ -668,7 +668,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		if ((ActivityHolder.getGameScreen().getActiveDialog() != null &&
 				(turn == null || 
 				(activeTable != null && !turn.currentPlayer.playerId
-						.equals(activeTable.getSeatInfo().player.id)))))
+						.equals(activeTable.getPlayerId())))))
 		{
 			ActivityHolder.getGameScreen().getActiveDialog().dismiss();
 		}
@@ -816,7 +816,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			PokerTable[] tables = GameAudio.INSTANCE.getTournamentManager().getSeats();
 			for(PokerTable table : tables)
 			{
-				if( table!= null && table.getSeatInfo().player.id.equals( message.playerId ) )
+				if( table!= null && table.getPlayerId().equals( message.playerId ) )
 				{
 					table.showChat( message.message );
 				}			

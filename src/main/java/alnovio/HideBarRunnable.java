@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 /**
  * Step of the hide sequence. It restores the header bar; when animate is set it loads the
  * countdown with the top bar's remaining time before the button sequence starts.
@@ -16,7 +18,7 @@ class HideBarRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.owner.barVisible = false;
-		GameAudio.INSTANCE.getScreen().getHeaderBar().a(true);
+		GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(true);
 		if (animate) {
 			this.owner.actionButton.setTimer(
 					this.owner.topBar.session.timerValue,
@@ -24,7 +26,7 @@ class HideBarRunnable implements Runnable {
 					this.owner.topBar.getTimer().remaining);
 			Logger.debug("ChallengeLog",
 					new Object[] { "visibility false from SECOND IF" });
-			this.owner.actionButton.a(mp.a(mp.b(mp.b(0.1F)), mp.a(new HideButtonRunnable(this))));
+			this.owner.actionButton.addAction(Actions.sequence(Actions.parallel(Actions.fadeIn(0.1F)), Actions.run(new HideButtonRunnable(this))));
 		}
 	}
 }

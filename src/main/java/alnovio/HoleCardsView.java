@@ -55,18 +55,18 @@ public class HoleCardsView extends AnimatedGroup {
 	public HoleCardsView (Player hand, boolean hidden) {
 		this.hand = hand;
 		this.hidden = hidden;		
-		cardLayer = this.hand.isLocal () ? CardLayer.MAIN : CardLayer.SECONDARY;
+		cardLayer = this.hand.isCurrentPlayer () ? CardLayer.MAIN : CardLayer.SECONDARY;
 		
 		cards = new Card[2];		
 		// Without ids both cards get the Integer.MIN_VALUE placeholder id. Ids are copied in
 		// order, so at most two are expected.
-		if (this.hand.cardIds == null) {
+		if (this.hand.cards == null) {
 			cards[0] = new Card(Integer.MIN_VALUE, cardLayer);
 			cards[1] = new Card(Integer.MIN_VALUE, cardLayer);
 		}
 		else {
-			for (int i = 0; i < this.hand.cardIds.length; i++) {	
-				cards[i] = new Card (this.hand.cardIds[i], cardLayer);
+			for (int i = 0; i < this.hand.cards.length; i++) {	
+				cards[i] = new Card (this.hand.cards[i], cardLayer);
 			}
 		}
 	}
@@ -155,7 +155,7 @@ public class HoleCardsView extends AnimatedGroup {
 		final float width = getParent().getWidth();
 		// The local hand is centred, e.g. parent 1000 and group 130 give 435; any other hand sits
 		// at 95.6% of the parent width.
-		return (hand.isLocal()) ? (width - getWidth()) / 2.0f : width * 0.956f;
+		return (hand.isCurrentPlayer()) ? (width - getWidth()) / 2.0f : width * 0.956f;
 	}
 	
 	@Override
@@ -181,7 +181,7 @@ public class HoleCardsView extends AnimatedGroup {
 	
 	private float computeVerticalOffset () {
 		final float height = getParent().getHeight();
-		return (hand.isLocal()) ? height * 0.6f : height * 0.32f;
+		return (hand.isCurrentPlayer()) ? height * 0.6f : height * 0.32f;
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class HoleCardsView extends AnimatedGroup {
 				}
 				break;
 			case 2:
-				final boolean exceptionCheck = hand.isLocal();
+				final boolean exceptionCheck = hand.isCurrentPlayer();
 				switch(c) {
 					case 0:
 						return 6f;
@@ -273,8 +273,8 @@ public class HoleCardsView extends AnimatedGroup {
 		// At seat 2, when the table's player is local and the cards are not both face up, both are
 		// set face down.
 		if (hand.getSeatPosition() == 2) {
-			final PokerTable table = GameAudio.INSTANCE.getPlayerManager().getTable(hand.getTableId());
-			boolean cll = ((table != null) && (table.getPlayer().isLocal()));
+			final PokerTable table = GameAudio.INSTANCE.getPlayerManager().findPlayer(hand.name);
+			boolean cll = ((table != null) && (table.getPlayer().isCurrentPlayer()));
 			if (cll && !allCardsFaceUp())
 				setCardsFaceUp(false);
 		}
@@ -333,7 +333,7 @@ public class HoleCardsView extends AnimatedGroup {
 			boolean c1 = cards[0].getCardFrame() != null;
 			boolean c2 = cards[1].getCardFrame() != null;
 			
-			TelletiaPokerApplication.logException(new Throwable(), new String[]{"switchTopCard , cards are without cardFrame, cards[0] have CardFrame =  " + c1 + " cards[1] have CardFrame = " + c2 + "player hand " + getHand().handId + " Game code: " + DynamicResourceManager.getCurrentGameKey()});
+			TelletiaPokerApplication.logException(new Throwable(), new String[]{"switchTopCard , cards are without cardFrame, cards[0] have CardFrame =  " + c1 + " cards[1] have CardFrame = " + c2 + "player hand " + getHand().getPlayerId() + " Game code: " + DynamicResourceManager.getCurrentGameKey()});
 			
 		}
 		else {			
@@ -362,7 +362,7 @@ public class HoleCardsView extends AnimatedGroup {
 		// seat 2, and unlisted seats give (0, 0).
 		switch (hand.getSeatPosition()) {			
 			case 2:	
-				if (hand.isLocal()) {
+				if (hand.isCurrentPlayer()) {
 					// Card width 100 and height 140 give group width 130, x = 230 / 2.1 ≈ 109.5
 					// and y = 168; card 1 sits 30 further right.
 					final float xVal = (getWidth() + cards[c].getWidth()) / 2.1f;
@@ -459,10 +459,10 @@ public class HoleCardsView extends AnimatedGroup {
 					y = -(height * 0.5f);
 					break;
 				case 2:
-					if (!hand.isLocal())
+					if (!hand.isCurrentPlayer())
 						x = -(width * 0.5f);
 					
-					y = (hand.isLocal()) ? Math.abs(getY()) : height * 0.8f;
+					y = (hand.isCurrentPlayer()) ? Math.abs(getY()) : height * 0.8f;
 					break;					
 				case 0:
 					x = -(width * 0.6f);
@@ -587,7 +587,7 @@ public class HoleCardsView extends AnimatedGroup {
 	public boolean runActions (final Tween... action) {
 				
 		// Only remote hands on a table animate; returns true when a sequence was added.
-		if (hand.isLocal() || getParent() == null) 
+		if (hand.isCurrentPlayer() || getParent() == null) 
 			return false;
 				
 		final PointF cardPosition = computeDrawPosition();
@@ -623,7 +623,7 @@ public class HoleCardsView extends AnimatedGroup {
 
 		// Called with the previously shown view: if it held two -1 ids and this hand now has two
 		// real ids, this view is marked hidden and laid out face down.
-		final int[] cardIds = hand.cardIds;
+		final int[] cardIds = hand.cards;
 		
 		if ((cardIds == null) || (cardIds.length == 0))
 			return;

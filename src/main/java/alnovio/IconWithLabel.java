@@ -1,5 +1,11 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 /**
  * Group showing an icon beside a text label, ordered by alignment.
  */
@@ -35,7 +41,7 @@ public class IconWithLabel extends Group {
     }
 
     private void createLabel() {
-        font = ResourceManager.getInstance().getFont("Roboto-Regular.ttf", fontSize);
+        font = AssetManager.getInstance().getFont("Roboto-Regular.ttf", fontSize);
         LabelStyle labelStyle = new LabelStyle(font, color);
         label = new WrappedLabel(text, labelStyle);
     }

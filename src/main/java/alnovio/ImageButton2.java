@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+
 /**
  * Image button that keeps its region names so it can rebuild its style from the skin.
  */

@@ -113,7 +113,7 @@ public class ImageLoader implements EventListener
 							cacheImage = CacheMode.SAVE_TO_DB;
 						}
 
-						request = new ImageRequest(url, this, cacheImage, BitmapDecoder.class);
+						request = new ImageRequest(url, this, cacheImage, BitmapParser.class);
 					}
 
 					request.setParams(type, url);

@@ -40,8 +40,8 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
     private CoinAnimator animator;
     private BaseActivity activity;
 
-    private final EventRegistration eventRegistration;
-    protected Subscription subscription = null;
+    private final EventBus eventRegistration;
+    protected SoundItem subscription = null;
 
     public InappBonusDialog(BaseActivity context, Popup model) {
         super(context, model, R.style.CurrencyChangeDialog);
@@ -49,7 +49,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
         this.animator = new CoinAnimator(context, this);
         // Registered here and unregistered only in dismiss. Each instance must be dismissed to
         // stop receiving balance updates.
-        eventRegistration = new EventRegistration(this, false, SubscriptionPolicy.KEEP_ALL);
+        eventRegistration = new EventBus(this);
         eventRegistration.register(ErrorType.ACCOUNT_BALANCE_UPDATE);
     }
 
@@ -112,12 +112,12 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
         InAppBonusItem item = (InAppBonusItem) getModel();
         // Each image is requested only when its URL is present. Without one, that amount stays
         // text-only.
-        if (item.inAppBonus.nextAmountImageUrl != null) {
-            requestImage(item.inAppBonus.nextAmountImageUrl, nextAmountImageKey);
+        if (item.inAppBonus.nextBonusTypeIconUrl != null) {
+            requestImage(item.inAppBonus.nextBonusTypeIconUrl, nextAmountImageKey);
         }
 
-        if (item.inAppBonus.amountImageUrl != null) {
-            requestImage(item.inAppBonus.amountImageUrl, amountImageKey);
+        if (item.inAppBonus.bonusTypeIconUrl != null) {
+            requestImage(item.inAppBonus.bonusTypeIconUrl, amountImageKey);
         }
     }
 
@@ -134,8 +134,8 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
                 subtitleView.setText(item.subtitle);
             }
 
-            if (item.message != null) {
-                messageView.setText(getModel().message);
+            if (item.text != null) {
+                messageView.setText(getModel().text);
             }
 
             updateAmountView(item);
@@ -155,7 +155,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
         if (item.inAppBonus.nextAmount > 0) {
             if (nextAmountBitmap == null) {
                 nextAmountView.setVisibility(View.VISIBLE);
-                nextAmountView.setText(" " + AppUtil.formatNumber(0, (double) item.inAppBonus.nextAmount) + " " + item.inAppBonus.nextSuffix);
+                nextAmountView.setText(" " + AppUtil.formatNumber(0, (double) item.inAppBonus.nextAmount) + " " + item.inAppBonus.nextBonusTypeName);
                 nextIconView.setVisibility(View.GONE);
             } else {
                 if (item.inAppBonus.nextAmount > 1) {
@@ -181,7 +181,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
         // empty. onImageLoaded only shows the icon, so the text changes form on the next bindData.
         if (amountBitmap == null) {
             String text = " " + AppUtil.formatNumber(0, item.inAppBonus.amount) + " " +
-                    (item.inAppBonus.amountSuffix != null ? item.inAppBonus.amountSuffix : "");
+                    (item.inAppBonus.bonusTypeName != null ? item.inAppBonus.bonusTypeName : "");
             amountView.setText(text);
             amountIconView.setVisibility(View.GONE);
         } else {
@@ -201,15 +201,15 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
     }
 
     @Override
-    protected void onRequestStarted(ImageResponse response) {
+    protected void onRequestStarted(ImageEvent response) {
     }
 
     @Override
-    protected void onImageLoaded(ImageResponse response) {
+    protected void onImageLoaded(ImageEvent response) {
 
         Logger.debug("timerMilo ", "onCoinAnimationDone - onHttpProgress");
 
-        ImageRequest request = response.request;
+        ImageRequest request = response.getRequest();
         String requestKey = request.getKey();
         Bitmap newImage = (Bitmap) request.result.value;
 
@@ -231,11 +231,11 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
     }
 
     @Override
-    protected void onRequestFailed(ImageResponse response) {
+    protected void onRequestFailed(ImageEvent response) {
     }
 
     @Override
-    protected void onRequestCanceled(ImageResponse response) {
+    protected void onRequestCanceled(ImageEvent response) {
     }
 
     @Override
@@ -252,7 +252,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
     private void playCollectAnimation() {
 
         // The amount icon must hold a BitmapDrawable at this point, or the cast throws.
-        animator.start(amountIconView, -1, ((BitmapDrawable)amountIconView.getDrawable()).getBitmap(),
+        animator.createSource(amountIconView, -1, ((BitmapDrawable)amountIconView.getDrawable()).getBitmap(),
                 R.drawable.inapp_bonus_special_bonus_bg);
 
         // Only a DPBaseMenuActivity offers a top-menu target. Anywhere else the flight is skipped
@@ -260,28 +260,28 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
         if (activity != null && activity instanceof DPBaseMenuActivity) {
             View targetView = ((DPBaseMenuActivity)activity).getTopMenuView();
             Bitmap targetBitmap = ((DPBaseMenuActivity)activity).getTopMenuBitmap();
-            ((DPBaseMenuActivity)activity).shouldAddToBackStack().setOverlayVisible(true);
-            animator.setTarget(targetView, targetBitmap);
+            ((DPBaseMenuActivity)activity).shouldAddToBackStack().setUpdatesInhibited(true);
+            animator.createTarget(targetView, targetBitmap);
 
             Animation translateRightAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.currency_change_dialog_fadeout_anim);
             // fillAfter keeps the content faded out while the coins fly, instead of snapping back
             // when the fade ends.
             translateRightAnimation.setFillAfter(true);
             findViewById(R.id.inappBonusPopupContent).startAnimation(translateRightAnimation);
-            animator.play(-1f, true);
+            animator.start(-1f, true);
         } else {
-            onCoinsAnimationComplete();
+            onCoinsCleared();
         }
     }
 
     @Override
-    public void onCoinsAnimationComplete() {
+    public void onCoinsCleared() {
 
-        Logger.debug("timerMilo ", "onCoinAnimationDone - onCoinsAnimationComplete");
+        Logger.debug("timerMilo ", "onCoinAnimationDone - onCoinsCleared");
 
         if (activity instanceof DPBaseMenuActivity) {
-            ((DPBaseMenuActivity)activity).shouldAddToBackStack().setOverlayVisible(false);
-            ((DPBaseMenuActivity)activity).shouldAddToBackStack().reset();
+            ((DPBaseMenuActivity)activity).shouldAddToBackStack().setUpdatesInhibited(false);
+            ((DPBaseMenuActivity)activity).shouldAddToBackStack().updateBalanceDisplays();
         }
         dismiss();
     }
@@ -296,7 +296,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
 
     private void disposeSubscription() {
         if (subscription != null) {
-            SubscriptionManager.INSTANCE.dispatch(subscription, SubscriptionAction.DISPOSE);
+            SoundManager.INSTANCE.setState(subscription, SoundCommand.DISPOSE);
             subscription = null;
         }
     }
@@ -307,7 +307,7 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
         // fields, so repeated calls skip them.
         releaseAnimator();
         disposeSubscription();
-        eventRegistration.unregister();
+        eventRegistration.unregisterAll();
         super.dismiss();
     }
 

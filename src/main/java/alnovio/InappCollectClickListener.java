@@ -11,11 +11,11 @@ class InappCollectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.handleAction(dialog.getModel().getAction());
+        dialog.handleAction(dialog.getModel().getFirstButton());
 
-        // The field starts null and the dialog only ever clears it. Release gets whatever it holds
+        // The field starts null and the dialog only ever clears it. Play gets whatever it holds
         // at click time.
-        Subscription subscriptionResult = dialog.subscription;
-        SubscriptionManager.INSTANCE.release(subscriptionResult);
+        SoundItem subscriptionResult = dialog.subscription;
+        SoundManager.INSTANCE.play(subscriptionResult);
     }
 }

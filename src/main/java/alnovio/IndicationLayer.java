@@ -1,6 +1,7 @@
 package alnovio;
 
 import com.telletia.dragonplaypoker.R;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 
 /**
  * A text banner with a looping border and a sound. setData must run before show, since it builds
@@ -39,7 +40,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
      * Both start and stop together, and the listener is tied to the indication atlas.
      */
     private void getStatus() {
-        addAnimation(0.033333335f, "eventAnimations/Indication/inidication_animation.atlas", AnimationLayer.BEHIND);
+        addAnimation(0.033333335f, "eventAnimations/Indication/inidication_animation.atlas", DrawOrder.BEHIND);
         registerAnimation(createBorderConfig());
         addStartupAnimation("eventAnimations/Indication/inidication_animation.atlas");
         addStartupAnimation("eventAnimations/Indication/border.atlas");
@@ -57,14 +58,14 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
         ActionParams params = new ActionParams(this);
         params.alpha = 0.1f;
         params.altText = "eventAnimations/Indication/border.atlas";
-        params.order = AnimationLayer.IN_FRONT;
-        params.easing = gh.LOOP;
+        params.order = DrawOrder.IN_FRONT;
+        params.easing = PlayMode.LOOP;
         return params;
     }
 
     @Override
     public void addActors() {
-        b(animation);
+        addActor(animation);
     }
 
     @Override
@@ -93,13 +94,13 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
         boolean resourceFound = DynamicResourceManager.findResource("eventAnimations/Indication/inidication_animation.atlas") != null;
         // Without the indication atlas nothing starts, and close is not reached from here.
         if (resourceFound) {
-            whenInitialized(new StartIndicationCallback(this));
+            runOrQueue(new StartIndicationCallback(this));
         }
     }
 
     @Override
     public void close() {
-        a();
+        remove();
         GameAudio.INSTANCE.getPopupManager().onPopupClosed();
     }
 
@@ -109,11 +110,11 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
     }
 
     public float runPendingActions() {
-        return AtlasRegistry.get("eventAnimations/Indication/border.atlas").height;
+        return AssetManager.getRegionSize("eventAnimations/Indication/border.atlas").height;
     }
 
     public float borderWidth() {
-        return AtlasRegistry.get("eventAnimations/Indication/border.atlas").width;
+        return AssetManager.getRegionSize("eventAnimations/Indication/border.atlas").width;
     }
 
 }

@@ -89,7 +89,7 @@ public class LeagueMapController {
 			case LIST_PLAYER_INFO:
 				TourTableMessage msg = (TourTableMessage) message;
 				AssetData player = null;
-				AssetDataBaseSimple[] players = msg.getElements();
+				BaseMessage[] players = msg.getElements();
 				int id = -1;
 				// Only the first element is used. A negative assetId is stored under the bare key,
 				// otherwise the id is appended, so id 7 becomes LeagueMapFriendsData7. With a null

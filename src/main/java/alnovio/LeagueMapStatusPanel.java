@@ -9,6 +9,12 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 public class LeagueMapStatusPanel extends AnimatedGroup {
 
 	private SkinImage shieldBackground;
@@ -93,7 +99,7 @@ public class LeagueMapStatusPanel extends AnimatedGroup {
 	}
 
 	private void createXpPanel() {		
-		PlayerStatsData playerStats = GameAudio.INSTANCE.getLeagueMapController().getPlayerStats();
+		PlayerStatsData playerStats = GameAudio.INSTANCE.getLeagueMapController().getPlayerInfo();
 		xpPanel = new XpProgressPanel(playerStats.playerStatusId,leagueInfo);
 		xpPanel.setColor(1, 1, 1, 0);
 	}

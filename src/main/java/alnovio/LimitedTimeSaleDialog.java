@@ -89,9 +89,9 @@ public class LimitedTimeSaleDialog extends BaseSaleDialog {
 
     public static void saveSaleData(LimitedTimeSale sale) {
         // Without data nothing is stored, including the expiry time.
-        if (sale.getData() != null) {
-            PreferenceStore.INSTANCE.put("LimitedTimeSaleData", sale.getData().toString());
-            PreferenceStore.INSTANCE.put("LimitedTimeSaleDataPrefix", sale.prefix);
+        if (sale.getConfig() != null) {
+            PreferenceStore.INSTANCE.put("LimitedTimeSaleData", sale.getConfig().toString());
+            PreferenceStore.INSTANCE.put("LimitedTimeSaleDataPrefix", sale.getPrefix());
             PreferenceStore.INSTANCE.put("LimitedTimeSaleExpireTime", String.valueOf(sale.endTime));
         }
     }
@@ -120,7 +120,7 @@ public class LimitedTimeSaleDialog extends BaseSaleDialog {
         }
 
         if (event != null) {
-            eventBus.post(event);
+            eventBus.dispatchEvent(event);
         }
     }
 

@@ -34,7 +34,7 @@ public class LobbyBgAnimationData extends BaseMessage
     }
     else
     {
-      AppLog.log(TAG, "LobbyBGAnimationData not exist all values set to null");
+      Logger.log(TAG, "LobbyBGAnimationData not exist all values set to null");
     }
   }
 

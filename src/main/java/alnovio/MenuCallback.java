@@ -13,8 +13,8 @@ public class MenuCallback implements TimerListener {
 	@Override	
 	public void onExpire()
 	{
-		// Forwards timer expiry to the activity passed in at construction.
-		DPBaseMenuActivity.handleTimerExpired(menuActivity);
+		// On timer expiry, shows the daily bonus popup the activity deferred while the timer ran.
+		DPBaseMenuActivity.callSuperShowDailyBonusPopup(menuActivity);
 	}
 
 	

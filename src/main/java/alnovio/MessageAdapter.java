@@ -74,12 +74,12 @@ public class MessageAdapter extends BaseAdapter {
 			if (message.formattedDate != null) {
 				v = rowFactory.createDateHeader(message.formattedDate, fragment.getHostActivity());
 			} else {
-				GameSession session = BaseApplication.getInstance().getGameManager();
+				GameSession session = BaseApplication.getInstance().getGameSession();
 				// Only a convertView carrying a holder tag is reused. An untagged one, such as a
 				// date header, forces a fresh inflate.
 				if (convertView == null || convertView.getTag() == null) {
 					v = rowFactory.inflateRow(inflater);
-					holder = (MessageViewHolder) rowFactory.initViewHolder(v);
+					holder = (MessageViewHolder) rowFactory.createViewHolder(v);
 					// Whether the delete icon gets a bitmap or is removed from layout depends on
 					// the fixed sender id checked here. The choice is made only when the row is
 					// inflated.

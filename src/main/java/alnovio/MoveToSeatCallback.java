@@ -1,5 +1,8 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 class MoveToSeatCallback implements Executable {
 	final TableSeatsController owner;
 	final TableLogoView stage;
@@ -11,10 +14,10 @@ class MoveToSeatCallback implements Executable {
 
 	@Override
 	public void execute() {
-		stage.a(owner.tableStage.o(), 0);
-		mu moveOutAction = mp.a(-owner.tableStage.o(), 0, 0.5f);		
-		mu moveIntAction = mp.a(0, 0, 0.5f);
-		owner.tableStage.a(moveOutAction);
-		stage.a(mp.a(moveIntAction, mp.a(new ReturnSeatRunnable(this))));
+		stage.setPosition(owner.tableStage.getWidth(), 0);
+		MoveToAction moveOutAction = Actions.moveTo(-owner.tableStage.getWidth(), 0, 0.5f);		
+		MoveToAction moveIntAction = Actions.moveTo(0, 0, 0.5f);
+		owner.tableStage.addAction(moveOutAction);
+		stage.addAction(Actions.sequence(moveIntAction, Actions.run(new ReturnSeatRunnable(this))));
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Opens the my-status view when the header's button is released; the header's parent must be a
- * PlayerScreen.
+ * LeagueMapScreen.
  */
 package alnovio;
 
@@ -13,6 +13,6 @@ class MyStatusClickListener extends TapListener {
 
 	@Override
 	public void onReleased() {
-		((PlayerScreen) header.getParent()).openMyStatus();
+		((LeagueMapScreen) header.getParent()).openMyStatus();
 	}
 }

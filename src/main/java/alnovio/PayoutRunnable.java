@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 class PayoutRunnable implements Runnable {
     final PotController owner;
     final PotType potId;
@@ -24,11 +26,11 @@ class PayoutRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.createPotSlots(this.potId, this.payouts.length, this.payoutInfo);
-        this.owner.potChips[this.potId.getValue()].runAction(mp.a(.4f));
+        this.owner.potChips[this.potId.getValue()].addAction(Actions.fadeOut(.4f));
         for (int i = 0; i < this.owner.sidePots.size(); i++) {
             ChipPot chipView = this.owner.sidePots.get(i);
             Payout winning = this.payouts[i];
-            chipView.runAction(mp.b(0.4f));
+            chipView.addAction(Actions.fadeIn(0.4f));
             chipView.addCallback(new PayoutChipCallback(this, chipView, winning));
         }
     }

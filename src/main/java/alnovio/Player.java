@@ -46,6 +46,10 @@ public class Player extends PlayerBase {
 	 * Player file status id.
 	 */
 	public String playerFileStatusId;
+	/**
+	 * Set when this hand is the first game the player has played.
+	 */
+	public boolean firstGamePlayed;
 	
 	/**
 	 * Set once the automatic action has been requested for this player.
@@ -77,18 +81,19 @@ public class Player extends PlayerBase {
 		// GoodsUrl was present.
 		this.goodsUrl = (this.goodsCategoryId == Integer.MIN_VALUE) ? null : this.goodsUrl;
 		
-		PlayerBaseRegistry f = GameProtocolRegistry.getInstance().getFactory();
+		BaseDataFactory f = ProtocolRegistry.getInstance().getFactory();
 		
 		// Each extra-data block is read only when its Url key exists, and the field stays null
 		// otherwise. The cast requires the factory to return a CategoryInfo for these roots.
 		if (reader.containsKey(root + "LastAchievement.Url")) {
-			this.lastAchievement = (CategoryInfo) f.readExtraData(reader, root + "LastAchievement.");
+			this.lastAchievement = (CategoryInfo) f.readOptions(reader, root + "LastAchievement.");
 		}
 		if (reader.containsKey(root + "ClientLoginSource.Url")) {
-			this.clientLoginSource = (CategoryInfo) f.readExtraData(reader, root + "ClientLoginSource.");
+			this.clientLoginSource = (CategoryInfo) f.readOptions(reader, root + "ClientLoginSource.");
 		}
 		this.handDesc = reader.getString(root + "HandDesc", false);
 		this.autoBuyIn = reader.getBoolean(root + "AutoBuyIn", false, false);
+		this.firstGamePlayed = reader.getBoolean(root + "FirstGamePlayed", false, false);
 		this.playerFileStatusId = reader.getString(root + "StatusId", false);
 		// -1 when not sent.
 		this.countryId = reader.getInt(root + "CountryId", false, -1);
@@ -133,7 +138,7 @@ public class Player extends PlayerBase {
 		// gives (3+4)%5 = 2, and non-negative inputs always give 0 to 4.
 		int seatID = this.playerAtSeat.seatId;
 		
-		int mySeat = ((TableSeatsController) GameAudio.INSTANCE.getController()).getButtonSeat();
+		int mySeat = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).getButtonSeat();
 		
 		int pos;
 		
@@ -157,7 +162,7 @@ public class Player extends PlayerBase {
 			return;
 		}
 		this.done = true;
-		((TableSeatsController) GameAudio.INSTANCE.getController()).performAutoAction(this);
+		((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).performAutoAction(this);
 	}
 
 	public void setDone(boolean done) {

@@ -20,6 +20,6 @@ class PlayerActionCallback implements Executable
 	public void execute()
 	{						
 		seat.applyAction(action);		
-		GameAudio.INSTANCE.getPotManager().showSeatAction( action.actionType, seat.getPlayerId());
+		GameAudio.INSTANCE.getChipManager().showSeatAction( action.action, seat.getPlayerId());
 	}
 }

@@ -36,7 +36,7 @@ class PlayerCardsAction implements Executable {
 		
 		if (table.player != null) {
 			// Update the player's cards:
-			table.player.cardIds = cardIds;
+			table.player.cards = cardIds;
 			// Must follow the assignment above, as the view's constructor reads player.cardIds;
 			// null yields two placeholder cards.
 			HoleCardsView crds = new HoleCardsView(table.player);
@@ -46,7 +46,7 @@ class PlayerCardsAction implements Executable {
 				table.refreshSeat();
 			}
 			table.holeCards = crds;
-			if (!table.getLayerManager().contains(table.holeCards, true)) {
+			if (!table.getChildren().contains(table.holeCards, true)) {
 					if (table.getTableType() == 2 && table.isAnimating()) {
 						table.insertIntoLayer(table.cardLayer, table.holeCards);
 					}
@@ -57,7 +57,7 @@ class PlayerCardsAction implements Executable {
 		}
 		
 		if (this.cardIds == null) {
-			table.holeCards.addTask(new CardsResetAction(this));
+			table.holeCards.runOrQueue(new CardsResetAction(this));
 		}
 	}	
 }

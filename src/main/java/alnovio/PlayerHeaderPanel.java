@@ -1,6 +1,6 @@
 /*
  * Builds the player header: a background, the player's picture, status and level texts, and a "my
- * status" button that opens the status view on the parent PlayerScreen. A default picture is shown
+ * status" button that opens the status view on the parent LeagueMapScreen. A default picture is shown
  * first while the real one is requested under the player's image key. When a matching load event
  * arrives, the picture is replaced by a texture made from the downloaded pixmap. Everything is
  * sized from the header background, so it is created before any other part. The picture and texts
@@ -8,6 +8,12 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.telletia.infra.application.BaseApplication;
 
 public class PlayerHeaderPanel extends AnimatedGroup {
@@ -25,7 +31,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 	 * Read once when the panel is created; its image key is compared against every finished image
 	 * request.
 	 */
-	private PlayerStatsData playerData = GameAudio.INSTANCE.getLeagueMapController().getPlayerStats();
+	private PlayerStatsData playerData = GameAudio.INSTANCE.getLeagueMapController().getPlayerInfo();
 	
 	@Override
 	public boolean canStart() {
@@ -84,8 +90,8 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 	
 	private void runPendingActions(){
 		ButtonData btnData = new ButtonData();
-		btnData.upRegion="header_btn_mystatus_normal";
-		btnData.downRegion="header_btn_mystatus_press";
+		btnData.up="header_btn_mystatus_normal";
+		btnData.down="header_btn_mystatus_press";
 		btnData.skin=atlas;		
 		
 		ResourceRegion font = atlasManager.loadRegion("Roboto-Bold.ttf", 18,FileType.LOCAL);
@@ -96,7 +102,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 		// Dividing by 2.1 rather than 2 gives a slightly smaller offset than exact centring; e.g.
 		// a 100-high header and 40-high button give about 28.6 instead of 30.
 		myStatusButton.setY((headerBackground.getHeight()-myStatusButton.getHeight())/2.1f);
-		myStatusButton.addClickListener(new MyStatusClickListener(this));		
+		myStatusButton.addListener(new MyStatusClickListener(this));		
 	}
 	
 	private void createPlayerImage() {		
@@ -105,7 +111,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 			getStatus();
 			// The image key is attached under "PixmapPlayerImage", which handleImageResult later
 			// compares to accept only this player's result.
-			AtlasRegistry.requestImage(playerData.imageUrl, "PixmapPlayerImage", playerData.imageKey, getListener());
+			AssetManager.requestImage(playerData.imageUrl, "PixmapPlayerImage", playerData.uid, getListener());
 		}
 	}
 
@@ -169,7 +175,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 			// Other image loads reporting to the same listener are ignored unless their attribute
 			// equals this player's image key.
 			if (request.getAttribute("PixmapPlayerImage")!=null
-					&& request.getAttribute("PixmapPlayerImage").equals(playerData.imageKey)) 
+					&& request.getAttribute("PixmapPlayerImage").equals(playerData.uid)) 
 			{
 				onImageDownloaded(request.url, (Pixmap) request.result.pixmap);
 			}

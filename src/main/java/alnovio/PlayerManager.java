@@ -8,6 +8,7 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.math.Vector2;
 import com.telletia.dragonplaypoker.R;
 
 import java.util.ArrayList;
@@ -49,8 +50,8 @@ public class PlayerManager extends DisposableManager {
 	}
 
 	/**
-	 * Matches on the wrapper's getName, while containsPlayer matches on the seat info's
-	 * playerName.
+	 * Matches on the wrapper's getName, while containsPlayer matches on the seated Player's
+	 * name; the wrapper takes its name from that Player.
 	 */
 	public PokerTable findPlayer(String name) {
 		for (PokerTable player : players) {
@@ -64,7 +65,7 @@ public class PlayerManager extends DisposableManager {
 	public boolean containsPlayer(String name) {
 		boolean result = false;
 		for (PokerTable player : players) {
-			if (player != null && player.getSeat().seatInfo.playerName.equals(name)) {
+			if (player != null && player.getSeat().name.equals(name)) {
 				result = true;
 				break;
 			}
@@ -76,20 +77,20 @@ public class PlayerManager extends DisposableManager {
 	 * Returns null when no seat holds that name; otherwise CardSeat turns the seat position and
 	 * offset into a point.
 	 */
-	public SeatPoint getPlayerPoint(String name) {
+	public Vector2 getPlayerPoint(String name) {
 		PokerTable player = findPlayer(name);
 		if (player == null) {
 			return null;
 		} else {
-			float x = CardSeat.baseX(player.getSeat().getPosition(), player.getOffset());
-			float y = CardSeat.baseY(player.getSeat().getPosition(), player.getOffset());
-			SeatPoint point = new SeatPoint(x, y);
+			float x = CardSeat.baseX(player.getSeat().getSeatPosition(), player.getOffset());
+			float y = CardSeat.baseY(player.getSeat().getSeatPosition(), player.getOffset());
+			Vector2 point = new Vector2(x, y);
 			return point;
 		}
 	}
 
 	public void addPlayer(Player player) {
-		int position = player.seatInfo.position;
+		int position = player.playerAtSeat.seatId;
 		player.requestAutoAction();
 		PokerTable tablePlayer = new PokerTable(player);
 		// A different name in the same seat evicts the old entry first, which can clear
@@ -103,7 +104,7 @@ public class PlayerManager extends DisposableManager {
 
 		players[position] = tablePlayer;
 
-		if (player.isMyPlayer()) {
+		if (player.isCurrentPlayer()) {
 			activeIndex = position;
 			((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).updateWaitingLabel(tablePlayer);
 		}
@@ -112,13 +113,13 @@ public class PlayerManager extends DisposableManager {
 	}
 
 	public void putPlayer(PokerTable player) {
-		players[player.getSeat().seatInfo.position] = player;
+		players[player.getSeat().playerAtSeat.seatId] = player;
 	}
 
 	public void updatePlayer(Player player) {
 		Logger.debug("IgPlayer", new Object[]{"PlayerManager - setPlayerData"});
 		// A Player for an empty seat is ignored and no notification is sent.
-		PokerTable openingPlayer = players[player.seatInfo.position];
+		PokerTable openingPlayer = players[player.playerAtSeat.seatId];
 		if (openingPlayer != null) {
 			openingPlayer.updateData(player);
 			notifyListener();
@@ -137,18 +138,18 @@ public class PlayerManager extends DisposableManager {
 		return activeIndex == -1 ? null : players[activeIndex];
 	}
 
-	public void removePlayer(RemovePlayerMessage removePlayer) {
-		removeSeatedPlayer(players[removePlayer.seatIndex]);
+	public void removePlayer(PlayerAtSeat removePlayer) {
+		removeSeatedPlayer(players[removePlayer.seatId]);
 		notifyListener();
 	}
 
 	private void removeSeatedPlayer(PokerTable player) {
 		if (player != null) {
-			if (player.getSeat().isMyPlayer()) {
+			if (player.getSeat().isCurrentPlayer()) {
 				activeIndex = -1;
 				((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).endHand();
 			}
-			players[player.getSeat().seatInfo.position] = null;
+			players[player.getSeat().playerAtSeat.seatId] = null;
 		}
 	}
 
@@ -210,7 +211,7 @@ public class PlayerManager extends DisposableManager {
 	 * refreshes the activity and queues the campaign event when EventQueue.canSend returns false.
 	 */
 	public void syncPlayer(Player player) {
-		boolean exists = containsPlayer(player.seatInfo.playerName);
+		boolean exists = containsPlayer(player.name);
 		if (exists) {
 			updatePlayer(player);
 		} else {
@@ -254,7 +255,7 @@ public class PlayerManager extends DisposableManager {
 		for (PokerTable player : players) {
 			if (player != null) {
 				if (player.getActor() != null) {
-					player.getActor().reset();
+					player.getActor().resetAnimations();
 				}
 			}
 		}
@@ -265,7 +266,7 @@ public class PlayerManager extends DisposableManager {
 	}
 
 	public void restorePlayer(PokerTable tablePlayer) {
-		players[tablePlayer.getSeat().seatInfo.position] = tablePlayer;
+		players[tablePlayer.getSeat().playerAtSeat.seatId] = tablePlayer;
 	}
 
 	public boolean hasActivePlayer() {
@@ -276,7 +277,7 @@ public class PlayerManager extends DisposableManager {
 	public void refreshSeats() {
 		for (PokerTable player : players) {
 			if (player != null) {
-				player.getAnimator().clear();
+				player.clearActions();
 			}
 		}
 	}
@@ -304,7 +305,7 @@ public class PlayerManager extends DisposableManager {
 	}
 
 	@Override
-	protected void onMessage(PlayerEvent msgCode) {
+	protected void onMessage(GameEvent msgCode) {
 	}
 
 	@Override
@@ -321,9 +322,9 @@ public class PlayerManager extends DisposableManager {
 		// Stacks are copied by name only when gs.seated is set.
 		if (gs.seated) {
 			for (i = 0; i < gs.players.length; i++) {
-				PokerTable player = findPlayer(gs.players[i].getPlayerName());
+				PokerTable player = findPlayer(gs.players[i].name);
 				if (player != null) {
-					player.setStack(gs.players[i].stack);
+					player.setStack(gs.players[i].balance);
 				}
 			}
 		}
@@ -335,9 +336,9 @@ public class PlayerManager extends DisposableManager {
 	 */
 	private Player[] assignSeats(Player[] players) {
 		for (int i = 0; i < players.length; i++) {
-			PokerTable player = findPlayer(players[i].getPlayerName());
+			PokerTable player = findPlayer(players[i].name);
 			if (player != null) {
-				players[i].setSeatInfo(player.getSeat().getSeatInfo());
+				players[i].playerAtSeat = player.getSeat().playerAtSeat;
 			}
 			players[i].requestAutoAction();
 		}

@@ -40,26 +40,26 @@ public class PotController extends BaseController {
                 Payout payout = new Payout();
                 payout.name = payoutInfo.players[i].name;
                 payout.amount = payoutInfo.players[i].amount;
-                payout.player = GameAudio.INSTANCE.getPlayers().findPlayer(payoutInfo.players[i].name);
+                payout.player = GameAudio.INSTANCE.getPlayerManager().findPlayer(payoutInfo.players[i].name);
                 if (payout.player != null) {
                     winnings.add(payout);
                 } else {
                     // Winner is no longer at the table: close its trace entry
                     String traceKey = PotData.payoutTraceKey(seat, payoutInfo.potId, payout.amount);
-                    GameAudio.INSTANCE.getTracer().stop(traceKey);
+                    GameAudio.INSTANCE.getHoldemGameManager().unblock(traceKey);
                 }
             }
             // No payout animation will run here, so the endGame trace has to be closed now or it
             // stays open.
             if (winnings.isEmpty()) {
                 if (animate) {
-                    GameAudio.INSTANCE.getTracer().stop("endGame");
+                    GameAudio.INSTANCE.getHoldemGameManager().unblock("endGame");
                 }
             } else {
                 payOutPot(PotType.fromValue(payoutInfo.potId), winnings.toArray(new Payout[winnings.size()]), seat, payoutInfo, animate);
             }
         } else if (animate) {
-            GameAudio.INSTANCE.getTracer().stop("endGame");
+            GameAudio.INSTANCE.getHoldemGameManager().unblock("endGame");
         }
     }
 
@@ -71,9 +71,9 @@ public class PotController extends BaseController {
         for (Iterator<ChipView> iter = players.iterator(); iter.hasNext(); ) {
             ChipView view = iter.next();
             if (view.isDone()) {
-                GameAudio.INSTANCE.getTracer().stop("StartHand");
-                GameAudio.INSTANCE.getTracer().stop("PlayersAction_" + view.createListener() + "_" + view.getAmount());
-                GameAudio.INSTANCE.getTracer().stop("AddPlayerChips");
+                GameAudio.INSTANCE.getHoldemGameManager().unblock("StartHand");
+                GameAudio.INSTANCE.getHoldemGameManager().unblock("PlayersAction_" + view.createListener() + "_" + view.getAmount());
+                GameAudio.INSTANCE.getHoldemGameManager().unblock("AddPlayerChips");
                 iter.remove();
             }
         }
@@ -84,7 +84,7 @@ public class PotController extends BaseController {
         // see it before that.
         final ChipView view = new ChipView(String.valueOf(newSum), player.getSeatName());
         view.addCallback(new ChipStartCallback(this, view));
-        player.onReady(new ChipAddCallback(this, view));
+        player.runOrQueue(new ChipAddCallback(this, view));
     }
 
     void animateRemoveChips(long newSum, final ChipView view, PokerTable player) {
@@ -180,7 +180,7 @@ public class PotController extends BaseController {
             boolean addPot = potChips[i] == null || pots[i].value != potChips[i].getStatus();
             // The Pot trace is started for every entry. It is closed in the unchanged branch, or
             // by animatePot when there are no chips.
-            GameAudio.INSTANCE.getTracer().start("Pot");
+            GameAudio.INSTANCE.getHoldemGameManager().blockQueue("Pot");
             if (animate && addPot) {
                 // When no pot is shown yet and several arrive, one animation carries the whole
                 // array and the loop stops, so the other pots are drawn as its group.
@@ -192,7 +192,7 @@ public class PotController extends BaseController {
             } else if (addPot) {
                 distributePot(PotType.fromValue(i), pots[i], null);
             } else {
-                GameAudio.INSTANCE.getTracer().stop("Pot");
+                GameAudio.INSTANCE.getHoldemGameManager().unblock("Pot");
             }
         }
     }
@@ -202,8 +202,8 @@ public class PotController extends BaseController {
      * time. Otherwise it either replaces the existing chip or makes a new one.
      */
     public void addPlayerChips(long newSum, String playerName) {
-        GameAudio.INSTANCE.getTracer().start("AddPlayerChips");
-        final PokerTable player = GameAudio.INSTANCE.getPlayers().getPlayer(playerName);
+        GameAudio.INSTANCE.getHoldemGameManager().blockQueue("AddPlayerChips");
+        final PokerTable player = GameAudio.INSTANCE.getPlayerManager().findPlayer(playerName);
         if (newSum == 0) {
             logAddChipsSkip(newSum, playerName);
             return;
@@ -239,9 +239,9 @@ public class PotController extends BaseController {
      * Closes the same three trace keys that closing a chip does.
      */
     private void logAddChipsSkip(long newSum, String playerName) {
-        GameAudio.INSTANCE.getTracer().stop("PlayersAction_" + playerName + "_" + newSum);
-        GameAudio.INSTANCE.getTracer().stop("StartHand");
-        GameAudio.INSTANCE.getTracer().stop("AddPlayerChips");
+        GameAudio.INSTANCE.getHoldemGameManager().unblock("PlayersAction_" + playerName + "_" + newSum);
+        GameAudio.INSTANCE.getHoldemGameManager().unblock("StartHand");
+        GameAudio.INSTANCE.getHoldemGameManager().unblock("AddPlayerChips");
     }
 
     public void addPotAmount(final PotType potType, long newValue, final PotEntry[] pots) {
@@ -256,7 +256,7 @@ public class PotController extends BaseController {
         final mv move = new mv();
         // With no chips to sweep in, the pot is not updated at all. Only the trace is closed.
         if (players == null || players.size() == 0) {
-            GameAudio.INSTANCE.getTracer().stop("Pot");
+            GameAudio.INSTANCE.getHoldemGameManager().unblock("Pot");
             return;
         }
         // Every chip adds its move to the shared sequence. The release of the last chip in the
@@ -351,11 +351,11 @@ public class PotController extends BaseController {
         if (payoutInfo.collectFromPlayers) {
             for (Iterator<ChipView> iterator = players.iterator(); iterator.hasNext(); ) {
                 ChipView view = iterator.next();
-                final PokerTable player = GameAudio.INSTANCE.getPlayers().getPlayer(view.createListener());
+                final PokerTable player = GameAudio.INSTANCE.getPlayerManager().findPlayer(view.createListener());
                 if (player == null || !containsPlayer(payoutInfo.players, view.createListener())) {
                     amount += view.getAmount();
                 } else {
-                    lp seatPos = CardSeat.getSeatPosition(player.getSeat().getIndex());
+                    lp seatPos = CardSeat.getSeatPosition(player.getSeatIndex());
                     view.runAction(mp.a(mp.a(seatPos.d, seatPos.e, 0.4f), mp.a(view)));
                     iterator.remove();
                 }
@@ -390,7 +390,7 @@ public class PotController extends BaseController {
     }
 
     final void playPotAnimation(final PotType potId, final PotEntry pot, mv move, final PotEntry[] pots) {
-        GameAudio.INSTANCE.getEffects().play(R.raw.pot_1);
+        GameAudio.INSTANCE.getSoundPlayer().play(R.raw.pot_1);
         // The pot is updated only after the queued chip moves in the sequence.
         stage.runAction(mp.a(move, mp.c(.4f), mp.a(new PotAnimationRunnable(this, potId, pot, pots))));
     }
@@ -425,8 +425,8 @@ public class PotController extends BaseController {
     }
 
     @Override
-    protected CachePolicy getCachePolicy() {
-        return CachePolicy.KEEP_ALL;
+    protected StickyPolicy getCachePolicy() {
+        return StickyPolicy.KEEP_ALL;
     }
 
 }

@@ -2,7 +2,7 @@ package alnovio;
 
 public enum PotType {
 	/**
-	 * value is passed to PotWin.buildKey.
+	 * value is passed to PotData.buildKey.
 	 */
 	MAIN_POT(0), SUB_POT1(1), SUB_POT2(2), SUB_POT3(3);
 

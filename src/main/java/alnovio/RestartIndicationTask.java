@@ -1,9 +1,11 @@
 package alnovio;
 
+import com.badlogic.gdx.utils.Timer.Task;
+
 /**
  * Closes first, then stops both animations by the atlas paths registered in getStatus.
  */
-class RestartIndicationTask extends sq {
+class RestartIndicationTask extends Task {
     final AnimationCallback2 owner;
 
     RestartIndicationTask(AnimationCallback2 owner) {

@@ -94,10 +94,10 @@ public class SaleTopBarMenu extends FragmentLogic {
     private void updateConnectButtons() {
         SaleTopBarViews views = getViews();
         if (views.saleData != null) {
-            if (views.saleData.floatingBar.getOverlayType() == OverlayType.FBConnect) {
+            if (views.saleData.floatingBar.getType() == OverlayType.FBConnect) {
                 views.facebookButton.setVisibility(View.VISIBLE);
                 views.googleButton.setVisibility(View.INVISIBLE);
-            } else if (views.saleData.floatingBar.getOverlayType() == OverlayType.GPConnect) {
+            } else if (views.saleData.floatingBar.getType() == OverlayType.GPConnect) {
                 views.facebookButton.setVisibility(View.INVISIBLE);
                 views.googleButton.setVisibility(View.VISIBLE);
 
@@ -216,7 +216,7 @@ public class SaleTopBarMenu extends FragmentLogic {
         float scrnWidth = scrnInfo.getWidth();
         float scrnHeight = scrnInfo.getHeight();
 
-        switch (scrnInfo.getScreenSize()) {
+        switch (scrnInfo.getScreenType()) {
         case SMALL:
         case MEDIUM:
         case LARGE:

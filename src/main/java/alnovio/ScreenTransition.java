@@ -33,4 +33,14 @@ public class ScreenTransition {
    public int getRequestCode() {
       return this.data.requestCode;
    }
+
+   /**
+    * Readies the transition to be started: a transition that asks to clear the stack flags its
+    * intent to clear the fragment stack. Calling it again changes nothing.
+    */
+   public void prepare() {
+      if (this.data.clearStack && this.data.intent != null) {
+         IntentExtras.setClearFragmentStack(this.data.intent);
+      }
+   }
 }

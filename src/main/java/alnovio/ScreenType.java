@@ -2,7 +2,7 @@ package alnovio;
 
 /**
  * The screen class a layout or size rule is picked by, from the longer and shorter side in
- * pixels: WQXGA from 2560x1600, WUXGA from 1920x1200, X_LARGE from 1280x800, LARGE from 960x540,
+ * pixels: WQXGA from 2560x1600, WUXGA from 1920x1200, XX_LARGE from 1920x1080, X_LARGE from 1280x800, LARGE from 960x540,
  * MEDIUM from 800x480, SMALL below.
  */
 public enum ScreenType {
@@ -10,6 +10,7 @@ public enum ScreenType {
 	MEDIUM,
 	LARGE,
 	X_LARGE,
+	XX_LARGE,
 	WUXGA,
 	WQXGA;
 
@@ -21,6 +22,9 @@ public enum ScreenType {
 		}
 		if (longSide >= 1920 && shortSide >= 1200) {
 			return WUXGA;
+		}
+		if (longSide >= 1920 && shortSide >= 1080) {
+			return XX_LARGE;
 		}
 		if (longSide >= 1280 && shortSide >= 800) {
 			return X_LARGE;

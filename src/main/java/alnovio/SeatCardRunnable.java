@@ -16,7 +16,7 @@ class SeatCardRunnable implements Runnable {
 		if (seat != null) {
 			// The 0.125F matches the step SeatDealer inserts before each card.
 			seat.dealCard(0.125F);
-			GameAudio.INSTANCE.getSounds().play(R.raw.deal_card_1);
+			GameAudio.INSTANCE.getSoundPlayer().play(R.raw.deal_card_1);
 		}
 	}
 }

@@ -16,10 +16,10 @@ class SeatDealCallback implements Executable {
 		// Finishes "dealCards" before refreshing this seat's hand. A seat without a hand is
 		// skipped.
 		if (last) {
-			GameAudio.INSTANCE.getTasks().finish("dealCards");
+			GameAudio.INSTANCE.getHoldemGameManager().unblock("dealCards");
 		}
 		if (seat.getHand() != null) {
-			seat.getHand().refresh();
+			seat.getHand().refreshLayout();
 		}
 	}
 }

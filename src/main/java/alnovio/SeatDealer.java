@@ -52,7 +52,7 @@ public class SeatDealer extends AnimatedGroup {
 		PokerTable player = GameAudio.INSTANCE.getPlayerManager().getPlayers()[i];
 		// Empty slots are skipped. Non-playing players get skipDeal once per round.
 		if (player != null) {
-			if (!player.getPlayerInfo().playing) {
+			if (!player.isPlaying()) {
 				player.skipDeal();
 			} else {
 				parentAction.addAction(Actions.delay(0.125F));
@@ -70,7 +70,7 @@ public class SeatDealer extends AnimatedGroup {
 			PokerTable seat = seats.get(i);
 			final boolean lastSeat = i == seats.size() - 1;
 			if (seat != null) {
-				seat.enqueue(new SeatDealCallback(this, lastSeat, seat));
+				seat.runOrQueue(new SeatDealCallback(this, lastSeat, seat));
 			}
 		}
 	}

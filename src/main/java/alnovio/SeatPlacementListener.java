@@ -15,7 +15,7 @@ class SeatPlacementListener implements SeatReadyListener {
 	 */
 	@Override
 	public void onReady() {
-		String playerName = GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer().getInfo().seat.playerName;
+		String playerName = GameAudio.INSTANCE.getPlayerManager().getActivePlayer().getName();
 		CardSeat mainSeat = owner.findSeatByName(playerName);
 		if (!mainSeat.isPlaced()) {
 			owner.getSeatOverlay().seatPlayers(owner.seats);

@@ -15,9 +15,9 @@ class SeatRefreshRunnable implements Runnable {
 	@Override
 	public void run () {
 		
-		final PokerTable table = GameAudio.INSTANCE.getPlayerManager().getTable(owner.hand.tableInfo.id);
+		final PokerTable table = GameAudio.INSTANCE.getPlayerManager().findPlayer(owner.hand.name);
 		
-		if ((table != null) && (!owner.hand.isLocal()))
+		if ((table != null) && (!owner.hand.isCurrentPlayer()))
 			table.refreshSeat();	
 	}
 }

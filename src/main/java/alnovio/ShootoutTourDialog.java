@@ -144,7 +144,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
             EnhancedTextView enhancedTextView = (EnhancedTextView) roundBoxes[i].findViewById(R.id.ButtonWithTextAndImage);
             // 0 is View.VISIBLE.
             enhancedTextView.setVisibility(0);
-            enhancedTextView.label.setTextColor(Color.WHITE);
+            enhancedTextView.textView.setTextColor(Color.WHITE);
             enhancedTextView.setClickable(true);
         }
 
@@ -165,7 +165,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
         // 110% of BitmapRecycler.scaledHeight for the box image at that width. With boxHeight 200,
         // boxGap = 60 and prizeTextSize = 23.
         boxWidth = (int) (screenWidth * 0.23);
-        boxHeight = (int) (BitmapRecycler.scaledHeight(false, BitmapFactory.decodeResource(hostActivity.getResources(), R.drawable.tour_dialog_box), boxWidth) * 1.1f);
+        boxHeight = (int) (BitmapRecycler.scaleDimension(false, BitmapFactory.decodeResource(hostActivity.getResources(), R.drawable.tour_dialog_box), boxWidth) * 1.1f);
         boxGap = (int) (boxHeight * 0.3);
         prizeTextSize = (int) (boxGap * 0.39);
 
@@ -245,15 +245,15 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
                     // A round is free when both amounts are zero or both fee strings are null.
                     // Free rounds show the buy-in label.
                     if ((ti.entryFeeAmount == 0 && ti.diamondsEntryFeeAmount == 0) || (ti.entryFee == null && ti.diamondsEntryFee == null)) {
-                        enhancedTextView.label.setText(buyInLabel);
+                        enhancedTextView.textView.setText(buyInLabel);
                         enhancedTextView.setBackgroundResource(R.drawable.buyin_new_button_selector);
                     } else {
-                        enhancedTextView.icon = null;
-                        enhancedTextView.icon = new ImageView(hostActivity.getApplicationContext());
+                        enhancedTextView.iconView = null;
+                        enhancedTextView.iconView = new ImageView(hostActivity.getApplicationContext());
                         // The button background depends on whether the stored balance covers the
                         // fee.
                         if (ti.diamondsEntryFeeAmount > 0) {
-                            enhancedTextView.label.setText(ti.diamondsEntryFee);
+                            enhancedTextView.textView.setText(ti.diamondsEntryFee);
                             enhancedTextView.setIcon(hostActivity.getResources().getDrawable(R.drawable.top_bar_diamond_icon), 0);
                             if (ti.diamondsEntryFeeAmount <= diamondBalance)
                                 enhancedTextView.setBackgroundResource(R.drawable.buyin_new_button_selector);
@@ -263,7 +263,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
                         // This runs after the diamond branch. When both fees are set, the chip
                         // fee's label, icon and background win.
                         if (ti.entryFeeAmount > 0) {
-                            enhancedTextView.label.setText(ti.entryFee);
+                            enhancedTextView.textView.setText(ti.entryFee);
                             enhancedTextView.setIcon(hostActivity.getResources().getDrawable(R.drawable.daily_chip), 0);
                             if (ti.entryFeeAmount <= chipBalance)
                                 enhancedTextView.setBackgroundResource(R.drawable.buyin_new_button_selector);
@@ -272,7 +272,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
                         }
                         enhancedTextView.setGravity(Gravity.CENTER);
                         enhancedTextView.setContentGravity(Gravity.CENTER);
-                        enhancedTextView.label.setGravity(Gravity.CENTER);
+                        enhancedTextView.textView.setGravity(Gravity.CENTER);
                         enhancedTextView.invalidate();
                     }
 
@@ -376,10 +376,10 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
 
         prizeTextView.setVisibility(View.VISIBLE);
         prizeTextView.setIcon(hostActivity.getResources().getDrawable(R.drawable.top_bar_gold_icon), 2);
-        prizeTextView.label.setTypeface(boldFont);
-        prizeTextView.setLabelTextSize(lineHeight);
+        prizeTextView.textView.setTypeface(boldFont);
+        prizeTextView.setTextSizePx(lineHeight);
         prizeTextView.setIconSize((int) (lineHeight * .8f), TextAlignment.HEIGHT);
-        ((LinearLayout.LayoutParams) prizeTextView.icon.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
+        ((LinearLayout.LayoutParams) prizeTextView.iconView.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
 
         // Posted so it runs after layout, when backgroundView has real top and height values
         // instead of 0.
@@ -388,29 +388,29 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
         prizeTextView.setGravity(Gravity.END);
         params = (LinearLayout.LayoutParams) prizeTextView.getLayoutParams();
         params.topMargin = (int) (0.1f * lineHeight * densityScale);
-        prizeTextView.label.setTextColor(Color.WHITE);
+        prizeTextView.textView.setTextColor(Color.WHITE);
         String stringExtra = amount;
         // Keeps digits only, so "$1,500,000" becomes "1500000". A null amount throws.
         stringExtra = stringExtra.replaceAll("\\D+", "");
         long newValueLong = MoneyFormat.parseLongOrDefault(stringExtra, 100000L);
         String tempStr = MoneyFormat.formatWithCommas(newValueLong);
 
-        prizeTextView.label.setText(tempStr);
+        prizeTextView.textView.setText(tempStr);
     }
 
     /**
-     * Replaces the current rounds. The order of getRounds sets the box order, and every round must
+     * Replaces the current rounds. The order of getElements sets the box order, and every round must
      * be a TournamentInfo.
      */
     public void bindTournament(TourTableMessage tournament) {
         clearPrizes();
-        BaseMessage[] rounds = tournament.getRounds();
+        BaseMessage[] rounds = tournament.getElements();
         for (int i = 0; i < rounds.length; i++) {
 
             prizes.add((TournamentInfo) rounds[i]);
         }
         // per stage prizes header
-        populateRounds(tournament.prizeAmount, tournament.gameCategory);
+        populateRounds(((TourTableList) tournament).prizeAmount, ((TourTableList) tournament).gameCategory);
     }
 
     // ////////////////////////////////////////////////////////////////////////////
@@ -494,13 +494,13 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
         // The left padding is half the button text size.
         enhancedTextView.setContentPadding((int) (prizeTextSize * 0.5f), 0, 0, 0);
 
-        enhancedTextView.label.setTypeface(boldFont);
+        enhancedTextView.textView.setTypeface(boldFont);
 
-        ((EnhancedTextView) roundBox.findViewById(R.id.ButtonWithTextAndImage)).setLabelTextSize(prizeTextSize);
+        ((EnhancedTextView) roundBox.findViewById(R.id.ButtonWithTextAndImage)).setTextSizePx(prizeTextSize);
 
         // Button content is one lineHeight tall.
         enhancedTextView.setContentSize(ViewGroup.LayoutParams.WRAP_CONTENT, lineHeight);
-        enhancedTextView.label.setGravity(Gravity.CENTER);
+        enhancedTextView.textView.setGravity(Gravity.CENTER);
     }
 
     /**
@@ -565,7 +565,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
     }
 
     @Override
-    public String getListenerName() {
+    public String getName() {
         return getClass().getSimpleName();
     }
 
@@ -601,7 +601,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
         FindSeatRequest findSeat = FindSeatRequest.build(listID, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL);
         RoomConfig cfg = RoomFactory.create(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(tourType, GameType.TOUR),
                 listID);
-        ((ChannelMenuActivity) hostActivity).getTableManager().findSeat(findSeat, cfg);
+        ((ChannelMenuActivity) hostActivity).getStateManager().sendRequest(findSeat, cfg);
         this.dismiss();
     }
 
@@ -626,18 +626,18 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
             emptyIsBelow = 5;
         }
 
-        extras.putInt(BasePaymentsActivity.isOnRootScreen(), emptyIsBelow);
+        extras.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), emptyIsBelow);
         // -1 means there is no purchase category, and 0 is sent instead.
         if (ti.purchaseCategory != -1) {
             Logger.debug("ShootoutTourDialog", new Object[] { "Creating Bundle with purchase category: " + ti.purchaseCategory });
-            extras.putInt(BasePaymentsActivity.getBackStackScreenId(), ti.purchaseCategory);
+            extras.putInt(BasePaymentsActivity.getPurchaseCategoryKey(), ti.purchaseCategory);
         } else
-            extras.putInt(BasePaymentsActivity.getBackStackScreenId(), 0);
+            extras.putInt(BasePaymentsActivity.getPurchaseCategoryKey(), 0);
 
-        extras.putBoolean(BasePaymentsActivity.clearFragmentStack(), true);
+        extras.putBoolean(BasePaymentsActivity.getPurchaseFromSliderKey(), true);
         ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder((BaseActivity) hostActivity, fragmentType);
         builder.addExtras( extras );
-        ((BaseActivity) hostActivity).showScreen( builder.build() );
+        ((BaseActivity) hostActivity).navigateTo( builder.build() );
     }
 
     /**

@@ -1,9 +1,11 @@
 package alnovio;
 
+import com.badlogic.gdx.utils.Timer.Task;
+
 /**
  * Reaches the popup through DelayRunnable and AnimateInCallback to show the badge.
  */
-class ShowBadgeTask extends sq {
+class ShowBadgeTask extends Task {
     final DelayRunnable owner;
 
     ShowBadgeTask(DelayRunnable owner) {

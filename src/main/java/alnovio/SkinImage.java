@@ -134,14 +134,14 @@ public class SkinImage extends Image implements Updatable {
         // Unless pinned by setPositionPinned, each new drawable resizes the image to its preferred
         // size.
         if (!sizeLocked) {
-            setDimensions(getPrefWidth(), getPrefHeight());
+            super.setSize(getPrefWidth(), getPrefHeight());
         }
     }
 
     public void setPositionPinned(float width, float height) {
         // sizeLocked is never cleared, so every later drawable keeps this size.
         sizeLocked = true;
-        super.setDimensions(width, height);
+        super.setSize(width, height);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class SkinImage extends Image implements Updatable {
     }
 
     @Override
-    public void setSize(float width, float height, int align) {
-        super.setSize(width, height, align);
+    public void setPosition(float x, float y, int align) {
+        super.setPosition(x, y, align);
         setSizeProvider((SizeProvider) null);
     }
 

@@ -1,10 +1,19 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.math.MathUtils;
+
 /**
- * Group that draws a track plus a fill from the start edge in proportion to the value, with
+ * Widget group that draws a track plus a fill from the start edge in proportion to the value, with
  * stepping, snapping and optional animation.
  */
-public class Slider extends Group {
+public class Slider extends WidgetGroup {
 
     int pointer = -1;
     protected float min, max, stepSize;

@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
 /**
  * Background draws the track; knob draws the filled part.
  */

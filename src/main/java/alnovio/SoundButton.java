@@ -49,13 +49,13 @@ public class SoundButton extends TopButtonBase {
     @Override
     public float getYOffset() {
         // Leaves a defaultSize gap below the screen top.
-        return ScreenSize.height - (p() + defaultSize);
+        return ScreenSize.height - (getHeight() + defaultSize);
     }
 
     private void updateIcon(boolean soundOn) {
         final String region = soundOn ? ("topbar_icon_sound_on") : ("topbar_icon_sound_off");
         // Deferred until the base is initialized.
-        whenInitialized(new SoundToggleCallback(this, soundOn, region));
+        runOrQueue(new SoundToggleCallback(this, soundOn, region));
     }
 
     /**

@@ -106,7 +106,7 @@ public class TableSeatsController extends BaseTableController {
 		// nothing. All flags are read before any of them is changed.
 		boolean heroWasJoined = seatingPending && !handStarted && !tableBusy;
 
-		boolean heroAlreadyAtTable = GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer() && GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer().getInfo().isSeated();
+		boolean heroAlreadyAtTable = GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer() && GameAudio.INSTANCE.getPlayerManager().getActivePlayer().getInfo().isSeated();
 		boolean shouldStartNewHand = !tableBusy && handStarted && heroAlreadyAtTable;
 		boolean shouldStartSeating = !seatingDeferred && !heroAlreadyAtTable && !GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer();
 
@@ -140,15 +140,15 @@ public class TableSeatsController extends BaseTableController {
 	 * hero's seat is placed. This needs a current player whose seat index is 0 to 4.
 	 */
 	private void seatDealerPlayer() {
-		GameAudio.INSTANCE.getAnimationQueue().add("seatingAnimationKey");
-		PokerTable dealer = GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer();
+		GameAudio.INSTANCE.getHoldemGameManager().blockQueue("seatingAnimationKey");
+		PokerTable dealer = GameAudio.INSTANCE.getPlayerManager().getActivePlayer();
 		stopSeatAnimations();
-		CardSeat seat = seats[dealer.getInfo().seat.seatIndex];
+		CardSeat seat = seats[dealer.getSeatIndex()];
 
 		seat.setActor(dealer);
 		seat.scheduleReveal();
 
-		GameAudio.INSTANCE.getSoundManager().play(R.raw.sit);
+		GameAudio.INSTANCE.getSoundPlayer().play(R.raw.sit);
 	}
 
 	private void initDealerButton() {
@@ -433,7 +433,7 @@ public class TableSeatsController extends BaseTableController {
 	 * for a current player who is not active while table data is set.
 	 */
 	public void updateWaitingLabel(PokerTable tableData) {
-		PokerTable currentPlayer = GameAudio.INSTANCE.getPlayerManager().getCurrentPlayer();
+		PokerTable currentPlayer = GameAudio.INSTANCE.getPlayerManager().getActivePlayer();
 		boolean hasActivePlayers = tableData.isActive();
 		boolean tooFewPlayers = countActivePlayers() <= 1;
 
@@ -493,8 +493,8 @@ public class TableSeatsController extends BaseTableController {
 
 	public void resetTableForNewGame() {
 		GameAudio.INSTANCE.getPlayerManager().reset();
-		GameAudio.INSTANCE.getChipsManager().reset();
-		GameAudio.INSTANCE.getBoard().clear();
+		GameAudio.INSTANCE.getChipManager().reset();
+		GameAudio.INSTANCE.getTrackingManager().clearCards();
 		clearWaitingLabel();
 	}
 
@@ -540,7 +540,7 @@ public class TableSeatsController extends BaseTableController {
 		PotData pot = pots[seatIndex];
 		playSeatSound(seatIndex, pot);
 		boolean isLast = pot.equals(pots[pots.length - 1]);
-		GameAudio.INSTANCE.getChipsManager().showPot(seatIndex, pot, isLast);
+		GameAudio.INSTANCE.getChipManager().showPot(seatIndex, pot, isLast);
 
 		for (PlayerEntry playerCard : pot.players) {
 			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(playerCard.playerName);
@@ -561,7 +561,7 @@ public class TableSeatsController extends BaseTableController {
 			for (PlayerEntry playerCard : pot.players) {
 				String potK = PotData.buildKey(seatIndex, pot.potId, playerCard.playerId);
 
-				GameAudio.INSTANCE.getAnimationQueue().add(potK);
+				GameAudio.INSTANCE.getHoldemGameManager().blockQueue(potK);
 			}
 	}
 
@@ -718,13 +718,13 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	public void applyTableData(GameState tableData) {
-		((TableSeatsController) GameAudio.INSTANCE.getTableController()).setTableData(tableData);
+		((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).setTableData(tableData);
 		GameAudio.INSTANCE.getPlayerManager().update(tableData);
 		showDealerChip(tableData.dealerIndex);
 		applyTableBets(tableData);
-		GameAudio.INSTANCE.getAnimationQueue().enqueue(tableData.pots, false);
-		GameAudio.INSTANCE.getAnimationQueue().enqueue(tableData.communityCards, false);
-		GameAudio.INSTANCE.getAnimationQueue().complete("TableData");
+		GameAudio.INSTANCE.getChipManager().showPots(tableData.pots, false);
+		GameAudio.INSTANCE.getTrackingManager().showCards(tableData.communityCards, false);
+		GameAudio.INSTANCE.getHoldemGameManager().unblock("TableData");
 	}
 
 	public boolean isDealerSeat(int seatId) {
@@ -796,7 +796,7 @@ public class TableSeatsController extends BaseTableController {
 			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(seatBet.playerName);
 
 			if (t != null) {
-				GameAudio.INSTANCE.getChipsManager().showBet(seatBet.amount, t.getName());
+				GameAudio.INSTANCE.getChipManager().showBet(seatBet.amount, t.getName());
 			}
 		}
 

@@ -75,7 +75,7 @@ public abstract class TimedBonus extends TimedItem {
       }
 
       String title = this.replacePlaceholders(this.notificationTitle, amount);
-      DebugLog.log("sam", "updateAlarmManagerTimedNotification " + title + " " + this.stepIndex);
+      Logger.log("sam", "updateAlarmManagerTimedNotification " + title + " " + this.stepIndex);
       // The resolved title and an empty message are written back into the reader before it is
       // serialized whole into the intent. The service therefore receives text that is ready to
       // show.

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class TimedBonusGameActions extends BaseGameActions {
     @Override
-    protected void addActions(List<Action> actions, ConfigReader reader,
+    public void addActions(List<Action> actions, ConfigReader reader,
             String prefix) throws ConfigException {
         super.addActions(actions, reader, prefix);
         actions.add(new RaiserData(reader, ""));
@@ -59,8 +59,8 @@ public class TimedBonusGameActions extends BaseGameActions {
             // Any non-null loaded action must be a TourTableMessage, or this cast throws
             // ClassCastException.
             TourTableMessage message = (TourTableMessage) action;
-            TimedBonusStep[] steps = (TimedBonusStep[]) message.getTimedBonusSteps();
-            storeTimedBonusSteps(steps);
+            BonusStepData[] steps = (BonusStepData[]) message.getElements();
+            storeBonusStepDatas(steps);
         }
 
         return action;
@@ -72,15 +72,15 @@ public class TimedBonusGameActions extends BaseGameActions {
      * 200] and 3 -> ["a", "b"]. A repeated id keeps the last step. An empty array stores empty
      * maps.
      */
-    private void storeTimedBonusSteps(TimedBonusStep[] steps) {
-        BaseApplication.removeValue("TimedBonusStepsList");
+    private void storeBonusStepDatas(BonusStepData[] steps) {
+        BaseApplication.removeValue("BonusStepDatasList");
         BaseApplication.removeValue("MenuTimedBonusId");
 
         HashMap<Integer, Long[]> timedBonusAmounts = new HashMap<>();
         HashMap<Integer, String[]> timedBonusTypes = new HashMap<>();
 
-        for (TimedBonusStep step : steps) {
-            Integer id = step.id;
+        for (BonusStepData step : steps) {
+            Integer id = step.bonusTypeId;
             Long[] amounts = new Long[step.amounts.length];
             String[] values = new String[step.amounts.length];
 
@@ -88,14 +88,14 @@ public class TimedBonusGameActions extends BaseGameActions {
             // dropped.
             for (int i = 0; i < amounts.length; i++) {
                 amounts[i] = step.amounts[i];
-                values[i] = step.labels[i];
+                values[i] = step.bonusTypeNames[i];
             }
 
             timedBonusAmounts.put(id, amounts);
             timedBonusTypes.put(id, values);
         }
 
-        TelletiaPokerApplication.storeValue("TimedBonusStepsList",
+        TelletiaPokerApplication.storeValue("BonusStepDatasList",
                 timedBonusAmounts);
         TelletiaPokerApplication.storeValue("TimedBonusTypesStepsList",
                 timedBonusTypes);

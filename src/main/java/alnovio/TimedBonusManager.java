@@ -71,7 +71,7 @@ public class TimedBonusManager implements BonusResumeListener,
 	public void onDataReceived(BaseMessage message) {
 		final StringBuffer info = new StringBuffer();
 		message.describe(info);
-		DebugLog.debug(TAG, "onDataReceived: " + info.toString());
+		Logger.debug(TAG, "onDataReceived: " + info.toString());
 
 		MessageKind type = message.getKind();
 
@@ -100,7 +100,7 @@ public class TimedBonusManager implements BonusResumeListener,
 			/**
 			 * Timed bonus
 			 */
-			if (receivedBonus.secondsLeft != 0) {
+			if (receivedBonus.delaySeconds != 0) {
 				// While the collect animation plays, a new timer bonus waits in pendingBonus.
 				if (!isActive) {
 					switchBonusState(BonusState.START_TIMER, receivedBonus);
@@ -108,18 +108,18 @@ public class TimedBonusManager implements BonusResumeListener,
 					pendingBonus = receivedBonus;
 				}
 
-			} else if (receivedBonus.secondsLeft == 0) {
+			} else if (receivedBonus.delaySeconds == 0) {
 				// With zero seconds left, the bonus type picks the claim layout. A type matching
 				// none of the three changes nothing.
-				if (BonusEntry.TYPES[0].equals(receivedBonus.bonusType)) {
+				if (TimedBonusData.BONUS_TYPE_NAMES[0].equals(receivedBonus.bonusType)) {
 					switchBonusState(BonusState.CLAIM_COIN, receivedBonus);
 				}
 
-				if (BonusEntry.TYPES[1].equals(receivedBonus.bonusType)) {
+				if (TimedBonusData.BONUS_TYPE_NAMES[1].equals(receivedBonus.bonusType)) {
 					switchBonusState(BonusState.CLAIM_TICKET, receivedBonus);
 				}
 
-				if (BonusEntry.TYPES[2].equals(receivedBonus.bonusType)) {
+				if (TimedBonusData.BONUS_TYPE_NAMES[2].equals(receivedBonus.bonusType)) {
 					switchBonusState(BonusState.CLAIM_COIN_N_TICKET,
 							receivedBonus);
 				}
@@ -130,9 +130,9 @@ public class TimedBonusManager implements BonusResumeListener,
 
 	}
 
-	private void switchBonusState(BonusState state, BonusEntry receivedBonus) {
+	private void switchBonusState(BonusState state, TimedBonus receivedBonus) {
 
-		DebugLog.debug(TAG, "switchBonusStates " + state);
+		Logger.debug(TAG, "switchBonusStates " + state);
 		String coinURL = null;
 		String ticketURL = null;
 
@@ -142,7 +142,7 @@ public class TimedBonusManager implements BonusResumeListener,
 			ticketURL = receivedBonus.ticketImageUrl;
 
 			// step is 1-based, so step 1 reads stepValues[0]. A step of 0 or past the list throws.
-			long amount = stepValues[receivedBonus.step - 1];
+			long amount = stepValues[receivedBonus.stepIndex - 1];
 			String title = receivedBonus.title;
 
 			switch (state) {
@@ -156,9 +156,9 @@ public class TimedBonusManager implements BonusResumeListener,
 				view.setCoinAndTicketBonus(amount, title, coinURL, ticketURL);
 				break;
 			case START_TIMER:
-				// Negative secondsLeft shows the timer layout without starting the countdown.
-				if (receivedBonus.secondsLeft > 0) {
-					countdown.start(receivedBonus.secondsLeft);
+				// Negative delaySeconds shows the timer layout without starting the countdown.
+				if (receivedBonus.delaySeconds > 0) {
+					countdown.start(receivedBonus.delaySeconds);
 				}
 				view.startTimerBonus(amount, receivedBonus.timerTitle, coinURL,
 						ticketURL);

@@ -3,7 +3,7 @@ package alnovio;
 /**
  * Sends every click on a top button to its runPendingActions.
  */
-class ToggleClickListener extends ClickAction {
+class ToggleClickListener extends ActorClickListener {
     final TopButtonBase owner;
 
     ToggleClickListener(TopButtonBase owner) {

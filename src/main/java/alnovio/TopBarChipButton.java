@@ -20,9 +20,9 @@ public class TopBarChipButton extends TopButtonBase {
 	 */
 	@Override
 	protected void runPendingActions() {
-		DebugLog.log("Clicked");
+		Logger.log("Clicked");
 		Bundle  extras = new Bundle();
-		extras.putInt(BasePaymentsActivity.isOnRootScreen(), 5);
+		extras.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), 5);
 		ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder(ActivityHolder.getActivity(), 3);
 		builder.addExtras(extras);
 		ActivityHolder.getInstance().getNavigator().navigate(builder.build());
@@ -31,7 +31,7 @@ public class TopBarChipButton extends TopButtonBase {
 	
 	
 	@Override
-	protected String getNormalIcon() {
+	protected String getUpRegionName() {
 		return "top_button_normal";
 	}
 
@@ -49,12 +49,12 @@ public class TopBarChipButton extends TopButtonBase {
 
 	@Override
 	public float getLeftInset() {
-		return ScreenMetrics.width * 0.8F;
+		return ScreenSize.width * 0.8F;
 	}
 
 	@Override
 	public float getYOffset() {
-		return ScreenMetrics.height - (p()+ defaultSize);
+		return ScreenSize.height - (getHeight()+ defaultSize);
 	}
 
 

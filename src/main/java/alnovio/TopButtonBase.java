@@ -34,18 +34,18 @@ public abstract class TopButtonBase extends AnimatedGroup {
     public void setIcon(SkinWrapper atlas2, String region) {
         if (region != null && region != emptyIcon) {
             if(icon != null){
-                icon.a();
+                icon.remove();
             }
             icon = new SkinImage(atlas2, region);
             createListener();
-            b(icon);
+            addActor(icon);
         }
     }
 
     private void createListener() {
         // Centres the icon on the button, e.g. button 80x80 and icon 40x30 give (20, 25).
-        float xOffset = button.o() / 2f - icon.o() / 2f;
-        float yOffset = button.p() / 2f - icon.p() / 2f;
+        float xOffset = button.getWidth() / 2f - icon.getWidth() / 2f;
+        float yOffset = button.getHeight() / 2f - icon.getHeight() / 2f;
         icon.setPositionPinned(xOffset, yOffset);
     }
 
@@ -55,7 +55,7 @@ public abstract class TopButtonBase extends AnimatedGroup {
         button = createButton(atlas, getUpRegionName(), getStatus());
         setIcon(atlas, getIconName());
 
-        a(new ToggleClickListener(this));
+        addListener(new ToggleClickListener(this));
         return true;
     }
 
@@ -65,27 +65,27 @@ public abstract class TopButtonBase extends AnimatedGroup {
 
     @Override
     public void addActors() {
-        b(button);
+        addActor(button);
     }
 
 
     @Override
     public float getLeftInset() {
-        return m();
+        return getX();
     }
 
     @Override
     public float getYOffset() {
-        return n();
+        return getY();
     }
 
     @Override
-    public float o() {
-        return button.o();
+    public float getWidth() {
+        return button.getWidth();
     }
 
     @Override
-    public float p() {
-        return button.p();
+    public float getHeight() {
+        return button.getHeight();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class TourItemClickListener implements View.OnClickListener
 {
-    final RoomListFragment owner;
+    final ShootoutLobbyFragment owner;
     private int position;
     
-    public TourItemClickListener(RoomListFragment owner, int aPosition)
+    public TourItemClickListener(ShootoutLobbyFragment owner, int aPosition)
     {
         this.owner = owner;
         this.position = aPosition;
@@ -24,7 +24,7 @@ class TourItemClickListener implements View.OnClickListener
         if (owner.tours != null && owner.tours.size() > this.position) {
           TournamentInfo tour = (TournamentInfo) owner.tours.get(this.position);
           FindSeatRequest request = FindSeatRequest.build(tour.tableCategory, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL);
-          RoomConfig roomConfig = RoomFactory.create(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(Integer.valueOf(owner.categoryCode), GameType.TOUR), tour.tableCategory);
+          RoomConfig roomConfig = RoomFactory.create(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(Integer.valueOf(owner.tourTypeId), GameType.TOUR), tour.tableCategory);
           owner.getMenuActivity().getStateManager().sendRequest(request, roomConfig);
         }
     }

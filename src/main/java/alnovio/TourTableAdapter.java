@@ -31,7 +31,7 @@ public class TourTableAdapter extends BaseAdapter {
 	private BitmapDrawable rootBackground;
 	private BitmapDrawable winAmountBackground;
 	private BitmapDrawable costBackground;
-	HostFragment host;
+	BaseFragment host;
 	int tableType;
 
 	private int itemHeight;
@@ -48,22 +48,22 @@ public class TourTableAdapter extends BaseAdapter {
 
 	private ButtonState pressedBackground;
 
-	public TourTableAdapter(HostFragment host, int tableType) {
+	public TourTableAdapter(BaseFragment host, int tableType) {
 		this.host = host;
 		this.tableType = tableType;
 		items = new ArrayList<TournamentInfo>();
 		rootBackground = loadRootBackground();
 
-		PokerApp app = (PokerApp) TelletiaPokerApplication.getInstance().getResourceManager();
+		AppScreenInfo app = (AppScreenInfo) TelletiaPokerApplication.getInstance().getResourceManager();
 		winAmountBackground = app.loadDrawable(263, false, 205);
-		costBackground = app.getDrawable(204, false);
+		costBackground = app.getBitmapDrawable(204, false);
 		maxWidth = (int) (app.getScreenWidth() * 0.8);
 
 		// Example: a 1280 px screen gives maxWidth 1024, itemWidth 307, costWidth 214 and padding
 		// 24.
 		itemWidth = (int) (maxWidth * 0.3);
 		// Item height is the root background bitmap scaled to itemWidth.
-		itemHeight = BitmapUtils.scaleHeight(false, rootBackground.getBitmap(), itemWidth);
+		itemHeight = BitmapRecycler.scaleDimension(false, rootBackground.getBitmap(), itemWidth);
 
 		costWidth = (int) (itemWidth* 0.7);
 		costHeight =(int) (itemHeight * 0.26);
@@ -77,7 +77,7 @@ public class TourTableAdapter extends BaseAdapter {
 		if(tableType == TournamentTypes.doubleOrNothingType) {
 			imageId = 115;
 		}
-		return BaseApplication.getApp().getResourceManager().getDrawable(imageId, false);
+		return ((AppScreenInfo) BaseApplication.getApp().getResourceManager()).getBitmapDrawable(imageId, false);
 	}
 
 	@Override
@@ -187,13 +187,13 @@ public class TourTableAdapter extends BaseAdapter {
 			pressedBackground.release();
 		}
 		if(rootBackground != null) {
-			BitmapUtils.recycleBitmap(rootBackground.getBitmap());
+			BitmapRecycler.recycleBitmap(rootBackground.getBitmap());
 		}
 		if(winAmountBackground != null) {
-			BitmapUtils.recycleBitmap(winAmountBackground.getBitmap());
+			BitmapRecycler.recycleBitmap(winAmountBackground.getBitmap());
 		}
 		if(costBackground != null) {
-			BitmapUtils.recycleBitmap(costBackground.getBitmap());
+			BitmapRecycler.recycleBitmap(costBackground.getBitmap());
 		}
 	}
 
@@ -278,16 +278,16 @@ public class TourTableAdapter extends BaseAdapter {
 
 	/**
 	 * A null message is ignored and keeps the current items; otherwise all items are replaced. The
-	 * cast requires getItems to return a TournamentInfo array.
+	 * cast requires getElements to return a TournamentInfo array.
 	 */
 	public void setData2(TourTableMessage toTableMsg) {
 		Logger.debug(TAG, "setData()", "size=",
-				((toTableMsg != null) ? toTableMsg.getItems().length : -1));
+				((toTableMsg != null) ? toTableMsg.getElements().length : -1));
 		if (toTableMsg != null) {
 			clearData2();
 
 			for (TournamentInfo data : (TournamentInfo[]) toTableMsg
-					.getItems()) {
+					.getElements()) {
 				items.add(data);
 			}
 			notifyDataSetChanged();

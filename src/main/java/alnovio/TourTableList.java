@@ -18,6 +18,12 @@ public class TourTableList extends TourTableMessage
 	/** The list code. */
 	public String listCode;
 	
+	/** The total prize of the list's tournament (a shoot-out's prize over its rounds), formatted. */
+	public String prizeAmount;
+	
+	/** The tournament type of the list (TournamentTypes ids), -1 when not sent. */
+	public int gameCategory;
+	
 	/**
 	 * Instantiates a new tour table list.
 	 * 
@@ -39,6 +45,10 @@ public class TourTableList extends TourTableMessage
 		purchaseButtonText = reader.readString(prefix + "Elements.PurchaseButtonText", false);
 		
 		listCode = reader.readString(prefix + "Elements.ListCode", false);
+		
+		// The shoot-out dialog's header: the total prize and the tournament type.
+		prizeAmount = MoneyFormat.formatWithCommas(reader.getLongOrDefault(prefix + "Elements.PrizeAmount", false, 0L));
+		gameCategory = reader.getIntOrDefault(prefix + "Elements.GameCategory", false, -1);
 		
 		// The array is sized from the count that super read, so it must come after the super call.
 		elements = new TournamentInfo[count];

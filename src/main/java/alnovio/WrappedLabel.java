@@ -1,6 +1,9 @@
 package alnovio;
 
 import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Label that wraps text word by word to a width, limits the line count, and reloads its font when
@@ -21,7 +24,7 @@ public class WrappedLabel extends Label implements Updatable {
         this.baseSize = baseSize;
 
         if (autoScale) {
-            // This goes through the override, so the stored scale is ScreenScale.getFactor().
+            // This goes through the override, so the stored scale is ScreenSize.fontScale().
             setScale(1.0f);
         }
     }
@@ -73,7 +76,7 @@ public class WrappedLabel extends Label implements Updatable {
     @Override
     public void setScale(float scale) {
         // Every scale is multiplied by the screen factor, including the one from setFontScale.
-        super.setScale(ScreenScale.getFactor() * scale);
+        super.setScale(ScreenSize.fontScale() * scale);
     }
 
     // Breaks the text into lines word by word and cuts it down to maxLines.
@@ -211,6 +214,6 @@ public class WrappedLabel extends Label implements Updatable {
         // A secondary name selects the named lookup; otherwise the font is rebuilt from the local
         // file with its stored offset and flip.
         boolean isFont = origin != null;
-        return isFont ? ResourceManager.getInstance().getFont(file, origin) : ResourceManager.getInstance().getFont(file, region.getOffsetY(), FileSource.LOCAL, region.isFlipped());
+        return isFont ? AssetManager.getInstance().getFont(file, origin) : AssetManager.getInstance().getFont(file, region.getOffsetY(), FileType.LOCAL, region.isFlipped());
     }
 }

@@ -8,6 +8,10 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 public class XpProgressPanel extends AnimatedGroup {
 
 	private SkinImage shieldBackground;
@@ -21,7 +25,7 @@ public class XpProgressPanel extends AnimatedGroup {
 	
 	AssetManager atlasManager = AssetManager.getInstance();
 	private SkinWrapper atlas = atlasManager.loadSkin("LeagueMap/league_map.atlas", FileType.LOCAL);
-	private PlayerStatsData playerData = GameAudio.INSTANCE.getLeagueMapController().getPlayerStats();
+	private PlayerStatsData playerData = GameAudio.INSTANCE.getLeagueMapController().getPlayerInfo();
 	private int currentLevel;
 	private RankStatusAsset levelInfo;
 	

@@ -2,8 +2,11 @@
  * Stand-in for the game server, which is not rebuilt here. It listens on 127.0.0.1 and answers the
  * client's requests with frames of the wire format in stubs/PROTOCOL.md (one ConfigReader JSON
  * object per line, Base64 when asked): the hello, guest login with account info and game settings,
- * and the server list pointing back at itself. Start it with `main(port [, BASE64|PLAIN])` or from
- * a test through the constructor.
+ * the server list pointing back at itself, the lobby lists, seating (find a seat, buy-in, stand
+ * up), permissions, player info, the lottery, the timed bonus, promotions, buddies and
+ * conversations. The keys are those the client's parsers read; stubs/PROTOCOL.md lists what it
+ * answers. No hand is dealt yet. Start it with `main(port [, BASE64|PLAIN])` or from a test through
+ * the constructor.
  */
 package com.telletia.standin;
 
@@ -101,10 +104,11 @@ public class GameServerStandIn implements Closeable {
             hello.put("TavorServerId", "standin-1");
             send(out, hello);
             BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+            Session me = new Session();
             String line;
             while ((line = in.readLine()) != null) {
                 if (!line.trim().isEmpty()) {
-                    answer(out, decode(line));
+                    answer(out, decode(line), me);
                 }
             }
         } catch (IOException | ConfigException e) {
@@ -116,34 +120,41 @@ public class GameServerStandIn implements Closeable {
         }
     }
 
-    private void answer(OutputStream out, ConfigReader request) throws IOException, ConfigException {
+    /** What the stand-in keeps of one connection: the player and where they sit. */
+    private static final class Session {
+        String userId;
+        long balance = 10000;
+        int tableId = -1;
+        int seatId = -1;
+        int category = 1;
+        String style = "0";
+        String type = "1";
+        String pace = "0";
+    }
+
+    private void answer(OutputStream out, ConfigReader request, Session me) throws IOException, ConfigException {
         String command = request.getString("Command", false, "");
         synchronized (this) {
             received.add(command);
         }
         switch (command) {
             case "Login":
-            case "GetAccountInfo":
-                int userId;
                 synchronized (this) {
-                    userId = nextUserId++;
+                    me.userId = String.valueOf(nextUserId++);
                 }
                 ConfigReader login = frame("LOGIN_INFO");
-                login.put("UserId", String.valueOf(userId));
+                login.put("UserId", me.userId);
                 login.put("LoginType", request.getString("LoginType", false, "0"));
                 send(out, login);
-                ConfigReader account = frame("ACCOUNT_INFO");
-                account.put("UserId", String.valueOf(userId));
-                account.put("Name", "Guest " + userId);
-                account.put("Balance", "10000");
-                account.put("CashBalance", "0");
-                account.put("IsGuest", "true");
-                send(out, account);
+                send(out, accountInfo(me));
                 ConfigReader settings = frame("GAME_SETTINGS");
                 settings.put("RankActiveShapeUrl", "rank_active.png");
                 settings.put("RankDefaultShapeUrl", "rank_default.png");
                 settings.put("RankNumOfColors", "5");
                 send(out, settings);
+                break;
+            case "GetAccountInfo":
+                send(out, accountInfo(me));
                 break;
             case "ListServers":
                 ConfigReader servers = frame("LIST_SERVERS");
@@ -153,10 +164,368 @@ public class GameServerStandIn implements Closeable {
                 servers.put("Elements0.Port", String.valueOf(getPort()));
                 send(out, servers);
                 break;
+            case "ListRooms":
+                // one command for both lobbies: a rush pace asks for the rush categories
+                send(out, "1".equals(request.getString("GamePace", false, "0")) ? rushCategories() : rooms());
+                break;
+            case "ListTables":
+                send(out, tables(request.getInt("Category", false, 1)));
+                break;
+            case "ListTourTypes":
+                send(out, tourTypes());
+                break;
+            case "ListTourTables":
+                // ListTourTablesRequest(tourTypeId) sends the tournament type as its ListCode
+                send(out, tourTables(request.getInt("ListCode", false, request.getInt("Category", false, 1))));
+                break;
+            case "FindASeat":
+            case "JoinTable":
+                me.category = request.getInt("Category", false, 1);
+                me.style = request.getString("GameStyle", false, "0");
+                me.type = request.getString("GameType", false, "1");
+                me.pace = "0";
+                me.tableId = 100 + me.category;
+                send(out, tableData(me));
+                send(out, buyIn(me));
+                break;
+            case "JoinRush":
+                me.category = request.getInt("Category", false, 1);
+                me.style = request.getString("GameStyle", false, "0");
+                me.type = "1";
+                me.pace = "1";
+                me.tableId = 200 + me.category;
+                send(out, tableData(me));
+                send(out, buyIn(me));
+                break;
+            case "ReJoinTour":
+                me.type = "2";
+                me.pace = "0";
+                me.tableId = 300 + me.category;
+                send(out, tableData(me));
+                break;
+            case "BuyIn":
+            case "Sit":
+                long amount = request.getLong("Amount", false, 1000L);
+                me.seatId = request.getInt("SeatId", false, 0) < 0 ? 0 : request.getInt("SeatId", false, 0);
+                me.balance -= Math.min(amount, me.balance);
+                send(out, playerSit(me, amount));
+                send(out, balanceUpdate(me));
+                break;
+            case "StandUp":
+                ConfigReader standUp = gameFrame("STAND_UP", me);
+                standUp.put("PlayerAtSeat.SeatId", String.valueOf(me.seatId));
+                standUp.put("PlayerAtSeat.PlayerId", String.valueOf(me.userId));
+                me.seatId = -1;
+                send(out, standUp);
+                break;
+            case "GetGameTypePermission":
+                ConfigReader permission = frame("GAME_PERMISSION");
+                permission.put("Permission", "0");
+                send(out, permission);
+                break;
+            case "GetPlayerInfo":
+                ConfigReader info = frame("PLAYER_INFO");
+                String playerId = request.getString("PlayerId", false, me.userId);
+                info.put("PlayerId", String.valueOf(playerId));
+                info.put("Name", "Player " + playerId);
+                info.put("ImageUrl", "avatar.png");
+                info.put("Experience", "120");
+                info.put("TotalExperience", "500");
+                info.put("RankValue", "3");
+                info.put("IsGuest", "true");
+                send(out, info);
+                break;
+            case "GetLotteryDraw":
+                ConfigReader lottery = frame("LOTTERY_DRAW");
+                lottery.put("Amount", "500");
+                me.balance += 500;
+                send(out, lottery);
+                send(out, balanceUpdate(me));
+                break;
+            case "GetTimedBonus":
+                send(out, timedBonus(me, 3600000L));
+                break;
+            case "CollectTimedBonus":
+                me.balance += 1000;
+                send(out, balanceUpdate(me));
+                send(out, timedBonus(me, 3600000L));
+                break;
+            case "ClaimBonus":
+                me.balance += 1000;
+                send(out, balanceUpdate(me));
+                break;
+            case "ListPromotions":
+                send(out, promotions());
+                break;
+            case "ListPlayerInfo":
+                send(out, buddies(request.getInt("Page", false, -1)));
+                break;
+            case "UpdateRelation":
+                ConfigReader update = frame("BUDDY_UPDATE");
+                update.put("BuddyId", request.getString("PlayerId", false, ""));
+                update.put("FromList.~Count", "1");
+                update.put("FromList0", request.getString("Relation", false, "0"));
+                update.put("ToList.~Count", "1");
+                update.put("ToList0", request.getString("Relation", false, "0"));
+                update.put("ActionStatus", "1");
+                send(out, update);
+                break;
+            case "ListConversations":
+                ConfigReader conversations = frame("LIST_CONVERSATIONS");
+                conversations.put("Elements.~Count", "1");
+                conversations.put("Elements.NewConversations", "1");
+                conversations.put("Elements0.IsNew", "true");
+                conversations.put("Elements0.BuddyId", "2001");
+                conversations.put("Elements0.ImageUrl", "avatar.png");
+                conversations.put("Elements0.ScreenName", "Buddy One");
+                conversations.put("Elements0.LastMessageTime", String.valueOf(System.currentTimeMillis()));
+                conversations.put("Elements0.MessageText", "Hello!");
+                conversations.put("Elements0.ConversationCount", "1");
+                send(out, conversations);
+                break;
+            case "ListConversationMessages":
+                ConfigReader messages = frame("LIST_CONVERSATION_MESSAGES");
+                String buddyId = request.getString("BuddyId", false, "2001");
+                messages.put("Elements.~Count", "1");
+                messages.put("IsNew", "false");
+                messages.put("Elements0.SenderId", buddyId);
+                messages.put("Elements0.BuddyId", buddyId);
+                messages.put("Elements0.MessageTime", String.valueOf(System.currentTimeMillis()));
+                messages.put("Elements0.MessageText", "Hello!");
+                send(out, messages);
+                break;
+            case "SendMessage":
+                ConfigReader chat = frame("CHAT_MESSAGE");
+                chat.put("Sender", "Guest " + me.userId);
+                chat.put("Message", request.getString("Text", false, ""));
+                chat.put("PlayerId", String.valueOf(me.userId));
+                send(out, chat);
+                break;
             default:
-                // keep-alive and requests this stand-in does not serve get no answer
+                // keep-alive, DeleteConversation and requests this stand-in does not serve get no answer
                 break;
         }
+    }
+
+    private static ConfigReader accountInfo(Session me) {
+        ConfigReader account = frame("ACCOUNT_INFO");
+        account.put("UserId", String.valueOf(me.userId));
+        account.put("Name", "Guest " + me.userId);
+        account.put("Balance", String.valueOf(me.balance));
+        account.put("CashBalance", "0");
+        account.put("IsGuest", "true");
+        return account;
+    }
+
+    private static ConfigReader balanceUpdate(Session me) {
+        ConfigReader update = frame("ACCOUNT_BALANCE_UPDATE");
+        update.put("Balance", String.valueOf(me.balance));
+        return update;
+    }
+
+    /** Cash rooms (RoomList / TableDescriptor): three open, the last one closed. */
+    private static ConfigReader rooms() {
+        ConfigReader list = frame("LIST_ROOMS");
+        String[] names = { "Beginners", "Regulars", "High Rollers", "VIP" };
+        list.put("Elements.~Count", String.valueOf(names.length));
+        list.put("Elements.~TotalList", String.valueOf(names.length));
+        for (int i = 0; i < names.length; i++) {
+            String p = "Elements" + i + ".";
+            long bigBlind = 20L * (long) Math.pow(10, i);
+            list.put(p + "Id", String.valueOf(i + 1));
+            list.put(p + "Category", String.valueOf(i + 1));
+            list.put(p + "Name", names[i]);
+            list.put(p + "SmallBlind", String.valueOf(bigBlind / 2));
+            list.put(p + "BigBlind", String.valueOf(bigBlind));
+            list.put(p + "MinBuyIn", String.valueOf(bigBlind * 10));
+            list.put(p + "MaxBuyIn", String.valueOf(bigBlind * 100));
+            list.put(p + "IsOpen", String.valueOf(i < names.length - 1));
+            if (i == names.length - 1) {
+                list.put(p + "LockedMessage", "Reach level 10 to play here");
+            }
+        }
+        return list;
+    }
+
+    /** Rush pools (RushCategoryList / CashGameInfo): two open, the last one closed. */
+    private static ConfigReader rushCategories() {
+        ConfigReader list = frame("LIST_RUSH_CATEGORIES");
+        String[] names = { "Rush Low", "Rush High", "Rush VIP" };
+        list.put("Elements.~Count", String.valueOf(names.length));
+        for (int i = 0; i < names.length; i++) {
+            String p = "Elements" + i + ".";
+            long bigBlind = 20L * (long) Math.pow(10, i);
+            list.put(p + "Id", String.valueOf(i + 1));
+            list.put(p + "Category", String.valueOf(i + 1));
+            list.put(p + "Name", names[i]);
+            list.put(p + "TotalPlayers", String.valueOf(40 - 10 * i));
+            list.put(p + "SmallBlind", String.valueOf(bigBlind / 2));
+            list.put(p + "BigBlind", String.valueOf(bigBlind));
+            list.put(p + "BuyInMin", String.valueOf(bigBlind * 10));
+            list.put(p + "BuyInMax", String.valueOf(bigBlind * 100));
+            list.put(p + "IsOpen", String.valueOf(i < names.length - 1));
+        }
+        return list;
+    }
+
+    /** Tables of a category (TableList / TableSummary): the last one is full. */
+    private static ConfigReader tables(int category) {
+        ConfigReader list = frame("LIST_TABLES");
+        int count = 3;
+        list.put("Elements.~Count", String.valueOf(count));
+        list.put("Elements.~TotalList", String.valueOf(count));
+        for (int i = 0; i < count; i++) {
+            String p = "Elements" + i + ".";
+            list.put(p + "TableId", String.valueOf(100 * category + i));
+            list.put(p + "Name", "Table " + category + "-" + (i + 1));
+            list.put(p + "SeatCount", "9");
+            list.put(p + "PlayersCount", String.valueOf(i == count - 1 ? 9 : 2 + i));
+            list.put(p + "SmallBlind", "10");
+            list.put(p + "BigBlind", "20");
+            list.put(p + "BuyInMin", "200");
+            list.put(p + "BuyInMax", "2000");
+            list.put(p + "GameCategory", String.valueOf(category));
+        }
+        return list;
+    }
+
+    /** Tournament types (TourTypeList / TournamentTypes). */
+    private static ConfigReader tourTypes() {
+        ConfigReader list = frame("LIST_TOUR_TYPES");
+        String[] names = { "Sit & Go", "Shootout", "Shootout Pro", "Double or Nothing" };
+        list.put("Elements.~Count", String.valueOf(names.length));
+        for (int i = 0; i < names.length; i++) {
+            list.put("Elements" + i + ".Id", String.valueOf(i + 1));
+            list.put("Elements" + i + ".Name", names[i]);
+        }
+        return list;
+    }
+
+    /** Tournaments of a type (TourTableList / TournamentInfo): the last one is closed. */
+    private static ConfigReader tourTables(int tourType) {
+        ConfigReader list = frame("LIST_TOUR_TABLES");
+        int count = 3;
+        list.put("Elements.~Count", String.valueOf(count));
+        list.put("Elements.Title", "Tournaments");
+        list.put("Elements.GameCategory", String.valueOf(tourType));
+        for (int i = 0; i < count; i++) {
+            String p = "Elements" + i + ".";
+            long fee = 100L * (long) Math.pow(10, i);
+            list.put(p + "Name", "Tournament " + tourType + "-" + (i + 1));
+            list.put(p + "TableCategory", String.valueOf(tourType));
+            list.put(p + "EntryFee", String.valueOf(fee));
+            list.put(p + "HouseFee", String.valueOf(fee / 10));
+            list.put(p + "Prize", String.valueOf(fee * 8));
+            list.put(p + "WinnersCount", "3");
+            list.put(p + "SmallBlind", "10");
+            list.put(p + "BigBlind", "20");
+            list.put(p + "IsActive", String.valueOf(i < count - 1));
+        }
+        return list;
+    }
+
+    /** A game frame: the kind and the table's GameStyle, GameType and GamePase at the root. */
+    private static ConfigReader gameFrame(String kind, Session me) {
+        ConfigReader frame = frame(kind);
+        frame.put("GameStyle", me.style);
+        frame.put("GameType", me.type);
+        frame.put("GamePase", me.pace);
+        return frame;
+    }
+
+    /** The table (GameState under "Table."): empty seats, no bets, pots or cards yet. */
+    private static ConfigReader tableData(Session me) {
+        ConfigReader table = frame("TABLE_DATA");
+        String p = "Table.";
+        table.put(p + "Id", String.valueOf(me.tableId));
+        table.put(p + "Name", "Table " + me.tableId);
+        table.put(p + "GameStyle", me.style);
+        table.put(p + "GameType", me.type);
+        table.put(p + "GamePace", me.pace);
+        table.put(p + "Players.~Count", "0");
+        table.put(p + "SeatsBet.~Count", "0");
+        table.put(p + "Pots.~Count", "0");
+        table.put(p + "CommunityCards.~Count", "0");
+        table.put(p + "TableSmallBlind", "10");
+        table.put(p + "TableBigBlind", "20");
+        table.put(p + "ScreenType", "0");
+        table.put(p + "TableCategory", String.valueOf(me.category));
+        return table;
+    }
+
+    /** The buy-in offer (BuyInInfo). */
+    private static ConfigReader buyIn(Session me) {
+        ConfigReader buyIn = gameFrame("BUYIN", me);
+        buyIn.put("Id", String.valueOf(me.tableId));
+        buyIn.put("Name", "Table " + me.tableId);
+        buyIn.put("SmallBlind", "10");
+        buyIn.put("BigBlind", "20");
+        buyIn.put("BuyInMin", "200");
+        buyIn.put("BuyInMax", "2000");
+        buyIn.put("Balance", String.valueOf(me.balance));
+        buyIn.put("AutoBuyInActive", "true");
+        return buyIn;
+    }
+
+    /** The player seated (Player under "Player."). */
+    private static ConfigReader playerSit(Session me, long chips) {
+        ConfigReader sit = gameFrame("PLAYER_SIT", me);
+        String p = "Player.";
+        sit.put(p + "PlayerAtSeat.SeatId", String.valueOf(me.seatId));
+        sit.put(p + "PlayerAtSeat.PlayerId", String.valueOf(me.userId));
+        sit.put(p + "Name", "Guest " + me.userId);
+        sit.put(p + "Balance", String.valueOf(chips));
+        sit.put(p + "ImageUrl", "avatar.png");
+        sit.put(p + "RankValue", "1");
+        sit.put(p + "InGame", "false");
+        sit.put(p + "Cards.~Count", "0");
+        return sit;
+    }
+
+    /** The lobby timed bonus (MenuTimedBonus keys under LobbyTimedBonusSetting.). */
+    private static ConfigReader timedBonus(Session me, long nextMillis) {
+        ConfigReader bonus = frame("TIMED_BONUS");
+        bonus.put("LobbyTimedBonusSetting.Next", String.valueOf(nextMillis / 1000));
+        bonus.put("LobbyTimedBonusSetting.Frequency", String.valueOf(nextMillis / 1000));
+        bonus.put("LobbyTimedBonusSetting.Amount", "1000");
+        bonus.put("DelaySeconds", String.valueOf(nextMillis / 1000));
+        bonus.put("Balance", String.valueOf(me.balance));
+        return bonus;
+    }
+
+    /** The player's promotions (PromotionListMessage / Promotion). */
+    private static ConfigReader promotions() {
+        ConfigReader list = frame("LIST_PROMOTIONS");
+        list.put("Elements.~Count", "2");
+        list.put("Elements.~TotalList", "2");
+        for (int i = 0; i < 2; i++) {
+            String p = "Elements" + i + ".";
+            list.put(p + "PromotionId", String.valueOf(500 + i));
+            list.put(p + "PromotionCode", "GIFT" + (500 + i));
+            list.put(p + "SenderId", String.valueOf(2001 + i));
+            list.put(p + "SenderName", "Buddy " + (i + 1));
+            list.put(p + "Amount", "250");
+            list.put(p + "Title", "A gift from Buddy " + (i + 1));
+        }
+        return list;
+    }
+
+    /** A page of buddies (PlayerInfoListMessage / BuddyEntry); page -1 is the first. */
+    private static ConfigReader buddies(int page) {
+        ConfigReader list = frame("LIST_PLAYER_INFO");
+        int total = 3;
+        list.put("Elements.~Count", String.valueOf(total));
+        list.put("Elements.~TotalList", String.valueOf(total));
+        list.put("Elements.Offset", "0");
+        for (int i = 0; i < total; i++) {
+            String p = "Elements" + i + ".";
+            list.put(p + "PlayerId", String.valueOf(2001 + i));
+            list.put(p + "Name", "Buddy " + (i + 1));
+            list.put(p + "ImageUrl", "avatar.png");
+            list.put(p + "Relation", "3");
+            list.put(p + "IsOnline", String.valueOf(i == 0));
+        }
+        return list;
     }
 
     private static ConfigReader frame(String kind) {

@@ -46,11 +46,10 @@ import alnovio.ShopFragment;
 import alnovio.LeaguesMapFragment;
 import alnovio.GameTableScreen;
 import alnovio.GameScreen;
-import alnovio.AudioTrack;
+import alnovio.LeagueMapController;
 import alnovio.GameAudio;
 import alnovio.GameTable;
 import alnovio.TableSeatsController;
-import alnovio.DebugLog;
 import alnovio.MessageCode;
 import alnovio.GameSettingsData;
 import alnovio.LobbyBgAnimationData;
@@ -71,7 +70,6 @@ import alnovio.ScreenTransition;
 import alnovio.GameEvent;
 import alnovio.EventListener;
 import alnovio.MenuFragment;
-import alnovio.GameHost;
 import alnovio.StateMachineMessageType;
 import alnovio.DeviceUtils;
 import alnovio.FacebookSession;
@@ -81,8 +79,7 @@ import alnovio.EventRegistry;
 import alnovio.ImageRequest;
 import alnovio.CacheMode;
 import alnovio.ResourceEvent;
-import alnovio.FileLoader;
-import alnovio.BitmapLoader;
+import alnovio.BitmapParser;
 import alnovio.MessageBus;
 import alnovio.ListenerParam;
 import alnovio.BaseMessage;
@@ -92,7 +89,7 @@ import alnovio.GameScreenState;
 import alnovio.GameUpdate;
 import alnovio.AccountSwitchMessage;
 import alnovio.ServerSavedDataMessage;
-import alnovio.LoginParams;
+import alnovio.ActionParam;
 import alnovio.PopupModel;
 import alnovio.BitmapRecycler;
 import alnovio.AndroidVersion;
@@ -168,7 +165,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void initActivity2() {
+	public void initActivity2() {
 		super.initActivity2();
 		initFragments();
 		session = TelletiaPokerApplication.getApp().getSession();
@@ -234,7 +231,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		// the backPressedToMainMenu flag, and only then the default back behaviour.
 		if (!processed && !getStateManager().showPendingPopups(PopupTiming.EXIT)) {
 			if (DPBaseActivity.backPressedToMainMenu) {
-				startScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
+				navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 				// The flag is used once. It is read from the intent in initActivity2 and cleared
 				// after it sends the user to screen 15.
 				DPBaseActivity.backPressedToMainMenu = false;
@@ -246,7 +243,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 	private boolean handleBackPress() {
 		boolean processed = false;
-		GameScreen screen = GameAudio.INSTANCE.getCurrentScreen();
+		GameScreen screen = GameAudio.INSTANCE.getScreen();
 
 		// An expanded seat view is collapsed first. That alone does not set processed, so the
 		// pending EXIT popup check still runs.
@@ -256,17 +253,17 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		{
 			((TableSeatsController) screen).setExpanded(false);
 		} else {
-			AudioTrack audio = GameAudio.INSTANCE.getCurrentTrack();
+			LeagueMapController audio = GameAudio.INSTANCE.getLeagueMapController();
 
-			// With the game table ready and a track that is not playing, back goes back inside the
-			// game. A playing track is stopped instead, whether or not the game is ready. Either
+			// With the game table ready and the league map not active, back goes back inside the
+			// game. An active league map is closed instead, whether or not the game is ready. Either
 			// way the press is consumed.
 			if (isGameFragmentReady() && audio != null
-					&& !GameAudio.INSTANCE.getCurrentTrack().isPlaying()) {
+					&& !GameAudio.INSTANCE.getLeagueMapController().isActive()) {
 				getGameGdxFragment().getGame().goBack();
 				processed = true;
-			} else if (audio != null && GameAudio.INSTANCE.getCurrentTrack().isPlaying()) {
-				GameAudio.INSTANCE.getCurrentTrack().stop();
+			} else if (audio != null && GameAudio.INSTANCE.getLeagueMapController().isActive()) {
+				GameAudio.INSTANCE.getLeagueMapController().resetLeagueMap();
 				processed = true;
 			}
 		}
@@ -275,7 +272,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		// view is hidden upon onStop
 		View content = getWindow().getDecorView().findViewById(android.R.id.content);
 		content.setVisibility(View.VISIBLE);
@@ -290,7 +287,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 
 		// The hide runnable is dropped so it cannot fire while the activity is paused.
@@ -305,7 +302,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		View content = getWindow().getDecorView().findViewById(android.R.id.content);
 
@@ -315,13 +312,13 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		TelletiaPokerApplication.getApp().cancelFinish(ShootoutFinishType.FINISH, this);
 	}
 
 	@Override
-	protected void initLayout() {
+	public void initLayout() {
 		super.initLayout();
 
 		showMainBackground();
@@ -340,12 +337,12 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	 */
 	private void preloadFrameImages() {
 		GameSettingsData config = TelletiaPokerApplication.getApp().getSession().getConfig();
-		if (config.lobbyBgAnimation.frames != null) {
+		if (config.lobbyBgAnimation.animationImages != null) {
 			LobbyBgAnimationData animData = config.lobbyBgAnimation;
 			// remove duplicate frames, we don't want to load twice
-			frameKeys = new HashSet<String>(Arrays.asList(animData.frames)).toArray(new String[0]);
+			frameKeys = new HashSet<String>(Arrays.asList(animData.animationImages)).toArray(new String[0]);
 			// HashSet drops duplicates and does not keep order. That is fine because keys are only
-			// lookup names; playback order comes from animData.frames.
+			// lookup names; playback order comes from animData.animationImages.
 			frameDrawables = new HashMap<String, BitmapDrawable>();
 			// One request per distinct frame, with tag and name both set to the key, so
 			// onFrameImageLoaded can match the result by name. Example: frames {a,b,a} makes two
@@ -367,17 +364,17 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		// lastFrameDuration. Example: frames {a,b,c}, frameCount 3, frameDuration 33,
 		// lastFrameDuration 500 gives a33 b33 c33 c500, so c stays on screen for 533 ms before the
 		// next loop.
-		for (int i = 0; i < animData.frameCount; i++) {
+		for (int i = 0; i < animData.totalFrames; i++) {
 			// A non-positive duration becomes 1000 / 30 = 33 ms (integer division), about 30 fps.
 			// The value is written back into animData, so later builds from the same config see
 			// 33.
-			if (animData.frameDuration <= 0) {
-				animData.frameDuration = 1000 / 30;
+			if (animData.framesGap <= 0) {
+				animData.framesGap = 1000 / 30;
 			}
-			bgAnimation.addFrame(frameDrawables.get(animData.frames[i]), (int) animData.frameDuration);
+			bgAnimation.addFrame(frameDrawables.get(animData.animationImages[i]), (int) animData.framesGap);
 		}
 		// the last frame in the animation has its own duration
-		bgAnimation.addFrame(frameDrawables.get(animData.frames[animData.frames.length - 1]), (int) animData.lastFrameDuration);
+		bgAnimation.addFrame(frameDrawables.get(animData.animationImages[animData.animationImages.length - 1]), (int) animData.animationGap);
 	}
 
 	/**
@@ -385,7 +382,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	 */
 	private void startBackgroundAnimation() {
 		GameSettingsData config = TelletiaPokerApplication.getApp().getSession().getConfig();
-		if (config.lobbyBgAnimation.frames != null) {
+		if (config.lobbyBgAnimation.animationImages != null) {
 			LobbyBgAnimationData animData = config.lobbyBgAnimation;
 
 			if (bgAnimationView == null) {
@@ -399,7 +396,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			}
 
 			// Build the animation. If loops equals -1 then loop forever, otherwise add the frames once per loop
-			if (animData.loops == -1) {
+			if (animData.animationRepeat == -1) {
 				// With loops == -1 one pass of frames is added and the drawable repeats forever.
 				addAnimationFrames(animData);
 				bgAnimation.setOneShot(false);
@@ -407,7 +404,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				// Otherwise the frames are added loops times and played once. Example: loops 2
 				// with frameCount 3 gives 8 frames. Loops 0 adds nothing, so start() shows no
 				// frames.
-				for (int i = 0; i < animData.loops; i++) {
+				for (int i = 0; i < animData.animationRepeat; i++) {
 					addAnimationFrames(animData);
 				}
 				bgAnimation.setOneShot(true);
@@ -423,7 +420,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				bgAnimationView.setBackground(bgAnimation);
 			}
 
-			if (animData.onTop) {
+			if (animData.isOnTop) {
 				bgAnimationView.bringToFront();
 			}
 
@@ -471,7 +468,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	 */
 	private void requestFrameImage(String tag, String frameName) {
 		ImageRequest request = new ImageRequest(tag, this,
-				CacheMode.SAVE_TO_DB, BitmapLoader.class);
+				CacheMode.SAVE_TO_DB, BitmapParser.class);
 		request.setName(frameName);
 		BaseApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -491,7 +488,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 				for (int i = 0; i < frameKeys.length; i++) {
 					if (request.getName().equals(frameKeys[i])) {
-						frameDrawables.put(request.getName(), new BitmapDrawable(getAppContext().getResources(), (Bitmap) request.result.value));
+						frameDrawables.put(request.getName(), new BitmapDrawable(getApplicationContext().getResources(), (Bitmap) request.result.value));
 					}
 				}
 
@@ -528,7 +525,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		if (mainBackgroundBitmap != null) {
 			// The window is hidden before recycling so it does not draw the recycled bitmap.
 			setVisible(false);
-			BitmapRecycler.recycle(mainBackgroundBitmap);
+			BitmapRecycler.recycleBitmap(mainBackgroundBitmap);
 			mainBackgroundBitmap = null;
 		}
 	}
@@ -538,9 +535,9 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	protected Drawable loadBackgroundDrawable() {
 		GameSettingsData config = TelletiaPokerApplication.getApp().getSession().getConfig();
 		// first try loading the configured background
-		if (config.backgroundUrl != null) {
-			ImageRequest request = new ImageRequest(config.backgroundUrl, null,
-					CacheMode.SAVE_TO_DB, BitmapLoader.class);
+		if (config.lobbyDynamicBgUrl != null) {
+			ImageRequest request = new ImageRequest(config.lobbyDynamicBgUrl, null,
+					CacheMode.SAVE_TO_DB, BitmapParser.class);
 			EventRegistry results = new EventRegistry();
 			// load synchronously so the result is available right away
 			results.load(null, -1, request);
@@ -548,7 +545,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			// RGB_565 is set only around reading this bitmap and reset straight after, so other
 			// decodes keep the default config.
 			BaseApplication.getInstance().getImageDecoder().setBitmapConfig(Bitmap.Config.RGB_565);
-			Bitmap bitmap = (Bitmap) results.getRequest(config.backgroundUrl).result.value;
+			Bitmap bitmap = (Bitmap) results.getRequest(config.lobbyDynamicBgUrl).result.value;
 			BaseApplication.getInstance().getImageDecoder().resetBitmapConfig();
 
 			// only create the drawable if it exists
@@ -566,13 +563,13 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 		GameSettingsData config = TelletiaPokerApplication.getApp().getSession().getConfig();
 
-		if (config.enterLobbySoundUrl != null) {
-			ImageRequest request = new ImageRequest(config.enterLobbySoundUrl, null,
-					CacheMode.SAVE_TO_DB, FileLoader.class);
+		if (config.lobbyEnteringSoundUrl != null) {
+			ImageRequest request = new ImageRequest(config.lobbyEnteringSoundUrl, null,
+					CacheMode.SAVE_TO_DB, File.class);
 			EventRegistry results = new EventRegistry();
 			// load synchronously so the result is available right away
 			results.load(null, -1, request);
-			sound = (File) results.getRequest(config.enterLobbySoundUrl).result.value;
+			sound = (File) results.getRequest(config.lobbyEnteringSoundUrl).result.value;
 		}
 
 		return sound;
@@ -613,7 +610,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	@Override
 	public void onScreenChanged(int requestId) {
 		super.onScreenChanged(requestId);
-		TelletiaPokerApplication application = TelletiaPokerApplication.getApp();
+		TelletiaPokerApplication application = TelletiaPokerApplication.getInstance();
 		((TourLauncher) application.getTourLauncher()).onScreenChanged(requestId);
 	}
 
@@ -627,13 +624,13 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		// logs in. An empty loginData with supported hosts does nothing.
 		if (msg.data.hosts != null
 				&& msg.data.hosts.length > 0
-				&& !hostManager.supportsHosts(msg.data.hosts) || msg.data.loginData == null)
+				&& !hostManager.matchesHosts(msg.data.hosts) || msg.data.loginData == null)
 		{
-			startScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
+			navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 		} else if (! TextUtils.isEmpty(msg.data.loginData)) {
-			startScreen(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
+			navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 
-			LoginParams params = NullableBooleanParam.parse(msg.data.loginData, true, false);
+			ActionParam params = NullableBooleanParam.create(msg.data.loginData, true, false);
 			getStateManager().login(params);
 		}
 	}
@@ -650,7 +647,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	//////////////////////////
 	@Override
 	public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-		AppUtil.handleLongPress(keyCode, this);
+		AppUtil.handleActivityEvent(keyCode, this);
 		return super.onKeyLongPress(keyCode, event);
 	}
 
@@ -673,12 +670,12 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	public boolean canDispose() {
+	public boolean isControllerReady() {
 		return false;
 	}
 
 	@Override
-	public void onHidden() {
+	public void pauseScreenController() {
 		if (!disposed) {
 			setVisible(false);
 		}
@@ -686,23 +683,23 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		// The animation is released even when already disposed. Only the setVisible call depends
 		// on disposed.
 		releaseBackgroundAnimation();
-		super.onHidden();
+		super.pauseScreenController();
 	}
 
 	public View getTopMenuView() {
 		ChannelTopMenuFragmentLogic logic = shouldAddToBackStack();
-		View result = logic.getMenuView();
+		View result = logic.getAvatarImageView();
 
 		return result;
 	}
 
 	public Bitmap getTopMenuBitmap() {
 		ChannelTopMenuFragmentLogic logic = shouldAddToBackStack();
-		return logic.getMenuBitmap();
+		return logic.getAvatarBitmap();
 	}
 
 	@Override
-	protected void showDailyBonusPopup() {
+	public void showDailyBonusPopup() {
 		BalanceManager manager = TelletiaPokerApplication.getApp().getSession();
 		// Unregistered guests, or a busy state manager, never get the popup. The screen state's
 		// showDailyBonus flag is cleared when a state exists.
@@ -715,7 +712,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				state.showDailyBonus = false;
 			}
 		} 
-		else if (LoginTimer.getInstance().isRunning()) {
+		else if (LoginTimer.getInstance().isTimerRunning()) {
 			// While the login timer runs, the popup is deferred through a callback run once the
 			// timer is done.
 			showExitPrompt();
@@ -727,19 +724,19 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	private void showExitPrompt() {
-		LoginTimer.getInstance().runWhenDone(new MenuCallback(this));
+		LoginTimer.getInstance().addListener(new MenuCallback(this));
 	}
 
 	@Override
-	public void onDialogResult(PopupModel popup, int result) {
+	public void onPopupAction(PopupModel popup, int result) {
 		if (popup != null) {
 			// Popup 555 refreshes user info before the superclass handles the result.
-			if (popup.popupId == 555) {
+			if (popup.type == 555) {
 				refreshUserInfo();
 			}
 		}
 
-		super.onDialogResult(popup, result);
+		super.onPopupAction(popup, result);
 	}
 
 	public ChannelTopMenuFragmentLogic shouldAddToBackStack() {
@@ -776,7 +773,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	public void startScreen(ScreenTransition slideTransition) {
+	public void navigateTo(ScreenTransition slideTransition) {
 		// prepare is always called here, even when the caller has already prepared the transition.
 		slideTransition.prepare();
 
@@ -785,9 +782,9 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	private void startScreenSafely(ScreenTransition slideTransition) {
 		// Once finishing, the screen is not started and refreshState is skipped.
 		if (isFinishing()) {
-			DebugLog.error("Screen will not start savedInstance has been called");
+			Logger.error("Screen will not start savedInstance has been called");
 		} else {
-			super.startScreen(slideTransition);
+			super.navigateTo(slideTransition);
 			getStateManager().refreshState();
 		}
 	}
@@ -799,7 +796,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		ChannelSaleTopMenuFragmentLogic saleTopMenu = isOnRootScreen();
 		// The sale top menu is hidden for every request, including ids that fall through to the
 		// superclass.
-		saleTopMenu.setHidden(true);
+		saleTopMenu.slideFloatingBarOut(true);
 		Fragment fragment = null;
 
 		switch (requestId) {
@@ -887,7 +884,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		showFragment(fragmentTransaction, getSubBottomMenuFragment());
 		showFragment(fragmentTransaction, getBackStackScreenId());
 		// restore runs after the show calls have been added to the transaction.
-		isOnRootScreen().restore();
+		isOnRootScreen().restoreFloatingBar();
 	}
 
 	protected void hideAllMenus(FragmentTransaction fragmentTransaction) {
@@ -914,7 +911,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		ChannelTopMenuFragmentLogic logic = shouldAddToBackStack();
 		logic.onActivityResult(requestCode, resultCode, data);
@@ -958,25 +955,25 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	@Override
-	public void onPopupRequested(PopupModel popupModel) {
+	public void showPopUp(PopupModel popupModel) {
 		// while the game is shown, popups are sent to the game
 		if (isGameFragmentReady()) {
 			// While the game is ready, popups go to the game through MessageBus. Any exception,
 			// including a model that is not a Popup, falls back to the normal popup.
 			try {
 				Popup popup = (Popup) popupModel;
-				GamePopup gamePopup = new GamePopup(popup.getTitle(), popup.getMessage());
+				GamePopup gamePopup = new GamePopup(popup.title, popup.text);
 				MessageBus.send(MessageCode.GAME_POPUP, gamePopup);
 			} catch (Exception e) {
-				super.onPopupRequested(popupModel);
+				super.showPopUp(popupModel);
 			}
 		} else {
-			super.onPopupRequested(popupModel);
+			super.showPopUp(popupModel);
 		}
 	}
 
 	@Override
-	protected boolean shouldUseImmersiveMode() {
+	public boolean shouldUseImmersiveMode() {
 		// Immersive mode is wanted only while the game table is shown and active.
 		return isGameFragmentReady();
 	}
@@ -985,7 +982,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	 * Posts a message to be shown to the user.
 	 */
 	public void postToast(String message) {
-		GameHost.post(new ShowMessageTask(this, message));
+		runOnUiThread(new ShowMessageTask(this, message));
 	}
 
 	/**
@@ -1028,7 +1025,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			// the game screen.
 			resizeGameScreen();
 		} catch (Exception e) {
-			DebugLog.error(String.valueOf(e));
+			Logger.error(String.valueOf(e));
 		}
 	}
 
@@ -1055,7 +1052,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			if (visibility == View.INVISIBLE) {
 				TelletiaPokerApplication.removeAppValue("ProtocolRequestMsgKey");
 
-				if (!keepAliveOnPause && DeviceUtils.isConnected()) {
+				if (!keepAliveOnPause && DeviceUtils.isNetworkAvailable()) {
 					Logger.debug(this, new Object[]{"-------->>>> requesting AccountInfo..."});
 					BaseApplication.getInstance().getServerApi().requestAccountInfo();
 				}
@@ -1114,12 +1111,12 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	public void switchFragment(int fragmentId, Bundle args) {
-		// Only id 0 opens the leagues map, through GameAudio.INSTANCE.execute. Any other id marks
+		// Only id 0 opens the leagues map, through GameAudio.INSTANCE.runWhenReady. Any other id marks
 		// it closed and clears it on the UI thread.
 		if (fragmentId == 0) {
 			leaguesMapOpen = true;
 			Analytics.logEvent("LeaguesMapProgress", "Entering Leagues Map");
-			GameAudio.INSTANCE.execute(new LeaguesMapTask(this, args));
+			GameAudio.INSTANCE.runWhenReady(new LeaguesMapTask(this, args));
 		} else {
 			leaguesMapOpen = false;
 			runOnUiThread(new ClearLeaguesMapRunnable(this));
@@ -1132,5 +1129,24 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	 */
 	private void superShowDailyBonusPopup() {
 		super.showDailyBonusPopup();
+	}
+
+	/**
+	 * Asks the server for the account info again (coins, cash, level), so the menus show the
+	 * balance after a server update or a conversion popup.
+	 */
+	private void refreshUserInfo() {
+		if (DeviceUtils.isLoggedIn()) {
+			BaseApplication.getInstance().getAccountManager().requestAccountInfo();
+		}
+	}
+
+	/**
+	 * The game table is about to show: the system bars are hidden while it is up, and the state
+	 * manager sees the new screen.
+	 */
+	private void onGameShown() {
+		dumpFragmentStack();
+		getStateManager().refreshState();
 	}
 }

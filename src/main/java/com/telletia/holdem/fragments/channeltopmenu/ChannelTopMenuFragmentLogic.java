@@ -136,7 +136,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	private CountDownTimer saleCountdown;
 	
 	@Override
-	public void onViewsReady(View view, Bundle savedInstanceState) {
+	public void initView(View view, Bundle savedInstanceState) {
 		setupClickListeners();
 		setupTopMenuButtons();
 	}
@@ -210,7 +210,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	}
 
 	public TopBarViewHolder getViewHolder() {
-		return (TopBarViewHolder) getBinding().getHolder();
+		return (TopBarViewHolder) getLogic().getViewHolder();
 	}
 
 	@Override
@@ -564,7 +564,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	}
 
 	@Override
-	protected void handleBack(GameEvent aEvent) {
+	public void handleBack(GameEvent aEvent) {
 	}
 	@Override
 	public void onEvent(GameEvent event) {

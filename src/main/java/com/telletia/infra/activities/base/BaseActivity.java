@@ -1341,4 +1341,16 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		Logger.debug("DailyBonus", ">>>>> Showing Daily Bonus!");
 		navigateTo(ScreenFactory.transitionBuilder(this, 25).setRequestCode(42).build());
 	}
+
+	/**
+	 * A sign-in (guest, Facebook or Google) handed back its session state: an opened session logs
+	 * the account of that login type in with the server through the AccountManager.
+	 */
+	public void onSessionStateReceived(alnovio.SessionState state) {
+		if (state == null || !state.isOpened()) {
+			Logger.debug(this, "session not opened, no login");
+			return;
+		}
+		alnovio.AccountManager.getInstance().login(state.loginType, null);
+	}
 }
