@@ -12,6 +12,6 @@ class ActionButtonHider implements Runnable {
 
    @Override
    public void run() {
-      this.owner.actionButton.a(false);
+      this.owner.actionButton.setVisible(false);
    }
 }

@@ -13,12 +13,12 @@ class AmountAnimationListener implements ChipLabelListener {
 
    @Override
    public void onFinished() {
-      if(this.owner.I().a(this.owner.shareLabel, true) && this.owner.I().a(this.owner.checkbox, true)) {
-         this.owner.c(this.owner.shareLabel);
-         this.owner.c(this.owner.checkbox);
+      if(this.owner.getChildren().contains(this.owner.shareLabel, true) && this.owner.getChildren().contains(this.owner.checkbox, true)) {
+         this.owner.removeActor(this.owner.shareLabel);
+         this.owner.removeActor(this.owner.checkbox);
       }
 
-      this.owner.amountLabel.a(false);
-      this.owner.amountLabel.a();
+      this.owner.amountLabel.setVisible(false);
+      this.owner.amountLabel.remove();
    }
 }

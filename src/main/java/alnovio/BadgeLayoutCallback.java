@@ -1,7 +1,7 @@
 package alnovio;
 
 /**
- * Runs once the badge is initialized, passing half its width and height to d().
+ * Runs once the badge is initialized, passing half its width and height to setOrigin().
  */
 class BadgeLayoutCallback implements Executable {
     final StatusBadge owner;
@@ -12,6 +12,6 @@ class BadgeLayoutCallback implements Executable {
 
     @Override
     public void execute() {
-        owner.d(owner.o() * 0.5f, owner.p() * 0.5f);
+        owner.setOrigin(owner.getWidth() * 0.5f, owner.getHeight() * 0.5f);
     }
 }

@@ -8,6 +8,9 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.telletia.infra.application.BaseApplication;
 
 public class CardFlipPanel extends AnimatedGroup {
@@ -28,7 +31,7 @@ public class CardFlipPanel extends AnimatedGroup {
 	public CardFlipPanel(int cardIndex) {
 		this.cardIndex = cardIndex;	
 		card = new Card(this.cardIndex,CardLayer.COMMUNITY);
-		flipDuration = AtlasRegistry.getAtlasDuration("Cards/flip_animation.atlas");
+		flipDuration = AssetManager.getAtlasDuration("Cards/flip_animation.atlas");
 	}
 
 	@Override
@@ -67,14 +70,14 @@ public class CardFlipPanel extends AnimatedGroup {
 	
 	public void setCompletionCallback(CardFlipCallback2 callback) {
 		completionCallback = callback;
-		// Goes through the overriding addExecutable, so this clear step is itself wrapped and
+		// Goes through the overriding runOrQueue, so this clear step is itself wrapped and
 		// played by the card.
-		addExecutable(new CardFlipStartListener(this));
+		runOrQueue(new CardFlipStartListener(this));
 	}
 	
 	@Override
-	public void addExecutable(Executable e) {
-		super.addExecutable(new CardFlipCallbackListener(this, e));
+	public void runOrQueue(Executable e) {
+		super.runOrQueue(new CardFlipCallbackListener(this, e));
 	}
 	
 	public SequenceAction buildFlipAction(boolean largePot){

@@ -3,16 +3,23 @@ package alnovio;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
 import java.util.ArrayList;
 
 public class CardRow extends AnimatedGroup {
 	ArrayList<CardActor> cards;
-	private lp cardOrigin;
+	private Vector2 cardOrigin;
 
 	public CardRow(int[] cardIds) {
 		// Derived from the point (width/2, height). canStart and addCard both place every card at
 		// it.
-		cardOrigin = a(new lp(ScreenDimensions.width / 2, ScreenDimensions.height));
+		cardOrigin = stageToLocalCoordinates(new Vector2(ScreenSize.width / 2, ScreenSize.height));
 		if (cards == null) {
 			cards = new ArrayList<CardActor>();
 		}
@@ -28,7 +35,7 @@ public class CardRow extends AnimatedGroup {
 			if (card == null) {
 				return false;
 			}
-			card.a(cardOrigin.d, cardOrigin.e);
+			card.setPosition(cardOrigin.x, cardOrigin.y);
 		}
 		return true;
 	}
@@ -40,26 +47,26 @@ public class CardRow extends AnimatedGroup {
 	public float getLeftInset() {
 		// Centres a row five cards wide, e.g. width 1000 and card width 100 give 250. A null or
 		// empty list gives 0.
-		return cards == null || cards.size() == 0 ? 0 : ScreenDimensions.width / 2 - (cards.get(0).o() * 5 / 2);
+		return cards == null || cards.size() == 0 ? 0 : ScreenSize.width / 2 - (cards.get(0).getWidth() * 5 / 2);
 	}
 
 	@Override
 	public float getYOffset() {
-		return ScreenDimensions.heightAt(0.48F);
+		return ScreenSize.heightAt(0.48F);
 	}
 
 	@Override
-	public float o() {
-		return cards == null || cards.size() == 0 ? 0 : cards.get(0).o() * I().b;
+	public float getWidth() {
+		return cards == null || cards.size() == 0 ? 0 : cards.get(0).getWidth() * getChildren().size;
 	}
 
 	@Override
-	public float p() {
-		return cards == null || cards.size() == 0 ? 0 : cards.get(0).p();
+	public float getHeight() {
+		return cards == null || cards.size() == 0 ? 0 : cards.get(0).getHeight();
 	}
 
 	public void dealCards(final int[] ids, final boolean animate) {
-		enqueue(new DealCardsCallback(this, ids, animate));
+		runOrQueue(new DealCardsCallback(this, ids, animate));
 	}
 
 	/**
@@ -109,12 +116,12 @@ public class CardRow extends AnimatedGroup {
 	public void runPendingActions() {
 		for (int i = 0; i < cards.size(); i++) {
 			CardActor card = cards.get(i);
-			card.d(i);
-			c(card);
+			card.setZIndex(i);
+			removeActor(card);
 		}
-		H();
+		clearChildren();
 		cards.clear();
-		d();
+		getActions();
 	}
 
 	/**
@@ -122,32 +129,32 @@ public class CardRow extends AnimatedGroup {
 	 * otherwise reveals the next card
 	 */
 	public void animateDeal(boolean animate) {
-		if (I().b == 0) {
+		if (getChildren().size == 0) {
 			GameAudio.INSTANCE.getSounds().play(R.raw.open_flop_2);
 
-			nf discard = new nf();
-			mv reveal = new mv();
+			SequenceAction discard = new SequenceAction();
+			ParallelAction reveal = new ParallelAction();
 			// Reveal delays of i * 0.3F keep pace with the 0.3F step appended to discard after
 			// each card.
 			for (int i = 0; i < cards.size(); i++) {
 				CardActor card = cards.get(i);
-				b(card);
+				addActor(card);
 				if (!animate) {
 					// Uses the same 0.95 card-width spacing as createDealAction, shifted by 0.35
 					// of a card.
-					card.a((card.o() * .35f) + card.o() * i * 0.95f, card.p() * .049f);
-					card.enqueue(new CardFlipCallback(this, card));
+					card.setPosition((card.getWidth() * .35f) + card.getWidth() * i * 0.95f, card.getHeight() * .049f);
+					card.runOrQueue(new CardFlipCallback(this, card));
 				} else {
-					md move = createDealAction(card, i, null);
-					discard.a(mp.a(new CardActionRunnable(this, card, move)));
-					reveal.a(new nf(mp.a(mp.c(i * 0.3F), card.createRevealAction(true))));
-					discard.a(mp.c(0.3F));
+					Action move = createDealAction(card, i, null);
+					discard.addAction(Actions.run(new CardActionRunnable(this, card, move)));
+					reveal.addAction(new SequenceAction(Actions.sequence(Actions.delay(i * 0.3F), card.createRevealAction(true))));
+					discard.addAction(Actions.delay(0.3F));
 				}
 			}
 			// Appended after every card, so "CommunityCards" finishes only after the last move.
-			discard.a(createDealDoneAction());
-			a(reveal);
-			a(discard);
+			discard.addAction(createDealDoneAction());
+			addAction(reveal);
+			addAction(discard);
 		} else {
 			GameAudio.INSTANCE.getSounds().play(R.raw.open_card);
 			revealNextCard();
@@ -160,33 +167,33 @@ public class CardRow extends AnimatedGroup {
 	 */
 	final void revealNextCard() {
 		// Requires a non-empty cards list, because the else branch reads the last card.
-		int board = I().b;
+		int board = getChildren().size;
 		if (board < cards.size()) {
 			CardActor card = cards.get(board);
-			b(card);
-			md deal = createDealAction(card, board, new CardRevealCallback(this));
-			card.a(mp.a(deal));
+			addActor(card);
+			Action deal = createDealAction(card, board, new CardRevealCallback(this));
+			card.addAction(Actions.sequence(deal));
 		} else {
 			CardActor card = cards.get(cards.size() - 1);
-			card.a(card.createRevealAction(false));
+			card.addAction(card.createRevealAction(false));
 			GameAudio.INSTANCE.getTasks().finish("CommunityCards");
 		}
 	}
 
 	void addCard(int id) {
 		CardActor card = new CardActor(id);
-		card.a(cardOrigin.d, cardOrigin.e);
+		card.setPosition(cardOrigin.x, cardOrigin.y);
 		cards.add(card);
 	}
 
-	private md createDealAction(CardActor card, int index, CardRevealListener listener) {
-		nc move = mp.a(new CardMoveRunnable(this, card, listener));
+	private Action createDealAction(CardActor card, int index, CardRevealListener listener) {
+		RunnableAction move = Actions.run(new CardMoveRunnable(this, card, listener));
 		// Cards overlap by 5%: with card width 100, index 2 lands at x 190.
-		return mp.a(mp.a(card.o() * index * 0.95f, 0, 0.4F), move);
+		return Actions.sequence(Actions.moveTo(card.getWidth() * index * 0.95f, 0, 0.4F), move);
 	}
 
-	private md createDealDoneAction() {
-		return mp.a(new CommunityCardsDoneRunnable(this));
+	private Action createDealDoneAction() {
+		return Actions.run(new CommunityCardsDoneRunnable(this));
 	}
 
 	@Override

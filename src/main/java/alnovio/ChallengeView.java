@@ -1,5 +1,12 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 /**
  * Top-of-screen challenge host. It holds the top bar (ChallengeView2), a close button and a
  * countdown action button. barVisible, closing and closedByUser coordinate the show and hide
@@ -27,7 +34,7 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 
 	@Override
 	public float getYOffset() {
-		return ScreenSize.height - topBar.p();
+		return ScreenSize.height - topBar.getHeight();
 	}
 
 	/**
@@ -37,55 +44,55 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 	private ChallengeInfo session;
 
 	protected SkinWrapper atlas;
-	private gj font;
-	protected nu labelStyle;
+	private BitmapFont font;
+	protected LabelStyle labelStyle;
 	protected SkinImage closeButton;
 	protected ImageButton2 topButton;
 	protected ChallengeView2 topBar;
 	
 	public ChallengeView(ChallengeInfo session) {
 		this.session = session;
-		atlas = AssetManager.getInstance().getAtlas("Challenge/challenge.atlas");
+		atlas = AssetManager.getInstance().getSkin("Challenge/challenge.atlas");
 		font = AssetManager.getInstance().getFont("Britannic_Bold.ttf", 29);
-		labelStyle = new nu(font, fh.b);
+		labelStyle = new LabelStyle(font, Color.WHITE);
 		closeButton = new SkinImage(atlas, "close_bt");
-		topButton = new ImageButton2(AssetManager.getInstance().getAtlas("topbar/top_bar.atlas"), "top_button_normal", "top_button_normal_press");
+		topButton = new ImageButton2(AssetManager.getInstance().getSkin("topbar/top_bar.atlas"), "top_button_normal", "top_button_normal_press");
 		topBar = new ChallengeView2(this.session, this);
 		
 		// topBar must exist before this, because the size, runPendingActions and initActionButton
 		// all read it.
-		c(topBar.o(), topBar.p());
-		b(topBar);
+		setSize(topBar.getWidth(), topBar.getHeight());
+		addActor(topBar);
 		runPendingActions();
 		initActionButton();
 	}
 	
 	private void initActionButton() {
-		actionButton = new CountdownWidget(atlas, topBar.timerStyle, session.timerValue);
-		actionButton.b(1.0F, 1.0F, 1.0F, 0.0F);
-		b(actionButton);
-		// Horizontal position is topBar.m() plus 10% of actionButton.o(). Vertical is 98% of
-		// ScreenSize.height less actionButton.p(); with a height of 720 that is 705.6 minus p().
-		actionButton.a(topBar.m() + actionButton.o() * 0.1F, ScreenSize.height * 0.98F - actionButton.p());
-		actionButton.a(new ActionClickListener(this));
+		actionButton = new CountdownWidget(atlas, topBar.timeLeftMillis, session.locked);
+		actionButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+		addActor(actionButton);
+		// Horizontal position is topBar's x plus 10% of the button width. Vertical is 98% of
+		// ScreenSize.height less the button height; with a height of 720 that is 705.6 minus it.
+		actionButton.setPosition(topBar.getX() + actionButton.getWidth() * 0.1F, ScreenSize.height * 0.98F - actionButton.getHeight());
+		actionButton.addListener(new ActionClickListener(this));
 	}
 	
 	// Fades the action button out and then hides it.
 	final void showActionButton() {
-		 actionButton.a(mp.a(mp.b(mp.a(0.1F)), mp.a(new ActionButtonHider(this))));
-		 actionButton.reset();
+		 actionButton.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.1F)), Actions.run(new ActionButtonHider(this))));
+		 actionButton.resetTicks();
 	}
 	
 	protected void runPendingActions() {
-		topBar.b(topButton);
-		topButton.b(closeButton);
-		topButton.a(topBar.m() + topButton.o() * 0.3F, topBar.p() * 0.95F - topButton.p());
-		// Half the difference of the two o() values, e.g. 100 and 40 give 30; the same rule
-		// applies to p() on the next line.
-		float xInset = (topButton.o()) / 2 - (closeButton.o()) / 2;
-		float yInset = (topButton.p()) / 2 - (closeButton.p()) / 2;
-		closeButton.a(xInset, yInset);
-		topButton.a(new CloseButtonListener2(this));
+		topBar.addActor(topButton);
+		topButton.addActor(closeButton);
+		topButton.setPosition(topBar.getX() + topButton.getWidth() * 0.3F, topBar.getHeight() * 0.95F - topButton.getHeight());
+		// Half the difference of the two widths, e.g. 100 and 40 give 30; the same rule applies
+		// to the heights on the next line.
+		float xInset = (topButton.getWidth()) / 2 - (closeButton.getWidth()) / 2;
+		float yInset = (topButton.getHeight()) / 2 - (closeButton.getHeight()) / 2;
+		closeButton.setPosition(xInset, yInset);
+		topButton.addListener(new CloseButtonListener2(this));
 	}
 
 	@Override
@@ -94,15 +101,15 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 		// waiting on it is never notified.
 		if (GameAudio.INSTANCE.getScreen() == null || GameAudio.INSTANCE.getScreen().getHeaderBar() == null)
 			return;
-		GameAudio.INSTANCE.getScreen().getHeaderBar().a(false);
+		GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(false);
 		if (!barVisible) {
 			showActionButton();
 			Logger.debug("ChallengeLog", new Object[]{"showChallenge() called from showChallenge"});
 			// Set before the slide starts, so a repeated call during the slide does nothing.
 			// ShowCallbackRunnable sets it again at the end.
 			barVisible = true;
-			mu slide = mp.a(0.0F, p() - topBar.p(), 0.7F);
-			topBar.a(mp.a(mp.c(delay), slide, mp.a(new ShowCallbackRunnable(this, callback))));
+			MoveToAction slide = Actions.moveTo(0.0F, getHeight() - topBar.getHeight(), 0.7F);
+			topBar.addAction(Actions.sequence(Actions.delay(delay), slide, Actions.run(new ShowCallbackRunnable(this, callback))));
 			// Clearing closing lets the close and action buttons react again.
 			closing = false;
 		}	
@@ -120,11 +127,11 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 				// Cleared before the slide, so a second call takes the else branch and completes
 				// at once.
 				barVisible = false;
-				mu slide = mp.a(0.0F, p(), duration);
+				MoveToAction slide = Actions.moveTo(0.0F, getHeight(), duration);
 				// show becomes HideBarRunnable.animate, which decides whether the action button is
 				// reloaded with the remaining timer.
-				mv slideAlways = mp.b(mp.a(new HideBarRunnable(this, show)), slide);
-				topBar.a(mp.a(mp.c(delay), slideAlways, mp.a(new HideFinishedRunnable(this, callback))));
+				ParallelAction slideAlways = Actions.parallel(Actions.run(new HideBarRunnable(this, show)), slide);
+				topBar.addAction(Actions.sequence(Actions.delay(delay), slideAlways, Actions.run(new HideFinishedRunnable(this, callback))));
 			}
 			else {
 				Logger.debug("ChallengeLog", new Object[]{"hideChallenge() ELSE"});
@@ -137,24 +144,25 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 	
 	@Override
 	public void onVisibilityChanged(boolean visible) {
-		topBar.setBarVisible(visible);
+		topBar.onVisibilityChanged(visible);
 	}
 
 	@Override
-	public void refresh() {
+	public void reset() {
 		topBar.refreshBar();
-		actionButton.reset();
+		actionButton.resetTicks();
 		topBar.resetBarStyle();
 	}
 
 	@Override
 	public int getStatus() {
-		return topBar.session.target;
+		return topBar.session.targetValue;
 	}
 	
 	@Override
 	public void updateData(ChallengeInfo info) {
-		topBar.updateSession(info);
+		topBar.updateData(info);
+
 	}
 	
 	public ChallengeInfo getSession() {

@@ -14,6 +14,15 @@ package alnovio;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
 import java.util.Arrays;
@@ -24,7 +33,7 @@ public class ChallengeView2 extends ProgressView {
      * The screen scale multiplied by 0.85, the same factor given to the price label's setScale, so
      * text-bounds widths convert to drawn widths; a screen scale of 2 gives 1.7.
      */
-    public static final float PRICE_SCALE = ScreenScale.getScale() * 0.85f;
+    public static final float PRICE_SCALE = ScreenSize.fontScale() * 0.85f;
     /**
      * Set true when the countdown finishes and back to false once handleExtraTimeMode has chosen a
      * branch; while it is true, the stay-in and give-up listeners ignore releases.
@@ -50,7 +59,7 @@ public class ChallengeView2 extends ProgressView {
      * is -1, and the stay-in path resets it to -1.
      */
     long extraTime = -1;
-    private final aqz fontManager = aqz.getInstance();
+    private final AssetManager fontManager = AssetManager.getInstance();
     private WrappedLabel getLabel;
 
     /**
@@ -61,7 +70,7 @@ public class ChallengeView2 extends ProgressView {
     private SkinImage cupSprite;
     private WrappedLabel priceLabel;
     private SkinImage chipSprite;
-    private gj font2;
+    private BitmapFont font2;
     LabeledButton positiveButton;
     LabeledButton negativeButton;
     /**
@@ -101,7 +110,7 @@ public class ChallengeView2 extends ProgressView {
     }
 
     private void initMeter() {
-        dql.debug("ChallengeLog", "initBonusAmount() bonusAmount = " + session.bonusAmount + " extraTime = " +
+        Logger.debug("ChallengeLog", "initBonusAmount() bonusAmount = " + session.bonusAmount + " extraTime = " +
                 extraTime);
         // The bonus row is drawn only for a positive bonus, and only while startTimer has not
         // switched to extra time; updateChipStyle2 comes last because it places the chip against
@@ -120,10 +129,10 @@ public class ChallengeView2 extends ProgressView {
      */
     void updateCupImage(boolean locked) {
         this.cupSprite.setSkinRegion(atlas, getCupTextureName(locked));
-        this.cupSprite.setRegionSize(AtlasRegistry.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).e,
-                AtlasRegistry.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).f);
-        this.cupSprite.setPosition(progressMeter.getAnchorX(16) - cupSprite.getWidth() * 0.45f,
-                progressMeter.getAnchorY(4) - cupSprite.getHeight() * 0.1f);
+        this.cupSprite.setSize(AssetManager.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).width,
+                AssetManager.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).height);
+        this.cupSprite.setPosition(progressMeter.getX(16) - cupSprite.getWidth() * 0.45f,
+                progressMeter.getY(4) - cupSprite.getHeight() * 0.1f);
         this.cupSprite.setOrigin(cupSprite.getWidth() / 2, cupSprite.getHeight());
 
         // A locked cup gets the hook sprite at its corner. On unlock, the hook is removed only if
@@ -131,7 +140,7 @@ public class ChallengeView2 extends ProgressView {
         if (locked) {
             lockHookSprite.setPosition(cupSprite.getX(), cupSprite.getY());
             addActor(lockHookSprite);
-        } else if (getStage().containsActor(lockHookSprite, true)) {
+        } else if (getStage().getRoot().isAscendantOf(lockHookSprite)) {
             removeActor(lockHookSprite);
         }
     }
@@ -159,19 +168,19 @@ public class ChallengeView2 extends ProgressView {
      * sign and shrinks from 16 to 3, and the delay built from 0.2 sits after the first step.
      */
     protected void playShakeAnimation() {
-        mr delay = mp.c(0.2f);
-        nf sequence = mp.a(
-                mp.b(-16f, 0.4f, kj.q),
+        DelayAction delay = Actions.delay(0.2f);
+        SequenceAction sequence = Actions.sequence(
+                Actions.rotateBy(-16f, 0.4f, Interpolation.sineOut),
                 delay,
-                mp.b(16.0f, 0.15f, kj.p),
-                mp.b(15.2f, 0.15f, kj.q),
-                mp.b(-15.2f, 0.1f, kj.p),
-                mp.b(-10f, 0.1f, kj.q),
-                mp.b(10.f, 0.2f, kj.p),
-                mp.b(6.7f, 0.2f, kj.q),
-                mp.b(-6.7f, 0.1f, kj.p),
-                mp.b(-3.f, 0.1f, kj.q),
-                mp.b(3.f, 0.2f, kj.p)
+                Actions.rotateBy(16.0f, 0.15f, Interpolation.sineIn),
+                Actions.rotateBy(15.2f, 0.15f, Interpolation.sineOut),
+                Actions.rotateBy(-15.2f, 0.1f, Interpolation.sineIn),
+                Actions.rotateBy(-10f, 0.1f, Interpolation.sineOut),
+                Actions.rotateBy(10.f, 0.2f, Interpolation.sineIn),
+                Actions.rotateBy(6.7f, 0.2f, Interpolation.sineOut),
+                Actions.rotateBy(-6.7f, 0.1f, Interpolation.sineIn),
+                Actions.rotateBy(-3.f, 0.1f, Interpolation.sineOut),
+                Actions.rotateBy(3.f, 0.2f, Interpolation.sineIn)
         );
 
         cupSprite.addAction(sequence);
@@ -183,13 +192,13 @@ public class ChallengeView2 extends ProgressView {
      * is computed; with only a duration, the full duration is shown and any timer is stopped.
      */
     private void startTimer(long startTime, long duration) {
-        dql.debug("ChallengeLog", "startTime = " + startTime + " duration = " + duration);
+        Logger.debug("ChallengeLog", "startTime = " + startTime + " duration = " + duration);
         if (timerLabel == null) {
-            font2 = fontManager.load("Britannic_Bold.ttf", 32);
-            labelStyle = new nu(font2, fh.b);
+            font2 = fontManager.getFont("Britannic_Bold.ttf", 32);
+            labelStyle = new LabelStyle(font2, Color.WHITE);
             timerLabel = new WrappedLabel("", labelStyle);
             timerLabel.setPosition(getWidth() * 0.12f - timerLabel.getTextBounds().width / 2,
-                    getAnchorY(1) - timerLabel.getTextBounds().height / 2);
+                    getY(1) - timerLabel.getTextBounds().height / 2);
             addActor(timerLabel);
         }
         timerLabel.setVisible(true);
@@ -200,12 +209,12 @@ public class ChallengeView2 extends ProgressView {
             // countdown starts.
             long timeLeft = duration - timeElapsedFromStartingChallenge;
             if (timeLeft > 0) {
-                dql.debug("ChallengeLog", " timeLeftFromStartedChallenge: " +
+                Logger.debug("ChallengeLog", " timeLeftFromStartedChallenge: " +
                         timeElapsedFromStartingChallenge + " time: " + timeLeft);
                 scheduleCountdown(timeLeft);
             } else {
                 // challenge time is over: whatever is left goes to the extra time
-                extraTime = ((session.extraTime * 1000L) - (timeElapsedFromStartingChallenge - duration));
+                extraTime = ((session.extraTimeDuration * 1000L) - (timeElapsedFromStartingChallenge - duration));
                 addExtraTimeBar(extraTime);
             }
 
@@ -247,30 +256,30 @@ public class ChallengeView2 extends ProgressView {
      */
     final void initMeterBar() {
         deactiveButtons = true;
-        dql.debug("ChallengeLog", "onTimerFinish , mNewDataIsWaitingToBeProcessed = " +
+        Logger.debug("ChallengeLog", "onTimerFinish , mNewDataIsWaitingToBeProcessed = " +
                 inAnimation);
         handleExtraTimeMode();
 
     }
 
     /**
-     * Outside extra time, it shows the offer with session.extraTime converted to ms, unless a
+     * Outside extra time, it shows the offer with session.extraTimeDuration converted to ms, unless a
      * progress animation is pending; in that case it sets timePassed and waits. When the
      * extra-time countdown itself ends, it removes the offer and dismisses the challenge.
      */
     private void handleExtraTimeMode() {
         if (!useOffBar) {
             if (!inAnimation) {
-                dql.debug("ChallengeLog", "handelExtraTimeMode FIRST IF");
-                showExtendTimeBar(toMillis(session.extraTime));
+                Logger.debug("ChallengeLog", "handelExtraTimeMode FIRST IF");
+                showExtendTimeBar(toMillis(session.extraTimeDuration));
                 timePassed = false;
             } else if (inAnimation) {
-                dql.debug("ChallengeLog", "handelExtraTimeMode ELSE  IF");
+                Logger.debug("ChallengeLog", "handelExtraTimeMode ELSE  IF");
                 timePassed = true;
             }
             deactiveButtons = false;
         } else if (useOffBar) {
-            dql.debug("ChallengeLog", "handelExtraTimeMode LAST  IF");
+            Logger.debug("ChallengeLog", "handelExtraTimeMode LAST  IF");
             removeExtraTimeBar(true);
             deactiveButtons = false;
         }
@@ -284,13 +293,13 @@ public class ChallengeView2 extends ProgressView {
      */
     void onProgressEnded(ChallengeInfo challengeData) {
         final int progress = challengeData.progress;
-        final int target = challengeData.target;
-        dql.debug("ChallengeLog", "onProgressEnded mTimePassed =  " +
+        final int target = challengeData.targetValue;
+        Logger.debug("ChallengeLog", "onProgressEnded mTimePassed =  " +
                 timePassed + " Progress = " + progress + " Target = " + target);
 
-        if (!timePassed || session.progress == session.target) {
+        if (!timePassed || session.progress == session.targetValue) {
             if (((ChallengeView) host).createListener() || ((ChallengeView) host).createListener()) {
-                dql.debug("ChallengeLog", "hideChallenge() called from onProgressEnded in the END");
+                Logger.debug("ChallengeLog", "hideChallenge() called from onProgressEnded in the END");
                 host.setChallengeVisible(true, true, 0, 0.6f, false, null);
             }
 
@@ -307,7 +316,7 @@ public class ChallengeView2 extends ProgressView {
      * state and sends a dismiss only when dismiss is true.
      */
     void removeExtraTimeBar(final boolean dismiss) {
-        dql.debug("ChallengeLog", "hiding in removeExtraTimerBar");
+        Logger.debug("ChallengeLog", "hiding in removeExtraTimerBar");
         host.setChallengeVisible(false, true, 0, 0.6f, true, new RemoveExtraTimeListener(this, dismiss));
     }
 
@@ -315,7 +324,7 @@ public class ChallengeView2 extends ProgressView {
     final void hideExtendBarButtons() {
         removeActor(positiveButton);
         removeActor(negativeButton);
-        dql.debug("ChallengeLog", "hiding from hideExtendBarButtons");
+        Logger.debug("ChallengeLog", "hiding from hideExtendBarButtons");
     }
 
     /**
@@ -340,11 +349,11 @@ public class ChallengeView2 extends ProgressView {
     private void showBonusAmount(long bonusAmount) {
         if (bonusAmount != -1) {
             if (session.locked) {
-                font2 = fontManager.load("price_font_off.fnt", "price_font_off.png");
+                font2 = fontManager.loadFont("price_font_off.fnt", "price_font_off.png");
             } else {
-                font2 = fontManager.load("price_font.fnt", "price_font.png");
+                font2 = fontManager.loadFont("price_font.fnt", "price_font.png");
             }
-            labelStyle = new nu(font2, font2.a());
+            labelStyle = new LabelStyle(font2, font2.getColor());
             priceLabel = new WrappedLabel(MoneyFormat.formatCompact(bonusAmount), labelStyle);
             priceLabel.setScale(0.85f);
             layoutBonusAmount();
@@ -359,7 +368,7 @@ public class ChallengeView2 extends ProgressView {
      */
     private void updateBonusAmount(long newBonusAmount) {
         if (newBonusAmount != -1 && newBonusAmount != session.bonusAmount) {
-            if (priceLabel == null || !getStage().containsActor(priceLabel, true)) {
+            if (priceLabel == null || !getStage().getRoot().isAscendantOf(priceLabel)) {
                 showBonusAmount(newBonusAmount);
             }
             priceLabel.setText(MoneyFormat.formatCompact(newBonusAmount));
@@ -377,8 +386,8 @@ public class ChallengeView2 extends ProgressView {
             showGetLabel();
         }
 
-        priceLabel.setX(getLabel.getAnchorX(16));
-        float heightRatio = (priceLabel.getHeight() - priceLabel.getTextBounds().height * ScreenScale.getScale() * 0.85f) * 0.35f;
+        priceLabel.setX(getLabel.getX(16));
+        float heightRatio = (priceLabel.getHeight() - priceLabel.getTextBounds().height * ScreenSize.fontScale() * 0.85f) * 0.35f;
         priceLabel.setY(getLabel.getY() - heightRatio);
 
     }
@@ -389,11 +398,11 @@ public class ChallengeView2 extends ProgressView {
      */
     void updatePriceFont(boolean locked) {
         if (locked) {
-            font2 = fontManager.load("price_font_off.fnt", "price_font_off.png");
+            font2 = fontManager.loadFont("price_font_off.fnt", "price_font_off.png");
         } else {
-            font2 = fontManager.load("price_font.fnt", "price_font.png");
+            font2 = fontManager.loadFont("price_font.fnt", "price_font.png");
         }
-        labelStyle = new nu(font2, font2.a());
+        labelStyle = new LabelStyle(font2, font2.getColor());
         if (priceLabel != null) {
            priceLabel.setLabelStyle(labelStyle);
         }
@@ -405,15 +414,15 @@ public class ChallengeView2 extends ProgressView {
      * out.
      */
     private void showGetLabel() {
-        font2 = fontManager.load("Britannic_Bold.ttf", 25);
+        font2 = fontManager.getFont("Britannic_Bold.ttf", 25);
 
-        labelStyle = new nu(font2, fh.b);
+        labelStyle = new LabelStyle(font2, Color.WHITE);
         getLabel = new WrappedLabel("GET", labelStyle);
-        float getLabelX = cupSprite.getAnchorX(16) - cupSprite.getWidth() * 0.08f;
+        float getLabelX = cupSprite.getX(16) - cupSprite.getWidth() * 0.08f;
         float getLabelY = cupSprite.getY() + cupSprite.getHeight() * 0.1f;
 
         getLabel.setPosition(getLabelX, getLabelY);
-        if (!getStage().containsActor(getLabel, true)) {
+        if (!getStage().getRoot().isAscendantOf(getLabel)) {
             addActor(getLabel);
         }
 
@@ -426,10 +435,10 @@ public class ChallengeView2 extends ProgressView {
      */
     void updateChipStyle2(boolean locked) {
         this.chipSprite.setSkinRegion(atlas, getChipTextureName(locked));
-        this.chipSprite.setRegionSize(AtlasRegistry.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).e,
-                AtlasRegistry.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).f);
+        this.chipSprite.setSize(AssetManager.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).width,
+                AssetManager.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).height);
         if (priceLabel == null) {
-            dql.debug("ChallengeLog", "updateChipStyle() price==null");
+            Logger.debug("ChallengeLog", "updateChipStyle() price==null");
             showGetLabel();
             showBonusAmount(challengeData.bonusAmount);
         }
@@ -441,7 +450,7 @@ public class ChallengeView2 extends ProgressView {
                         + priceLabel.getWidth()
                         - padding,
                 cupSprite.getY());
-        if (!getStage().containsActor(chipSprite, true)) {
+        if (!getStage().getRoot().isAscendantOf(chipSprite)) {
             addActor(chipSprite);
         }
     }
@@ -468,7 +477,7 @@ public class ChallengeView2 extends ProgressView {
         if (counterLabel != null) {
 
             counterLabel.setVisible(true);
-            updateCounterText(session.progress, session.target);
+            updateCounterText(session.progress, session.targetValue);
         }
 
         ((ChallengeView) host).topButton.setVisible(true);
@@ -500,7 +509,7 @@ public class ChallengeView2 extends ProgressView {
 
     /**
      * A locked challenge with target 0 gets the wait message instead of an offer. The message is
-     * also stored in session.tips, so restoring tips keeps it, and the counter and progress are
+     * also stored in session.titles, so restoring tips keeps it, and the counter and progress are
      * zeroed.
      */
     private void showExtendTimeBar(final long finalExtraTime) {
@@ -508,16 +517,16 @@ public class ChallengeView2 extends ProgressView {
             challengeData = session;
         }
         timePassed = false;
-        dql.debug("ChallengeLog", "showExtendTimeBar eventEnded  extraTime = " + finalExtraTime +
+        Logger.debug("ChallengeLog", "showExtendTimeBar eventEnded  extraTime = " + finalExtraTime +
                 "Lock = " + challengeData.locked);
 
         // either show the WAIT_FOR_NEXT_HAND message or the extra time offer
-        if (challengeData.locked && challengeData.target == 0) {
-            dql.debug("ChallengeLog", "setting WAIT_FOR_NEXT_HAND message");
+        if (challengeData.locked && challengeData.targetValue == 0) {
+            Logger.debug("ChallengeLog", "setting WAIT_FOR_NEXT_HAND message");
             TelletiaPokerApplication app = TelletiaPokerApplication.getInstance();
             BalanceManager gameState = app.getGameState();
             setTips(new String[]{gameState.localize("WAIT_FOR_NEXT_HAND")});
-            session.tips = new String[]{gameState.localize("WAIT_FOR_NEXT_HAND")};
+            session.titles = new String[]{gameState.localize("WAIT_FOR_NEXT_HAND")};
             timerLabel.setVisible(false);
             updateCounterText(0, 0);
             updateProgress(0, 0, false, null);
@@ -528,11 +537,11 @@ public class ChallengeView2 extends ProgressView {
             // An unlocked challenge, a target of 0 or any progress hides the host, and
             // AddExtraTimeListener builds the offer afterwards; a locked challenge with target > 0
             // and zero progress shows nothing.
-            if (!session.locked || challengeData.target == 0 || challengeData.progress != 0) {
-                dql.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBar");
+            if (!session.locked || challengeData.targetValue == 0 || challengeData.progress != 0) {
+                Logger.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBar");
                 host.setChallengeVisible(false, true, 0, 0.6f, true, new AddExtraTimeListener(this, finalExtraTime));
             } else {
-                dql.debug("ChallengeLog", "showExtendTimeBar in targetValue is 0 and locked is true");
+                Logger.debug("ChallengeLog", "showExtendTimeBar in targetValue is 0 and locked is true");
             }
         }
     }
@@ -548,67 +557,67 @@ public class ChallengeView2 extends ProgressView {
 
         // A threshold of 0 always qualifies; otherwise progress must reach threshold × target, so
         // with a product of 5, a progress of 4 fails and 5 qualifies.
-        if (challengeData.threshold == 0) {
+        if (challengeData.extraTimeThreshold == 0) {
             thresHoldLimit = true;
-        } else if (challengeData.progress < (challengeData.threshold * session.target)) {
+        } else if (challengeData.progress < (challengeData.extraTimeThreshold * session.targetValue)) {
             thresHoldLimit = false;
         } else {
             thresHoldLimit = true;
         }
-        dql.debug("ChallengeLog", "adding Extra Time , progress = " + challengeData.progress +
-                " target = " + challengeData.target + "Treshhold " + thresHoldLimit);
+        Logger.debug("ChallengeLog", "adding Extra Time , progress = " + challengeData.progress +
+                " target = " + challengeData.targetValue + "Treshhold " + thresHoldLimit);
         // The offer is built only when extraTime is set and the threshold is reached. Default
         // button texts replace empty server texts, and the countdown runs for extraTime. useOffBar
         // becomes true, so the next finish takes the removal branch.
-        if (challengeData.extraTime != -1 && thresHoldLimit) {
+        if (challengeData.extraTimeDuration != -1 && thresHoldLimit) {
 
             completed = true;
             ViewHelper.trackEvent(challengeData, "Failed", "> Threshold");
             hideChallengeElements();
             ButtonData leftButtonData = new ButtonData();
             leftButtonData.skin = atlas;
-            leftButtonData.upRegion = "buy_bt_normal";
-            leftButtonData.downRegion = "buy_bt_press";
+            leftButtonData.up = "buy_bt_normal";
+            leftButtonData.down = "buy_bt_press";
 
             ButtonData rightButtonData = new ButtonData();
             rightButtonData.skin = atlas;
-            rightButtonData.upRegion = "give_up_by_normal";
-            rightButtonData.downRegion = "give_up_by_press";
+            rightButtonData.up = "give_up_by_normal";
+            rightButtonData.down = "give_up_by_press";
 
-            font2 = fontManager.load("Britannic_Bold.ttf", 32);
-            ResourceRegion font4 = fontManager.load("Britannic_Bold.ttf", 26);
-            nu labelStyle1 = new nu(font4, fh.b);
-            ResourceRegion font = fontManager.load("Britannic_Bold.ttf", 36);
-            nu labelStyle2 = new nu(font, fh.b);
-            positiveButton = new LabeledButton(leftButtonData, labelStyle2, (TextUtils.isEmpty(session.stayText)) ?
-                    "STAY IN!" : session.stayText);
-            negativeButton = new LabeledButton(rightButtonData, labelStyle1, (TextUtils.isEmpty(session.giveUpText)) ?
-                    "GIVE UP" : session.giveUpText);
+            font2 = fontManager.getFont("Britannic_Bold.ttf", 32);
+            ResourceRegion font4 = fontManager.getFont("Britannic_Bold.ttf", 26);
+            LabelStyle labelStyle1 = new LabelStyle(font4, Color.WHITE);
+            ResourceRegion font = fontManager.getFont("Britannic_Bold.ttf", 36);
+            LabelStyle labelStyle2 = new LabelStyle(font, Color.WHITE);
+            positiveButton = new LabeledButton(leftButtonData, labelStyle2, (TextUtils.isEmpty(session.positiveButtonTitle)) ?
+                    "STAY IN!" : session.positiveButtonTitle);
+            negativeButton = new LabeledButton(rightButtonData, labelStyle1, (TextUtils.isEmpty(session.negativeButtonTitle)) ?
+                    "GIVE UP" : session.negativeButtonTitle);
             layoutExtendButtons();
 
             addActor(positiveButton);
             addActor(negativeButton);
-            positiveButton.setClickListener(new PositiveButtonListener(this));
-            negativeButton.setClickListener(new NegativeButtonListener(this));
+            positiveButton.addListener(new PositiveButtonListener(this));
+            negativeButton.addListener(new NegativeButtonListener(this));
             scheduleCountdown(extraTime);
-            updateCounterText(challengeData.progress, challengeData.target);
+            updateCounterText(challengeData.progress, challengeData.targetValue);
             if (counterLabel != null) {
                 counterLabel.setText("");
             }
-            setTips(new String[]{session.message});
+            setTips(new String[]{session.extraTimeTitle});
 
             host.showChallenge2(true, 0f, null);
-            dql.debug("ChallengeLog", "ExtraTime is true");
+            Logger.debug("ChallengeLog", "ExtraTime is true");
             useOffBar = true;
 
             String skinName = useOffBar ? "progress_bar_off" :
                     "progress_bar_blue9";
 
-            progressMeter.getMeterSkin().fill =
-                    new pr(atlas.findRegion(skinName));
+            progressMeter.getStyle().knobBefore =
+                    new TextureRegionDrawable(atlas.getRegion(skinName));
 
         } else {
-            dql.debug("ChallengeLog", "ExtraTimeBar below treshHold");
+            Logger.debug("ChallengeLog", "ExtraTimeBar below treshHold");
             String thresHoldLimitString = null;
 
             if (thresHoldLimit) {
@@ -621,11 +630,11 @@ public class ChallengeView2 extends ProgressView {
 
             ViewHelper.trackEvent(challengeData, "Failed", thresHoldLimitString);
 
-            PlayerService playerService = TelletiaPokerApplication.getInstance().getPlayer();
+            AppPlayer playerService = TelletiaPokerApplication.getInstance().getPlayer();
             playerService.dismissChallenge(session.id);
 
 
-            dql.debug("ChallengeLog", "ExtraTime is false from addextraTimeBar");
+            Logger.debug("ChallengeLog", "ExtraTime is false from addextraTimeBar");
             useOffBar = false;
         }
     }
@@ -651,24 +660,24 @@ public class ChallengeView2 extends ProgressView {
     public void updateData(ChallengeInfo newChallengeData) {
         inAnimation = false;
         challengeData = newChallengeData;
-        dql.debug("ChallengeLog", "received new data");
+        Logger.debug("ChallengeLog", "received new data");
         if (session.locked != newChallengeData.locked && host != null) {
-            dql.debug("ChallengeLog", "hiding challenge from updateData != locked");
+            Logger.debug("ChallengeLog", "hiding challenge from updateData != locked");
             host.setChallengeVisible(true, false, 0f, 0.4f, false,
                     new UpdateDataListener(this));
         } else {
             if (!session.equals(newChallengeData)) {
-                dql.debug("ChallengeLog", "received new data SECOND- not equals to previous data ");
+                Logger.debug("ChallengeLog", "received new data SECOND- not equals to previous data ");
                 handleDataChange(newChallengeData);
             }
             // session is replaced only after handleDataChange, which compares the old session with
             // the new data.
             session = newChallengeData;
             inAnimation = false;
-            dql.debug("ChallengeLog",
+            Logger.debug("ChallengeLog",
                     "-------------------mChallengeData = newChallengeData-----------------------");
             if (!((ChallengeView) host).createListener() || waitingForResults) {
-                dql.debug("ChallengeLog",
+                Logger.debug("ChallengeLog",
                         "show challenges from UpdateData (ChallengeBase)" +
                                 "mChallengeProgressBase).isUserClosedButton() "
                                 + ((ChallengeView) host).createListener() +
@@ -686,7 +695,7 @@ public class ChallengeView2 extends ProgressView {
      */
     void handleDataChange(ChallengeInfo newChallengeData) {
         if ((useOffBar)) {
-            dql.debug("ChallengeLog", "in Extra time ----------------> returning");
+            Logger.debug("ChallengeLog", "in Extra time ----------------> returning");
             updateExtraTimeData(newChallengeData);
         } else {
             // A new start time restarts the timer; "Started" is tracked only for an unlocked
@@ -703,21 +712,21 @@ public class ChallengeView2 extends ProgressView {
                 updateBonusAmount(newChallengeData.bonusAmount);
             }
 
-            if (!Arrays.equals(session.tips, newChallengeData.tips)) {
+            if (!Arrays.equals(session.titles, newChallengeData.titles)) {
 
-                if (newChallengeData.tips.length >= 2) {
+                if (newChallengeData.titles.length >= 2) {
                     multiLineText = true;
                 } else {
                     multiLineText = false;
                 }
 
-                dql.debug("ChallengeLog", "setting new text");
-                setTips(newChallengeData.tips);
+                Logger.debug("ChallengeLog", "setting new text");
+                setTips(newChallengeData.titles);
 
             }
-            if (session.target != newChallengeData.target) {
-                progressMeter.setRange(0, newChallengeData.target);
-                updateCounterText(newChallengeData.progress, newChallengeData.target);
+            if (session.targetValue != newChallengeData.targetValue) {
+                progressMeter.setRange(0, newChallengeData.targetValue);
+                updateCounterText(newChallengeData.progress, newChallengeData.targetValue);
             }
             // Progress animates when it changed, or when the lock changed with equal progress; the
             // listener calls onProgressEnded afterwards.
@@ -726,10 +735,10 @@ public class ChallengeView2 extends ProgressView {
                 blocked = true;
                 ChallengeInfo dataStore = newChallengeData;
                 final ProgressEndedListener progressListener = new ProgressEndedListener(this, dataStore);
-                updateProgress(newChallengeData.progress, newChallengeData.target, true, progressListener);
-                updateCounterText(newChallengeData.progress, newChallengeData.target);
+                updateProgress(newChallengeData.progress, newChallengeData.targetValue, true, progressListener);
+                updateCounterText(newChallengeData.progress, newChallengeData.targetValue);
             } else if (timePassed && session.progress == newChallengeData.progress) {
-                dql.debug("ChallengeLog", "eventEnded on progressListener in ELSE calling handel extra time");
+                Logger.debug("ChallengeLog", "eventEnded on progressListener in ELSE calling handel extra time");
                 handleExtraTimeMode();
 
             }
@@ -748,23 +757,23 @@ public class ChallengeView2 extends ProgressView {
 
     private void updateExtraTimeData(ChallengeInfo newChallengeData) {
 
-        if (session.message != newChallengeData.message) {
-            setTips(new String[]{session.message});
+        if (session.extraTimeTitle != newChallengeData.extraTimeTitle) {
+            setTips(new String[]{session.extraTimeTitle});
         }
-        if (session.extraTime != newChallengeData.extraTime) {
-            scheduleCountdown(toMillis(session.extraTime));
+        if (session.extraTimeDuration != newChallengeData.extraTimeDuration) {
+            scheduleCountdown(toMillis(session.extraTimeDuration));
         }
-        if (session.giveUpText != newChallengeData.giveUpText) {
-            negativeButton.setButtonText(session.giveUpText);
+        if (session.negativeButtonTitle != newChallengeData.negativeButtonTitle) {
+            negativeButton.setText(session.negativeButtonTitle);
             layoutExtendButtons();
         }
-        if (session.stayText != newChallengeData.stayText) {
-            positiveButton.setButtonText(session.stayText);
+        if (session.positiveButtonTitle != newChallengeData.positiveButtonTitle) {
+            positiveButton.setText(session.positiveButtonTitle);
             layoutExtendButtons();
         }
-        if (session.target != newChallengeData.target) {
-            progressMeter.setRange(0, newChallengeData.target);
-            updateCounterText(newChallengeData.progress, newChallengeData.target);
+        if (session.targetValue != newChallengeData.targetValue) {
+            progressMeter.setRange(0, newChallengeData.targetValue);
+            updateCounterText(newChallengeData.progress, newChallengeData.targetValue);
         }
     }
     /**

@@ -1,6 +1,6 @@
 package alnovio;
 
-class ChipDoneCallback implements ActionCallback {
+class ChipDoneCallback implements Executable {
     final PotController owner;
     final ChipView chip;
 
@@ -14,6 +14,6 @@ class ChipDoneCallback implements ActionCallback {
      */
     @Override
     public void execute() {
-        this.chip.finishAnimation();
+        this.chip.runCloseAnimations();
     }
 }

@@ -275,7 +275,7 @@ public class ChipPot extends AnimatedGroup {
 											- chipBg.getWidth() * 0.5f);
 							loadAnimationFile(text);
 
-							GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
+							GameAudio.INSTANCE.getChipManager().betRound++;
 							maxX = 0;
 							minX = 0;
 							minY = ScreenSize.height;
@@ -308,7 +308,7 @@ public class ChipPot extends AnimatedGroup {
 								positionChipByIndex(fn);
 								// chips.size() is read when the callback fires. The last chip
 								// places the background under the lowest chip, centred between
-								// minX and maxX, then advances the shared groupCounter and resets
+								// minX and maxX, then advances the shared betRound counter and resets
 								// the bounds for the next group.
 								if (chips.size() > 0
 										&& chips.size() - 1 == fn
@@ -320,7 +320,7 @@ public class ChipPot extends AnimatedGroup {
 											- chipBg.getWidth() * 0.5f);
 									loadAnimationFile(text);
 
-									GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
+									GameAudio.INSTANCE.getChipManager().betRound++;
 									maxX = 0;
 									minX = 0;
 									minY = ScreenSize.height;
@@ -357,7 +357,7 @@ public class ChipPot extends AnimatedGroup {
 								chipBg.setX((minX + maxX) / 2
 										- chipBg.getWidth() * 0.5f);
 								loadAnimationFile(text);
-								GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
+								GameAudio.INSTANCE.getChipManager().betRound++;
 								maxX = 0;
 								minX = 0;
 								minY = ScreenSize.height;
@@ -685,13 +685,13 @@ public class ChipPot extends AnimatedGroup {
 					// Groups fan out by counter: counter 0 gives cx = -status and s = +1, counter
 					// 1 gives cx = +status and s = -1.
 					float cx = -chips.get(0).getStatus();
-					float move = GameAudio.INSTANCE.getPotAnimationState().groupCounter;
+					float move = GameAudio.INSTANCE.getChipManager().betRound;
 					cx += (chips.get(0)).getStatus() * move * 2;
 					float vaddY = chips.get(0).getChipHeight() * 0.5f;
-					float s = GameAudio.INSTANCE.getPotAnimationState().groupCounter % 2 == 0 ? 1 : -1;
+					float s = GameAudio.INSTANCE.getChipManager().betRound % 2 == 0 ? 1 : -1;
 					chipPause.addAction(Actions.moveBy(cx, s * vaddY,
 							0.5f, Interpolation.exp10Out));
-					GameAudio.INSTANCE.getPotAnimationState().groupCounter++;
+					GameAudio.INSTANCE.getChipManager().betRound++;
 				}
 				chipPause.addAction(Actions.moveTo(player.position.x + getWidth() / 2,
 						player.position.y + getHeight() / 2, 1.6f,
@@ -718,9 +718,9 @@ public class ChipPot extends AnimatedGroup {
 				shiftX = (long) (-(chip.getWidth() * 1.3) + chip
 						.getWidth()
 						* 2.0f
-						* GameAudio.INSTANCE.getPotAnimationState().groupCounter);
+						* GameAudio.INSTANCE.getChipManager().betRound);
 				shiftY = (long) (-(chip.getWidth() * 0.15) + chip.getWidth()
-						* (GameAudio.INSTANCE.getPotAnimationState().groupCounter % 2 != 0 ? 1 : 0));
+						* (GameAudio.INSTANCE.getChipManager().betRound % 2 != 0 ? 1 : 0));
 			}
 
 			chip.setPosition(shiftX + x, shiftY + y);// initial position
@@ -754,10 +754,10 @@ public class ChipPot extends AnimatedGroup {
 				loadAnimationFile(this.text);
 			}
 
-			// Sounds play once, from the last chip.
+			// The other pots of the group are shown once, from the last chip.
 			if (chips.indexOf(chip) == chips.size() - 1) {
 				if (this.sounds!=null){
-					GameAudio.INSTANCE.getPotAnimationState().playSounds(this.sounds, false);
+					GameAudio.INSTANCE.getChipManager().showPots(this.sounds, false);
 				}else{
 					GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
 				}

@@ -1,5 +1,16 @@
 package alnovio;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 /**
  * A row of primary text, optional secondary text and an optional icon, centered on anchorX with
  * its y set from anchorY.
@@ -9,7 +20,7 @@ public class ChipStackLabel extends AnimatedGroup {
 	private static float SCALE_UNIT=30f;
 	private float duration = 3.2f;
 	private float rotation = -1;
-	private final AtlasCache assets = AtlasCache.getInstance();
+	private final AssetManager assets = AssetManager.getInstance();
 	private String primaryText;
 	private String secondaryText;
 	private ResourceRegion primaryRegion;
@@ -23,7 +34,7 @@ public class ChipStackLabel extends AnimatedGroup {
 	
 	private float iconScale=0.01f;
 
-	private mr delayAction;
+	private DelayAction delayAction;
 
 	private float targetX;
 
@@ -37,7 +48,7 @@ public class ChipStackLabel extends AnimatedGroup {
 		this.primaryRegion = freeKRegion;
 		this.secondaryRegion = checksKRegion;
 		this.duration = duration;
-		SkinWrapper atlas = assets.getAtlas(assetPath);
+		SkinWrapper atlas = assets.getSkin(assetPath);
 		if (iconName != null && !iconName.isEmpty())
 			this.icon = new SkinImage(atlas, iconName);
 		this.iconScale  = 0.01f;
@@ -63,8 +74,8 @@ public class ChipStackLabel extends AnimatedGroup {
 	public void runPendingActions() {
 		float scaleVal = 0.1f;
 		setScale(scaleVal);
-		primaryLabel.i(scaleVal);
-		primaryLabel.f(scaleVal);
+		primaryLabel.setFontScale(scaleVal);
+		primaryLabel.setScale(scaleVal);
 		fireChildTriggers(primaryLabel, false);
 		fireChildTriggers(secondaryLabel, false);
 		fireChildTriggers(icon, false);
@@ -74,21 +85,21 @@ public class ChipStackLabel extends AnimatedGroup {
 	 * The step delay is duration / SCALE_UNIT; for example, 3.2 / 30 is about 0.107. The count
 	 * passed is 60.
 	 */
-	private md buildLayoutSequence() {
+	private Action buildLayoutSequence() {
 
-		nc layoutAction = mp.a(new ChipLabelLayoutRunnable(this));
-		mr sequenceDelayAction = mp.a(duration / SCALE_UNIT, layoutAction);
-		md syncCounter = mp.a((int)(SCALE_UNIT*2), sequenceDelayAction);
+		RunnableAction layoutAction = Actions.run(new ChipLabelLayoutRunnable(this));
+		DelayAction sequenceDelayAction = Actions.delay(duration / SCALE_UNIT, layoutAction);
+		Action syncCounter = Actions.repeat((int)(SCALE_UNIT*2), sequenceDelayAction);
 		return syncCounter;
 	}
 
-	private md buildScaleIn(float action) {
-		md scaleTo = mp.c(action, action, duration,kj.F);
+	private Action buildScaleIn(float action) {
+		Action scaleTo = Actions.scaleTo(action, action, duration,Interpolation.swingOut);
 		return scaleTo;
 	}
 
-	private md buildRotation(float rotation2) {
-		md rotateAction = mp.c(rotation2, rotation2, rotation);
+	private Action buildRotation(float rotation2) {
+		Action rotateAction = Actions.scaleTo(rotation2, rotation2, rotation);
 		return rotateAction;
 	}
 
@@ -99,7 +110,7 @@ public class ChipStackLabel extends AnimatedGroup {
 	 */
 	public void animateIn(float y, float afterDuration) {
 		runPendingActions();
-		delayAction = mp.c(y);
+		delayAction = Actions.delay(y);
 		this.targetX = afterDuration;
 		if (primaryLabel != null) {
 			layoutLabels();
@@ -107,41 +118,41 @@ public class ChipStackLabel extends AnimatedGroup {
 		fireChildTriggers(primaryLabel, true);
 		fireChildTriggers(secondaryLabel, true);
 		fireChildTriggers(icon, true);
-		nf scaleGroup = mp.a(buildScaleIn(targetX), mp.c( 1.4f));
+		SequenceAction scaleGroup = Actions.sequence(buildScaleIn(targetX), Actions.delay( 1.4f));
 		if (rotation != -1) {
-			scaleGroup.a(mp.a(buildRotation(0.001f)));
+			scaleGroup.addAction(Actions.sequence(buildRotation(0.001f)));
 		}
 
 		
-		md parallelScale = mp.b(scaleGroup, buildLayoutSequence());
-		mv complete = mp.a(delayAction,parallelScale ,mp.a(new ChipLabelCompleteRunnable(this)));
-		primaryLabel.a(complete);
+		Action parallelScale = Actions.parallel(scaleGroup, buildLayoutSequence());
+		ParallelAction complete = Actions.sequence(delayAction,parallelScale ,Actions.run(new ChipLabelCompleteRunnable(this)));
+		primaryLabel.addAction(complete);
 	}
 
 	private void createLabels() {
-		nu style1 = new nu(primaryRegion, primaryRegion.a());
+		LabelStyle style1 = new LabelStyle(primaryRegion, primaryRegion.getColor());
 		primaryLabel = new WrappedLabel(primaryText, style1);
 		if (secondaryText.length() > 0) {
-			nu style2 = new nu(secondaryRegion, secondaryRegion.a());
+			LabelStyle style2 = new LabelStyle(secondaryRegion, secondaryRegion.getColor());
 			secondaryLabel = new WrappedLabel(secondaryText, style2);
 		}
 	}
 
 	private void setScale(float scaleVal) {
-		primaryLabel.i(scaleVal);
+		primaryLabel.setFontScale(scaleVal);
 		if (secondaryLabel != null)
-			secondaryLabel.i(scaleVal);
+			secondaryLabel.setFontScale(scaleVal);
 		if (icon!=null)
-			icon.f(scaleVal);
+			icon.setScale(scaleVal);
 	}
 	/**
 	 * For example, primary 120 wide, secondary "abcd" 40 wide and no icon gives 120 + 40 + 30 =
 	 * 190.
 	 */
 	public float getTotalWidth() {
-		float frontWidth = primaryLabel != null ? primaryLabel.J().a : 0;
-		float backWidth = secondaryLabel != null ? secondaryLabel.J().a : 0;
-		float iW = icon != null ? icon.o()*icon.w(): 0;
+		float frontWidth = primaryLabel != null ? primaryLabel.getTextBounds().width : 0;
+		float backWidth = secondaryLabel != null ? secondaryLabel.getTextBounds().width : 0;
+		float iW = icon != null ? icon.getWidth()*icon.getScaleX(): 0;
 		
 		return frontWidth + iW + (backWidth + getCharSpacing());
 	}
@@ -152,46 +163,46 @@ public class ChipStackLabel extends AnimatedGroup {
 	 */
 	private float getCharSpacing() {
 		float spacing = 0;
-		if (secondaryLabel != null  && secondaryLabel.H().length()!=0) {
+		if (secondaryLabel != null  && secondaryLabel.getText().length()!=0) {
 			
-			spacing = primaryLabel.J().a / secondaryLabel.H().length();
+			spacing = primaryLabel.getTextBounds().width / secondaryLabel.getText().length();
 		}
 		return spacing;
 	}
 
 	/**
-	 * Returns a y value: anchorY minus half of label.p().
+	 * Returns a y value: anchorY minus half of the label height.
 	 */
-	private float computeCenterX(nt label) {
-		return getAnchorY() - label.p() / 2;
+	private float computeCenterX(Label label) {
+		return getAnchorY() - label.getHeight() / 2;
 	}
 
 	final void layoutLabels() {
-		setScale(primaryLabel.w());
+		setScale(primaryLabel.getScaleX());
 
 		// The row starts half the total width left of anchorX. The second label follows 0.9
 		// spacing after the primary, and the icon follows 0.2 spacing after the second label. Both
 		// labels share the primary label's y.
 		float startPositionX = getAnchorX() - getTotalWidth() / 2;
 		float labelCenterY = computeCenterX(primaryLabel);
-		float secondLabelPositionX = startPositionX + primaryLabel.J().a + getCharSpacing() * 0.9f;
+		float secondLabelPositionX = startPositionX + primaryLabel.getTextBounds().width + getCharSpacing() * 0.9f;
 		float secondLabelCenterY = computeCenterX(primaryLabel);
 
-		primaryLabel.a(startPositionX, labelCenterY);
+		primaryLabel.setPosition(startPositionX, labelCenterY);
 		if (secondaryLabel != null) {
-			secondaryLabel.a(secondLabelPositionX, secondLabelCenterY);
+			secondaryLabel.setPosition(secondLabelPositionX, secondLabelCenterY);
 		}
 		if (icon != null) {
-			icon.d(0, icon.p()/2);
-			float iconX = secondLabelPositionX  + (secondaryLabel != null ? secondaryLabel.P() : 0) + getCharSpacing() * 0.2f;
+			icon.setOrigin(0, icon.getHeight()/2);
+			float iconX = secondLabelPositionX  + (secondaryLabel != null ? secondaryLabel.getPrefWidth() : 0) + getCharSpacing() * 0.2f;
 			float iconY = computeCenterY(icon);
-			icon.a(iconX, iconY);
+			icon.setPosition(iconX, iconY);
 		}
 	}
 
-	private float computeCenterY(me icon2) {
+	private float computeCenterY(Actor icon2) {
 		
-		return getAnchorY() - icon2.p() / 2;
+		return getAnchorY() - icon2.getHeight() / 2;
 	}
 
 	private float getAnchorY() {		
@@ -214,27 +225,27 @@ public class ChipStackLabel extends AnimatedGroup {
 		releaseActor(icon);	
 	}
 
-	private void releaseActor(me child) {
+	private void releaseActor(Actor child) {
 		if (child != null) {
-			b(child);
+			addActor(child);
 		}
 	}
 
-	private void fireChildTriggers(me child, boolean value) {
+	private void fireChildTriggers(Actor child, boolean value) {
 		if (child != null) {
-			child.a(value);
+			child.setVisible(value);
 		}
 	}
 
 	@Override
 	public float getLeftInset() {
-		return m();
+		return getX();
 
 	}
 
 	@Override
 	public float getYOffset() {
-		return n();		
+		return getY();		
 	}
 
 	public void setOnFinished(ChipLabelListener chipLabelListener) {

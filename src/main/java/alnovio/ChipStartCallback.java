@@ -1,6 +1,6 @@
 package alnovio;
 
-class ChipStartCallback implements ActionCallback {
+class ChipStartCallback implements Executable {
     final PotController owner;
     final ChipView chip;
 

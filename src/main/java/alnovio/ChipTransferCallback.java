@@ -1,15 +1,18 @@
 package alnovio;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Holds the seat and item. When called, it shows the item's goods on that seat.
  */
-class ChipTransferCallback implements m {
-	final GoodsAnimation seatAnimation;
+class ChipTransferCallback implements TweenCallback {
+	final ChipTransferAnimation seatAnimation;
 	final SkinImage image;
 	final GoodsDelivery goods;
 	final CardSeat seat;
 
-	ChipTransferCallback(GoodsAnimation seatAnimation, SkinImage image, GoodsDelivery goods, CardSeat seat) {
+	ChipTransferCallback(ChipTransferAnimation seatAnimation, SkinImage image, GoodsDelivery goods, CardSeat seat) {
 		this.seatAnimation = seatAnimation;
 		this.image = image;
 		this.goods = goods;
@@ -17,8 +20,8 @@ class ChipTransferCallback implements m {
 	}
 
 	@Override
-	public void a(int arg0, a<?> arg1) {
-		image.a();
-		seatAnimation.showGoods(GoodsImages.create(goods.category, goods.itemId), seat);
+	public void onEvent(int arg0, BaseTween<?> arg1) {
+		image.remove();
+		seatAnimation.showGoods(GiftImages.lookup(goods.goodsCategoryId, goods.goodsUrl), seat);
 	}
 }

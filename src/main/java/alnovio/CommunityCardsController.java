@@ -5,7 +5,7 @@ package alnovio;
  * {@link CommunityCardsController#clearCards()}.
  */
 
-public class CommunityCardsController extends GameController {
+public class CommunityCardsController extends AssetQueueController {
 
 	private GameScreenGroup tableStage = GameAudio.INSTANCE.getStage(StageId.TABLE_STAGE);
 	/**

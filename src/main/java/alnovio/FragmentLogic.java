@@ -15,6 +15,7 @@ public abstract class FragmentLogic {
 	private Object viewHolder;
 	private View view;
 	private boolean initialized;
+	private final java.util.Map<String, ButtonState> skins = new java.util.HashMap<String, ButtonState>();
 
 	protected FragmentLogic(LogicHost host) {
 		this.host = host;
@@ -77,6 +78,38 @@ public abstract class FragmentLogic {
 		return com.telletia.holdem.application.TelletiaPokerApplication.getInstance().getScreenInfo().getHeight();
 	}
 
+	/**
+	 * Width in pixels of the view the fragment is placed in; before the fragment has one laid
+	 * out, the screen's width.
+	 */
+	protected int getContainerWidth() {
+		Fragment fragment = getFragment();
+		View root = fragment != null ? fragment.getView() : null;
+		if (root != null && root.getParent() instanceof View && ((View) root.getParent()).getWidth() > 0) {
+			return ((View) root.getParent()).getWidth();
+		}
+		return com.telletia.holdem.application.TelletiaPokerApplication.getInstance().getScreenInfo().getWidth();
+	}
+
+	/**
+	 * Keeps a background this logic made under the name of its skin part, so that release() frees
+	 * it; one kept before under the same name is freed now.
+	 */
+	protected void applySkin(String name, ButtonState drawable) {
+		ButtonState previous = skins.put(name, drawable);
+		if (previous != null && previous != drawable) {
+			previous.recycle();
+		}
+	}
+
+	/** Frees the backgrounds kept by applySkin. */
+	protected void releaseSkins() {
+		for (ButtonState drawable : skins.values()) {
+			drawable.recycle();
+		}
+		skins.clear();
+	}
+
 	public View getView() {
 		return view;
 	}
@@ -96,5 +129,6 @@ public abstract class FragmentLogic {
 	}
 
 	public void release() {
+		releaseSkins();
 	}
 }

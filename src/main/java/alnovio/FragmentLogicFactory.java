@@ -8,4 +8,7 @@ public interface FragmentLogicFactory {
 
 	/** The logic of the sub-bottom bar with its connect tooltip. */
 	FragmentLogic createSubBottomMenuLogic(LogicHost host);
+
+	/** The row factory of the fragment's message list (MessageAdapter casts it to MessageRowFactory). */
+	RowViewFactory createRowFactory(BaseFragment fragment);
 }

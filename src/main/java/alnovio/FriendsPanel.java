@@ -1,10 +1,10 @@
 /*
  * Lays out the friends screen. bindViews first fills a FriendsScreenModel with the views of
- * friends_layout. buildLayout then sizes an invite button, a search button with its search bar, a
+ * friends_layout. onLayoutAdjust then sizes an invite button, a search button with its search bar, a
  * close button, a go button and a text box, and a row of three tab buttons. Every size is a
  * fraction of the panel's width or height, or of the back button's size, using per-screen-size
  * factors picked in applySizes. The fields backHeight, buttonSize and textScale pass values from
- * one step to the next, so the call order inside buildLayout matters.
+ * one step to the next, so the call order inside onLayoutAdjust matters.
  */
 package alnovio;
 
@@ -24,17 +24,17 @@ import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.ui.components.EnhancedTextView;
 
-public class FriendsPanel extends FragmentLogic{
+public class FriendsPanel extends LayoutController{
 	
     @Override
-    protected Object createModel() {
+    protected Object createViewsHolder() {
 	return createScreenModel();
     }
     @Override
-    public Object getViewModel() {
+    public Object getViews() {
 	return getScreenModel();
     }
-    public FriendsPanel(ScreenHost activity) {
+    public FriendsPanel(LogicHost activity) {
 	super(activity);
     }
     
@@ -43,9 +43,9 @@ public class FriendsPanel extends FragmentLogic{
     }
     
     public FriendsScreenModel getScreenModel(){
-	// Casts the model that createModel built through createScreenModel, so any override of
+	// Casts the model that createViewsHolder built through createScreenModel, so any override of
 	// createScreenModel must return a FriendsScreenModel.
-	return (FriendsScreenModel)super.getViewModel();
+	return (FriendsScreenModel)super.getViews();
     }
     
    /**
@@ -60,7 +60,7 @@ public class FriendsPanel extends FragmentLogic{
     
     @Override
     protected void applySizes(){
-	ScreenSize screenSize =  BaseApplication.getInstance().getDeviceInfo().getScreenSize();
+	ScreenType screenSize =  BaseApplication.getInstance().getDeviceInfo().getScreenType();
 		FriendsScreenModel screenModel = getScreenModel();
     	// Row height starts as a fraction of panel height. The two extra-large sizes share values,
     	// and any unlisted size uses the default branch.
@@ -105,13 +105,13 @@ public class FriendsPanel extends FragmentLogic{
     	
     	// Converts the fraction to pixels: on LARGE with a 1000 px panel, 0.055 becomes 55, and
     	// contentHeight becomes 700.
-    	screenModel.rowHeight *= getPanelHeight();    	
-    	screenModel.contentHeight = (int)(0.7 * getPanelHeight());
+    	screenModel.rowHeight *= getContainerHeight();    	
+    	screenModel.contentHeight = (int)(0.7 * getContainerHeight());
 	
     }
     
     @Override
-    protected void buildLayout() {
+    protected void onLayoutAdjust() {
 	
 	// applySizes must run first because layoutTabs reads textScale. The invite button must come
 	// before the search button because it stores backHeight. All steps need the views already
@@ -125,7 +125,7 @@ public class FriendsPanel extends FragmentLogic{
     }
     
     protected Drawable getInviteIcon() {
-	return getHost().getHostActivity().getResources().getDrawable(R.drawable.friends_icon);
+	return getFragment().getActivity().getResources().getDrawable(R.drawable.friends_icon);
     }
     
     private void layoutInviteButton(){
@@ -142,19 +142,19 @@ public class FriendsPanel extends FragmentLogic{
 	int textSize = (int)(containerHeight * 0.4f);
 	int leftPadding = (int)(textSize * 1.5);
 
-	LocalizedStrings strings = BaseApplication.getInstance().getStrings();
+	StringTable strings = BaseApplication.getInstance().getStrings();
 	String text = strings.get("INVITE_FRIENDS");
-	screenModel.inviteButton.label.setText(text);
-	SkinDrawable inviteBackground = new SkinDrawable(SkinDrawableMode.PRESSED, 24, 23, false);
+	screenModel.inviteButton.textView.setText(text);
+	ButtonState inviteBackground = new ButtonState(ButtonStateType.PRESSED, 24, 23, false);
 	applySkin("invite_friends", inviteBackground);
 	screenModel.inviteButton.setIcon(friendsIcon, 0);
 
 	screenModel.inviteButton.setBackgroundDrawable(inviteBackground);
-	screenModel.inviteButton.setIconSize(leftPadding, IconDimension.HEIGHT);
-	screenModel.inviteButton.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+	screenModel.inviteButton.setIconSize(leftPadding, TextAlignment.HEIGHT);
+	screenModel.inviteButton.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-	screenModel.inviteButton.label.setSingleLine();
-	screenModel.inviteButton.label.setTextColor(Color.WHITE);
+	screenModel.inviteButton.textView.setSingleLine();
+	screenModel.inviteButton.textView.setTextColor(Color.WHITE);
 
 	ViewGroup.MarginLayoutParams buyChipsParams = (ViewGroup.MarginLayoutParams)screenModel.inviteButton.getLayoutParams();
 	// A left margin of 20% of the back button width matches the tabs row, which is placed below
@@ -162,11 +162,11 @@ public class FriendsPanel extends FragmentLogic{
 	buyChipsParams.leftMargin = (int)(0.2 * screenModel.backButton.getLayoutParams().width);
 	buyChipsParams.height = containerHeight;
 
-	Paint buttonPaint = screenModel.inviteButton.label.getPaint(); 
+	Paint buttonPaint = screenModel.inviteButton.textView.getPaint(); 
 	float textWidth = buttonPaint.measureText(text);
 	// applyDimension with COMPLEX_UNIT_PX returns the value unchanged, so this is the measured
 	// text width.
-	float actualPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textWidth, getHost().getHostActivity().getResources().getDisplayMetrics());
+	float actualPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textWidth, getFragment().getActivity().getResources().getDisplayMetrics());
 
 	// Leaves room for the icon and padding around the label: a 60 px slot and 200 px of text give
 	// a 350 px wide button.
@@ -184,7 +184,7 @@ public class FriendsPanel extends FragmentLogic{
 	int height = backHeight;
 
 	// add a background to the search button
-	SkinDrawable searchBackground = new SkinDrawable(SkinDrawableMode.PRESSED, 60, 59, false);
+	ButtonState searchBackground = new ButtonState(ButtonStateType.PRESSED, 60, 59, false);
 	applySkin("search_friends", searchBackground);
 	buttonSize = (int)searchBackground.getScaledWidth(true, height);
 
@@ -192,7 +192,7 @@ public class FriendsPanel extends FragmentLogic{
 
 	screenModel.searchButton.setBackgroundDrawable(searchBackground);
 	screenModel.searchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(height * 0.4));
-	screenModel.searchButton.setPadding((int)(getPanelWidth() * 0.04), 0, 0, 0);
+	screenModel.searchButton.setPadding((int)(getContainerWidth() * 0.04), 0, 0, 0);
 
 	ViewGroup.MarginLayoutParams searchParams = (ViewGroup.MarginLayoutParams)screenModel.searchButton.getLayoutParams();
 	searchParams.height = (int)(screenModel.backButton.getLayoutParams().height);
@@ -213,7 +213,7 @@ public class FriendsPanel extends FragmentLogic{
 	FriendsScreenModel screenModel = getScreenModel();
 	// -1 is MATCH_PARENT, so the bar spans the full width at 12.5% of panel height, pinned to the
 	// top.
-	RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, (int) (getPanelHeight() * 0.125f));
+	RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, (int) (getContainerHeight() * 0.125f));
 	rllp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	screenModel.searchLayout.setLayoutParams(rllp);
 
@@ -224,7 +224,7 @@ public class FriendsPanel extends FragmentLogic{
     private void layoutCloseButton(int height) {
 	FriendsScreenModel screenModel = getScreenModel();
 
-	SkinDrawable closeDrawable = createCloseDrawable();
+	ButtonState closeDrawable = createCloseDrawable();
 
 	applySkin("close_button", closeDrawable);
 
@@ -243,17 +243,17 @@ public class FriendsPanel extends FragmentLogic{
 	screenModel.closeButton.setBackgroundDrawable(closeDrawable);
     }
     
-    protected SkinDrawable createCloseDrawable()
+    protected ButtonState createCloseDrawable()
     {
-	return new SkinDrawable(SkinDrawableMode.PRESSED, 7, 6, false);
+	return new ButtonState(ButtonStateType.PRESSED, 7, 6, false);
     }
 
     private void layoutGoButton(int height) {
 	    FriendsScreenModel screenModel = getScreenModel();
 
-	    SkinDrawable goDrawable = new SkinDrawable(SkinDrawableMode.PRESSED, 60, 59, false);
+	    ButtonState goDrawable = new ButtonState(ButtonStateType.PRESSED, 60, 59, false);
 	    
-	    // Reuses the search button's search_friends skin on its own SkinDrawable, pinned to the
+	    // Reuses the search button's search_friends skin on its own ButtonState, pinned to the
 	    // right edge to mirror the close button.
 	    applySkin("search_friends", goDrawable);
 
@@ -279,9 +279,9 @@ public class FriendsPanel extends FragmentLogic{
 	searchParams.addRule(RelativeLayout.RIGHT_OF,R.id.closeButton);
 	searchParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-	searchParams.topMargin = (int)(0.001f * getPanelHeight());
+	searchParams.topMargin = (int)(0.001f * getContainerHeight());
 
-	LocalizedStrings strings = BaseApplication.getInstance().getStrings();
+	StringTable strings = BaseApplication.getInstance().getStrings();
 	String text = strings.get("SEARCH_ONLINE_PLAYERS");
 
 	screenModel.searchBox.setHint(text);
@@ -294,8 +294,8 @@ public class FriendsPanel extends FragmentLogic{
 	// 30, so on SMALL (textScale 0.3) the font is 9 px.
 	int MIN_TAB_HEIGHT = 30;
 
-	int width = (int)(getPanelWidth() * 0.82);
-	int layoutHeight = (int)(getPanelHeight() * 0.08);
+	int width = (int)(getContainerWidth() * 0.82);
+	int layoutHeight = (int)(getContainerHeight() * 0.08);
 	int height = (layoutHeight >= MIN_TAB_HEIGHT) ? layoutHeight : MIN_TAB_HEIGHT;
 
 	int tabFontSize = (int)(height * textScale);
@@ -305,11 +305,11 @@ public class FriendsPanel extends FragmentLogic{
 
 	lp.addRule(RelativeLayout.BELOW, R.id.InviteFriends);
 
-	lp.topMargin = (int)(getPanelHeight() * 0.052f);
+	lp.topMargin = (int)(getContainerHeight() * 0.052f);
 	lp.leftMargin = (int)(0.2 *screenModel.backButton.getLayoutParams().width);
 	screenModel.tabsLayout.setLayoutParams(lp);
 
-	SkinDrawable selectedBG = new SkinDrawable(SkinDrawableMode.SELECTED, 87, 130, false);
+	ButtonState selectedBG = new ButtonState(ButtonStateType.SELECTED, 87, 130, false);
 	for (Button tabButton : screenModel.tabButtons) {
 	    tabButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabFontSize);
 

@@ -518,7 +518,7 @@ public class GameProtocolManager extends BaseProtocolManager
     		
     		if( table != null )
     		{
-            	blockQueue("PlayersAction_"+table.getPlayerId()+"_"+playerAction.action);
+            	blockQueue("PlayersAction_"+table.getName()+"_"+playerAction.betAmount);
             	table.runOrQueue(new PlayerActionCallback(this, table, playerAction));            	
     		}
     	}

@@ -22,6 +22,10 @@ public class GameState extends GameMessage {
 	public int tourRound;
 	public GameBannerData settings;
 	public GameCategory gameCategory;
+	/** Set by the client when the local player's turn starts; not part of the message. */
+	public boolean turnActive;
+	/** Set by the client while the local player is seated at this table; not part of the message. */
+	public boolean seated;
 
 	public GameState(final ConfigReader reader, final String path,
 			final MessageKind parentKind) throws ConfigException {

@@ -78,7 +78,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 	}
 
 	@Override
-	protected LayoutOptions createLayoutOptions()
+	protected LayoutOptions createOptions()
 	{
 		LayoutOptions options = new LayoutOptions();
 		options.includeHeader = true;
@@ -87,16 +87,16 @@ public class GiftsTabsFragment extends BaseScreenFragment
 	}
 
 	@Override
-	protected void handleBack(GameEvent e)
+	public void handleBack(GameEvent e)
 	{
 	}
 
 	@Override
-	protected void onContentViewCreated(View view, Bundle savedInstanceState)
+	protected void initView(View view, Bundle savedInstanceState)
 	{
 		// The loader and the pending map must exist before refreshTabs starts loading the tabs.
 		buddiesLoading = false;
-		imageLoader = new ImageLoader(this, getHostContext());
+		imageLoader = new ImageLoader(this, getActivity());
 		pendingRequests = new HashMap<String, BuddyEntry>();
 		TabsViews views = (TabsViews) getStateManager();
 		for (int i = 0; i < views.tabButtons.length; ++i)
@@ -189,7 +189,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 		// underlined hint that opens the buddy tab.
 		if (tabAdapter.getListItemCount(TabIDs.SEND_PROMOTIONS) == 0)
 		{
-			TabsViews views = (TabsViews) getController().getViews();
+			TabsViews views = (TabsViews) getLogic().getViewHolder();
 			tabAdapter.setMessageText(TabIDs.SEND_PROMOTIONS, 0, BaseApplication.getApp().getStringTable().getText("PROMOTION_LIST_EMPTY"));
 			SpannableString hintMessage = new SpannableString(BaseApplication.getApp().getStringTable().getText("PROMOTION_TAP_TO_SEND"));
 			UnderlineSpan underlineSpan = new UnderlineSpan();
@@ -201,7 +201,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 
 	public void selectTab(int index)
 	{
-		TabsViews views = (TabsViews) getController().getViews();
+		TabsViews views = (TabsViews) getLogic().getViewHolder();
 		for (int i = 0; i < views.tabButtons.length; ++i)
 		{
 			if (i == index)
@@ -246,7 +246,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 
 	protected TabsViews getStateManager()
 	{
-		return (TabsViews) getController().getViews();
+		return (TabsViews) getLogic().getViewHolder();
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 				showBuddyLists(pages);
 				break;
 			case FRIENDS_INVITATION:
-				TextFormatter.showInvitation(getHostContext(), (FriendsInvitationMessage) msg);
+				TextFormatter.showInvitation(getActivity(), (FriendsInvitationMessage) msg);
 				break;
 			case SERVER_ERROR:
 				// Every outstanding request is marked failed and done. Clearing the map means
@@ -337,7 +337,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 							List<String> ids = new ArrayList<String>();
 							ids.add(result.socialId);
 							String lpm = TelletiaPokerApplication.getInstance().getGameState().getSettings().giftRequestData;
-							SocialNetwork.getInstance(getHostContext()).sendRequest("Click here to claim your gift", "message", ids, lpm,
+							SocialNetwork.getInstance(getActivity()).sendRequest("Click here to claim your gift", "message", ids, lpm,
 									(new PromotionResultErrorListener(this, result)));
 						}
 					}
@@ -351,10 +351,10 @@ public class GiftsTabsFragment extends BaseScreenFragment
 
 				if (promotionIndexes != null)
 				{
-					ClaimPromotionMessage claim = (ClaimPromotionMessage) msg;
+					ClaimPromotion claim = (ClaimPromotion) msg;
 					// One fewer pending promotion per claim message.
 					strings.setPendingPromotionsCount(strings.getPendingPromotionsCount() - 1);
-					int idx = promotionIndexes.get(claim.promotionId);
+					int idx = promotionIndexes.get(claim.promotionCode);
 					PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(TabIDs.SEND_PROMOTIONS);
 					Promotion promotion = sendAdapter.getPromotion(idx);
 
@@ -368,7 +368,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 						{
 							promotion.action = PromotionAction.NONE;
 						}
-						promotion.claimResult = claim.claimResult;
+						promotion.claimResult = claim.claimMessage;
 						promotion.pending = false;
 
 						tabAdapter.refreshPage(TabIDs.SEND_PROMOTIONS);
@@ -383,7 +383,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 
 	private void cancelNotification()
 	{
-		NotificationManager nm = (NotificationManager) getHostContext().getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager nm = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 		// Cancels the notification posted with id 1500 and no tag.
 		nm.cancel(1500);
 	}
@@ -475,9 +475,9 @@ public class GiftsTabsFragment extends BaseScreenFragment
 	public static final int BUDDIES_PAGE_SIZE = 15;
 
 	@Override
-	protected LayoutController createController()
+	protected LayoutController buildLogic()
 	{
-		return ((PokerComponentFactory) AppFactories.INSTANCE.getComponentFactory()).createTabsLayoutController(this);
+		return ((AppComponentFactory) AppFactories.INSTANCE.getComponentFactory()).createTabsLayoutController(this);
 	}
 
 	protected BaseAdapter createTabAdapter(int tabIndex)

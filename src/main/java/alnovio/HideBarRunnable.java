@@ -20,10 +20,10 @@ class HideBarRunnable implements Runnable {
 		this.owner.barVisible = false;
 		GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(true);
 		if (animate) {
-			this.owner.actionButton.setTimer(
-					this.owner.topBar.session.timerValue,
-					this.owner.topBar.timerStyle,
-					this.owner.topBar.getTimer().remaining);
+			this.owner.actionButton.update(
+					this.owner.topBar.session.locked,
+					this.owner.topBar.timeLeftMillis,
+					this.owner.topBar.getTimerRemaining());
 			Logger.debug("ChallengeLog",
 					new Object[] { "visibility false from SECOND IF" });
 			this.owner.actionButton.addAction(Actions.sequence(Actions.parallel(Actions.fadeIn(0.1F)), Actions.run(new HideButtonRunnable(this))));

@@ -86,7 +86,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
         durationMillis = popup.displayTime / 1000L;
         getStatus();
         loadAnimation(popup.text, popup.title);
-        ActivityHolder.getChannelMenuActivity().postEvent(new PopupEvent(PopupState.POPUP_READY));
+        ActivityHolder.getChannelMenuActivity().dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.telletia.infra.ui.components.EnhancedTextView;
  * Lays out the leaderboard header and its tab row, deriving every size from the layout width and
  * height.
  */
-public class LeaderboardHeaderView extends LayoutBuilder {
+public class LeaderboardHeaderView extends LayoutController {
 	
 	int headerWidth;
 	
@@ -39,16 +39,16 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 	 * newViewHolder must return that type or a subclass.
 	 */
 	@Override
-	protected Object createViewHolder() {
+	protected Object createViewsHolder() {
 		return newViewHolder();
 	}
 	
 	@Override
-	public Object getState() {
+	public Object getViews() {
 		return getViewHolder();
 	}
 
-	public LeaderboardHeaderView(HostFragment host) {
+	public LeaderboardHeaderView(LogicHost host) {
 		super(host);
 	}
 
@@ -57,7 +57,7 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 	}
 
 	public LeaderboardHeaderViews getViewHolder() {
-		return (LeaderboardHeaderViews) super.getState();
+		return (LeaderboardHeaderViews) super.getViewHolder();
 	}
 
 	
@@ -66,9 +66,9 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 	 * size.
 	 */
 	@Override
-	protected void configureSizes() {
-		ScreenSize screenSize = BaseApplication
-				.getApp().getResourceManager().getScreenSize();
+	protected void applySizes() {
+		ScreenType screenSize = BaseApplication
+				.getApp().getResourceManager().getScreenType();
 		LeaderboardHeaderViews buttons = getViewHolder();
 		switch (screenSize) {
 
@@ -101,17 +101,17 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 		
 		// Converts the fraction to pixels, e.g. MEDIUM with a 720 px layout height gives 0.053 ×
 		// 720 = 38.16.
-		buttons.sizeRatio *= getLayoutHeight();
+		buttons.sizeRatio *= getContainerHeight();
 		
-		headerBackground = BaseApplication.getApp().getResourceManager().getDrawable(139, false);
-		headerWidth = getLayoutWidth();
+		headerBackground = BaseApplication.getApp().getResourceManager().getBitmapDrawable(139, false);
+		headerWidth = getContainerWidth();
 		// Header height follows the background bitmap scaled to the full layout width.
-		headerHeight = BitmapUtils.scaleHeight(false, headerBackground.getBitmap(), getLayoutWidth());
+		headerHeight = BitmapRecycler.scaleDimension(false, headerBackground.getBitmap(), getContainerWidth());
 		
-		contentWidth = (int)(getLayoutWidth() * 0.8);
+		contentWidth = (int)(getContainerWidth() * 0.8);
 		
 		// Seventy percent of layout height, e.g. 720 gives 504.
-		getViewHolder().tabsWidth =(int) (getLayoutHeight() * 0.7);
+		getViewHolder().tabsWidth =(int) (getContainerHeight() * 0.7);
 	}
 
 
@@ -120,8 +120,8 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 	 * headerBackground; they also dereference the views bound in bindViews.
 	 */
 	@Override
-	protected void prepareLayout() {
-		configureSizes();
+	protected void onLayoutAdjust() {
+		applySizes();
 		layoutTabs();
 		layoutHeader();
 	}
@@ -129,10 +129,10 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 
 	private void layoutTabs() {
 		
-		final int width = (int) (getLayoutWidth() * 0.82f);
+		final int width = (int) (getContainerWidth() * 0.82f);
 		// Example: a 300 px layout height gives 24, raised to 30, and with MEDIUM's 0.54 a font of
 		// 16 px.
-		int height = (int) (getLayoutHeight() * 0.08f);
+		int height = (int) (getContainerHeight() * 0.08f);
 		// tabs are never lower than 30 px
 		if (height < 30) {
 			height = 30;
@@ -143,7 +143,7 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 		final LayoutParams tabsLayoutParams = new LayoutParams(width, height);
 		tabsLayoutParams.addRule(RelativeLayout.BELOW, R.id.PlayerInfoHeader);
 		// Places the tab row under the player header, offset by 5.2% of layout height.
-		tabsLayoutParams.topMargin = (int) (getLayoutHeight() * 0.052f);
+		tabsLayoutParams.topMargin = (int) (getContainerHeight() * 0.052f);
 		
 		buttons.tabsLayout.setLayoutParams(tabsLayoutParams);
 		
@@ -156,7 +156,7 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 
 
 	private void layoutHeader() {
-		final int positionTitleWidth = (int) (getLayoutWidth() * 0.18f);
+		final int positionTitleWidth = (int) (getContainerWidth() * 0.18f);
 		// Image is 91.5% of header height and icons and text 37.5% of that, e.g. a 100 px header
 		// gives image 91 and icon and text 34.
 		final int imageHeightAndWidth = (int) (headerHeight * 0.915f);
@@ -207,7 +207,7 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 		LayoutParams experienceTextParams = (LayoutParams) buttons.experienceText
 				.getLayoutParams();
 		experienceTextParams.height = headerHeight / 2;
-		experienceTextParams.rightMargin = (int) (getLayoutWidth() * 0.12f);
+		experienceTextParams.rightMargin = (int) (getContainerWidth() * 0.12f);
 		buttons.experienceText.setTextPadding(0, 0, textHeightAndWidth / 2, 0);
 		buttons.experienceText.setIconSize(iconHeightAndWidth, iconHeightAndWidth);
 		// Must run before the measureText below, which measures with the paint's current text
@@ -285,7 +285,7 @@ public class LeaderboardHeaderView extends LayoutBuilder {
 	}
 
 	@Override
-	public int getLayoutResource() {
+	public int getLayoutId() {
 		return R.layout.leaderboard_layout;
 	}
 

@@ -2,7 +2,7 @@
  * Drives the league map stage from server messages: onEvent caches player stats, stores friend
  * asset data in application globals, starts the map through startLeagueMap when a player-info list
  * arrives and tears it down through resetLeagueMap on the local player's turn. The
- * LeagueMapListener field is shared by these methods and is replaced on each start.
+ * LeagueMapScreen field is shared by these methods and is replaced on each start.
  */
 package alnovio;
 
@@ -15,7 +15,7 @@ import com.telletia.infra.application.BaseApplication;
 public class LeagueMapController {
 
 	private PlayerStatsData playerInfo;
-	private LeagueMapListener leagueMapListener;
+	private LeagueMapScreen leagueMapListener;
 	private boolean active;
 	private boolean screenFlag;
 
@@ -32,10 +32,10 @@ public class LeagueMapController {
 		if (leagueMapListener != null)
 			leagueMapListener.dispose();
 
-		leagueMapListener = new LeagueMapListener();
+		leagueMapListener = new LeagueMapScreen();
 
 		GameScreenGroup leagueStage = GameAudio.INSTANCE.getStage(StageId.LEAGUE_MAP_STAGE);
-		leagueStage.setListener(leagueMapListener);
+		leagueStage.addActor(leagueMapListener);
 
 		GameAudio.INSTANCE.showOnlyStage(StageId.LEAGUE_MAP_STAGE);
 		refreshScreen();
@@ -69,7 +69,7 @@ public class LeagueMapController {
 
 	public boolean isLeagueMapVisible() {
 		GameScreenGroup leagueStage = GameAudio.INSTANCE.getStage(StageId.LEAGUE_MAP_STAGE);
-		return ActivityHolder.getTimers().getView().isVisible() && leagueStage.getDisplay().containsListener(leagueMapListener, true);
+		return ActivityHolder.getTimers().getView().isVisible() && leagueStage.getActors().contains(leagueMapListener, true);
 	}
 
 	public void requestPlayerData() {
@@ -129,7 +129,7 @@ public class LeagueMapController {
 			switch ((MessageCode) kind) {
 			case GAME_TURN:
 				TurnInfo turnInfo = (TurnInfo) message;
-				String playerName = turnInfo.player.name;
+				String playerName = turnInfo.currentPlayer.playerId;
 				String localPlayerName = TelletiaPokerApplication.getInstance().getGameState().getLocalPlayerName();
 
 				// Only the local player's turn resets the map, but other players' turns are still

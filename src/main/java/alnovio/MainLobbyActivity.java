@@ -10,7 +10,7 @@ public class MainLobbyActivity extends LobbyActivity {
 		// ClassCastException.
 		super.onResume();
 		Analytics.trackScreen("Main Lobby");
-		((DPBaseMenuActivity) getBaseActivity()).playEnteringLobbySound();
-		((DPBaseMenuActivity) getBaseActivity()).getMenu().refresh();
+		((DPBaseMenuActivity) getHostActivity()).playEnteringLobbySound();
+		((DPBaseMenuActivity) getHostActivity()).shouldAddToBackStack().refresh();
 	}
 }

@@ -108,7 +108,7 @@ public class MessageAdapter extends BaseAdapter {
 	 */
 	protected void bindRow(final int position, final ConversationMessage message, final MessageViewHolder holder, final GameSession session) {
 		holder.messageLayout.setOnClickListener(new MessageClickListener(this, position, message));
-		if (fragment.sessionInfo.userId.equals("TelletiaSystem")) {
+		if (BaseApplication.getInstance().getGameManager().getUserId().equals("TelletiaSystem")) {
 			holder.deleteButton.setOnClickListener(new MessageDeleteListener(this, position, message));
 		}
 		holder.messageText.setText(message.messageText);

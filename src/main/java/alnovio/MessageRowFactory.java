@@ -2,7 +2,7 @@
  * Builds and sizes the views for message list rows. It inflates the row layout, fills a
  * MessageViewHolder with the row's views and bubble drawables, and builds centered date separator
  * rows. Most sizes are fractions of the screen width and height supplied by the base factory.
- * onResize applies them to the holder returned by getHolder.
+ * applyLayout applies them to the holder returned by getHolder.
  */
 package alnovio;
 
@@ -23,14 +23,14 @@ import android.widget.TextView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 
-public class MessageRowFactory extends BaseRowFactory {
+public class MessageRowFactory extends RowViewFactory {
 
 	@Override
 	public Object createViewHolder(View row) {
 		return buildHolder(row);
 	}
 
-	public MessageRowFactory(FragmentHost screen) {
+	public MessageRowFactory(BaseFragment screen) {
 		super(screen.getActivity());
 	}
 
@@ -58,7 +58,7 @@ public class MessageRowFactory extends BaseRowFactory {
 	}
 
 	@Override
-	public void onResize() {
+	public void applyLayout() {
 		// Worked example for a 1080x1920 screen: max width 972, min width 432, text size 76 px and
 		// padding 7 px, since 7.56 is truncated.
 		int messageWidth = (int)(getScreenWidth() * 0.9);
@@ -99,7 +99,7 @@ public class MessageRowFactory extends BaseRowFactory {
 	 * Message rows need no work for events or resets.
 	 */
 	@Override
-	public void onEvent(Object sender, int cmd, Object... args) {
+	public void handleEvent(Object sender, int cmd, Object... args) {
 	}
 
 	protected Drawable getBuddyBubbleDrawable() {
@@ -119,7 +119,7 @@ public class MessageRowFactory extends BaseRowFactory {
 	}
 
 	@Override
-	protected void onReset() {
+	protected void onRecycle() {
 		
 	}
 

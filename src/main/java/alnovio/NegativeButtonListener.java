@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-class NegativeButtonListener extends ButtonListener {
+class NegativeButtonListener extends ButtonClickListener {
     final ChallengeView2 view;
 
     NegativeButtonListener(ChallengeView2 view) {
@@ -13,9 +13,9 @@ class NegativeButtonListener extends ButtonListener {
 
     @Override
     public void onReleased() {
-        dql.debug("ChallengeLog", "negative button clicked with deactiveButtons : " + view.deactiveButtons);
+        Logger.debug("ChallengeLog", "negative button clicked with deactiveButtons : " + view.deactiveButtons);
         if (!view.deactiveButtons) {
-            dql.debug("ChallengeLog", "hideChallenge() called from negative bar");
+            Logger.debug("ChallengeLog", "hideChallenge() called from negative bar");
             if(view.host != null) {
                 view.host.setChallengeVisible(false, true, 0, 0.6f, true, new NegativeHideListener(this));
             }

@@ -14,7 +14,7 @@ class NegativeHideListener implements ChallengeCallback2 {
     @Override
     public void onComplete() {
         ViewHelper.trackEvent(parent.view.session, "Extra Time Offer", "Give Up - Pressed");
-        parent.view.session.declineAction.
+        parent.view.session.negativeButtonAction.
                 withContext(ActivityHolder.getContext()).execute();
         parent.view.removeExtraTimeBar(false);
         parent.view.waitingForResults = true;

@@ -1,16 +1,21 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Shows one or more lines in a clipped box. A single line sits centred, while several lines slide
  * through one after another.
  */
-public class PagedTextGroup extends LayoutGroup
+public class PagedTextGroup extends Table
 {
 	/**
 	 * lines needs at least one entry because lines[0] is read at once. The size is set before
 	 * layoutLines, since every position it computes uses getWidth and getHeight.
 	 */
-	public	PagedTextGroup(String[] lines, float width, float height, TextStyle font, LineListener listener)
+	public	PagedTextGroup(String[] lines, float width, float height, LabelStyle font, LineListener listener)
 	{
 		this.listener	= listener;
 
@@ -73,9 +78,9 @@ public class PagedTextGroup extends LayoutGroup
 
 		// Slide-in takes spacing/2 and slide-out takes spacing. Example: box 300 wide, text 100
 		// wide: start at -100, in to 200, out to 400.
-		MoveAction	slideIn		= ActionFactory.moveTo(getWidth()/2 + label.getTextBounds().width/2, 0, spacing/2);
+		MoveToAction	slideIn		= Actions.moveTo(getWidth()/2 + label.getTextBounds().width/2, 0, spacing/2);
 
-		MoveAction	slideOut	= ActionFactory.moveTo(getWidth() + label.getTextBounds().width, 0, spacing);
+		MoveToAction	slideOut	= Actions.moveTo(getWidth() + label.getTextBounds().width, 0, spacing);
 
 		// The last line stays once it is in and reports busy true. Earlier lines report false
 		// after their half-second pause, then slide out and chain the next line.
@@ -89,14 +94,14 @@ public class PagedTextGroup extends LayoutGroup
 		{
 			label.addAction
 			(
-				ActionFactory.sequence
+				Actions.sequence
 				(
 					slideIn,
-					ActionFactory.delay(0.5f),
-					ActionFactory.run(() -> listener.onBusyChanged(false)),
+					Actions.delay(0.5f),
+					Actions.run(() -> listener.onBusyChanged(false)),
 					slideOut,
 					// Reads the index when it runs, after it has been advanced below.
-					ActionFactory.run(() -> showLine(lineIndex))
+					Actions.run(() -> showLine(lineIndex))
 				)
 			);
 
@@ -121,7 +126,8 @@ public class PagedTextGroup extends LayoutGroup
 
 		label.setX((getWidth() - offset)/2);
 
-		if (target != null) target.setPosition(label.getAlignedX(16), label.getY() - label.getHeight()*0.1f);
+		if (target != null) target.setPosition(label.getX(16)
+, label.getY() - label.getHeight()*0.1f);
 	}
 
 	// Duration passed to the slide actions.

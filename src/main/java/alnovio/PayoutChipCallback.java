@@ -1,6 +1,6 @@
 package alnovio;
 
-class PayoutChipCallback implements ActionCallback {
+class PayoutChipCallback implements Executable {
     final PayoutRunnable owner;
     final ChipPot chipView;
     final Payout payout;

@@ -31,7 +31,7 @@ class PayoutRunnable implements Runnable {
             ChipPot chipView = this.owner.sidePots.get(i);
             Payout winning = this.payouts[i];
             chipView.addAction(Actions.fadeIn(0.4f));
-            chipView.addCallback(new PayoutChipCallback(this, chipView, winning));
+            chipView.runOrQueue(new PayoutChipCallback(this, chipView, winning));
         }
     }
 }

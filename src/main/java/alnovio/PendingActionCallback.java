@@ -1,6 +1,6 @@
 package alnovio;
 
-class PendingActionCallback implements ActionCallback {
+class PendingActionCallback implements Executable {
     final PotController owner;
     private PotData payoutInfo;
     private boolean animate;

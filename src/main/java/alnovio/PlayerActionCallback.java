@@ -20,6 +20,6 @@ class PlayerActionCallback implements Executable
 	public void execute()
 	{						
 		seat.applyAction(action);		
-		GameAudio.INSTANCE.getChipManager().showSeatAction( action.action, seat.getPlayerId());
+		GameAudio.INSTANCE.getChipManager().addPlayerChips( action.betAmount, seat.getName());
 	}
 }

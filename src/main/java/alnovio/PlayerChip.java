@@ -1,5 +1,10 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 
@@ -33,7 +38,7 @@ public class PlayerChip extends AnimatedGroup {
 
     @Override
     public boolean canStart() {
-        Logger.debug("IgPlayer", new Object[]{"PlayerChip initComponents for : " + player.displayName + "with ballance: " + player.balance});
+        Logger.debug("IgPlayer", new Object[]{"PlayerChip initComponents for : " + player.name + "with ballance: " + player.balance});
 
         // The background must come first. The avatar, chip stack and glow are sized or centred
         // from it. The crown is placed from the avatar, so initCrown runs after initAvatar.
@@ -41,7 +46,7 @@ public class PlayerChip extends AnimatedGroup {
         initAvatar();
         initActions();
         initGift();
-        setFlag(player.flagId);
+        setFlag(player.countryId);
         initChipStack();
         initNameLabel();
         initGlow();
@@ -49,7 +54,7 @@ public class PlayerChip extends AnimatedGroup {
 
 
         // A crown is created only for players with a special achievement. Otherwise crown stays
-        // null and is still passed to addChild.
+        // null and is still passed to addActor, which skips null.
         if (player.hasSpecialAchievement()) {
             initCrown();
         }
@@ -75,9 +80,9 @@ public class PlayerChip extends AnimatedGroup {
                             text = String.valueOf(newPlayer.chips - player.chips);
                         }
                         player = newPlayer;
-                        // Centres the bubble on the point background.anchorX(1),
-                        // background.anchorY(1) by subtracting half the bubble's width and height.
-                        final lp popupPosition = new lp(background.anchorX(1) - (messageBubble.getWidth() / 2), background.anchorY(1) - (messageBubble.getHeight()/2));
+                        // Centres the bubble on the point background.getX(1),
+                        // background.getY(1) by subtracting half the bubble's width and height.
+                        final Vector2 popupPosition = new Vector2(background.getX(1) - (messageBubble.getWidth() / 2), background.getY(1) - (messageBubble.getHeight()/2));
                         Popups.show(messageBubble,popupPosition,text);
                     }
                 }
@@ -94,16 +99,16 @@ public class PlayerChip extends AnimatedGroup {
 
     @Override
     public void addActors() {
-        addChild(glow);
-        addChild(avatar);
-        addChild(background);
-        addChild(crown);
-        addChild(actions);
-        addChild(chipStack);
-        addChild(gift);
-        addChild(flag);
-        addChild(messageBubble);
-        addChild(nameLabel);
+        addActor(glow);
+        addActor(avatar);
+        addActor(background);
+        addActor(crown);
+        addActor(actions);
+        addActor(chipStack);
+        addActor(gift);
+        addActor(flag);
+        addActor(messageBubble);
+        addActor(nameLabel);
     }
 
     @Override
@@ -117,21 +122,21 @@ public class PlayerChip extends AnimatedGroup {
     }
 
     @Override
-    public void queueDraw(final float parentAlpha, final float colorBits, final float width, final float height) {
-        post(new ForwardDrawAction(this, parentAlpha, colorBits, width, height));
+    public void setColor(final float parentAlpha, final float colorBits, final float width, final float height) {
+        runOrQueue(new ForwardDrawAction(this, parentAlpha, colorBits, width, height));
     }
 
     /**
-     * Queues a draw for every visible, non-null child except nameLabel and chipStack, which are
-     * never drawn from here.
+     * Sets the colour of every visible, non-null child except nameLabel and chipStack, which keep
+     * their own.
      */
     final void drawChildren(final float parentAlpha, final float colorBits, final float width, final float height) {
-        for (final me child : getChildren()) {
+        for (final Actor child : getChildren()) {
             if (child != null && child.isVisible()) {
                 if (nameLabel == null || nameLabel != child)
                     if (chipStack == null || child != chipStack)
                     {
-                        child.queueDraw(parentAlpha, colorBits, width, height);
+                        child.setColor(parentAlpha, colorBits, width, height);
                     }
             }
         }
@@ -144,7 +149,7 @@ public class PlayerChip extends AnimatedGroup {
      * the pinned position.
      */
     private void setFlag(int flagId) {
-        SkinWrapper mProfileSkinRef = aqz.getRegistry().loadSkin("Flags/flags.atlas");
+        SkinWrapper mProfileSkinRef = AssetManager.getInstance().loadSkin("Flags/flags.atlas");
         if (flag != null) removeActor(flag);
         flag = new SkinImage(mProfileSkinRef, String.valueOf(flagId));
         flag.setPositionPinned(flag.getWidth() * 1.3f, flag.getHeight() * 1.3f);
@@ -183,12 +188,12 @@ public class PlayerChip extends AnimatedGroup {
     @Override
     public float getWidth() {
         // Size always comes from the player_bg region, so children that stick out never change it.
-        return AtlasRegistry.getRegion("Player/player.atlas", "player_bg").width;
+        return AssetManager.getRegion("Player/player.atlas", "player_bg").width;
     }
 
     @Override
     public float getHeight() {
-        return AtlasRegistry.getRegion("Player/player.atlas", "player_bg").height;
+        return AssetManager.getRegion("Player/player.atlas", "player_bg").height;
     }
 
 
@@ -217,11 +222,11 @@ public class PlayerChip extends AnimatedGroup {
     }
 
     public void playChipAnimation(long delta, int sourceSeat) {
-        post(new PlayChipEffectAction(this, delta, sourceSeat));
+        runOrQueue(new PlayChipEffectAction(this, delta, sourceSeat));
     }
 
     public void getStatus() {
-        post(new StopEffectsAction(this));
+        runOrQueue(new StopEffectsAction(this));
     }
 
 
@@ -234,7 +239,7 @@ public class PlayerChip extends AnimatedGroup {
             nameLabel.loadAnimationFile(filename);
             // Input on the name label is enabled only while sound is on.
             if (GameAudio.INSTANCE.getSettings().isSoundOn()) {
-                nameLabel.setInputState(InputState.enabled);
+                nameLabel.setTouchable(Touchable.enabled);
             }
         }
     }
@@ -251,7 +256,7 @@ public class PlayerChip extends AnimatedGroup {
             timer.stop();
         }
         timer = new CountdownTimer();
-        attach(chipStack, timer);
+        addActorBefore(chipStack, timer);
         timer.setCallback(new ShowOverlayAction(this));
     }
 
@@ -260,7 +265,7 @@ public class PlayerChip extends AnimatedGroup {
             allInAnim.stop();
         }
         allInAnim = new AllInEffect();
-        attach(chipStack, allInAnim);
+        addActorBefore(chipStack, allInAnim);
         allInAnim.setCallback(new AllInAction(this));
     }
 
@@ -272,14 +277,14 @@ public class PlayerChip extends AnimatedGroup {
             player = null;
         } else {
             chipStack.setBalance(p.balance);
-            if (!p.avatarUrl.equals(player.avatarUrl))
-                AtlasRegistry.requestImage(p.avatarUrl, "PixmapPlayerImage", getPlayerName(), getListener());
+            if (!p.imageUrl.equals(player.imageUrl))
+                AssetManager.requestImage(p.imageUrl, "PixmapPlayerImage", getPlayerName(), getListener());
             player = p;
         }
     }
 
     public String getPlayerName() {
-        return player != null ? player.profile.name : null;
+        return player != null ? player.name : null;
     }
 
 
@@ -288,7 +293,7 @@ public class PlayerChip extends AnimatedGroup {
         // name under "PixmapPlayerImage" so handleLoadResult can match it.
         avatar = new SkinImage(PokerTable.defaultSkin, "default_image_man");
         layoutAvatar();
-        AtlasRegistry.requestImage(player.avatarUrl, "PixmapPlayerImage", getPlayerName(), getListener());
+        AssetManager.requestImage(player.imageUrl, "PixmapPlayerImage", getPlayerName(), getListener());
     }
 
     private void layoutAvatar() {
@@ -302,7 +307,7 @@ public class PlayerChip extends AnimatedGroup {
         avatar.setX(background.getWidth() / 2 - avatar.getWidth() / 2);
         avatar.setY(background.getHeight() / 2 - avatar.getHeight() / 2);
 
-        float color = player.active ? 1 : 0.55f;
+        float color = player.inGame ? 1 : 0.55f;
         avatar.setColor(1, 1, 1, color);
     }
 
@@ -311,11 +316,11 @@ public class PlayerChip extends AnimatedGroup {
      *
      * @param respImage received image
      */
-    private void setAvatarImage(final fv respImage) {
+    private void setAvatarImage(final Texture respImage) {
         if (respImage != null) {
             // The replacement is attached under the background only when the old avatar was a
             // child. Otherwise it is just stored.
-            boolean traceAttached = (getChildren() == null ? false : getChildren().containsActor(avatar, true));
+            boolean traceAttached = (getChildren() == null ? false : getChildren().contains(avatar, true));
             if (traceAttached) {
                 removeActor(avatar);
             }
@@ -323,7 +328,7 @@ public class PlayerChip extends AnimatedGroup {
             layoutAvatar();
 
             if (traceAttached) {
-                attach(background, avatar);
+                addActorBefore(background, avatar);
             }
         }
     }
@@ -346,14 +351,14 @@ public class PlayerChip extends AnimatedGroup {
         // set default gift
         int defaultId = (int) (TelletiaPokerApplication.getConfigValue("DefaultVirtualGoodId"));
         if (player.isCurrentPlayer() && defaultId != -1) {
-            gift.post(new DefaultGoodGiftAction(this, defaultId));
+            gift.runOrQueue(new DefaultGoodGiftAction(this, defaultId));
         }
     }
 
     public void setGift(SkinImage gift) {
         if (this.gift != null) this.gift.reset();
         this.gift = new GiftEffectView(gift, player.getSeatPosition());
-        post(new ShowGiftAction(this));
+        runOrQueue(new ShowGiftAction(this));
 
     }
 
@@ -377,17 +382,17 @@ public class PlayerChip extends AnimatedGroup {
             case 0:
             case 1:
                 crown = new SkinImage(PokerTable.defaultSkin, "crown_left");
-                crown.setPosition(avatar.getX() + crown.getWidth() * 0.13f, background.getTopY() * 0.89f);
+                crown.setPosition(avatar.getX() + crown.getWidth() * 0.13f, background.getTop() * 0.89f);
                 break;
             case 2:
                 crown = new SkinImage(PokerTable.defaultSkin, "crown_left");
-                crown.setPosition(avatar.getX() + crown.getWidth() * 0.13f, background.getTopY() * 0.88f);
+                crown.setPosition(avatar.getX() + crown.getWidth() * 0.13f, background.getTop() * 0.88f);
                 break;
 
             case 3:
             case 4:
                 crown = new SkinImage(PokerTable.defaultSkin, "crown_right");
-                crown.setPosition(avatar.getWidth() * 0.4f + crown.getWidth() * 1.3f, background.getTopY() * 0.85f);
+                crown.setPosition(avatar.getWidth() * 0.4f + crown.getWidth() * 1.3f, background.getTop() * 0.85f);
                 break;
         }
     }
@@ -401,8 +406,8 @@ public class PlayerChip extends AnimatedGroup {
         glow.setOrigin(glow.getWidth() / 2, glow.getHeight() / 2);
 
         //Initialize alpha effect
-        Effect effect = EffectFactory.createAlpha(1.0f);
-        glow.addEffect(effect);
+        Action effect = EffectFactory.createAlpha(1.0f);
+        glow.addAction(effect);
 
         glow.setVisible(false);
 
@@ -414,8 +419,8 @@ public class PlayerChip extends AnimatedGroup {
 
     public void hideGlow() {
         if (nameLabel != null) {
-            nameLabel.queueDraw(1, 1, 1, 0);
-            nameLabel.setInputState(InputState.disabled);
+            nameLabel.setColor(1, 1, 1, 0);
+            nameLabel.setTouchable(Touchable.disabled);
         }
     }
 
@@ -448,7 +453,7 @@ public class PlayerChip extends AnimatedGroup {
             BaseApplication.reportError(new Throwable(), new String[]{"FAILED Download - Player's Image, URL=" + imageUrl});
         } else {
             int radius = (int) (respImage.getHeight() * 0.5);
-            fv img = AppUtil.createOutlineTexture(respImage, radius);
+            Texture img = AppUtil.createOutlineTexture(respImage, radius);
             setAvatarImage(img);
         }
     }

@@ -4,7 +4,7 @@ package alnovio;
  * Replaces a chip with a new amount. The old chip animates out, and ChipRemoveListener creates the
  * new one.
  */
-class PlayerChipsCallback implements ActionCallback {
+class PlayerChipsCallback implements Executable {
     final PotController owner;
     final long amount;
     final ChipView chip;
@@ -20,6 +20,6 @@ class PlayerChipsCallback implements ActionCallback {
     @Override
     public void execute() {
         this.owner.animateRemoveChips(this.amount, this.chip, this.player);
-        this.chip.finishAnimation();
+        this.chip.runCloseAnimations();
     }
 }

@@ -134,7 +134,7 @@ public class PlayerInviteAdapter extends PlayerListAdapter {
 		// MATCH_PARENT gives 0.
 		imageViewLayoutParams.height = (int) (holder.itemView
 				.getLayoutParams().height * 0.15);
-		imageViewLayoutParams.width = BitmapRecycler.getScaledWidth(true,
+		imageViewLayoutParams.width = BitmapRecycler.scaleDimension(true,
 				triangleBitMap, imageViewLayoutParams.height);
 	}
 

@@ -5,7 +5,7 @@
  */
 package alnovio;
 
-class PositiveButtonListener extends ButtonListener {
+class PositiveButtonListener extends ButtonClickListener {
     final ChallengeView2 view;
 
     PositiveButtonListener(ChallengeView2 view) {
@@ -14,10 +14,10 @@ class PositiveButtonListener extends ButtonListener {
 
     @Override
     public void onReleased() {
-        dql.debug("ChallengeLog", "positive button clicked with deactiveButtons : " + view.deactiveButtons);
+        Logger.debug("ChallengeLog", "positive button clicked with deactiveButtons : " + view.deactiveButtons);
         if (!view.deactiveButtons) {
             ViewHelper.trackEvent(view.session, "Extra Time Offer", "Stay In");
-            dql.debug("ChallengeLog", "hideChallenge() called from positive on Click");
+            Logger.debug("ChallengeLog", "hideChallenge() called from positive on Click");
             if(view.host != null) {
                 view.host.setChallengeVisible(false, true, 0, 0.6f, true, new PositiveHideListener(this));
             }

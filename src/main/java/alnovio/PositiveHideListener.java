@@ -15,12 +15,12 @@ class PositiveHideListener implements ChallengeCallback2 {
     @Override
     public void onComplete() {
         parent.view.removeExtraTimeBar(false);
-        parent.view.session.acceptAction.
+        parent.view.session.positiveButtonAction.
                 withContext(ActivityHolder.getContext()).execute();
         // Resetting to -1 lets initMeter draw the bonus row again when showChallengeElements finds
         // no labels.
         parent.view.extraTime = -1;
-        parent.view.setTips(parent.view.session.tips);
+        parent.view.setTips(parent.view.session.titles);
         parent.view.showChallengeElements();
         parent.view.waitingForResults = true;
     }

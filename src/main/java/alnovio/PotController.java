@@ -1,5 +1,10 @@
 package alnovio;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.telletia.dragonplaypoker.R;
 
 import java.util.ArrayList;
@@ -45,7 +50,7 @@ public class PotController extends BaseController {
                     winnings.add(payout);
                 } else {
                     // Winner is no longer at the table: close its trace entry
-                    String traceKey = PotData.payoutTraceKey(seat, payoutInfo.potId, payout.amount);
+                    String traceKey = PotData.buildKey(seat, payoutInfo.potId, payoutInfo.players[i].seatId);
                     GameAudio.INSTANCE.getHoldemGameManager().unblock(traceKey);
                 }
             }
@@ -70,7 +75,7 @@ public class PotController extends BaseController {
         // The iterator's remove is used so chips can be dropped while the list is being walked.
         for (Iterator<ChipView> iter = players.iterator(); iter.hasNext(); ) {
             ChipView view = iter.next();
-            if (view.isDone()) {
+            if (view.remove()) {
                 GameAudio.INSTANCE.getHoldemGameManager().unblock("StartHand");
                 GameAudio.INSTANCE.getHoldemGameManager().unblock("PlayersAction_" + view.createListener() + "_" + view.getAmount());
                 GameAudio.INSTANCE.getHoldemGameManager().unblock("AddPlayerChips");
@@ -83,7 +88,7 @@ public class PotController extends BaseController {
         // The chip joins the players list only after the seat reports ready, so findPlayer cannot
         // see it before that.
         final ChipView view = new ChipView(String.valueOf(newSum), player.getSeatName());
-        view.addCallback(new ChipStartCallback(this, view));
+        view.runOrQueue(new ChipStartCallback(this, view));
         player.runOrQueue(new ChipAddCallback(this, view));
     }
 
@@ -112,8 +117,8 @@ public class PotController extends BaseController {
     }
 
     void moveChipsToPlayer(PotType potId, ChipView view) {
-        lp seatPos = ChipPot.getPotPosition(potId);
-        view.runAction(mp.a(seatPos.d, seatPos.e, .4f, kj.s));
+        Vector2 seatPos = ChipPot.getPotPosition(potId);
+        view.addAction(Actions.moveTo(seatPos.x, seatPos.y, .4f, Interpolation.exp10In));
     }
 
     @Override
@@ -124,18 +129,18 @@ public class PotController extends BaseController {
     public void lockAll() {
         if (players != null && players.size() > 0) {
             for (ChipView chip : players) {
-                chip.setActive(false);
+                chip.setVisible(false);
             }
         }
         if (sidePots != null && sidePots.size() > 0) {
             for (ChipPot pot : sidePots) {
-                pot.setActive(false);
+                pot.setVisible(false);
             }
         }
         if (potChips != null && potChips.length > 0) {
             for (ChipPot chip : potChips) {
                 if (chip != null) {
-                    chip.setActive(false);
+                    chip.setVisible(false);
                 }
             }
         }
@@ -149,7 +154,7 @@ public class PotController extends BaseController {
         if (players != null && players.size() > 0) {
             for (ChipView chip : players) {
                 chip.setPosition(chip.getLeftInset(), chip.getYOffset());
-                chip.setActive(true);
+                chip.setVisible(true);
                 if (chip.getY() < minPosition) {
                     minPosition = chip.getY();
                 }
@@ -157,13 +162,13 @@ public class PotController extends BaseController {
         }
         if (sidePots != null && sidePots.size() > 0) {
             for (ChipPot pot : sidePots) {
-                pot.setActive(true);
+                pot.setVisible(true);
             }
         }
         if (potChips != null && potChips.length > 0) {
             for (ChipPot chip : potChips) {
                 if (chip != null) {
-                    chip.setActive(true);
+                    chip.setVisible(true);
                 }
             }
         }
@@ -220,7 +225,7 @@ public class PotController extends BaseController {
         if (view == null) {
             createPlayerChips(newSum, player);
         } else {
-            view.addCallback(new PlayerChipsCallback(this, newSum, view, player));
+            view.runOrQueue(new PlayerChipsCallback(this, newSum, view, player));
         }
     }
 
@@ -253,7 +258,7 @@ public class PotController extends BaseController {
     }
 
     public void animatePot(final PotType potId, final PotEntry pot, final PotEntry[] pots) {
-        final mv move = new mv();
+        final ParallelAction move = new ParallelAction();
         // With no chips to sweep in, the pot is not updated at all. Only the trace is closed.
         if (players == null || players.size() == 0) {
             GameAudio.INSTANCE.getHoldemGameManager().unblock("Pot");
@@ -263,7 +268,7 @@ public class PotController extends BaseController {
         // list starts the pot animation.
         for (final ChipView view : players) {
             view.addListener("Chips/Animations/chip_label_close_animation.atlas", new PotAnimationListener(this, move, potId, view, pot, pots));
-            view.addCallback(new ChipDoneCallback(this, view));
+            view.runOrQueue(new ChipDoneCallback(this, view));
         }
     }
 
@@ -288,7 +293,7 @@ public class PotController extends BaseController {
      */
     public void payOutPot(PotType potId, Payout[] winnings, int seat, PotData seatInfo, boolean animate) {
         if (winnings.length > 1) {
-            md multiplePayouts = createPayoutAction(potId, winnings, seat, seatInfo, animate);
+            Action multiplePayouts = createPayoutAction(potId, winnings, seat, seatInfo, animate);
             // With several winners the pot first shows winAmount times the count. For example, 200
             // with 3 winners shows "600". PayoutRunnable then splits it.
             long multiplyAmount = winnings.length;
@@ -300,9 +305,9 @@ public class PotController extends BaseController {
         }
     }
 
-    private md createPayoutAction(PotType potId, Payout[] winnings, int seat, PotData payoutInfo, boolean animate) {
+    private Action createPayoutAction(PotType potId, Payout[] winnings, int seat, PotData payoutInfo, boolean animate) {
         Runnable runnable = new PayoutRunnable(this, potId, winnings, payoutInfo, seat, animate);
-        return mp.a(runnable);
+        return Actions.run(runnable);
     }
 
     void distributePot(PotType potId, PotEntry newValue, PotEntry[] groupPots) {
@@ -311,11 +316,11 @@ public class PotController extends BaseController {
             stage.addActor(potChips[potId.getValue()]);
             // The pending payout is attached on both paths, so it runs after this pot settles.
             if (pendingAction != null) {
-                potChips[potId.getValue()].addCallback(pendingAction);
+                potChips[potId.getValue()].runOrQueue(pendingAction);
             }
         } else {
             if (pendingAction != null) {
-                potChips[potId.getValue()].addCallback(pendingAction);
+                potChips[potId.getValue()].runOrQueue(pendingAction);
             }
             potChips[potId.getValue()].setAmount(newValue.value, newValue.description);
         }
@@ -330,15 +335,15 @@ public class PotController extends BaseController {
         removeFinishedPlayers();
         for (int i = 0; i < potChips.length; i++) {
             if (potChips[i] != null) {
-                potChips[i].release();
-                stage.getLayer().remove(potChips[i], true);
+                potChips[i].dispose();
+                stage.getRoot().removeActor(potChips[i], true);
                 potChips[i] = null;
             }
         }
         if (sidePots != null) {
             for (ChipPot pot : sidePots) {
-                pot.release();
-                stage.getLayer().remove(pot, true);
+                pot.dispose();
+                stage.getRoot().removeActor(pot, true);
             }
             sidePots.clear();
         }
@@ -355,8 +360,8 @@ public class PotController extends BaseController {
                 if (player == null || !containsPlayer(payoutInfo.players, view.createListener())) {
                     amount += view.getAmount();
                 } else {
-                    lp seatPos = CardSeat.getSeatPosition(player.getSeatIndex());
-                    view.runAction(mp.a(mp.a(seatPos.d, seatPos.e, 0.4f), mp.a(view)));
+                    Vector2 seatPos = CardSeat.getSeatPosition(player.getSeatIndex());
+                    view.addAction(Actions.sequence(Actions.moveTo(seatPos.x, seatPos.y, 0.4f), Actions.removeActor(view)));
                     iterator.remove();
                 }
             }
@@ -376,10 +381,10 @@ public class PotController extends BaseController {
     /**
      * A null array counts as no match. Names must match exactly.
      */
-    private boolean containsPlayer(PotSeat[] players, String playerName) {
+    private boolean containsPlayer(PotPlayer[] players, String playerName) {
         boolean contains = false;
         if (players != null) {
-            for (PotSeat seat : players) {
+            for (PotPlayer seat : players) {
                 if (seat.name.equals(playerName)) {
                     contains = true;
                     break;
@@ -389,17 +394,17 @@ public class PotController extends BaseController {
         return contains;
     }
 
-    final void playPotAnimation(final PotType potId, final PotEntry pot, mv move, final PotEntry[] pots) {
+    final void playPotAnimation(final PotType potId, final PotEntry pot, ParallelAction move, final PotEntry[] pots) {
         GameAudio.INSTANCE.getSoundPlayer().play(R.raw.pot_1);
         // The pot is updated only after the queued chip moves in the sequence.
-        stage.runAction(mp.a(move, mp.c(.4f), mp.a(new PotAnimationRunnable(this, potId, pot, pots))));
+        stage.addAction(Actions.sequence(move, Actions.delay(.4f), Actions.run(new PotAnimationRunnable(this, potId, pot, pots))));
     }
 
     @Override
     public void dispose() {
         if (players != null) {
             for (ChipView view : players) {
-                view.isDone();
+                view.remove();
             }
             players.clear();
         }

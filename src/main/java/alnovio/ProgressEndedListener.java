@@ -15,7 +15,7 @@ class ProgressEndedListener implements ChallengeCallback2 {
 
     @Override
     public void onComplete(){
-        dql.debug("ChallengeLog", "eventEnded on progressListener");
+        Logger.debug("ChallengeLog", "eventEnded on progressListener");
         view.onProgressEnded(data);
     }
 }

@@ -1,17 +1,26 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar.ProgressBarStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 /**
  * Challenge progress meter with tip text and a "[progress / target]" counter. An animated update
  * that reaches the target opens a WinDialog.
  */
 public class ProgressView extends AnimatedGroup {
-    private gj font;
+    private BitmapFont font;
     WinDialog winDialog;
-    protected nv progressMeter;
-    protected nw meterSkin;
+    protected ProgressBar progressMeter;
+    protected ProgressBarStyle meterSkin;
     protected WrappedLabel counterLabel;
-    protected nu labelStyle;
-    protected TipsView tipText;
+    protected LabelStyle labelStyle;
+    protected PagedTextGroup tipText;
     protected boolean completed;
     protected boolean useOffBar;
     protected boolean inAnimation;
@@ -29,23 +38,24 @@ public class ProgressView extends AnimatedGroup {
 
         this.session = session;
         this.host = host;
-        this.atlas = this.assets.getAtlas("Challenge/challenge.atlas");
+        this.atlas = this.assets.getSkin("Challenge/challenge.atlas");
         this.barBackground = new SkinImage(this.atlas, "meter_bar_off");
         this.glassBar = new SkinImage(this.atlas, "progress_bar_glass");
         this.highlight = new SkinImage(this.atlas, "highLight");
-    	this.highlight.a(false);
-        this.c(this.barBackground.o(), this.barBackground.p());
+    	this.highlight.setVisible(false);
+        this.setSize(this.barBackground.getWidth(), this.barBackground.getHeight());
         // Order matters: the meter must exist before updateProgress and setTips read it, and
         // setTips creates tipText, which updateCounterText and the highlight need.
         this.initMeter();
         this.initMeterBar2();
         // animate is false here, so building the view never triggers the highlight, the Completed
         // event or the win dialog, even when progress already meets the target.
-        updateProgress(this.session.progress, this.session.target, false, null);
-        setTips(this.session.tips);
-        this.updateCounterText(this.session.progress, this.session.target);
+        updateProgress(this.session.progress, this.session.targetValue, false, null);
+
+        setTips(this.session.titles);
+        this.updateCounterText(this.session.progress, this.session.targetValue);
         if (this.tipText != null) {
-            this.tipText.b(this.highlight);
+            this.tipText.addActor(this.highlight);
         }
 
     }
@@ -53,21 +63,21 @@ public class ProgressView extends AnimatedGroup {
     protected void setTips(String[] s) {
         // Null tips leave any existing tip view untouched.
         if (s != null) {
-            // An existing TipsView only gets new lines; otherwise one is built with a 39-point
-            // font.
-            if (!this.I().a(this.tipText, true)) {
+            // An existing PagedTextGroup only gets new lines; otherwise one is built with a
+            // 39-point font.
+            if (!this.getChildren().contains(this.tipText, true)) {
                 this.font = this.assets.getFont("Britannic_Bold.ttf", 39);
-                this.labelStyle = new nu(this.font, fh.b);
-                this.tipText = new TipsView(s, this.progressMeter.o(), this.progressMeter.p(), this.labelStyle, new TipsVisibilityListener(this));
-                this.b(this.tipText);
+                this.labelStyle = new LabelStyle(this.font, Color.WHITE);
+                this.tipText = new PagedTextGroup(s, this.progressMeter.getWidth(), this.progressMeter.getHeight(), this.labelStyle, new TipsVisibilityListener(this));
+                this.addActor(this.tipText);
             } else {
                 this.tipText.setLines(s);
             }
 
-            // Offset by 3% of the meter's o() and sized to 98% of it; for o() = 500 that is 15 and
-            // 490.
-            this.tipText.a(this.progressMeter.m() + this.progressMeter.o() * 0.03F, this.progressMeter.n());
-            this.tipText.c(this.progressMeter.o() * 0.98F, this.progressMeter.p());
+            // Offset by 3% of the meter's width and sized to 98% of it; for a width of 500 that is
+            // 15 and 490.
+            this.tipText.setPosition(this.progressMeter.getX() + this.progressMeter.getWidth() * 0.03F, this.progressMeter.getY());
+            this.tipText.setSize(this.progressMeter.getWidth() * 0.98F, this.progressMeter.getHeight());
         }
 
     }
@@ -89,7 +99,7 @@ public class ProgressView extends AnimatedGroup {
 
     @Override
     public void addActors() {
-        this.b(this.barBackground);
+        this.addActor(this.barBackground);
     }
 
     @Override
@@ -106,8 +116,24 @@ public class ProgressView extends AnimatedGroup {
         this.useOffBar = false;
     }
 
+    /**
+     * Told by the host when the bar is shown or hidden; the bar's own visibility follows.
+     */
+    public void onVisibilityChanged(boolean visible) {
+        this.setVisible(visible);
+    }
+
+    /**
+     * Redraws the meter, the tips and the counter from the current session.
+     */
+    public void refreshBar() {
+        updateProgress(this.session.progress, this.session.targetValue, false, null);
+        setTips(this.session.titles);
+        this.updateCounterText(this.session.progress, this.session.targetValue);
+    }
+
     private void initMeter() {
-        this.b(this.barBackground);
+        this.addActor(this.barBackground);
     }
 
     /**
@@ -115,11 +141,11 @@ public class ProgressView extends AnimatedGroup {
      * inAnimation and runs the callback at the end.
      */
     private void runHighlightAnimation(final ChallengeCallback2 callback2) {
-    	 this.highlight.a(true);
-         // Lowered by 15% of tipText.p().
-         this.highlight.a(0.0F, -this.tipText.p() * 0.15F);
-         mt time = mp.b(this.tipText.m() + this.tipText.o(), 0.0F, 2.0F);
-         highlight.a(mp.a(time, mp.a(new HighlightEndRunnable(this, callback2))));
+    	 this.highlight.setVisible(true);
+         // Lowered by 15% of tipText's height.
+         this.highlight.setPosition(0.0F, -this.tipText.getHeight() * 0.15F);
+         MoveByAction time = Actions.moveBy(this.tipText.getX() + this.tipText.getWidth(), 0.0F, 2.0F);
+         highlight.addAction(Actions.sequence(time, Actions.run(new HighlightEndRunnable(this, callback2))));
     }
     
     protected void updateProgress(int currentProgress, int TotalProgress, boolean animate, final ChallengeCallback2 callback) {
@@ -138,14 +164,14 @@ public class ProgressView extends AnimatedGroup {
         }
 
         this.updateMeterFill(currentProgress);
-        if (!this.I().a(this.progressMeter, true)) {
-            this.b(this.progressMeter);
+        if (!this.getChildren().contains(this.progressMeter, true)) {
+            this.addActor(this.progressMeter);
         }
 
         // A zero or negative display value leaves the meter value as it was. Only updateMeterFill
         // reacts to progress 0, by clearing the fill.
         if (displayProgressValue > 0.0F) {
-            this.progressMeter.i(displayProgressValue);
+            this.progressMeter.setValue(displayProgressValue);
         }
 
         // Completion is checked only on animated updates with positive progress. Each such call at
@@ -154,7 +180,7 @@ public class ProgressView extends AnimatedGroup {
             runHighlightAnimation(callback);
         	if (currentProgress >= TotalProgress && TotalProgress != 0) {
             Logger.debug("ChallengeLog", new Object[]{"progress: " + currentProgress + "target: " + TotalProgress});
-            ChallengeTracker.trackEvent(this.session, "Completed");
+            ViewHelper.trackEvent(this.session, "Completed");
             this.showWinDialog();
         	}
         }
@@ -164,49 +190,49 @@ public class ProgressView extends AnimatedGroup {
     public void updateMeterFill(int progress) {
         // The fill region is chosen once, on the first positive progress. A later useOffBar change
         // only applies after progress returns to 0 and the fill is cleared.
-        if (progress > 0 && this.progressMeter.G().e == null) {
+        if (progress > 0 && this.progressMeter.getStyle().knobBefore == null) {
             String meterString = this.useOffBar ? "progress_bar_off" : "progress_bar_blue9";
-            this.progressMeter.G().e = new pr(this.atlas.findRegion(meterString));
-            float width = this.meterSkin.e.a() + this.meterSkin.e.b();
-            // Twice the sum of the two meterSkin.e values, e.g. 6 and 4 give 20.
-            this.progressMeter.G().e.e(2.0F * width);
-        } else if (progress == 0 && this.progressMeter.G().e != null) {
-            this.progressMeter.G().e = null;
+            this.progressMeter.getStyle().knobBefore = new TextureRegionDrawable(this.atlas.getRegion(meterString));
+            float width = this.meterSkin.knobBefore.getLeftWidth() + this.meterSkin.knobBefore.getRightWidth();
+            // Twice the sum of the fill's left and right widths, e.g. 6 and 4 give 20.
+            this.progressMeter.getStyle().knobBefore.setMinWidth(2.0F * width);
+        } else if (progress == 0 && this.progressMeter.getStyle().knobBefore != null) {
+            this.progressMeter.getStyle().knobBefore = null;
         }
 
     }
 
     private void showWinDialog() {
-        this.winDialog = new WinDialog(this.session.rewardChips, this.session.title, new HighlightAnimationListener(this));
-        this.aj().b(this.winDialog);
+        this.winDialog = new WinDialog(this.session.bonusAmount, this.session.chatMessage, new HighlightAnimationListener(this));
+        this.getStage().addActor(this.winDialog);
         this.winDialog.setShowListener(new WinShowListener(this));
     }
     
     private void initMeterBar() {
-        this.b(this.glassBar);
-        this.glassBar.c(this.progressMeter.o(), this.glassBar.p());
-        // Lowered by 0.143 of glassBar.p(); for p() = 70 that is about 10.
-        this.glassBar.a(this.progressMeter.m(), this.progressMeter.n() - this.glassBar.p() * 0.143F);
+        this.addActor(this.glassBar);
+        this.glassBar.setSize(this.progressMeter.getWidth(), this.glassBar.getHeight());
+        // Lowered by 0.143 of the glass height; for a height of 70 that is about 10.
+        this.glassBar.setPosition(this.progressMeter.getX(), this.progressMeter.getY() - this.glassBar.getHeight() * 0.143F);
     }
     
     private void initMeterBar2() {
         this.initMeterSkin();
-        this.progressMeter = new nv(0.0F, (float)this.session.target, 0.1F, false, this.meterSkin);
-        this.progressMeter.c(this.o() * 0.5F, this.p() * 0.5F);
-        // Centred on o(); vertically at 60% of p() less half the meter's p(). For p() = 200 and a
-        // meter p() of 100 that gives 70.
-        this.progressMeter.a(this.o() / 2.0F - this.progressMeter.o() / 2.0F, this.p() * 0.6F - this.progressMeter.p() / 2.0F);
-        this.progressMeter.k(2.0F);
-        this.b(this.progressMeter);
+        this.progressMeter = new ProgressBar(0.0F, (float)this.session.targetValue, 0.1F, false, this.meterSkin);
+        this.progressMeter.setSize(this.getWidth() * 0.5F, this.getHeight() * 0.5F);
+        // Centred on the width; vertically at 60% of the height less half the meter's height. For
+        // a height of 200 and a meter height of 100 that gives 70.
+        this.progressMeter.setPosition(this.getWidth() / 2.0F - this.progressMeter.getWidth() / 2.0F, this.getHeight() * 0.6F - this.progressMeter.getHeight() / 2.0F);
+        this.progressMeter.setAnimateDuration(2.0F);
+        this.addActor(this.progressMeter);
         // Must follow the meter's creation, since it reads progressMeter.
         this.initMeterBar();
     }
 
     private void initMeterSkin() {
-        this.meterSkin = new nw();
-        this.meterSkin.a = new pr(this.atlas.findRegion("progress_bar"));
-        this.meterSkin.a.b(0.0F);
-        this.meterSkin.a.a(0.0F);
+        this.meterSkin = new ProgressBarStyle();
+        this.meterSkin.background = new TextureRegionDrawable(this.atlas.getRegion("progress_bar"));
+        this.meterSkin.background.setRightWidth(0.0F);
+        this.meterSkin.background.setLeftWidth(0.0F);
     }
 
     protected void updateCounterText(int progress, int target) {
@@ -215,21 +241,22 @@ public class ProgressView extends AnimatedGroup {
             String data = "[" + progress + " / " + target + "]";
             if (this.counterLabel == null) {
                 this.font = this.assets.getFont("Britannic_Bold.ttf", 29);
-                this.labelStyle = new nu(this.font, fh.b);
+                this.labelStyle = new LabelStyle(this.font, Color.WHITE);
                 this.counterLabel = new WrappedLabel(data, this.labelStyle);
                 // The counter lives inside tipText, so tipText must already exist.
-                this.tipText.a(this.counterLabel);
+                this.tipText.setTarget(this.counterLabel);
             }
 
-            this.counterLabel.a((CharSequence)data);
+            this.counterLabel.setText((CharSequence)data);
         } else if (this.counterLabel != null) {
-            this.counterLabel.a((CharSequence)"");
+            this.counterLabel.setText((CharSequence)"");
         }
 
-        this.tipText.O();
+        this.tipText.alignLabel();
     }
     
-    public void updateSession(ChallengeInfo data) {
+    public void updateData(ChallengeInfo data) {
+
 
     }
 }

@@ -16,7 +16,7 @@ class PromotionResultErrorListener implements ErrorListener
 	}
 
 	@Override
-	public void onError(SocialRequestError error)
+	public void onError(FacebookError error)
 	{
 		fragment.handlePromotionResult(result);
 	}

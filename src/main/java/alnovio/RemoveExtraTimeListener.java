@@ -4,6 +4,7 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
 class RemoveExtraTimeListener implements ChallengeCallback2 {
@@ -20,22 +21,22 @@ class RemoveExtraTimeListener implements ChallengeCallback2 {
         // Only the automatic expiry path in handleExtraTimeMode passes true; the button paths pass
         // false and send their own accept or decline action.
         if (dismiss) {
-            PlayerService playerService = TelletiaPokerApplication.getInstance().getPlayer();
+            AppPlayer playerService = TelletiaPokerApplication.getInstance().getPlayer();
             playerService.dismissChallenge(view.session.id);
-            dql.debug("ChallengeLog", "dismiss sent from removeExtraTimeBar- with dismiss ");
+            Logger.debug("ChallengeLog", "dismiss sent from removeExtraTimeBar- with dismiss ");
         }
-        view.negativeButton.setEnabled(true);
-        view.positiveButton.setEnabled(true);
+        view.negativeButton.setDisabled(false);
+        view.positiveButton.setDisabled(false);
         // Clearing completed and useOffBar returns handleExtraTimeMode and handleDataChange to
         // their normal branches, and the bar fill goes back to the blue skin.
         view.completed = false;
-        dql.debug("ChallengeLog", "ExtraTime is false from removeExtraTime");
+        Logger.debug("ChallengeLog", "ExtraTime is false from removeExtraTime");
         view.useOffBar = false;
-        view.progressMeter.getMeterSkin().fill =
-                new pr(view.atlas.findRegion("progress_bar_blue9"));
+        view.progressMeter.getStyle().knobBefore =
+                new TextureRegionDrawable(view.atlas.getRegion("progress_bar_blue9"));
 
         ViewHelper.trackEvent(view.session, "Extra Time Offer", "Give Up - Auto");
-        view.setTips(view.session.tips);
+        view.setTips(view.session.titles);
         // The buttons are removed before the normal elements reappear, because both occupy the
         // same bar.
         view.hideExtendBarButtons();

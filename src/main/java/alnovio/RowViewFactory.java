@@ -48,6 +48,10 @@ public abstract class RowViewFactory {
 		return holder;
 	}
 
+	public Context getContext() {
+		return context;
+	}
+
 	protected DisplayMetrics getDisplayMetrics() {
 		return context.getResources().getDisplayMetrics();
 	}

@@ -1,6 +1,15 @@
 package alnovio;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 
 public class SeatAnimator {
 
@@ -8,21 +17,21 @@ public class SeatAnimator {
 	 * Static, so the screen size must be set before this class first loads. The radius is 15% of
 	 * ScreenDimensions.size.
 	 */
-	private static final lp centerPoint = new lp(ScreenDimensions.width * 0.5F, ScreenDimensions.height * 0.5F);
+	private static final Vector2 centerPoint = new Vector2(ScreenDimensions.width * 0.5F, ScreenDimensions.height * 0.5F);
 	private static final float seatRadius = ScreenDimensions.size * 0.15F;
 
 	int seatIndex = 0;
-	p animationManager;
+	TweenManager animationManager;
 
 	public SeatAnimator() {
-		i.a(me.class, new ActorTweenAccessor());
-		i.d(1800);
-		animationManager = new p();
+		Tween.registerAccessor(Actor.class, new ActorTweenAccessor());
+		Tween.setWaypointsLimit(1800);
+		animationManager = new TweenManager();
 	}
 
 	public void update() {
-		if (animationManager.a() > 0) {
-			animationManager.a(Gdx.graphics.getDeltaTime());
+		if (animationManager.size() > 0) {
+			animationManager.update(Gdx.graphics.getDeltaTime());
 		}
 	}
 
@@ -59,28 +68,28 @@ public class SeatAnimator {
 
 	/** Move the seat to its next spot on the circle around the center */
 	private void placeSeat(CardSeat seat) {
-		seat.d(seat.o() / 2, seat.p() / 2);
-		ne scaleSeat = seatScale(seat);
-		lp location = nextSeatPosition(seat);
-		mu nextSeat = mp.a(location.d, location.e, 0.5F, kj.s);
+		seat.setOrigin(seat.getWidth() / 2, seat.getHeight() / 2);
+		ScaleToAction scaleSeat = seatScale(seat);
+		Vector2 location = nextSeatPosition(seat);
+		MoveToAction nextSeat = Actions.moveTo(location.x, location.y, 0.5F, Interpolation.exp10In);
 		// SeatChipTween builds its tween now, but the tween starts only when this callback runs
 		// after the scale and move.
-		nc callback = mp.a(new SeatChipTween(this, seat));
-		seat.a(mp.a(mp.b(scaleSeat, nextSeat), callback));
+		RunnableAction callback = Actions.run(new SeatChipTween(this, seat));
+		seat.addAction(Actions.sequence(Actions.parallel(scaleSeat, nextSeat), callback));
 	}
 
-	private ne seatScale(CardSeat seat) {
+	private ScaleToAction seatScale(CardSeat seat) {
 		// The seat at display index 2 shrinks to 0.33, all others to 0.37.
-		return seat.getDisplayIndex() == 2 ? mp.c(0.33F, 0.33F, 0.5F, kj.s) :
-				mp.c(0.37F, 0.37F, 0.5F, kj.s);
+		return seat.getDisplayIndex() == 2 ? Actions.scaleTo(0.33F, 0.33F, 0.5F, Interpolation.exp10In) :
+				Actions.scaleTo(0.37F, 0.37F, 0.5F, Interpolation.exp10In);
 	}
 
-	private lp nextSeatPosition(CardSeat seat) {
+	private Vector2 nextSeatPosition(CardSeat seat) {
 		// Moves to the slot after the seat's own index, wrapping 4 to 0.
 		return getSeatPosition(seatAngle((seat.getSeatIndex() + 1) % 5), seat);
 	}
 
-	public lp getSeatPosition(int angle, CardSeat seat) {
+	public Vector2 getSeatPosition(int angle, CardSeat seat) {
 		// Mirrors the angle horizontally (θ becomes 180−θ, mod 360): 126 becomes 54, 342 becomes
 		// 198, and 270 stays 270.
 		if (angle < 180) {
@@ -90,13 +99,13 @@ public class SeatAnimator {
 		}
 		// Subtracting half the seat size centres the seat on the circle point. Angle 270 puts it
 		// at (center.x, center.y − radius).
-		float fix_x = seat.o() / 2;
-		float fix_y = seat.p() / 2;
+		float fix_x = seat.getWidth() / 2;
+		float fix_y = seat.getHeight() / 2;
 		double d_x = seatRadius * Math.cos((double) angle * (Math.PI / 180.0d));
 		double d_y = seatRadius * Math.sin((double) angle * (Math.PI / 180.0d));
-		float new_x = (float) (d_x + centerPoint.d);
-		float new_y = (float) (d_y + centerPoint.e);
-		return new lp(new_x - fix_x, new_y - fix_y);
+		float new_x = (float) (d_x + centerPoint.x);
+		float new_y = (float) (d_y + centerPoint.y);
+		return new Vector2(new_x - fix_x, new_y - fix_y);
 	}
 
 	/**

@@ -1,7 +1,16 @@
 package alnovio;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenPaths;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+
 class SeatChipTween implements Runnable {
-	private i tween;
+	private Tween tween;
 	final SeatAnimator animator;
 	CardSeat seat;
 	private int startSeat;
@@ -20,31 +29,31 @@ class SeatChipTween implements Runnable {
 	}
 
 	private void setUpTween() {
-		tween = i.a(seat, 1, 0.8000001F);
-		lp position = animator.getSeatPosition(SeatAnimator.seatAngle(endSeat), seat);
-		tween.a(position.d, position.e);
-		tween.a(o.l);
-		tween.a(r.b);
-		tween.a(new ChipTweenDoneCallback(this));
+		tween = Tween.to(seat, 1, 0.8000001F);
+		Vector2 position = animator.getSeatPosition(SeatAnimator.seatAngle(endSeat), seat);
+		tween.target(position.x, position.y);
+		tween.ease(TweenEquations.easeOutQuint);
+		tween.path(TweenPaths.catmullRom);
+		tween.setCallback(new ChipTweenDoneCallback(this));
 	}
 
 	@Override
 	public void run() {
-		tween.a(animator.animationManager);
+		tween.start(animator.animationManager);
 	}
 
 	final void moveChipToPot() {
 		// Scales back to 1.0 and moves to the final seat spot over 0.5F while the seat starts
 		// fading. SeatFinishRunnable follows.
-		mv finalAnim = mp.b(
-				mp.c(1.0F, 1.0F, 0.5F, kj.t),
-				mp.a(CardSeat.getSeatX(endSeat, seat.o()), CardSeat.getSeatY(endSeat, seat.p()), 0.5F, kj.t));
+		ParallelAction finalAnim = Actions.parallel(
+				Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.exp10Out),
+				Actions.moveTo(CardSeat.getSeatX(endSeat, seat.getWidth()), CardSeat.getSeatY(endSeat, seat.getHeight()), 0.5F, Interpolation.exp10Out));
 		startSeatFade();
-		seat.a(mp.a(finalAnim, doneAction()));
+		seat.addAction(Actions.sequence(finalAnim, doneAction()));
 	}
 
-	private nc doneAction() {
-		return mp.a(new SeatFinishRunnable(this));
+	private RunnableAction doneAction() {
+		return Actions.run(new SeatFinishRunnable(this));
 	}
 
 	private void startSeatFade() {
@@ -64,17 +73,17 @@ class SeatChipTween implements Runnable {
 		// gives 18 + 126 = 144 points. Equal angles make a full circle.
 		if (originAngle >= destAngle) {
 			for (int i = originAngle; i < 360; i++) {
-				lp location = animator.getSeatPosition(i, seat);
-				tween.b(location.d, location.e);
+				Vector2 location = animator.getSeatPosition(i, seat);
+				tween.waypoint(location.x, location.y);
 			}
 			for (int j = 0; j < destAngle; j++) {
-				lp location = animator.getSeatPosition(j, seat);
-				tween.b(location.d, location.e);
+				Vector2 location = animator.getSeatPosition(j, seat);
+				tween.waypoint(location.x, location.y);
 			}
 		} else {
 			for (int i = originAngle; i < destAngle; i++) {
-				lp location = animator.getSeatPosition(i, seat);
-				tween.b(location.d, location.e);
+				Vector2 location = animator.getSeatPosition(i, seat);
+				tween.waypoint(location.x, location.y);
 			}
 		}
 	}

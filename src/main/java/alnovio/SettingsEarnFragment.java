@@ -27,7 +27,7 @@ public class SettingsEarnFragment extends SettingsBaseLogic {
 		return getEarnHolder();
 	}
 	
-	public SettingsEarnFragment(FragmentHost screen) {
+	public SettingsEarnFragment(LogicHost screen) {
 		super(screen);
 	}
 	

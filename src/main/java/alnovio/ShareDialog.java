@@ -1,8 +1,8 @@
 /*
  * Share popup on top of BaseOfferDialog, with a text field for the user's message, a share button
- * and a second button. The base class drives setup through the overridden hooks. setupViews fixes
- * the window to dimension resources and derives margins and button sizes from that size.
- * setupButtons caches remote button images, wires both buttons and applies styles. Several hooks
+ * and a second button. The base class drives setup through the overridden hooks. calculateDimensions
+ * fixes the window to dimension resources and derives the margins and gaps from that size.
+ * setupViews caches remote button images, wires both buttons and applies styles. Several hooks
  * skip the base step when the share layout lacks the view. Tapping share, or the keyboard's done
  * action, dismisses the dialog, runs the first button's action, then executes the popup's request
  * action with the typed text added as a "message" query parameter.
@@ -50,101 +50,101 @@ public class ShareDialog
 	}
 	
 	@Override
-	protected void setContentLayout()
+	protected void setupContentView()
 	{
 		setContentView( R.layout.share_popup_layout );
 	}
 	
 	@Override
-	protected void setupViews()
+	protected void calculateDimensions()
 	{
-		super.setupViews();
+		super.calculateDimensions();
 		// The host is cast to Activity to read resources, so it must be one.
 		Resources res = ( (Activity) this.activity ).getResources();
-		this.popupWidth = (int) res.getDimension( R.dimen.SharePopupBgWidth );
-		this.popupHeight = (int) res.getDimension( R.dimen.SharePopupBgHeight );
-		getWindow().setLayout( this.popupWidth, this.popupHeight );
-		// E.g. a 600x400 popup gives a horizontal margin of 120, a button height of 48, a button
-		// margin of 20 and an icon size of 24.
-		this.horizontalMargin = ( (int) ( 0.2D * this.popupWidth ) );
-		this.defaultId = -1;
-		this.buttonHeight = ( (int) ( 0.12D * this.popupHeight ) );
-		this.buttonMargin = ( (int) ( 0.05D * this.popupHeight ) );
-		// The button height has a floor of 20, applied before the icon size is taken, so icons are
-		// at least 10; e.g. a popup height of 100 gives 12, raised to 20, and an icon of 10.
-		if ( this.buttonHeight < 20 )
+		this.width = (int) res.getDimension( R.dimen.SharePopupBgWidth );
+		this.height = (int) res.getDimension( R.dimen.SharePopupBgHeight );
+		getWindow().setLayout( this.width, this.height );
+		// E.g. a 600x400 popup gives a side margin of 120, a top margin of 48, a bottom margin of
+		// 20 and an inner gap of 24.
+		this.sideMargin = ( (int) ( 0.2D * this.width ) );
+		this.selectedIndex = -1;
+		this.topMargin = ( (int) ( 0.12D * this.height ) );
+		this.bottomMargin = ( (int) ( 0.05D * this.height ) );
+		// The top margin has a floor of 20, applied before the inner gap is taken, so the gap is
+		// at least 10; e.g. a popup height of 100 gives 12, raised to 20, and a gap of 10.
+		if ( this.topMargin < 20 )
 		{
-			this.buttonHeight = 20;
+			this.topMargin = 20;
 		}
-		this.iconSize = ( (int) ( 0.5D * this.buttonHeight ) );
+		this.innerGap = ( (int) ( 0.5D * this.topMargin ) );
 	}
 	
 	@Override
-	protected void bindFirstButton( Button button )
+	protected void configureButton( Button button )
 	{
-		// A first button id of -1, as set for type 1011, keeps the base class from binding the
+		// A primary index of -1, as set for type 1011, keeps the base class from binding the
 		// first button.
-		if ( ( button == null ) || ( this.firstButtonId == -1 ) )
+		if ( ( button == null ) || ( this.primaryIndex == -1 ) )
 		{
 			return;
 		}
-		super.bindFirstButton( button );
+		super.configureButton( button );
 	}
 	
 	@Override
-	protected void bindSecondButton( Button button )
+	protected void applyButton( Button button )
 	{
 		if ( button == null )
 		{
 			return;
 		}
-		super.bindSecondButton( button );
+		super.applyButton( button );
 	}
 	
 	@Override
-	protected void arrangeViews()
+	protected void ensureViewsReady()
 	{
-		// The base arrangement runs only when both buttons and the subtitle and description views
+		// The base arrangement runs only when both buttons and the background and sale images
 		// were all set; otherwise the layout stays as inflated.
-		if ( ( this.firstButton == null ) || ( this.secondButton == null ) || ( this.subTitleView == null ) || ( this.descView == null ) )
+		if ( ( this.primaryButton == null ) || ( this.secondaryButton == null ) || ( this.backgroundImage == null ) || ( this.saleImage == null ) )
 		{
 			return;
 		}
-		super.arrangeViews();
+		super.ensureViewsReady();
 	}
 	
 	@Override
-	protected void applyTypeSettings()
+	protected void applyLayoutByType()
 	{
-		switch ( this.popupData.typeId )
+		switch ( this.model.type )
 		{
-			// Type 1011 gets no button ids, a default index of -1, and its own style keys and
-			// paddings. All other types use the base settings.
+			// Type 1011 gets no button indices, no icon (-1), and its own button bitmaps and text
+			// gravities. All other types use the base settings.
 			case 1011:
-				this.firstButtonId = -1;
-				this.secondButtonId = -1;
-				this.primaryKey = 66;
-				this.secondaryKey = 67;
-				this.primaryPadding = 79;
-				this.secondaryPadding = 80;
-				this.defaultIndex = -1;
+				this.primaryIndex = -1;
+				this.secondaryIndex = -1;
+				this.normalBgRes = 66;
+				this.pressedBgRes = 67;
+				this.titleGravity = 79;
+				this.subtitleGravity = 80;
+				this.iconResId = -1;
 				break;
 			default:
-				super.applyTypeSettings();
+				super.applyLayoutByType();
 		}
 	}
 	
 	@Override
-	protected void setupTitle()
+	protected void setTitle()
 	{
 		TextView title = (TextView) findViewById( R.id.Title );
 		if ( title != null )
 		{
 			// A custom title wins; otherwise the localized SHARE_SUCCESS text is used. A layout
 			// without a title view is left alone.
-			if ( this.popupData.customTitle != null )
+			if ( this.model.title != null )
 			{
-				title.setText( this.popupData.customTitle );
+				title.setText( this.model.title );
 			}
 			else
 			{
@@ -154,48 +154,48 @@ public class ShareDialog
 	}
 	
 	@Override
-	protected void setupSubTitle()
+	protected void setSubTitle()
 	{
 		// This hook and the three below skip the base step when the share layout has no such view.
 		if ( !hasView( R.id.SubTitle ) )
 		{
 			return;
 		}
-		super.setupSubTitle();
+		super.setSubTitle();
 	}
 	
 	@Override
-	protected void setupDescription()
+	protected void setDescription()
 	{
 		if ( !hasView( R.id.Desc ) )
 		{
 			return;
 		}
-		super.setupDescription();
+		super.setDescription();
 	}
 	
 	@Override
-	protected void setupSubText()
+	protected void setSubText()
 	{
 		if ( !hasView( R.id.SubText ) )
 		{
 			return;
 		}
-		super.setupSubText();
+		super.setSubText();
 	}
 	
 	@Override
-	protected void setupIcon()
+	protected void setIcon()
 	{
 		if ( !hasView( R.id.Icon ) )
 		{
 			return;
 		}
-		super.setupIcon();
+		super.setIcon();
 	}
 	
 	@Override
-	protected void setupButtons()
+	protected void setupViews()
 	{
 		// Order matters: cacheButtonIcons may create the second button's fallback state, which
 		// initSecondButton then uses as the background. Styles are bound last, once both buttons
@@ -210,12 +210,12 @@ public class ShareDialog
 	private void applyButtonStyles()
 	{
 		// Styling is skipped entirely unless both buttons were configured.
-		if ( ( this.firstButton == null ) || ( this.secondButton == null ) )
+		if ( ( this.primaryButton == null ) || ( this.secondaryButton == null ) )
 		{
 			return;
 		}
-		bindFirstButton( this.firstButton );
-		bindSecondButton( this.secondButton );
+		configureButton( this.primaryButton );
+		applyButton( this.secondaryButton );
 	}
 	
 	private void cacheImages()
@@ -226,23 +226,23 @@ public class ShareDialog
 		}
 		// Preloads the images of the popup's button with id 999 into the database cache, but only
 		// when it has an image URL.
-		ActionUiElement buttonElement = this.popup.findButton( 999 );
+		OfferItem buttonElement = this.popup.findButton( 999 );
 		if ( ( buttonElement == null ) || ( buttonElement.imageUrl == null ) )
 		{
 			return;
 		}
-		loadBitmap( buttonElement.imageUrl, CacheMode.SAVE_TO_DB );
-		loadBitmap( buttonElement.pressedImageUrl, CacheMode.SAVE_TO_DB );
+		queueImageDownload( buttonElement.imageUrl, CacheMode.SAVE_TO_DB );
+		queueImageDownload( buttonElement.pressedImageUrl, CacheMode.SAVE_TO_DB );
 	}
 	
 	private void initSecondButton()
 	{
-		if ( this.popupData.getSecondButton() != null )
+		if ( this.model.getSecondButton() != null )
 		{
-			this.secondButton = ( (Button) findViewById( R.id.button2 ) );
-			this.secondButton.setText( this.popupData.getSecondButton().text );
-			this.secondButton.setBackgroundDrawable( this.secondButtonState );
-			this.secondButton.setOnClickListener( new ShareSuccessClickListener( this ) );
+			this.secondaryButton = ( (Button) findViewById( R.id.button2 ) );
+			this.secondaryButton.setText( this.model.getSecondButton().label );
+			this.secondaryButton.setBackgroundDrawable( this.secondaryState );
+			this.secondaryButton.setOnClickListener( new ShareSuccessClickListener( this ) );
 		}
 		else
 		{
@@ -253,16 +253,16 @@ public class ShareDialog
 	
 	private void initFirstButton()
 	{
-		if ( this.popupData.getFirstButton() != null )
+		if ( this.model.getFirstButton() != null )
 		{
-			this.firstButton = ( (Button) findViewById( R.id.button1 ) );
-			String str = this.popupData.getFirstButton().text;
+			this.primaryButton = ( (Button) findViewById( R.id.button1 ) );
+			String str = this.model.getFirstButton().label;
 			// Text is set only when the config gives one; otherwise the layout's text stays.
 			if ( str != null )
 			{
-				this.firstButton.setText( str );
+				this.primaryButton.setText( str );
 			}
-			this.firstButton.setOnClickListener( new ShareButtonClickListener( this ) );
+			this.primaryButton.setOnClickListener( new ShareButtonClickListener( this ) );
 		}
 		else
 		{
@@ -275,7 +275,7 @@ public class ShareDialog
 		// Order: dismiss, then run the first button's action, then add the typed message and
 		// execute the popup's request action, if there is one.
 		dismiss();
-		handleButtonAction( this.popupData.getFirstButton() );
+		handleButtonClick( this.model.getFirstButton() );
 		if ( this.popup != null )
 		{
 			ProtocolAction protocolAction = this.popup.getRequestUrl();
@@ -300,8 +300,8 @@ public class ShareDialog
 		try
 		{
 			ConfigReader config = protocolAction.getConfig();
-			String urlKey = protocolAction.getUrlKey();
-			// The URL is stored under the action's URL key plus "RequestUrl"; e.g. key "share"
+			String urlKey = protocolAction.getParams();
+			// The URL is stored under the action's key prefix plus "RequestUrl"; e.g. prefix "share"
 			// reads and rewrites "shareRequestUrl" in the action's config. This all happens before
 			// shareWithFriends creates the handler.
 			String requestKey = urlKey + "RequestUrl";
@@ -323,23 +323,23 @@ public class ShareDialog
 	{
 		// Button images are preloaded only when no state was set yet and the button has an image
 		// URL.
-		if ( ( this.firstButtonState == null ) && ( this.popupData.getFirstButton() != null ) && ( this.popupData.getFirstButton().imageUrl != null ) )
+		if ( ( this.primaryImage == null ) && ( this.model.getFirstButton() != null ) && ( this.model.getFirstButton().imageUrl != null ) )
 		{
-			loadBitmap( this.popupData.getFirstButton().imageUrl, CacheMode.SAVE_TO_DB );
-			loadBitmap( this.popupData.getFirstButton().pressedImageUrl, CacheMode.SAVE_TO_DB );
+			queueImageDownload( this.model.getFirstButton().imageUrl, CacheMode.SAVE_TO_DB );
+			queueImageDownload( this.model.getFirstButton().pressedImageUrl, CacheMode.SAVE_TO_DB );
 		}
-		if ( ( this.secondButtonState == null ) && ( this.popupData.getSecondButton() != null ) )
+		if ( ( this.secondaryState == null ) && ( this.model.getSecondButton() != null ) )
 		{
-			if ( this.popupData.getSecondButton().imageUrl != null )
+			if ( this.model.getSecondButton().imageUrl != null )
 			{
-				loadBitmap( this.popupData.getSecondButton().imageUrl, CacheMode.SAVE_TO_DB );
-				loadBitmap( this.popupData.getSecondButton().pressedImageUrl, CacheMode.SAVE_TO_DB );
+				queueImageDownload( this.model.getSecondButton().imageUrl, CacheMode.SAVE_TO_DB );
+				queueImageDownload( this.model.getSecondButton().pressedImageUrl, CacheMode.SAVE_TO_DB );
 			}
 			else
 			{
 				// A second button without an image gets a pressed-style state built from the
-				// primary and secondary keys.
-				this.secondButtonState = new ButtonState( ButtonStateType.PRESSED, this.primaryKey, this.secondaryKey, true );
+				// normal and pressed bitmap ids.
+				this.secondaryState = new ButtonState( ButtonStateType.PRESSED, this.normalBgRes, this.pressedBgRes, true );
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class ShowExtendTimeListener implements ChallengeCallback2 {
     @Override
     public void onComplete() {
         if (((ChallengeView) view.host).createListener() && view.host != null) {
-            dql.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBAr after  SHOW");
+            Logger.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBAr after  SHOW");
             view.host.setChallengeVisible(true, true , 0, 0.4f, false, null);
         }
 

@@ -13,6 +13,6 @@ class ShowGiftAction implements Executable {
      */
     public void execute() {
 
-        this.owner.addChild(this.owner.gift);
+        this.owner.addActor(this.owner.gift);
     }
 }

@@ -139,9 +139,13 @@ public class SkinImage extends Image implements Updatable {
     }
 
     public void setPositionPinned(float width, float height) {
-        // sizeLocked is never cleared, so every later drawable keeps this size.
+        // sizeLocked stays set until setSizeLocked(false), so every later drawable keeps this size.
         sizeLocked = true;
         super.setSize(width, height);
+    }
+
+    public void setSizeLocked(boolean sizeLocked) {
+        this.sizeLocked = sizeLocked;
     }
 
     @Override

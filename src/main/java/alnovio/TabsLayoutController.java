@@ -14,7 +14,7 @@ public class TabsLayoutController extends LayoutController
 {
 	private float	textSize;
 
-	public TabsLayoutController(ScreenForm form)
+	public TabsLayoutController(LogicHost form)
 	{
 		super(form);
 	}
@@ -33,7 +33,7 @@ public class TabsLayoutController extends LayoutController
 	protected void applySizes()
 	{
 		// Picks per screen size the tab scale and the text size, as a fraction of tab height.
-		ScreenSize size = BaseApplication.getApp().getScreenInfo().getScreenSize();
+		ScreenType size = BaseApplication.getApp().getScreenInfo().getScreenType();
 		TabsViews views = (TabsViews) getTabsViews();
 		switch (size)
 		{

@@ -11,7 +11,7 @@ class TabsPagerAdapter extends ListsPagerAdapter
 	SparseArray<BaseAdapter> adapters;
 	final GiftsTabsFragment fragment;
 	
-	public TabsPagerAdapter(GiftsTabsFragment f, ScreenForm view, float scaleFactor)
+	public TabsPagerAdapter(GiftsTabsFragment f, LogicHost view, float scaleFactor)
 	{
 		super(view, ((TabsViews)f.getStateManager()).tabsPager, scaleFactor);
 		this.fragment = f;

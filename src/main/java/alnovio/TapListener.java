@@ -1,15 +1,19 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
 /**
  * Callbacks fire only for points within the actor's width and height. touchDown returns true
  * regardless.
  */
-public abstract class TapListener extends TouchListener
+public abstract class TapListener extends InputListener
 {
 	@Override
-	public final boolean touchDown(TouchEvent event, float x, float y, int pointer, int button)
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 	{
-		SceneActor target = event.getListenerActor();
+		Actor target = event.getListenerActor();
 		if (!(x > target.getWidth() || y > target.getHeight()))
 		{
 			onPressed();
@@ -24,9 +28,9 @@ public abstract class TapListener extends TouchListener
 	}
 
 	@Override
-	public final void touchUp(TouchEvent event, float x, float y, int pointer, int button)
+	public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
-		SceneActor target = event.getListenerActor();
+		Actor target = event.getListenerActor();
 		if (!(x > target.getWidth() || y > target.getHeight()))
 		{
 			onReleased();

@@ -19,6 +19,11 @@ public abstract class UiFactory {
    }
 
 
+   /** The libGDX controller of the table's game view (GameFragment) for that screen. */
+   public GameController createController(ScreenHost screenHost) {
+      return new GameTableScreen(screenHost);
+   }
+
    public SoundPlayer createSoundEffectPlayer() {
       return new SoundPlayer(SoundResources.effectSound, SoundType.SOUND_EFFECT);
    }

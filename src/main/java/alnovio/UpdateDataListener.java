@@ -14,7 +14,7 @@ class UpdateDataListener implements ChallengeCallback2 {
     @Override
     public void onComplete() {
 
-        dql.debug("ChallengeLog", "locked is not equal first IF, new lock state is:" +
+        Logger.debug("ChallengeLog", "locked is not equal first IF, new lock state is:" +
                 view.challengeData.locked);
         // The price font is switched before updateChipStyle2, which may build a new price label
         // from the current style.
@@ -25,19 +25,19 @@ class UpdateDataListener implements ChallengeCallback2 {
         // handleDataChange needs the old session for its comparisons, so session is replaced only
         // after it returns.
         if (!view.session.equals(view.challengeData)) {
-            dql.debug("ChallengeLog", "received new data FIRST- not equals " +
+            Logger.debug("ChallengeLog", "received new data FIRST- not equals " +
                     "to previous data  with state : "
                     + view.challengeData.state + " start time = " + view.challengeData.startTime);
             view.handleDataChange(view.challengeData);
             view.session = view.challengeData;
         }
         if (!view.session.equals(view.challengeData) && view.host != null) {
-            dql.debug("ChallengeLog", "!mChallengeData.equals(newChallengeData)");
+            Logger.debug("ChallengeLog", "!mChallengeData.equals(newChallengeData)");
             view.host.setChallengeVisible(true, false, 0, 0.6f, false, new UpdateDataEndListener(this));
         } else {
             // Usual path: show the challenge after 0.3, then let UpdateElseListener decide whether
             // to hide it again.
-            dql.debug("ChallengeLog", "updateData ----> ELSE");
+            Logger.debug("ChallengeLog", "updateData ----> ELSE");
             if (view.host != null) {
                 view.host.showChallenge2(true, 0.3f, new UpdateElseListener(this));
             }

@@ -15,7 +15,7 @@ class UpdateElseListener implements ChallengeCallback2 {
     public void onComplete() {
         if (((ChallengeView) parent.view.host).createListener() && !parent.view.multiLineText) {
             if(parent.view.host != null) {
-                dql.debug("ChallengeLog", "hideChallenge() called from update data ELSE");
+                Logger.debug("ChallengeLog", "hideChallenge() called from update data ELSE");
                 parent.view.host.setChallengeVisible(true, true, 0.2f, 0.6f, false, null);
             }
         }

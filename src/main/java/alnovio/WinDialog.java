@@ -1,8 +1,13 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 /**
  * Full-screen win overlay: a frame animation, two chip-stack labels and an optional share
- * checkbox. o() and p() always report the screen size.
+ * checkbox. getWidth() and getHeight() always report the screen size.
  */
 public class WinDialog extends AnimatedGroup {
 	private boolean defaultShareChecked;
@@ -21,39 +26,39 @@ public class WinDialog extends AnimatedGroup {
 		this.initBackground();
 		this.shareMessage = challengeTitle;
 		// amountLabel keeps this text. showWin later updates winAmountText but not the label.
-		this.winAmountText = DateUtils.format(numOfChips);
+		this.winAmountText = MoneyFormat.formatWithCommas(numOfChips);
 		this.font = AssetManager.getInstance().getBitmapFont("win_font.fnt", "win_font.png");
 		this.youWonLabel = new ChipStackLabel("Challenge/challenge.atlas", "YOU WON", this.font, 1.1F);
 		this.amountLabel = new ChipStackLabel("Challenge/challenge.atlas", this.winAmountText, this.font, 1.1F, "chip_glow");
-		this.youWonLabel.j(ScreenSize.width / 2);
-		this.youWonLabel.k(ScreenSize.height * 0.65F);
-		this.amountLabel.j(ScreenSize.width / 2);
-		this.amountLabel.k(ScreenSize.height * 0.4F);
-		this.b(this.youWonLabel);
-		this.b(this.amountLabel);
-		// Both labels get a(false) here and a(true) in showLabels, which runs from
-		// WinAnimationCallback.onTap.
-		this.youWonLabel.a(false);
-		this.amountLabel.a(false);
-		this.youWonLabel.setFinishListener(new WinLabelAnimationListener(this, winningListener));
-		this.amountLabel.setFinishListener(new AmountAnimationListener(this));
+		this.youWonLabel.setAnchorX(ScreenSize.width / 2);
+		this.youWonLabel.setAnchorY(ScreenSize.height * 0.65F);
+		this.amountLabel.setAnchorX(ScreenSize.width / 2);
+		this.amountLabel.setAnchorY(ScreenSize.height * 0.4F);
+		this.addActor(this.youWonLabel);
+		this.addActor(this.amountLabel);
+		// Both labels get setVisible(false) here and setVisible(true) in showLabels, which runs
+		// from WinAnimationCallback.onTap.
+		this.youWonLabel.setVisible(false);
+		this.amountLabel.setVisible(false);
+		this.youWonLabel.setOnFinished(new WinLabelAnimationListener(this, winningListener));
+		this.amountLabel.setOnFinished(new AmountAnimationListener(this));
 		this.initShareCheckbox();
 	}
 	
 	private void initShareCheckbox() {
 		this.checkbox = new CheckboxView("checkbox_marked", "checkbox_normal", "checkbox_disabled");
-		this.a(new SaveCheckboxStateListener(this));
+		this.addListener(new SaveCheckboxStateListener(this));
 		ResourceRegion buttonFont = AssetManager.getInstance().getFont("Roboto-Bold.ttf", 30);
-		nu labelStyle = new nu(buttonFont, fh.b);
+		LabelStyle labelStyle = new LabelStyle(buttonFont, Color.WHITE);
 		this.shareLabel = new WrappedLabel("SHARE YOU WINNING", labelStyle);
-		// Centres the checkbox and label pair. Width 1280, checkbox o() 40 and label value 300
-		// give x = 640 - 170 = 470; y is 22% of the height.
-		this.checkbox.a((float)(ScreenSize.width / 2) - (this.checkbox.o() + this.shareLabel.J().a) / 2.0F, (float)ScreenSize.height * 0.22F);
-		this.shareLabel.a(this.checkbox.m() + this.checkbox.o(), this.checkbox.n() + this.checkbox.p() / 2.0F - this.shareLabel.J().b / 2.0F);
-		this.b(this.checkbox);
-		// shareLabel is not added here; onTap adds it and calls a(true) on the checkbox only when
-		// post data exists.
-		this.checkbox.a(false);
+		// Centres the checkbox and label pair. Width 1280, checkbox width 40 and label text width
+		// 300 give x = 640 - 170 = 470; y is 22% of the height.
+		this.checkbox.setPosition((float)(ScreenSize.width / 2) - (this.checkbox.getWidth() + this.shareLabel.getTextBounds().width) / 2.0F, (float)ScreenSize.height * 0.22F);
+		this.shareLabel.setPosition(this.checkbox.getX() + this.checkbox.getWidth(), this.checkbox.getY() + this.checkbox.getHeight() / 2.0F - this.shareLabel.getTextBounds().height / 2.0F);
+		this.addActor(this.checkbox);
+		// shareLabel is not added here; onTap adds it and calls setVisible(true) on the checkbox
+		// only when post data exists.
+		this.checkbox.setVisible(false);
 	}
 	
 	@Override
@@ -97,39 +102,39 @@ public class WinDialog extends AnimatedGroup {
 	 */
 	public void showWin(long numOfChips, boolean shareChecked, ProtocolAction postData) {
 		this.winContext = postData;
-		this.winAmountText = DateUtils.format(numOfChips);
+		this.winAmountText = MoneyFormat.formatWithCommas(numOfChips);
 		this.defaultShareChecked = shareChecked;
 		this.initAnimation();
-		this.addAnimationListener("Challenge/Animations/ChallengeWinAnimation.atlas", new WinAnimationCallback(this, postData));
-		this.a(mp.a(mp.c(2.0F), mp.a(new WinShowRunnable(this))));
+		this.addListener("Challenge/Animations/ChallengeWinAnimation.atlas", new WinAnimationCallback(this, postData));
+		this.addAction(Actions.sequence(Actions.delay(2.0F), Actions.run(new WinShowRunnable(this))));
 	}
 	
 	private void initBackground() {
-		SkinWrapper skin = AssetManager.getInstance().getAtlas("eventAnimations/Events/events.atlas");
+		SkinWrapper skin = AssetManager.getInstance().getSkin("eventAnimations/Events/events.atlas");
 		this.backgroundDim = new SkinImage(skin, "blackAlphaBackground");
-		this.backgroundDim.c((float) ScreenSize.width, (float) ScreenSize.height);
-		this.backgroundDim.b(1.0F, 1.0F, 1.0F, 0.0F);
-		this.backgroundDim.a(mo.disabled);
+		this.backgroundDim.setSize((float) ScreenSize.width, (float) ScreenSize.height);
+		this.backgroundDim.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+		this.backgroundDim.setTouchable(Touchable.disabled);
 	}
 	
 	public void showLabels() {
-		this.youWonLabel.a(true);
-		this.amountLabel.a(true);
-		this.youWonLabel.i(0.3F);
-		this.youWonLabel.g(0.1F, 0.85F);
-		this.amountLabel.i(0.3F);
-		this.amountLabel.g(0.05F, 0.85F);
+		this.youWonLabel.setVisible(true);
+		this.amountLabel.setVisible(true);
+		this.youWonLabel.updateSprite(0.3F);
+		this.youWonLabel.animateIn(0.1F, 0.85F);
+		this.amountLabel.updateSprite(0.3F);
+		this.amountLabel.animateIn(0.05F, 0.85F);
 	}
 	
 	public void initAnimation() {
 		this.winAnimation = new ActionParams(this);
 		// 0.04 s per frame is 25 frames per second.
-		this.winAnimation.frameDuration = 0.04F;
-		this.winAnimation.atlasPath = "Challenge/Animations/ChallengeWinAnimation.atlas";
-		this.winAnimation.drawOrder = DrawOrder.BEHIND;
+		this.winAnimation.alpha = 0.04F;
+		this.winAnimation.altText = "Challenge/Animations/ChallengeWinAnimation.atlas";
+		this.winAnimation.order = DrawOrder.BEHIND;
 		// WinAnimationCallback.onDrag uses this scale to centre each frame.
 		this.winAnimation.scale = 2.0F;
-		this.a(this.winAnimation);
+		this.registerAnimation(this.winAnimation);
 	}
 
 	@Override
@@ -145,22 +150,23 @@ public class WinDialog extends AnimatedGroup {
 	public float getLeftInset() {
 		// Width / 2 is integer division, so an odd width such as 1281 gives 640 - 640.5 = -0.5;
 		// even widths give 0.
-		return (float) (ScreenSize.width / 2) - this.o() / 2.0F;
+		return (float) (ScreenSize.width / 2) - this.getWidth() / 2.0F;
 	}
 	
 	@Override
-	public float o() {
+	public float getWidth() {
 		return (float) ScreenSize.width;
 	}
 	
 	@Override
-	public float p() {
+	public float getHeight() {
 		return (float) ScreenSize.height;
 	}
 
 	@Override
 	public float getYOffset() {
 		// Same integer-division rule as getLeftInset, using the height.
-		return (float) (ScreenSize.height / 2) - this.p() / 2.0F;
+		return (float) (ScreenSize.height / 2) - this.getHeight() / 2.0F;
+
 	}
 }

@@ -12,6 +12,6 @@ class WinShowListener implements Executable {
 
    @Override
    public void execute() {
-      ((WinDialog)this.owner.winDialog).showWin(this.owner.session.rewardChips, this.owner.session.shareByDefault, this.owner.session.postData);
+      ((WinDialog)this.owner.winDialog).showWin(this.owner.session.bonusAmount, this.owner.session.postDefaultState, this.owner.session.protocolAction);
    }
 }

@@ -3,10 +3,12 @@
  * client's requests with frames of the wire format in stubs/PROTOCOL.md (one ConfigReader JSON
  * object per line, Base64 when asked): the hello, guest login with account info and game settings,
  * the server list pointing back at itself, the lobby lists, seating (find a seat, buy-in, stand
- * up), permissions, player info, the lottery, the timed bonus, promotions, buddies and
- * conversations. The keys are those the client's parsers read; stubs/PROTOCOL.md lists what it
- * answers. No hand is dealt yet. Start it with `main(port [, BASE64|PLAIN])` or from a test through
- * the constructor.
+ * up), hands at the seated table with two stand-in opponents (StandInHand), permissions, player
+ * info, the lottery, the timed bonus, promotions, buddies, conversations, and payments: the
+ * payment methods, and the purchase proofs of the billing stand-ins (a paid one is verified and
+ * credited, anything else dismissed; PayPal answers unpaid unless a test switches it). The keys
+ * are those the client's parsers read; stubs/PROTOCOL.md lists what it answers. Start it with
+ * `main(port [, BASE64|PLAIN])` or from a test through the constructor.
  */
 package com.telletia.standin;
 
@@ -33,6 +35,20 @@ public class GameServerStandIn implements Closeable {
     private final List<Socket> clients = new ArrayList<Socket>();
     private final List<String> received = new ArrayList<String>();
     private int nextUserId = 1000;
+    private int nextPurchaseId = 1;
+    /** PayPal's side: express checkouts complete unpaid unless a test sets this. */
+    private boolean payPalPaid;
+
+    /**
+     * Chip options of every payment method: option id, store product code, price (USD), chips.
+     */
+    private static final String[][] PAYMENT_OPTIONS = {
+            { "chips_10k", "standin.chips.10k", "4.99", "10000" },
+            { "chips_25k", "standin.chips.25k", "9.99", "25000" },
+            { "chips_60k", "standin.chips.60k", "19.99", "60000" } };
+
+    /** The payment currency code of chips (the client's default); other codes buy cash. */
+    private static final String CHIPS_CURRENCY = "5";
 
     /** Listens on 127.0.0.1 at port (0 picks a free one). */
     public GameServerStandIn(int port, boolean base64) throws IOException {
@@ -49,6 +65,11 @@ public class GameServerStandIn implements Closeable {
         GameServerStandIn standIn = new GameServerStandIn(port, base64);
         System.out.println("game server stand-in on 127.0.0.1:" + standIn.getPort());
         Thread.currentThread().join();
+    }
+
+    /** Test-only: PayPal express checkouts complete paid (true) or unpaid (false, the default). */
+    synchronized void setPayPalPaidForTest(boolean paid) {
+        payPalPaid = paid;
     }
 
     public int getPort() {
@@ -124,6 +145,9 @@ public class GameServerStandIn implements Closeable {
     private static final class Session {
         String userId;
         long balance = 10000;
+        long cashBalance = 0;
+        /** The hands at the seated table, null when not seated. */
+        StandInHand hand;
         int tableId = -1;
         int seatId = -1;
         int category = 1;
@@ -205,11 +229,22 @@ public class GameServerStandIn implements Closeable {
                 break;
             case "BuyIn":
             case "Sit":
+                if (me.hand != null) {
+                    // already seated and playing: nothing more to buy
+                    break;
+                }
                 long amount = request.getLong("Amount", false, 1000L);
                 me.seatId = request.getInt("SeatId", false, 0) < 0 ? 0 : request.getInt("SeatId", false, 0);
-                me.balance -= Math.min(amount, me.balance);
-                send(out, playerSit(me, amount));
+                long chips = Math.min(amount, me.balance);
+                me.balance -= chips;
+                send(out, playerSit(me, chips));
                 send(out, balanceUpdate(me));
+                if (chips > 0) {
+                    me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
+                            String.valueOf(me.userId), "Guest " + me.userId, chips);
+                    me.hand.seatOpponents();
+                    me.hand.start();
+                }
                 break;
             case "StandUp":
                 ConfigReader standUp = gameFrame("STAND_UP", me);
@@ -217,6 +252,30 @@ public class GameServerStandIn implements Closeable {
                 standUp.put("PlayerAtSeat.PlayerId", String.valueOf(me.userId));
                 me.seatId = -1;
                 send(out, standUp);
+                if (me.hand != null) {
+                    // the chips left at the table go back to the account
+                    me.balance += me.hand.getPlayerChips();
+                    me.hand.onPlayerLeft();
+                    me.hand = null;
+                    send(out, balanceUpdate(me));
+                }
+                break;
+            case "Fold":
+            case "Check":
+            case "Call":
+            case "Bet":
+                if (me.hand != null) {
+                    me.hand.onPlayerCommand(command, request.getLong("Amount", false, 0L));
+                }
+                break;
+            case "ListPaymentMethods":
+                send(out, paymentMethods(request.getString("ServerPayload", false, null)));
+                break;
+            case "SetExpressCheckout":
+                send(out, expressCheckout(request));
+                break;
+            case "StartPurchase":
+                purchase(out, request, me);
                 break;
             case "GetGameTypePermission":
                 ConfigReader permission = frame("GAME_PERMISSION");
@@ -307,12 +366,132 @@ public class GameServerStandIn implements Closeable {
         }
     }
 
+    /**
+     * LIST_PAYMENT_METHODS: Google in-app (4) and PayPal (1), each with the chip options; the
+     * request's server payload comes back.
+     */
+    private static ConfigReader paymentMethods(String serverPayload) {
+        ConfigReader list = frame("LIST_PAYMENT_METHODS");
+        if (serverPayload != null) {
+            list.put("ServerPayload", serverPayload);
+        }
+        String[][] methods = { { "4", "GoogleInApp", "Google Play" }, { "1", "PayPal", "PayPal" } };
+        list.put("Elements.~Count", String.valueOf(methods.length));
+        for (int m = 0; m < methods.length; m++) {
+            String p = "Elements" + m + ".";
+            list.put(p + "Type", methods[m][0]);
+            list.put(p + "Code", methods[m][1]);
+            list.put(p + "Name", methods[m][2]);
+            list.put(p + "Options.~Count", String.valueOf(PAYMENT_OPTIONS.length));
+            for (int o = 0; o < PAYMENT_OPTIONS.length; o++) {
+                String q = p + "Options" + o + ".";
+                list.put(q + "OptionId", PAYMENT_OPTIONS[o][0]);
+                list.put(q + "ProductCode", PAYMENT_OPTIONS[o][1]);
+                list.put(q + "Price", PAYMENT_OPTIONS[o][2]);
+                list.put(q + "Currency", "$");
+                list.put(q + "Name", PAYMENT_OPTIONS[o][3] + " chips");
+                list.put(q + "Amount", PAYMENT_OPTIONS[o][3]);
+            }
+        }
+        return list;
+    }
+
+    /** The option of an option id, or null. */
+    private static String[] findOption(String optionId) {
+        for (String[] option : PAYMENT_OPTIONS) {
+            if (option[0].equals(optionId)) {
+                return option;
+            }
+        }
+        return null;
+    }
+
+    /** SET_EXPRESS_CHECKOUT for the chosen option: a checkout token the client confirms with. */
+    private ConfigReader expressCheckout(ConfigReader request) throws ConfigException {
+        String[] option = findOption(request.getString("OptionId", false, ""));
+        int id;
+        synchronized (this) {
+            id = nextPurchaseId++;
+        }
+        ConfigReader checkout = frame("SET_EXPRESS_CHECKOUT");
+        checkout.put("PayerName", "Stand-in Payer");
+        checkout.put("PayerEmail", "payer@example.invalid");
+        checkout.put("Checkout.Token", "standin-ec-" + id);
+        checkout.put("Checkout.Amount", option != null ? option[2] : "0");
+        checkout.put("Checkout.Currency", "USD");
+        checkout.put("Checkout.ItemName", option != null ? option[3] + " chips" : "chips");
+        return checkout;
+    }
+
+    /**
+     * StartPurchase: Extra "0" only reports the start of a purchase (no answer). A paid proof of
+     * the billing stand-ins (Google: purchase data with purchaseState 0 and a stand-in token;
+     * Amazon: a stand-in receipt; PayPal: a confirmed checkout while PayPal is set paid) is
+     * verified (the *_VERIFIED_TRANSACTION frame for the stores) and credited
+     * (ACCOUNT_BALANCE_UPDATE). Anything else (a store error report, an unpaid proof) is
+     * PURCHASE_DISMISSED.
+     */
+    private void purchase(OutputStream out, ConfigReader request, Session me) throws IOException, ConfigException {
+        String extra = request.getString("Extra", false, "");
+        if ("0".equals(extra)) {
+            return;
+        }
+        String[] option = findOption(request.getString("OptionId", false, ""));
+        int paymentType = request.getInt("PaymentType", false, 0);
+        String proof = extra.contains("\n") ? extra.substring(0, extra.indexOf('\n')) : extra;
+        String second = extra.contains("\n") ? extra.substring(extra.indexOf('\n') + 1) : "";
+        ConfigReader verified = null;
+        if (option != null && paymentType == 4 && proof.startsWith("{")) {
+            ConfigReader data = ConfigReader.parse(proof);
+            String token = data.getString("purchaseToken", false, "");
+            if ("0".equals(data.getString("purchaseState", false, "")) && token.startsWith("standin-token-")) {
+                verified = frame("GOOGLE_VERIFIED_TRANSACTION");
+                verified.put("Success", "true");
+                verified.put("ProductId", data.getString("productId", false, option[1]));
+                verified.put("PurchaseToken", token);
+                verified.put("OrderId", data.getString("orderId", false, ""));
+            }
+        } else if (option != null && paymentType == 10 && proof.startsWith("standin-receipt-")) {
+            verified = frame("AMAZON_VERIFIED_TRANSACTION");
+            verified.put("Success", "true");
+            verified.put("PurchaseAmount", option[2]);
+            verified.put("ProductId", option[1]);
+            verified.put("UserId", second.isEmpty() ? "standin-user" : second);
+            verified.put("RequestId", "standin-request-" + proof.substring("standin-receipt-".length()));
+            verified.put("PurchaseToken", proof);
+        } else if (option != null && (paymentType == 1 || paymentType == 2) && proof.startsWith("ExpressCheckout:standin-ec-")) {
+            synchronized (this) {
+                if (!payPalPaid) {
+                    option = null;
+                }
+            }
+        } else {
+            option = null;
+        }
+        if (option == null || (verified == null && paymentType != 1 && paymentType != 2)) {
+            send(out, frame("PURCHASE_DISMISSED"));
+            return;
+        }
+        if (verified != null) {
+            send(out, verified);
+        }
+        long bought = Long.parseLong(option[3]);
+        if (CHIPS_CURRENCY.equals(request.getString("Currency", false, CHIPS_CURRENCY))) {
+            me.balance += bought;
+        } else {
+            me.cashBalance += bought;
+        }
+        ConfigReader update = balanceUpdate(me);
+        update.put("CashBalance", String.valueOf(me.cashBalance));
+        send(out, update);
+    }
+
     private static ConfigReader accountInfo(Session me) {
         ConfigReader account = frame("ACCOUNT_INFO");
         account.put("UserId", String.valueOf(me.userId));
         account.put("Name", "Guest " + me.userId);
         account.put("Balance", String.valueOf(me.balance));
-        account.put("CashBalance", "0");
+        account.put("CashBalance", String.valueOf(me.cashBalance));
         account.put("IsGuest", "true");
         return account;
     }

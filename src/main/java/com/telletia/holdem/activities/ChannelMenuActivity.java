@@ -18,10 +18,10 @@ import alnovio.AnalyticsTracker;
 import alnovio.BaseMessage;
 import alnovio.BuyInSliderDialog;
 import alnovio.CashLobbyFragment;
-import alnovio.DebugLog;
+import alnovio.Logger;
 import alnovio.DismissListener;
 import alnovio.EventListener;
-import alnovio.FriendsFragment;
+import alnovio.WelcomeFragment;
 import alnovio.GameCategory;
 import alnovio.GameHost;
 import alnovio.GameListType;
@@ -29,7 +29,6 @@ import alnovio.GamePace;
 import alnovio.GameStyle;
 import alnovio.GameType;
 import alnovio.HoldemLobbyActivity;
-import alnovio.HomeFragment;
 import alnovio.LobbyFragment;
 import alnovio.ListCode;
 import alnovio.LoginTimer;
@@ -37,14 +36,13 @@ import alnovio.MainLobbyActivity;
 import alnovio.MenuRequest;
 import alnovio.MessageKind;
 import alnovio.PopupDialog;
-import alnovio.ProfileFragment;
+import alnovio.AccountScreenFragment;
 import alnovio.RoomConfig;
 import alnovio.RoomFactory;
 import alnovio.RoomListFragment;
 import alnovio.RushCategoriesFragment;
 import alnovio.ServerEvent;
 import alnovio.ShootoutTourDialog;
-import alnovio.ShopFragment;
 import alnovio.ShowScreenRunnable;
 import alnovio.ShowTourRunnable;
 import alnovio.SliderData;
@@ -52,7 +50,9 @@ import alnovio.TableConfig;
 import alnovio.TourDismissListener;
 import alnovio.TourLauncher;
 import alnovio.TourListFragment;
+import alnovio.TourTableList;
 import alnovio.TourTableMessage;
+import alnovio.TimerListener;
 import alnovio.TourTypesFragment;
 import alnovio.TournamentTypes;
 
@@ -60,7 +60,7 @@ import alnovio.TournamentTypes;
  * Menu activity that maps screen codes to fragments in CenterLayout. It also turns room and
  * tournament list messages into dialogs or game launches.
  */
-public class ChannelMenuActivity extends DPBaseMenuActivity implements EventListener {
+public class ChannelMenuActivity extends DPBaseMenuActivity implements EventListener, TimerListener {
 
 	private PopupDialog tourDialog;
 	private int tourTypeId;
@@ -71,7 +71,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	}	
 	
 	@Override
-	protected boolean canDispose() {		
+	public boolean isControllerReady() {		
 		return false;
 	}
 	
@@ -81,17 +81,17 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	}
 	
 	@Override
-	protected boolean prepareFragmentTransaction(
+	public boolean prepareFragmentTransaction(
 			FragmentTransaction fragmentTransaction, int code, Bundle bundle, MenuRequest req) {
 		// A fragment left null hands the code to super. This happens for unknown codes, and for
 		// 102, 103 and 104 when they only send a player request instead of building a fragment.
 		Fragment fragment = null;
 		switch (code) {
 		case 1:
-			fragment = new HomeFragment();
+			fragment = new WelcomeFragment();
 			break;
 		case 2:
-			fragment = new HomeFragment();
+			fragment = new WelcomeFragment();
 			break;
 		case 4:
 			// Consumed without a transaction. The bundle must hold the enum names
@@ -99,7 +99,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 			startGame(parseGameSettings(bundle));
 			return true;
 		case 8:
-			fragment = new FriendsFragment();
+			fragment = new WelcomeFragment();
 			break;
 		case 15:
 			// The game mode depends on whether the login timer is still running when the lobby
@@ -111,10 +111,10 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 			fragment = new MainLobbyActivity();
 			break;
 		case 16:
-			fragment = new ProfileFragment();
+			fragment = new AccountScreenFragment();
 			break;
 		case 22:
-			fragment = new ShopFragment();
+			fragment = new AccountScreenFragment();
 			break;
 		case 101:
 			fragment = new TourTypesFragment();
@@ -209,7 +209,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	 */
 	private void showRoomList(TourTableMessage message) {
 		if (SliderData.isSliderEnabled()) {			
-			tourDialog = new BuyInSliderDialog(getHostActivity(), false, message);
+			tourDialog = new BuyInSliderDialog(getActivity(), false, message);
 			tourDialog.setOnDismissListener(new DismissListener(this));
 			tourDialog.show();
 		} 
@@ -221,7 +221,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 			if (tourDialog == null || (!tourDialog.isShowing())) {
 				// Reached only when no dialog exists or the previous one is hidden, so one message
 				// burst cannot stack two select dialogs.
-				tourDialog = new BuyInSliderDialog(getHostActivity(), message, tourTypeId, true);				
+				tourDialog = new BuyInSliderDialog(getActivity(), message, tourTypeId, true);				
 		        tourDialog.setOnDismissListener(new TourDismissListener(this));
 		        if (!tourDialog.isShowing())
 		        	tourDialog.show();		        
@@ -231,7 +231,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 			// key.
 			Bundle bundle = new Bundle();
 			bundle.putInt("TourTypeId", tourTypeId);
-			startGame(TourLauncher.create(this, 102).setArguments(bundle).build());	
+			navigateTo(TourLauncher.create(this, 102).setArguments(bundle).build());	
 		}
 		
 	}
@@ -242,13 +242,13 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	 */
 	private void showTourInfoDialog(TourTableMessage message) {
 		if (TelletiaPokerApplication.getInstance().getGameState().getConfig().tourDialogsEnabled) {
-			ShootoutTourDialog tourInfoDialog = new ShootoutTourDialog(getHostActivity(), message);
+			ShootoutTourDialog tourInfoDialog = new ShootoutTourDialog(getActivity(), message);
 			if (!tourInfoDialog.isShowing())
 				tourInfoDialog.show();
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("TourTypeId", tourTypeId);
-			startGame(TourLauncher.create(this, 103).setArguments(bundle).build());
+			navigateTo(TourLauncher.create(this, 103).setArguments(bundle).build());
 		}
 	}
 	
@@ -256,7 +256,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	public void onDataReceived2(BaseMessage message) {
 		MessageKind code = message.getKind();
 		// While screen 106 is current, messages are dropped entirely, including the call to super.
-		if (getCurrentCode() != 106) {
+		if (getCurrentScreenId() != 106) {
 			// Only kinds whose id is enum_game_type are cast to GameListType.
 			if (code.getId() == R.id.enum_game_type) {
 				switch ((GameListType)code) {
@@ -267,7 +267,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 					TourTableMessage tableMsg = (TourTableMessage)message;
 					// Stored before dispatch because both tour handlers read the field. Tour types
 					// matching neither branch still overwrite it.
-					tourTypeId = ((TourTableMessage)message).tourType;
+					tourTypeId = ((TourTableList)message).gameCategory;
 					if (tourTypeId == TournamentTypes.shootOutType || tourTypeId == TournamentTypes.shootOutProType || tourTypeId == TournamentTypes.twoRoundsShootOutType) 
 						showTourInfoDialog(tableMsg);
 					else if (tourTypeId == TournamentTypes.sitNGoType || tourTypeId == TournamentTypes.doubleOrNothingType) {
@@ -297,13 +297,13 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	}
 	
 	@Override
-	protected void onScreenChanged(int newCode) {
+	public void onScreenChanged(int newCode) {
 		super.onScreenChanged(newCode);
-		DebugLog.log("is Active: " + LoginTimer.getInstance().isTimerRunning());
+		Logger.log("is Active: " + LoginTimer.getInstance().isTimerRunning());
 		// The activity subscribes to the login timer only when entering screen 15 while the timer
 		// runs.
 		if ((newCode == 15) && LoginTimer.getInstance().isTimerRunning()) {
-			DebugLog.trace();
+			Logger.logTrace(this);
 			LoginTimer.getInstance().addListener(this);
 		}
 		trackScreen(newCode);
@@ -314,6 +314,15 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 			fragment.setMode(newCode);
 	}
 	
+	/**
+	 * The login timer this activity subscribed to on screen 15 ran out: the lobby leaves the
+	 * waiting mode (0) for the mode it opens in when no timer runs.
+	 */
+	@Override
+	public void onExpire() {
+		setGameMode(4);
+	}
+
 	/**
 	 * Only code 4 counts as a table screen. Every other code is tracked as a menu screen.
 	 */
@@ -331,7 +340,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	public void openTable(Bundle tableData) {
 			// With no game screen showing, the game view is revealed and switched to directly.
 			// Otherwise the change is posted to the libGDX render thread.
-			if (ActivityHolder.getInstance().getGame().getScreen() == null) {
+			if (getGameGdxFragment().getGame().getScreen() == null) {
 				getGameGdxFragment().getView().setVisibility(View.VISIBLE);
 				switchFragment(0, tableData);
 			} else {
@@ -350,7 +359,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	
 
 	@Override
-	protected void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {
+	public void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {
 		// Codes not listed here leave menu visibility as it was.
 		switch (code) {
 		case 15:
@@ -384,7 +393,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	
 	private void updateSidePanel(int code) {
 		// The host activity must be a DPBaseMenuActivity or this cast throws.
-		DPBaseMenuActivity activity = (DPBaseMenuActivity)getHostActivity();
+		DPBaseMenuActivity activity = (DPBaseMenuActivity)getActivity();
 		if (code == 101) {
 			activity.getBottomMenuFragment().showSidePanel();
 		} else
@@ -392,14 +401,14 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	}
 	
 	@Override
-	public String getName2() {		
+	public String getActivityName() {		
 		return ChannelMenuActivity.class.getSimpleName();
 	}	
 		
 	@Override
-	public void refreshContent() {
+	public void onReady() {
 		
-		super.refreshContent();
+		super.onReady();
 		if (isGameFragmentReady()) {
 			getGameGdxFragment().refresh();
 		}
@@ -411,7 +420,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 		
 		super.onServerError(event);
 		// Server errors reach the game after the base handling.
-		ActivityHolder.getInstance().getGame().onServerError(event);		
+		getGameGdxFragment().getGame().onServerError(event);		
 	}
 
 }

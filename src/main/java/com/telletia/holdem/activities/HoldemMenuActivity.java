@@ -9,7 +9,7 @@ import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
-import alnovio.ActivityEvent;
+import alnovio.ActivityRestartEvent;
 import alnovio.ActivityEventType;
 import alnovio.CashLobbyFragment;
 import alnovio.HoldemLobbyActivity;
@@ -36,7 +36,7 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 	}
 
 	@Override
-	protected boolean prepareFragmentTransaction(FragmentTransaction transaction, int code, Bundle bundle, MenuRequest req) {
+	public boolean prepareFragmentTransaction(FragmentTransaction transaction, int code, Bundle bundle, MenuRequest req) {
 		Fragment fragment = null;
 
 		switch (code) {
@@ -88,7 +88,7 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 	
 	
 	@Override
-	protected void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {
+	public void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {
 		// Codes outside both groups leave menu visibility unchanged.
 		switch (code) {
 		case 101:
@@ -113,19 +113,19 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		finish();
 	}
 	/**
 	 * Created on the first restart and reused, so every restart dispatches the same event
 	 * instance.
 	 */
-	ActivityEvent activityEvent;
+	ActivityRestartEvent activityEvent;
 	@Override
 	protected void onRestart() {
 		super.onRestart();
 		if (activityEvent == null)
-			activityEvent = new ActivityEvent(ActivityEventType.ACTIVITY_ON_RESTART);
+			activityEvent = new ActivityRestartEvent(ActivityEventType.ACTIVITY_ON_RESTART);
 		dispatchEvent(activityEvent);
 	}	
 	

@@ -32,7 +32,7 @@ public class OmahaMenuActivity extends DPBaseMenuActivity {
 	}
 	
 	@Override
-	protected boolean prepareFragmentTransaction(
+	public boolean prepareFragmentTransaction(
 			FragmentTransaction fragmentTransaction, int code, Bundle bundle, MenuRequest req) {
 
 		Fragment fragment = null;
@@ -63,7 +63,7 @@ public class OmahaMenuActivity extends DPBaseMenuActivity {
 	}
 	
 	@Override
-	protected void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {		
+	public void onTransactionCommitted(FragmentTransaction fragmentTransaction, int code) {		
 		// Code 111 hides the menus, the other handled codes show them, and any other code changes
 		// neither.
 		switch (code) {			

@@ -39,10 +39,9 @@ import alnovio.StateManager;
 import alnovio.ClientEvent;
 import alnovio.TourLauncher;
 import alnovio.ShootoutFinishType;
-import alnovio.InboxFragment;
+import alnovio.FriendsScreenFragment;
 import alnovio.BuddyInboxScreen;
 import alnovio.SettingsMenuFragment;
-import alnovio.ShopFragment;
 import alnovio.LeaguesMapFragment;
 import alnovio.GameTableScreen;
 import alnovio.GameScreen;
@@ -50,6 +49,7 @@ import alnovio.LeagueMapController;
 import alnovio.GameAudio;
 import alnovio.GameTable;
 import alnovio.TableSeatsController;
+import alnovio.TableManager;
 import alnovio.MessageCode;
 import alnovio.GameSettingsData;
 import alnovio.LobbyBgAnimationData;
@@ -59,10 +59,8 @@ import alnovio.Popup;
 import alnovio.GamePopup;
 import alnovio.PopupTiming;
 import alnovio.NullableBooleanParam;
-import alnovio.TableFragment;
-import alnovio.ProfileFragment;
+import alnovio.AccountScreenFragment;
 import alnovio.GiftsTabsFragment;
-import alnovio.GiftFragment;
 import alnovio.AppUtil;
 import alnovio.BalanceManager;
 import alnovio.PaymentFragmentFactory;
@@ -243,15 +241,15 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 	private boolean handleBackPress() {
 		boolean processed = false;
-		GameScreen screen = GameAudio.INSTANCE.getScreen();
+		TableManager screen = GameAudio.INSTANCE.getTableController();
 
-		// An expanded seat view is collapsed first. That alone does not set processed, so the
+		// An expanded table info panel is collapsed first. That alone does not set processed, so the
 		// pending EXIT popup check still runs.
 		if (screen != null
 				&& screen instanceof TableSeatsController
-				&& ((TableSeatsController) screen).isExpanded())
+				&& ((TableSeatsController) screen).isInfoPanelExpanded())
 		{
-			((TableSeatsController) screen).setExpanded(false);
+			((TableSeatsController) screen).setInfoPanelExpanded(false);
 		} else {
 			LeagueMapController audio = GameAudio.INSTANCE.getLeagueMapController();
 
@@ -530,7 +528,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		}
 	}
 
-	public abstract Drawable getDefaultBackground();
+	protected abstract Drawable createDefaultBackground();
 
 	protected Drawable loadBackgroundDrawable() {
 		GameSettingsData config = TelletiaPokerApplication.getApp().getSession().getConfig();
@@ -555,7 +553,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		}
 
 		// otherwise use the default background
-		return getDefaultBackground();
+		return createDefaultBackground();
 	}
 
 	private File loadEnterLobbySoundFile() {
@@ -801,13 +799,13 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 		switch (requestId) {
 			case 10:
-				fragment = new GiftFragment();
+				fragment = new AccountScreenFragment();
 				break;
 			case 11:
 				fragment = new BuddyInboxScreen();
 				break;
 			case 12:
-				fragment = new ProfileFragment();
+				fragment = new AccountScreenFragment();
 				break;
 			case 13:
 				fragment = new GiftsTabsFragment();
@@ -816,7 +814,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				fragment = new SettingsMenuFragment();
 				break;
 			case 17:
-				fragment = new ShopFragment();
+				fragment = new AccountScreenFragment();
 				break;
 			case 18:
 				// Ids 18 and 24 free the background animation frames before their fragment
@@ -827,10 +825,10 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			case 19:
 			case 20:
 			case 21:
-				fragment = new TableFragment();
+				fragment = new AccountScreenFragment();
 				break;
 			case 23:
-				fragment = new InboxFragment();
+				fragment = new FriendsScreenFragment();
 				break;
 			case 24:
 				releaseBackgroundAnimation();

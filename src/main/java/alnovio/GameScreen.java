@@ -1,0 +1,33 @@
+package alnovio;
+
+import com.badlogic.gdx.Screen;
+
+/**
+ * The libGDX screen that shows a game (a Hold'em or an Ultimate table). GameAudio.initStages
+ * keeps it and reads its configuration to build the managers of the screen's variant.
+ */
+public abstract class GameScreen implements Screen {
+
+	private final Config config;
+
+	protected GameScreen(GameVariant variant) {
+		this.config = new Config(variant);
+	}
+
+	public Config getConfig() {
+		return config;
+	}
+
+	/** What a game screen was opened with. */
+	public static class Config {
+		private final GameVariant variant;
+
+		public Config(GameVariant variant) {
+			this.variant = variant;
+		}
+
+		public GameVariant getVariant() {
+			return variant;
+		}
+	}
+}
