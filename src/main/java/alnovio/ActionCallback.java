@@ -1,7 +1,7 @@
 /*
  * Listens for a permission result and may dispatch the action's post actions. A fresh grant and an
- * existing grant do the same thing. Dispatch happens only when ProtocolAction.needsOpenGraphPost
- * accepts the action and params.
+ * existing grant do the same thing. Dispatch happens only when the action's needsOpenGraphPost
+ * accepts the params.
  */
 package alnovio;
 
@@ -13,9 +13,9 @@ class ActionCallback implements PermissionResultListener
 {
 	final ProtocolAction action;
 	final int[] params;
-	final ScreenHost screen;
+	final PopupContext screen;
 
-	ActionCallback(ProtocolAction protocolAction, int[] params, ScreenHost screen)
+	ActionCallback(ProtocolAction protocolAction, int[] params, PopupContext screen)
 	{
 		this.action = protocolAction;
 		this.params = params;
@@ -41,7 +41,7 @@ class ActionCallback implements PermissionResultListener
 
 	private void notifyIfEligible()
 	{
-		if (ProtocolAction.needsOpenGraphPost(action, params))
+		if (action.needsOpenGraphPost(params))
 		{
 			action.dispatchPostActions(screen, params);
 		}

@@ -12,6 +12,6 @@ class AnimateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.a(new ReleaseCallback(this));
+        this.owner.addListener(new ReleaseCallback(this));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.base.DPBaseActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+import com.telletia.holdem.fragments.channelsaletopmenu.ChannelSaleTopMenuFragmentLogic;
 import com.telletia.holdem.fragments.channelsubbottommenu.ChannelSubBottomMenuFragmentLogic;
 import com.telletia.infra.activities.base.BaseActivity;
 
@@ -15,7 +16,7 @@ import com.telletia.infra.activities.base.BaseActivity;
  * presses.
  */
 public abstract class BaseScreenFragment extends BaseFragment {
-	public ManageAccountHandler accountHandler;
+	public AccountEventListener accountHandler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
 
 		// Paired with the hide in onPause.
 		if( AppUtil.isLimitedSaleActive() )
-			activity.sendEvent(new TickerEvent(TickerState.SHOW_TICKER));
+			activity.dispatchEvent(new TickerEvent(TickerState.SHOW_TICKER));
 		
 		// Popups wait in the pending list until the controller is ready.
 		if(activity.isControllerReady())
@@ -56,7 +57,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
 		super.onPause();
 		
 		if( AppUtil.isLimitedSaleActive() )
-			getHostActivity().sendEvent(new TickerEvent(TickerState.HIDE_TICKER));
+			getHostActivity().dispatchEvent(new TickerEvent(TickerState.HIDE_TICKER));
 	}
 	
 	@Override
@@ -66,9 +67,9 @@ public abstract class BaseScreenFragment extends BaseFragment {
 		// The account handler is detached only when the activity is finishing, so it survives
 		// ordinary stops.
 		if (getHostActivity().isFinishing()) {
-			DeviceUtils accountFragment = (DeviceUtils) getHostActivity().getFragmentHelper().findFragment(R.id.mng_account);
+			DeviceUtils accountFragment = (DeviceUtils) getHostActivity().getManagers().getManager(R.id.mng_account);
 			if (accountFragment != null) {
-				accountFragment.detachAccountHandler(accountHandler);
+				accountFragment.removeAccountListener(accountHandler);
 			}
 		}
 	}
@@ -124,9 +125,9 @@ public abstract class BaseScreenFragment extends BaseFragment {
 	
 	public void showFloatingBar(String text) {
 
-		FloatingBarScreen bar = getMenuActivity().isOnRootScreen();
+		ChannelSaleTopMenuFragmentLogic bar = getMenuActivity().isOnRootScreen();
 		Resources res = getResources();
-		bar.showMessage(text, res.getDimension(R.dimen.floatingBarTextSize), true);
+		bar.showFloatingBarText(text, res.getDimension(R.dimen.floatingBarTextSize), true);
 
 	}
 	

@@ -2,7 +2,8 @@ package alnovio;
 
 /**
  * Settings shared by every game settings section: the client switches (ClientConfig), the banner
- * flip interval and the social gift switches. GameSettingsData adds the lobby and table settings.
+ * flip interval, the social gift switches and the dynamic links file. GameSettingsData adds the
+ * lobby and table settings.
  */
 public class BaseSettingsData extends ClientConfig {
 
@@ -12,12 +13,15 @@ public class BaseSettingsData extends ClientConfig {
 	public boolean socialGiftsEnabled;
 	/** Extra data sent with a social gift request; "GiftRequestData". */
 	public String giftRequestData;
+	/** URL of the menus' dynamic links file (DynamicLinksManager); "DynamicLinksUrl", none by default. */
+	public String dynamicLinksUrl;
 
 	public BaseSettingsData(ConfigReader reader, String prefix) throws ConfigException {
 		super(reader, prefix);
 		this.flipInterval = reader.getInt(prefix + "FlipInterval", false, 5000);
 		this.socialGiftsEnabled = reader.getBoolean(prefix + "SocialGiftsEnabled", false, false);
 		this.giftRequestData = reader.getString(prefix + "GiftRequestData", false, null);
+		this.dynamicLinksUrl = reader.getString(prefix + "DynamicLinksUrl", false, null);
 	}
 
 	@Override
@@ -26,5 +30,6 @@ public class BaseSettingsData extends ClientConfig {
 		buffer.append("flipInterval = ").append(flipInterval).append("\n");
 		buffer.append("socialGiftsEnabled = ").append(socialGiftsEnabled).append("\n");
 		buffer.append("giftRequestData = ").append(giftRequestData).append("\n");
+		buffer.append("dynamicLinksUrl = ").append(dynamicLinksUrl).append("\n");
 	}
 }

@@ -5,6 +5,11 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 public class BestHandPanel extends AnimatedGroup {
 
 	private CardsView cardsView;
@@ -23,7 +28,7 @@ public class BestHandPanel extends AnimatedGroup {
 	}
 
 	private void runPendingActions() {
-		LabelStyle style = loadAnimationFile(Color.b.toString());
+		LabelStyle style = loadAnimationFile(Color.WHITE.toString());
 		style.font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// A null or empty index array falls back to showing the hand name as a label.
 		if(cardIndexes != null && cardIndexes.length > 0){

@@ -241,6 +241,14 @@ public class ChallengeView2 extends ProgressView {
     }
 
     /**
+     * The milliseconds left while a countdown runs, or -1 when none runs (the action button then
+     * shows its time as fixed text).
+     */
+    long getTimerRemaining() {
+        return countDownTimer != null ? timeLeftMillis : -1;
+    }
+
+    /**
      * Only cancels and drops the countdown; it does nothing when no timer exists.
      */
     public void showWinDialog() {
@@ -404,7 +412,7 @@ public class ChallengeView2 extends ProgressView {
         }
         labelStyle = new LabelStyle(font2, font2.getColor());
         if (priceLabel != null) {
-           priceLabel.setLabelStyle(labelStyle);
+           priceLabel.setStyle(labelStyle);
         }
 
     }

@@ -31,6 +31,6 @@ public class ChannelMenuOpenListener implements View.OnClickListener {
 	public void onClick(View v) {
         // A new transition is built on every click from the logic's current activity, so a
         // replaced activity is picked up.
-        logic.onDynamicLinksEvent(TourLauncher.createScreenTransition(logic.getBaseActivity(), 101).build());
+        logic.openScreen(TourLauncher.createScreenTransition(logic.getHostActivity(), 101).build());
 	}
 }

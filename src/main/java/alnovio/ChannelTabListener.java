@@ -24,9 +24,9 @@ public class ChannelTabListener implements android.view.View.OnClickListener {
     	// reads.
     	args.putInt("SelectedTab", 0);
     	
-      TourLauncher transition = TourLauncher.createScreenTransition(logic.getBaseActivity(), 13);
+      TourLauncher transition = TourLauncher.createScreenTransition(logic.getHostActivity(), 13);
       transition.addExtras(args);
-        logic.onDynamicLinksEvent(transition.build());
+        logic.openScreen(transition.build());
     }
 
 }

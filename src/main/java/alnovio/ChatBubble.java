@@ -6,6 +6,8 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 import android.graphics.Bitmap;
 
 /**
@@ -29,7 +31,7 @@ public class ChatBubble extends AnimatedGroup {
 		
 		// Start fully transparent:
 		setColor(1f, 1f, 1f, 0f);
-		setTouchMode(TouchMode.disabled);
+		setTouchable(Touchable.disabled);
 	}
 	
 	@Override
@@ -82,19 +84,19 @@ public class ChatBubble extends AnimatedGroup {
 		// stripped from the text.
 		if (text.contains("#Trophy#")) {		
 			
-			SkinWrapper skin = AssetManager.getInstance().getAtlas("Challenge/challenge.atlas");
+			SkinWrapper skin = AssetManager.getInstance().getSkin("Challenge/challenge.atlas");
 			SkinImage trophyIcon = new SkinImage(skin, "button_cup");
-			trophyIcon.setPosition(background.getAlignedX(16) - trophyIcon.getWidth() * 0.65f, background.getAlignedY(2) - trophyIcon.getHeight());
+			trophyIcon.setPosition(background.getX(16) - trophyIcon.getWidth() * 0.65f, background.getY(2) - trophyIcon.getHeight());
 			addActor(trophyIcon);
 			text = text.replace("#Trophy#", "");
 		}
-		// The text is rendered to a bitmap the size of the bubble and handed to AtlasRegistry with
+		// The text is rendered to a bitmap the size of the bubble and handed to AssetManager with
 		// a callback that installs it.
 		final Bitmap chatTextBitmap = AppUtil.createTextBitmap(text, (int) getWidth(), (int) getHeight(), 
-				20, ActivityHolder.getInstance().getActivity(), chatText, false, 2);
+				20, ActivityHolder.getActivity(), chatText, false, 2);
 			
 		if (chatTextBitmap != null) {			
-			AtlasRegistry.loadTexture (chatTextBitmap, new ChatBubbleImageCallback(this, chatTextBitmap));
+			AssetManager.loadTexture (chatTextBitmap, new ChatBubbleImageCallback(this, chatTextBitmap));
 		}
 	}	
 	

@@ -6,6 +6,8 @@ package alnovio;
 
 import android.graphics.Bitmap;
 
+import com.badlogic.gdx.graphics.Texture;
+
 class ChatBubbleImageCallback implements BitmapCallback {
 	
 	final ChatBubble bubble;
@@ -26,7 +28,7 @@ class ChatBubbleImageCallback implements BitmapCallback {
 	public void onTextureLoaded (final Texture tex) {
 		bitmap.recycle();
 							
-		boolean cnd = (bubble.bubbleImage != null && bubble.getLayerManager().contains(bubble.bubbleImage, true));
+		boolean cnd = (bubble.bubbleImage != null && bubble.getChildren().contains(bubble.bubbleImage, true));
 		if (cnd)
 			bubble.bubbleImage.remove();
 		

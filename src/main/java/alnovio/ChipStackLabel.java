@@ -138,7 +138,7 @@ public class ChipStackLabel extends AnimatedGroup {
 		}
 	}
 
-	private void setScale(float scaleVal) {
+	public void setScale(float scaleVal) {
 		primaryLabel.setFontScale(scaleVal);
 		if (secondaryLabel != null)
 			secondaryLabel.setFontScale(scaleVal);

@@ -1,5 +1,12 @@
 package alnovio;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+
 /**
  * Shows the congratulations title, then a StatusBadge over the banner. It closes after duration or
  * on a click.
@@ -15,7 +22,7 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
     private int badgeLevel;
 
     public void runPendingActions() {
-        whenInitialized(new AnimateInCallback(this));
+        runOrQueue(new AnimateInCallback(this));
     }
 
     /**
@@ -24,49 +31,49 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
     final void showBadge() {
         hideTitleText();
         createListener();
-        nc delay = getStatus();
+        RunnableAction delay = getStatus();
         runAnimation(badge, delay);
     }
 
     // this sentinel duration keeps the popup open until it is clicked
-    private nc getStatus() {
+    private RunnableAction getStatus() {
         // Any other value closes after duration.
-        return duration == -9.223372E18F ? mp.a(new AnimateRunnable(this)) : mp.a(new DelayedRunnable(this));
+        return duration == -9.223372E18F ? Actions.run(new AnimateRunnable(this)) : Actions.run(new DelayedRunnable(this));
     }
 
     /**
      * A null delay runs only the scale step; otherwise delay follows it.
      */
-    void runAnimation(me actor, nc delay) {
-        actor.a(true);
-        actor.d(actor.o() * 0.5f, actor.p() * 0.5f);
+    void runAnimation(Actor actor, RunnableAction delay) {
+        actor.setVisible(true);
+        actor.setOrigin(actor.getWidth() * 0.5f, actor.getHeight() * 0.5f);
 
-        ne scale = mp.c(1f, 1f, 0.5f, kj.F);
+        ScaleToAction scale = Actions.scaleTo(1f, 1f, 0.5f, Interpolation.swingOut);
         if (delay == null) {
-            actor.a(scale);
+            actor.addAction(scale);
         } else {
-            actor.a(mp.a(scale, delay));
+            actor.addAction(Actions.sequence(scale, delay));
         }
     }
 
 
     private void createListener() {
-        lo layout = new lo(banner.m(), banner.n(), o(), p());
+        Rectangle layout = new Rectangle(banner.getX(), banner.getY(), getWidth(), getHeight());
         badge = new StatusBadge(layout);
         badge.loadAnimationFile(badgeTitle);
         badge.startLoadedAnimation(badgeSubtitle);
         badge.createLoadCallback(badgeCaption);
         badge.setLevel(badgeLevel);
         configureBadge();
-        b(badge);
+        addActor(badge);
     }
 
     /**
-     * Same a(false) and f(0.4f) setup the title gets before its animation.
+     * Same setVisible(false) and setScale(0.4f) setup the title gets before its animation.
      */
     private void configureBadge() {
-        badge.a(false);
-        badge.f(0.4f);
+        badge.setVisible(false);
+        badge.setScale(0.4f);
     }
 
     /**
@@ -85,14 +92,14 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
     }
 
     private void hideTitleText() {
-        titleText.a(false);
-        titleText.f(0.4f);
+        titleText.setVisible(false);
+        titleText.setScale(0.4f);
     }
 
     private static final String ATLAS_NAME = "Congratulation/congrats.atlas";
 
     private void loadAssets() {
-        atlas = AssetManager.getInstance().getAtlas(ATLAS_NAME);
+        atlas = AssetManager.getInstance().getSkin(ATLAS_NAME);
         banner = new SkinImage(atlas, "status_up_banner_bg");
         titleText = new SkinImage(atlas, "text_congratulations");
     }
@@ -100,8 +107,8 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
     private void layoutBanner() {
         // Centred horizontally and topped 1.1 banner heights below the screen top, e.g. 1280x720
         // and banner 600x200 give (340, 500).
-        float xOffset = (ScreenSize.width * 0.5f - banner.o() / 2f);
-        float yOffset = (ScreenSize.height - banner.p() * 1.1f);
+        float xOffset = (ScreenSize.width * 0.5f - banner.getWidth() / 2f);
+        float yOffset = (ScreenSize.height - banner.getHeight() * 1.1f);
         banner.setPositionPinned(xOffset, yOffset);
         // The title shares the banner's position.
         titleText.setPositionPinned(xOffset, yOffset);
@@ -109,28 +116,28 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
 
     @Override
     public void addActors() {
-        b(banner);
-        b(titleText);
+        addActor(banner);
+        addActor(titleText);
     }
 
     @Override
-    public float o() {
-        return banner.o();
+    public float getWidth() {
+        return banner.getWidth();
     }
 
     @Override
-    public float p() {
-        return banner.p();
+    public float getHeight() {
+        return banner.getHeight();
     }
 
     @Override
     public float getLeftInset() {
-        return m();
+        return getX();
     }
 
     @Override
     public float getYOffset() {
-        return n();
+        return getY();
     }
 
     @Override
@@ -145,7 +152,7 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
             badgeLevel = statusPopup.statusId;
             duration = statusPopup.displayTime / 1000L;
             // Posted after every field is set.
-            ActivityHolder.getChannelMenuActivity().postEvent(new PopupEvent(PopupState.POPUP_READY));
+            ActivityHolder.getChannelMenuActivity().dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
         }
     }
 
@@ -156,7 +163,7 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
 
     @Override
     public void close() {
-        a();
+        remove();
         GameAudio.INSTANCE.getPopupManager().onPopupClosed();
     }
 

@@ -173,6 +173,13 @@ public class DeviceUtils
     }
     
     /**
+     * @return true when Google Play services can be used on the device; no dialog is shown.
+     */
+    public static boolean isGoogleAvailable() {
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(BaseApplication.getInstance()) == ConnectionResult.SUCCESS;
+    }
+
+    /**
      * @return true if network is available
      */
     public static boolean isNetworkAvailable() {

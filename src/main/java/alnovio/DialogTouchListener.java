@@ -38,8 +38,8 @@ class DialogTouchListener implements View.OnTouchListener {
                 // Touch coordinates are relative to the view, so the view's left and top are added
                 // to compare them with the parent-relative bounds.
                 if (dialog.bounds.contains(view.getLeft() + (int) motionEvent.getX(), view.getTop() + (int) motionEvent.getY())) {
-                    if (dialog.offer != null && dialog.offer.popupActions != null) {
-                        dialog.offer.popupActions.get(dialog.actionKey).execute();
+                    if (dialog.offer != null && dialog.offer.actions != null) {
+                        dialog.offer.actions.get(dialog.actionKey).execute();
                     }
                     // Dismisses only on a release inside the bounds. A release outside just
                     // restores the normal look.

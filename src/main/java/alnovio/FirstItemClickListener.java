@@ -24,7 +24,7 @@ public class FirstItemClickListener implements android.view.View.OnClickListener
         // The list is read at click time, so later changes are seen. An empty list throws
         // IndexOutOfBoundsException.
         OverlayItem item = (OverlayItem)items.get(0);
-        item.clickAction.forActivity(logic.getBaseActivity()).execute();
+        item.clickAction.forActivity(logic.getHostActivity()).execute();
     }
 
 }

@@ -9,6 +9,9 @@ public interface FragmentLogicFactory {
 	/** The logic of the sub-bottom bar with its connect tooltip. */
 	FragmentLogic createSubBottomMenuLogic(LogicHost host);
 
+	/** The logic of the channel screen's top bar (coins, cash, rank, counters). */
+	FragmentLogic createTopMenuLogic(LogicHost host);
+
 	/** The row factory of the fragment's message list (MessageAdapter casts it to MessageRowFactory). */
 	RowViewFactory createRowFactory(BaseFragment fragment);
 }

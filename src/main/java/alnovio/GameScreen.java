@@ -1,6 +1,7 @@
 package alnovio;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * The libGDX screen that shows a game (a Hold'em or an Ultimate table). GameAudio.initStages
@@ -9,6 +10,8 @@ import com.badlogic.gdx.Screen;
 public abstract class GameScreen implements Screen {
 
 	private final Config config;
+	/** The bar along the table's top edge; a challenge bar hides it while shown. Null if none. */
+	protected Actor headerBar;
 
 	protected GameScreen(GameVariant variant) {
 		this.config = new Config(variant);
@@ -16,6 +19,10 @@ public abstract class GameScreen implements Screen {
 
 	public Config getConfig() {
 		return config;
+	}
+
+	public Actor getHeaderBar() {
+		return headerBar;
 	}
 
 	/** What a game screen was opened with. */

@@ -1,8 +1,8 @@
 package alnovio;
 
 /**
- * Runs at the end of HideBarRunnable's button sequence; calls a(true), the counterpart of
- * ActionButtonHider's a(false).
+ * Runs at the end of HideBarRunnable's button sequence; calls setVisible(true), the counterpart of
+ * ActionButtonHider's setVisible(false).
  */
 class HideButtonRunnable implements Runnable {
 	final HideBarRunnable parent;
@@ -13,6 +13,6 @@ class HideButtonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.parent.owner.actionButton.a(true);
+		this.parent.owner.actionButton.setVisible(true);
 	}
 }

@@ -9,6 +9,8 @@ package alnovio;
 
 import android.graphics.PointF;
 
+import com.badlogic.gdx.math.Vector2;
+
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
 /**
@@ -92,13 +94,13 @@ public class HoleCardsView extends AnimatedGroup {
 		
 		for (final Card crd : cards) {
 						
-			ScreenPoint position = screenToLocal(new ScreenPoint(ScreenMetrics.width / 2, ScreenMetrics.height));			
+			Vector2 position = screenToLocalCoordinates(new Vector2(ScreenSize.width / 2, ScreenSize.height));			
 			// Only real cards of a view that is not hidden are moved, and none while the player
-			// manager is paused; each card's right edge lands on the screen's bottom centre.
+			// manager has a stop requested; each card's right edge lands on the screen's bottom centre.
 			boolean faceChanged = (((crd != null) && (crd.getCardId() != Integer.MIN_VALUE) && (!hidden)));
 			
 			if (faceChanged) {
-				if (!GameAudio.INSTANCE.getPlayerManager().isPaused()) {
+				if (!GameAudio.INSTANCE.getPlayerManager().isStopRequested()) {
 					crd.setPosition(position.x - crd.getWidth(), position.y);
 				}
 			}

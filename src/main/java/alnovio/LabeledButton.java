@@ -1,5 +1,9 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 /**
  * Button image with an optional centered text label; children are created in canStart and attached
  * in addActors.
@@ -54,8 +58,8 @@ public class LabeledButton extends AnimatedGroup {
 
     @Override
     public void addActors() {
-        addChild(button);
-        addChild(label);
+        addActor(button);
+        addActor(label);
     }
 
     @Override
@@ -71,12 +75,12 @@ public class LabeledButton extends AnimatedGroup {
     @Override
     public float getWidth() {
         // Size comes from the packed atlas size of the up region, not from actor bounds.
-        return AtlasRegions.find(config.skin.getSkinName(), config.up).packedWidth;
+        return AssetManager.findAtlasRegion(config.skin.getSkinName(), config.up).packedWidth;
     }
 
     @Override
     public float getHeight() {
-        return AtlasRegions.find(config.skin.getSkinName(), config.up).packedHeight;
+        return AssetManager.findAtlasRegion(config.skin.getSkinName(), config.up).packedHeight;
     }
 
     public String getText() {
@@ -89,7 +93,7 @@ public class LabeledButton extends AnimatedGroup {
         if (this.text == null || this.text.isEmpty()) {
             this.text = text;
             createLabel();
-            addChild(label);
+            addActor(label);
         } else {
             this.text = text;
             label.setText(this.text);
@@ -118,6 +122,6 @@ public class LabeledButton extends AnimatedGroup {
 
     public void setDisabled(final boolean disabled) {
         // Queued as a task rather than applied at once.
-        addTask(new EnableToggleAction(this, disabled));
+        runOrQueue(new EnableToggleAction(this, disabled));
     }
 }

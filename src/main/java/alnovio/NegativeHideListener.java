@@ -15,7 +15,7 @@ class NegativeHideListener implements ChallengeCallback2 {
     public void onComplete() {
         ViewHelper.trackEvent(parent.view.session, "Extra Time Offer", "Give Up - Pressed");
         parent.view.session.negativeButtonAction.
-                withContext(ActivityHolder.getContext()).execute();
+                forActivity(ActivityHolder.getChannelMenuActivity()).performClick();
         parent.view.removeExtraTimeBar(false);
         parent.view.waitingForResults = true;
     }

@@ -1,8 +1,8 @@
 package alnovio;
 
 /**
- * The identity part of a player: uid, name, image and the relation to the current user
- * (0 friend, 2 pending, 3 not a friend yet).
+ * The identity part of a player: uid, name, image, the relation to the current user
+ * (0 friend, 2 pending, 3 not a friend yet) and, when sent, the chip balance.
  */
 public class PlayerDataBase extends BaseMessage {
 
@@ -10,6 +10,8 @@ public class PlayerDataBase extends BaseMessage {
 	public String playerName;
 	public String imageUrl;
 	public int relationType;
+	/** The player's chip balance, when the message carries one (0 otherwise). */
+	public long balance;
 
 	public PlayerDataBase(String uid, String playerName) {
 		this.uid = uid;
@@ -22,6 +24,7 @@ public class PlayerDataBase extends BaseMessage {
 		this.playerName = reader.getString(prefix + "PlayerName", false, reader.getString(prefix + "Name", false, null));
 		this.imageUrl = reader.getString(prefix + "ImageUrl", false, null);
 		this.relationType = reader.getInt(prefix + "RelationType", false, 0);
+		this.balance = reader.getLong(prefix + "Balance", false, 0L);
 	}
 
 	@Override

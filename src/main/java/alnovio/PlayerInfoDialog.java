@@ -391,9 +391,9 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 		RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
 		imageLayoutParams.height = (int) (layoutParams.height * 0.6); 
 		if (config.imageResId != -1) {
-			imageLayoutParams.width = ImageUtils.scaleDimensionFromResource(true, config.imageResId, imageLayoutParams.height); 
+			imageLayoutParams.width = BitmapRecycler.scaleDimensionFromResource(true, config.imageResId, imageLayoutParams.height); 
 		} else {
-			imageLayoutParams.width = ImageUtils.scaleDimensionFromResource(true, 231, imageLayoutParams.height);
+			imageLayoutParams.width = BitmapRecycler.scaleDimensionFromResource(true, 231, imageLayoutParams.height);
 		}
 		
 		imageLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -514,7 +514,7 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 	}
 
 	/**
-	 * Replaces playerInfo, which the listeners read later; the friend count is shown through
+	 * Replaces playerInfo, which the listeners read later; its rank value is shown through
 	 * rankValue.
 	 */
 	private void bindPlayerInfo(PlayerStatsData message) {
@@ -523,7 +523,7 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 		winningView.setText(playerInfo.playerWinningPrecentage);
 		bestHandView.setText(playerInfo.playerBestHand);
 		balanceView.setText(MoneyFormat.formatWithCommas(playerInfo.balance));
-		showFriendCount(playerInfo.friendCount);
+		showFriendCount(playerInfo.rankValue);
 		progressLayout.setVisibility(View.INVISIBLE);
 	}
 
@@ -534,7 +534,7 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 	private void showFriendCount(int friendCount) {
 		float textSizeMultiplier = 0.04f;
 		switch (BaseApplication.getInstance()
-				.getScreenInfo().getScreenSize()) {
+				.getScreenInfo().getScreenType()) {
 		case X_LARGE:
 			textSizeMultiplier = 0.035f;
 			break;

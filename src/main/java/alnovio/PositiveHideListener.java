@@ -16,7 +16,7 @@ class PositiveHideListener implements ChallengeCallback2 {
     public void onComplete() {
         parent.view.removeExtraTimeBar(false);
         parent.view.session.positiveButtonAction.
-                withContext(ActivityHolder.getContext()).execute();
+                forActivity(ActivityHolder.getChannelMenuActivity()).performClick();
         // Resetting to -1 lets initMeter draw the bonus row again when showChallengeElements finds
         // no labels.
         parent.view.extraTime = -1;

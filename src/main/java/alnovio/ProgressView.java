@@ -205,7 +205,7 @@ public class ProgressView extends AnimatedGroup {
     private void showWinDialog() {
         this.winDialog = new WinDialog(this.session.bonusAmount, this.session.chatMessage, new HighlightAnimationListener(this));
         this.getStage().addActor(this.winDialog);
-        this.winDialog.setShowListener(new WinShowListener(this));
+        this.winDialog.runOrQueue(new WinShowListener(this));
     }
     
     private void initMeterBar() {

@@ -3,7 +3,7 @@ package alnovio;
 /**
  * Closes the popup on click; the only close path for the sentinel duration.
  */
-class ReleaseCallback extends ClickAction {
+class ReleaseCallback extends ActorClickListener {
     final AnimateRunnable owner;
 
     ReleaseCallback(AnimateRunnable owner) {

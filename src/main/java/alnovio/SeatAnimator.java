@@ -15,10 +15,10 @@ public class SeatAnimator {
 
 	/**
 	 * Static, so the screen size must be set before this class first loads. The radius is 15% of
-	 * ScreenDimensions.size.
+	 * ScreenSize.size.
 	 */
-	private static final Vector2 centerPoint = new Vector2(ScreenDimensions.width * 0.5F, ScreenDimensions.height * 0.5F);
-	private static final float seatRadius = ScreenDimensions.size * 0.15F;
+	private static final Vector2 centerPoint = new Vector2(ScreenSize.width * 0.5F, ScreenSize.height * 0.5F);
+	private static final float seatRadius = ScreenSize.size * 0.15F;
 
 	int seatIndex = 0;
 	TweenManager animationManager;

@@ -36,7 +36,7 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 	}
 	
 	@Override
-	protected FragmentLogic createLogic() {
+	protected FragmentLogic buildLogic() {
 		// The logic is a SettingsEarnFragment, which setScreen relies on when it casts the holder
 		// to SettingsEarnViewHolder.
 		return new SettingsEarnFragment(this);
@@ -81,7 +81,7 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 		int index = 0;
 		BalanceManager state = TelletiaPokerApplication.getInstance().getGameState();
 		// Settings may be null, and every config-driven entry below is then skipped.
-		ConfigSettings configSettings = state.getSettings();
+		GameSettingsData configSettings = state.getSettings();
 
 		if (!DeviceUtils.isLinked(3) &&
 				DeviceUtils.isGoogleAvailable()){
@@ -92,23 +92,23 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 			menuItems.append(index++, new MenuItem(240, state.getText("SETTINGS_CONNECT_TO_FACEBOOK"), 103));
 		}
 		
-		if (DeviceUtils.isGoogleAvailable() && configSettings != null && configSettings.M) {
+		if (DeviceUtils.isGoogleAvailable() && configSettings != null && configSettings.gpLeaderboardSettingsLinkActive) {
 			menuItems.append (index++, new MenuItem(243, state.getText (state.getText("SETTINGS_LINK_TO_GOOGLE_LEADERBOARD")), 106)); 
 		}
 		
-		if (DeviceUtils.isGoogleAvailable() && configSettings != null && configSettings.N) {
+		if (DeviceUtils.isGoogleAvailable() && configSettings != null && configSettings.gpAchievementsSettingsLinkActive) {
 			menuItems.append (index++, new MenuItem(238, state.getText(state.getText("SETTINGS_LINK_TO_GOOGLE_ACHIEVEMENTS")), 107)); 
 		}
 
-		if (configSettings != null && configSettings.Z){
+		if (configSettings != null && configSettings.leaderBoardSettingsEnabled){
 			menuItems.append(index++, new MenuItem(242, state.getText(state.getText("SETTINGS_LEADERBOARD")), 108)); 
 		}
 
-		if (configSettings != null && configSettings.aa) {
+		if (configSettings != null && configSettings.changeServersSettingsEnabled) {
 			menuItems.append(index++, new MenuItem(239, state.getText("SETTINGS_CHANGE_SERVER"), 100));	
 		}
 
-		if (configSettings != null && configSettings.F){
+		if (configSettings != null && configSettings.isUserRemindersEnabled){
 			// When key 6 exists, its index is used as the key; otherwise key 4 is used.
 			// SparseArray.append with a key no larger than the last key falls back to put, which
 			// replaces any entry already stored there.
@@ -159,32 +159,32 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 			 break;
 			 
 		case 106:
-            String leaderboard = getBaseActivity().getResources().getString(R.string.leaderboard_best_rank);
-            FacebookHelper.get(getBaseActivity()).postScore(leaderboard, loginListener);
+            String leaderboard = getHostActivity().getResources().getString(R.string.leaderboard_best_rank);
+            FacebookSharing.forGooglePlay(getHostActivity()).postScore(leaderboard, loginListener);
 			break;
 			
 		case 107:
-            FacebookHelper.get(getBaseActivity()).postAchievements(loginListener);
+            FacebookSharing.forGooglePlay(getHostActivity()).postAchievements(loginListener);
             break;
 			
 		case 103: {
 			// Cases 103 and 105 each create a session of their link type that reports to
 			// loginListener, then switch screens.
 			AccountManager account = SessionFactory.createSession(1, loginListener);
-			DeviceUtils.getAccountManager().login(account);
-	        ViewHelper.switchScreen(getBaseActivity().getScreenId());
+			AccountManager.getInstance().login(account);
+	        ViewHelper.switchScreen(getHostActivity().getActiveScreenId());
 			break;
 		}
 			
 		case 105: {
 			AccountManager account = SessionFactory.createSession(3, loginListener);
-			DeviceUtils.getAccountManager().login(account);
-	        ViewHelper.switchScreen(3, getBaseActivity().getScreenId());
+			AccountManager.getInstance().login(account);
+	        ViewHelper.switchScreen(3, getHostActivity().getActiveScreenId());
 			break;
 		}
 			
 		case 108:
-			navigateTo (TourLauncher.create(this, 24).getLogic());
+			openScreen (TourLauncher.create(this, 24).getLogic());
 			break;
 			
 		case 104:
@@ -211,17 +211,17 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 		super.onMenuItemSecondaryAction(position, actionId);
 		switch (actionId) {
 		case 100:
-			navigateTo (TourLauncher.create(this, 26).getLogic());
+			openScreen (TourLauncher.create(this, 26).getLogic());
 			break;
 			
 		case 101:
-			DeviceUtils.getAccountManager().login(3, loginListener);
+			AccountManager.getInstance().login(3, loginListener);
 			break;
 		}		
 	}
 
 	@Override
-	public void onMessageReceived(BaseMessage message) {
+	public void onServerEvent(BaseMessage message) {
 		MessageKind kind = message.getKind();
 		// Only kinds whose id is the infra enum id are cast to ErrorType. The base handler still
 		// receives every message afterwards.
@@ -233,7 +233,7 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 					break;
 			}
 		}
-		super.onMessageReceived(message);
+		super.onServerEvent(message);
 	}
 	
 	
@@ -242,12 +242,12 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 	 * 3 is cancel, matching the which == servers.length check in ServerSelectListener.
 	 */
 	private void showServerList(ServerEntryData[] servers) {
-		BaseActivity activity = getBaseActivity();
-        GameSession session = BaseApplication.getInstance().getGameManager();
+		BaseActivity activity = getHostActivity();
+        StringTable session = BaseApplication.getInstance().getGameManager();
 		if (servers.length == 0) {
-            PopupModel popup = PopupFactory.getInstance().getPopups().createPopup();
+            PopupModel popup = ProtocolRegistry.getInstance().getPopupFactory().createPopup();
             popup.setTexts(null, null, session.getText("CHANGE_SERVER_NOT_POS"));
-            activity.showAlertDialog(popup);
+            activity.showPopUp(popup);
 		} else {
             // the last entry is the cancel button
             String[] names = new String[servers.length + 1];
@@ -274,8 +274,8 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 
 	@Override
 	public void cleanup() {
-		// release the presenter before the base cleanup
-		getController().getPresenter().release();
+		// release the logic before the base cleanup
+		getLogic().release();
 		super.cleanup();
 	}
 }

@@ -158,7 +158,7 @@ public class SinglePriceButton extends AnimatedGroup implements EventListener {
             args.putInt(BasePaymentsActivity.getPaymentCurrencyKey(), 5);
             ScreenTransitionBuilder builder = PaymentFragmentFactory.createScreenBuilder(ActivityHolder.getChannelMenuActivity(), 3);
             builder.addExtras(args);
-            ActivityHolder.getMainActivity().getNavigator().navigate(builder.build());
+            ActivityHolder.getInstance().getNavigator().navigate(builder.build());
         }
     }
 

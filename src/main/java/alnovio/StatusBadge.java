@@ -1,5 +1,11 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 /**
  * Title, caption, value text with a gold chip, and a level icon with a glow. Each text is optional
  * and must be set before canStart.
@@ -10,22 +16,23 @@ public class StatusBadge extends AnimatedGroup {
     private int level;
     private String subtitle;
     private String caption;
-    private nt titleLabel;
-    private nt captionLabel;
-    private nt valueLabel;
+    private Label titleLabel;
+    private Label captionLabel;
+    private Label valueLabel;
     private SkinImage goldChip;
     private SkinImage levelIcon;
     private SkinImage shieldGlow;
     /**
-     * getLeftInset, getYOffset, o() and p() read its fields c, d, e and f, in that order.
+     * getLeftInset, getYOffset, getWidth() and getHeight() read its x, y, width and height, in that
+     * order.
      */
-    private lo layout;
+    private Rectangle layout;
 
-    public StatusBadge(lo layout) {
+    public StatusBadge(Rectangle layout) {
         this.layout = layout;
-        a(this.layout.c, this.layout.d);
+        setPosition(this.layout.x, this.layout.y);
 
-        whenInitialized(new BadgeLayoutCallback(this));
+        runOrQueue(new BadgeLayoutCallback(this));
     }
 
     /**
@@ -49,10 +56,10 @@ public class StatusBadge extends AnimatedGroup {
      * createLevelIcon.
      */
     private void runPendingActions() {
-        SkinWrapper atlas = AssetManager.getInstance().getAtlas("Congratulation/congrats.atlas");
+        SkinWrapper atlas = AssetManager.getInstance().getSkin("Congratulation/congrats.atlas");
         shieldGlow = new SkinImage(atlas, "status_icon_shield_glow11");
-        shieldGlow.d(levelIcon.o() * 1.1f);
-        shieldGlow.e(levelIcon.p() * 1.1f);
+        shieldGlow.setWidth(levelIcon.getWidth() * 1.1f);
+        shieldGlow.setHeight(levelIcon.getHeight() * 1.1f);
     }
 
 
@@ -62,12 +69,12 @@ public class StatusBadge extends AnimatedGroup {
     private void createLevelIcon() {
         SkinWrapper atlas = AssetManager.getInstance().loadAtlas("Statuses/statuses.atlas", AssetSource.LOCAL);
         levelIcon = new SkinImage(atlas, StatusIcons.regionName(String.valueOf(level)));
-        levelIcon.d(levelIcon.o() * 0.3f);
-        levelIcon.e(levelIcon.p() * 0.3f);
+        levelIcon.setWidth(levelIcon.getWidth() * 0.3f);
+        levelIcon.setHeight(levelIcon.getHeight() * 0.3f);
     }
 
     private void getStatus() {
-        SkinWrapper atlas = AssetManager.getInstance().getAtlas("Congratulation/congrats.atlas");
+        SkinWrapper atlas = AssetManager.getInstance().getSkin("Congratulation/congrats.atlas");
         goldChip = new SkinImage(atlas, "gold_chip");
     }
 
@@ -76,45 +83,45 @@ public class StatusBadge extends AnimatedGroup {
      * The reference point is half the badge size, e.g. 400x200 gives (200, 100).
      */
     private void layoutElements() {
-        lp layout = new lp();
-        layout.d = o() * 0.5f;
-        layout.e = p() * 0.5f;
+        Vector2 layout = new Vector2();
+        layout.x = getWidth() * 0.5f;
+        layout.y = getHeight() * 0.5f;
 
         float cellWidth;
         if (titleLabel != null) {
-            float xOffset = layout.d - titleLabel.J().a * 0.5f;
-            float yOffset = layout.e;
-            titleLabel.a(xOffset, yOffset);
+            float xOffset = layout.x - titleLabel.getTextBounds().width * 0.5f;
+            float yOffset = layout.y;
+            titleLabel.setPosition(xOffset, yOffset);
         }
         if (captionLabel != null) {
             // Caption and value are centred together as one line.
-            float xOffset = layout.d - createListener() * 0.5f;
-            float yOffset = layout.e - captionLabel.p();
-            captionLabel.a(xOffset, yOffset);
+            float xOffset = layout.x - createListener() * 0.5f;
+            float yOffset = layout.y - captionLabel.getHeight();
+            captionLabel.setPosition(xOffset, yOffset);
 
             if (valueLabel != null) {
                 // Half a cellWidth separates caption from value, and value from the chip.
-                cellWidth = valueLabel.J().a / valueLabel.H().b;
-                xOffset = captionLabel.m() + captionLabel.J().a + 0.5f * cellWidth;
+                cellWidth = valueLabel.getTextBounds().width / valueLabel.getText().length;
+                xOffset = captionLabel.getX() + captionLabel.getTextBounds().width + 0.5f * cellWidth;
                 // Centres the value vertically on the caption.
-                yOffset = captionLabel.n() + captionLabel.J().b * 0.5f - valueLabel.J().b * 0.5f;
-                valueLabel.a(xOffset, yOffset);
+                yOffset = captionLabel.getY() + captionLabel.getTextBounds().height * 0.5f - valueLabel.getTextBounds().height * 0.5f;
+                valueLabel.setPosition(xOffset, yOffset);
 
-                xOffset += valueLabel.J().a + 0.5f * cellWidth;
+                xOffset += valueLabel.getTextBounds().width + 0.5f * cellWidth;
                 goldChip.setPositionPinned(xOffset, yOffset);
             }
         }
 
-        // this.layout is the constructor's lo, not the local lp. E.g. e of 400 and icon width 60
+        // this.layout is the constructor's Rectangle, not the local Vector2. E.g. a width of 400 and icon width 60
         // give x 331.
-        float xOffset = this.layout.e - levelIcon.o() * 1.15f;
-        float yOffset = layout.e - levelIcon.p() * 0.5f;
+        float xOffset = this.layout.width - levelIcon.getWidth() * 1.15f;
+        float yOffset = layout.y - levelIcon.getHeight() * 0.5f;
         levelIcon.setPositionPinned(xOffset, yOffset);
 
         // Centres the glow on the icon, e.g. icon at (331, 70) 60x60 and glow 66x66 give (328,
         // 67).
-        xOffset = xOffset + levelIcon.o() * 0.5f - shieldGlow.o() * 0.5f;
-        yOffset = yOffset + levelIcon.p() * 0.5f - shieldGlow.p() * 0.5f;
+        xOffset = xOffset + levelIcon.getWidth() * 0.5f - shieldGlow.getWidth() * 0.5f;
+        yOffset = yOffset + levelIcon.getHeight() * 0.5f - shieldGlow.getHeight() * 0.5f;
         shieldGlow.setPositionPinned(xOffset, yOffset);
     }
 
@@ -122,7 +129,7 @@ public class StatusBadge extends AnimatedGroup {
      * Needs both captionLabel and valueLabel.
      */
     private float createListener() {
-        float textWidth = captionLabel.J().a + valueLabel.J().a;
+        float textWidth = captionLabel.getTextBounds().width + valueLabel.getTextBounds().width;
         return textWidth;
     }
 
@@ -130,7 +137,7 @@ public class StatusBadge extends AnimatedGroup {
     private void createValueLabel() {
         if (subtitle != null) {
             ResourceRegion region = AssetManager.getInstance().loadFont("britanic_colored.fnt", "britanic_colored.png");
-            nu style = new nu(region, fh.b);
+            LabelStyle style = new LabelStyle(region, Color.WHITE);
             valueLabel = new WrappedLabel(subtitle, style, true);
         }
     }
@@ -139,7 +146,7 @@ public class StatusBadge extends AnimatedGroup {
     private void createCaptionLabel() {
         if (caption != null) {
             ResourceRegion region = AssetManager.getInstance().loadTrueTypeFont("Britannic_Bold.ttf", 28);
-            nu style = new nu(region, fh.b);
+            LabelStyle style = new LabelStyle(region, Color.WHITE);
             captionLabel = new WrappedLabel(caption, style);
         }
     }
@@ -148,40 +155,40 @@ public class StatusBadge extends AnimatedGroup {
     private void createTitleLabel() {
         if (title != null) {
             ResourceRegion region = AssetManager.getInstance().loadTrueTypeFont("Britannic_Bold.ttf", 28);
-            nu style = new nu(region, fh.b);
+            LabelStyle style = new LabelStyle(region, Color.WHITE);
             titleLabel = new WrappedLabel(title, style);
         }
     }
 
     @Override
     public void addActors() {
-        b(titleLabel);
-        b(captionLabel);
-        b(valueLabel);
-        b(goldChip);
-        b(shieldGlow);
-        b(levelIcon);
+        addActor(titleLabel);
+        addActor(captionLabel);
+        addActor(valueLabel);
+        addActor(goldChip);
+        addActor(shieldGlow);
+        addActor(levelIcon);
     }
 
     @Override
     public float getLeftInset() {
-        return layout.c;
+        return layout.x;
     }
 
     @Override
     public float getYOffset() {
-        return layout.d;
+        return layout.y;
     }
 
 
     @Override
-    public float o() {
-        return layout.e;
+    public float getWidth() {
+        return layout.width;
     }
 
     @Override
-    public float p() {
-        return layout.f;
+    public float getHeight() {
+        return layout.height;
     }
 
 

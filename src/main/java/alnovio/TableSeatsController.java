@@ -3,6 +3,9 @@ package alnovio;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 import java.util.ArrayList;
 
 /**
@@ -24,7 +27,7 @@ public class TableSeatsController extends BaseTableController {
 	private SeatReadyListener seatListener;
 	private int activeSeat;
 	private SeatDealer dealerButton;
-	GameState tableData = ActivityHolder.getInstance().getGameState();
+	GameState tableData = ActivityHolder.getGameState();
 	private GameScreenGroup gameStageLayer = GameAudio.INSTANCE.getStage(StageId.GAME_STAGE);
 	private GameScreenGroup tableStageLayer = GameAudio.INSTANCE.getStage(StageId.TABLE_STAGE);
 	private PokerTable[] playerSlots = GameAudio.INSTANCE.getPlayerManager().getPlayers();
@@ -52,11 +55,11 @@ public class TableSeatsController extends BaseTableController {
 
 	private void initTableStage() {
 		tableStage = new TableLogoView();
-		tableStageLayer.b(tableStage);
+		tableStageLayer.addActor(tableStage);
 	}
 
 	private void attachUpdater() {
-		GameAudio.INSTANCE.getPlayerManager().setUpdater(getUpdater());
+		GameAudio.INSTANCE.getPlayerManager().setListener(getUpdater());
 	}
 
 	/**
@@ -98,7 +101,7 @@ public class TableSeatsController extends BaseTableController {
 	 * A cash game is any game that is neither rush pace nor a tournament.
 	 */
 	public boolean isCashGame() {
-		return ActivityHolder.getInstance().getGamePace() != GamePace.RUSH && ActivityHolder.getInstance().getGameType() != GameType.TOUR;
+		return ActivityHolder.getGamePace() != GamePace.RUSH && ActivityHolder.getGameType() != GameType.TOUR;
 	}
 
 	final void updateSeating() {
@@ -106,9 +109,9 @@ public class TableSeatsController extends BaseTableController {
 		// nothing. All flags are read before any of them is changed.
 		boolean heroWasJoined = seatingPending && !handStarted && !tableBusy;
 
-		boolean heroAlreadyAtTable = GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer() && GameAudio.INSTANCE.getPlayerManager().getActivePlayer().getInfo().isSeated();
+		boolean heroAlreadyAtTable = GameAudio.INSTANCE.getPlayerManager().hasActivePlayer() && GameAudio.INSTANCE.getPlayerManager().getActivePlayer().isPlaying();
 		boolean shouldStartNewHand = !tableBusy && handStarted && heroAlreadyAtTable;
-		boolean shouldStartSeating = !seatingDeferred && !heroAlreadyAtTable && !GameAudio.INSTANCE.getPlayerManager().hasCurrentPlayer();
+		boolean shouldStartSeating = !seatingDeferred && !heroAlreadyAtTable && !GameAudio.INSTANCE.getPlayerManager().hasActivePlayer();
 
 		// Restore the button seat saved by pauseSeating()
 		if (!heroWasJoined && shouldStartSeating && pendingButtonSeat != -1) {
@@ -153,7 +156,7 @@ public class TableSeatsController extends BaseTableController {
 
 	private void initDealerButton() {
 		dealerButton = new SeatDealer();
-		tableStageLayer.b(dealerButton);
+		tableStageLayer.addActor(dealerButton);
 	}
 
 	private void initSeats() {
@@ -209,7 +212,7 @@ public class TableSeatsController extends BaseTableController {
 
 	public void addSeatsToStage() {
 		for (int i = 0; i < 5; ++i) {
-			gameStageLayer.b(seats[i]);
+			gameStageLayer.addActor(seats[i]);
 		}
 	}
 
@@ -259,7 +262,7 @@ public class TableSeatsController extends BaseTableController {
 
 		for (int i = 0; i < seats.length; ++i) {
 			boolean seatOccupied = seats[i].createListener();
-			if (seatOccupied && seats[i].getActor().getId() == playerId) {
+			if (seatOccupied && seats[i].getActor().getSeatId() == playerId) {
 				seat = seats[i];
 				break;
 			}
@@ -297,20 +300,20 @@ public class TableSeatsController extends BaseTableController {
 		if (seat != null) {
 			// computeChipPosition also creates dealerChip when it is missing, so the calls below
 			// never see null.
-			lp p = computeChipPosition(seat);
-			dealerChip.a(p.d, p.e);
+			Vector2 p = computeChipPosition(seat);
+			dealerChip.setPosition(p.x, p.y);
 
-			tableStageLayer.b(dealerChip);
+			tableStageLayer.addActor(dealerChip);
 
-			dealerChip.a(true);		
-			dealerChip.A();		
+			dealerChip.setVisible(true);		
+			dealerChip.toFront();		
 		}
 	}
 
 	public void hideDealerChip() {
 		// After nulling, the next showDealerChip builds a fresh chip through getDealerChip.
 		if (dealerChip != null) {
-			dealerChip.a();
+			dealerChip.remove();
 			dealerChip = null;
 		}
 	}
@@ -324,40 +327,40 @@ public class TableSeatsController extends BaseTableController {
 			if (isDealerInvisible) {
 				showDealerChip(activeSeat);
 			} else
-				dealerChip.a(false);
+				dealerChip.setVisible(false);
 		}
 	}
 
 	/**
 	 * Starts from the seat origin and applies an offset that depends on the seat index. Seats 0 to
-	 * 2 shift x down by a multiple of dealerChip.o(); seats 3 and 4 shift x up past seat.o(). For
-	 * example, seat 1 with seat.p() of 100 gets 65 added to y.
+	 * 2 shift x down by a multiple of dealerChip.getWidth(); seats 3 and 4 shift x up past seat.getWidth(). For
+	 * example, seat 1 with seat.getHeight() of 100 gets 65 added to y.
 	 */
-	private lp computeChipPosition(CardSeat seat) {
+	private Vector2 computeChipPosition(CardSeat seat) {
 		dealerChip = getDealerChip();
-		lp p = new lp(seat.m(), seat.n());
+		Vector2 p = new Vector2(seat.getX(), seat.getY());
 		float offsetRatio = 0.68F;
 		switch (seat.getSeatIndex()) {
 		case 0:
-			p.d -= dealerChip.o() * 1.363;
-			p.e += seat.p() * offsetRatio;
+			p.x -= dealerChip.getWidth() * 1.363;
+			p.y += seat.getHeight() * offsetRatio;
 			break;
 		case 1:
-			p.d -= dealerChip.o() * 1.3;
-			p.e += seat.p() * 0.65F;
+			p.x -= dealerChip.getWidth() * 1.3;
+			p.y += seat.getHeight() * 0.65F;
 			break;
 		case 2:
-			p.d -= dealerChip.o() * 1.3;
-			p.e += seat.p() * 0.65 - dealerChip.p();
+			p.x -= dealerChip.getWidth() * 1.3;
+			p.y += seat.getHeight() * 0.65 - dealerChip.getHeight();
 			break;
 		case 3:
-			p.d += seat.o() + dealerChip.o() * 1.3;
-			p.e += seat.p() * 0.65F;
+			p.x += seat.getWidth() + dealerChip.getWidth() * 1.3;
+			p.y += seat.getHeight() * 0.65F;
 
 			break;
 		case 4:
-			p.d += seat.o() + dealerChip.o() * (0.95);
-			p.e += seat.p() * 0.6F;
+			p.x += seat.getWidth() + dealerChip.getWidth() * (0.95);
+			p.y += seat.getHeight() * 0.6F;
 
 			break;
 		default:
@@ -368,7 +371,7 @@ public class TableSeatsController extends BaseTableController {
 
 	private SkinImage getDealerChip() {
 		if (dealerChip == null) {
-			SkinWrapper atlas = AtlasCache.getInstance().getAtlas("Player/player.atlas");
+			SkinWrapper atlas = AssetManager.getInstance().getSkin("Player/player.atlas");
 			dealerChip = new SkinImage(atlas, "dealer_chip");
 		}
 		return dealerChip;
@@ -378,10 +381,10 @@ public class TableSeatsController extends BaseTableController {
 		// Builds one ChipTransferAnimation per recipient seat found. Nothing runs when the source
 		// seat or every recipient is missing. Entries leave pendingAnimations only through
 		// addPendingAnimation plus clearAnimations.
-		CardSeat fromSeat = findSeatByPlayerId(message.source.playerId);
+		CardSeat fromSeat = findSeatByPlayerId(message.from.seatId);
 
 		if (fromSeat != null) {
-			ArrayList<CardSeat> targets = getSeatsForBets(message.recipients);
+			ArrayList<CardSeat> targets = getSeatsForBets(message.toPlayers);
 
 			if (targets != null) {
 				for (CardSeat targetSeat : targets) {
@@ -406,14 +409,14 @@ public class TableSeatsController extends BaseTableController {
 	 * Returns null for a null or empty array. Otherwise the list holds only the players that have
 	 * a seat, so it can be empty.
 	 */
-	private ArrayList<CardSeat> getSeatsForBets(PlayerEntry[] bets) {
+	private ArrayList<CardSeat> getSeatsForBets(PlayerAtSeat[] bets) {
 		ArrayList<CardSeat> betSeats = null;
 		if (bets != null && bets.length > 0) {
 
 			betSeats = new ArrayList<>();
 
 			for (int i = 0; i < bets.length; ++i) {
-				CardSeat seat = findSeatByPlayerId(bets[i].playerId);
+				CardSeat seat = findSeatByPlayerId(bets[i].seatId);
 				if (seat != null)
 					betSeats.add(seat);
 			}
@@ -424,8 +427,8 @@ public class TableSeatsController extends BaseTableController {
 
 	private void initWaitingLabel() {
 		waitingLabel = new TableInfoBar();
-		waitingLabel.a(false);
-		gameStageLayer.b(waitingLabel);
+		waitingLabel.setVisible(false);
+		gameStageLayer.addActor(waitingLabel);
 	}
 
 	/**
@@ -438,19 +441,19 @@ public class TableSeatsController extends BaseTableController {
 		boolean tooFewPlayers = countActivePlayers() <= 1;
 
 		if (!hasActivePlayers && (tooFewPlayers || currentPlayer == null)) {
-			waitingLabel.a(false);
+			waitingLabel.setVisible(false);
 		}
 
 		if (currentPlayer != null) {
-			boolean isActivePlayer = currentPlayer.getInfo().active;
+			boolean isActivePlayer = currentPlayer.isActive();
 
 			if (isActivePlayer || getTableData() == null) {
-				waitingLabel.a(false);
+				waitingLabel.setVisible(false);
 			} else {
-				waitingLabel.a(true);
-				Localizer localizer = TelletiaPokerApplication.getInstance().getGameState();
+				waitingLabel.setVisible(true);
+				StringTable localizer = TelletiaPokerApplication.getInstance().getGameState();
 
-				if (getTableData().handInProgress) {
+				if (getTableData().turnActive) {
 					waitingLabel.setText(localizer.getString("WAIT_FOR_NEXT_HAND"));
 				} else {
 					waitingLabel.setText(localizer.getString("WAIT_FOR_PLAYERS"));
@@ -460,7 +463,7 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	private void clearWaitingLabel() {
-		waitingLabel.a(false);
+		waitingLabel.setVisible(false);
 		waitingLabel.setText("");
 	}
 
@@ -469,7 +472,7 @@ public class TableSeatsController extends BaseTableController {
 	 */
 	private void showWaitingLabel(String desc) {
 		if (!desc.isEmpty()) {
-			waitingLabel.a(true);
+			waitingLabel.setVisible(true);
 			waitingLabel.setText(desc);
 		}
 	}
@@ -512,7 +515,7 @@ public class TableSeatsController extends BaseTableController {
 	protected void cleanupTable() {
 		// clearTableBets also resets buttonSeat to 0.
 		resetTableForNewGame();
-		GameAudio.INSTANCE.getPlayerManager().clear();
+		GameAudio.INSTANCE.getPlayerManager().resetAll();
 		clearTableBets(tableData);
 		hideDealerChip();
 		resetSeatViews();
@@ -540,17 +543,17 @@ public class TableSeatsController extends BaseTableController {
 		PotData pot = pots[seatIndex];
 		playSeatSound(seatIndex, pot);
 		boolean isLast = pot.equals(pots[pots.length - 1]);
-		GameAudio.INSTANCE.getChipManager().showPot(seatIndex, pot, isLast);
+		GameAudio.INSTANCE.getChipManager().processPayout(seatIndex, pot, isLast);
 
-		for (PlayerEntry playerCard : pot.players) {
-			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(playerCard.playerName);
+		for (PotPlayer playerCard : pot.players) {
+			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(playerCard.name);
 
 			if (t != null) {
 				PlayerCards data = (PlayerCards) dealAnimator.getRevealMap().get(t.getName());
 				if (data != null)
 					showWaitingLabel(data.description);
 				t.markWinner();
-				ActivityHolder.getInstance().addWinnings(pot.winAmount, t);
+				ActivityHolder.addWinnings(pot.winAmount, t);
 			}
 		}
 	}
@@ -558,8 +561,8 @@ public class TableSeatsController extends BaseTableController {
 	private void playSeatSound(int seatIndex, PotData pot) {
 		// Keys are queued only for pots with a positive win amount.
 		if (pot.winAmount > 0)
-			for (PlayerEntry playerCard : pot.players) {
-				String potK = PotData.buildKey(seatIndex, pot.potId, playerCard.playerId);
+			for (PotPlayer playerCard : pot.players) {
+				String potK = PotData.buildKey(seatIndex, pot.potId, playerCard.seatId);
 
 				GameAudio.INSTANCE.getHoldemGameManager().blockQueue(potK);
 			}
@@ -569,7 +572,7 @@ public class TableSeatsController extends BaseTableController {
 
 		int nextActiveSeat = nextActiveSeat(activeSeat);
 
-		dealerButton.moveToSeat(nextActiveSeat);
+		dealerButton.dealSeats(nextActiveSeat);
 
 	}
 
@@ -609,7 +612,7 @@ public class TableSeatsController extends BaseTableController {
 
 		// Null entries in players are skipped.
 		for (Player pli : tableData.players) {
-			if (pli != null && pli.isSitting()) {
+			if (pli != null && pli.inGame) {
 				isAtTable = true;
 				break;
 			}
@@ -679,7 +682,7 @@ public class TableSeatsController extends BaseTableController {
 
 		for (CardSeat sSeat : seats) {
 			if (sSeat != null) {
-				sSeat.a();
+				sSeat.remove();
 
 			}
 		}
@@ -692,7 +695,7 @@ public class TableSeatsController extends BaseTableController {
 		this.tableData = tableData;
 		cleanupTable();
 
-		boolean playRushAnimation = tableData.gamePace == GamePace.RUSH && ActivityHolder.getInstance().isRushTransitionEnabled();
+		boolean playRushAnimation = tableData.gamePace == GamePace.RUSH && ActivityHolder.isRushTransitionEnabled();
 		if (playRushAnimation) {			
 			startRushTransition();
 		} else {
@@ -719,7 +722,7 @@ public class TableSeatsController extends BaseTableController {
 
 	public void applyTableData(GameState tableData) {
 		((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).setTableData(tableData);
-		GameAudio.INSTANCE.getPlayerManager().update(tableData);
+		GameAudio.INSTANCE.getPlayerManager().onTableCreated(tableData);
 		showDealerChip(tableData.dealerIndex);
 		applyTableBets(tableData);
 		GameAudio.INSTANCE.getChipManager().showPots(tableData.pots, false);
@@ -740,9 +743,9 @@ public class TableSeatsController extends BaseTableController {
 		// only update its data.
 		if (infoPanel == null) {
 			infoPanel = new ChallengeView(message);
-			gameStageLayer.b((me) infoPanel);
-			((me) infoPanel).c(ScreenMetrics.height - ((me) infoPanel).p());
-			GameAudio.INSTANCE.getHud().getControls().setVisible(false);
+			gameStageLayer.addActor((Actor) infoPanel);
+			((Actor) infoPanel).setY(ScreenSize.height - ((Actor) infoPanel).getHeight());
+			GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(false);
 		} else {
 			infoPanel.updateData(message);
 		}
@@ -774,8 +777,8 @@ public class TableSeatsController extends BaseTableController {
 
 	public void removeInfoPanel() {
 		if (infoPanel != null) {
-			infoPanel.close();
-			((me) infoPanel).a();
+			infoPanel.reset();
+			((Actor) infoPanel).remove();
 			infoPanel = null;
 		}
 	}
@@ -793,10 +796,10 @@ public class TableSeatsController extends BaseTableController {
 
 	private void applyTableBets(GameState tableData) {
 		for (SeatBet seatBet : tableData.seatsBet) {
-			PokerTable t = GameAudio.INSTANCE.getPlayerManager().findPlayer(seatBet.playerName);
+			PokerTable t = GameAudio.INSTANCE.getPlayerManager().getPlayer(seatBet.id);
 
 			if (t != null) {
-				GameAudio.INSTANCE.getChipManager().showBet(seatBet.amount, t.getName());
+				GameAudio.INSTANCE.getChipManager().addPlayerChips(seatBet.amount, t.getName());
 			}
 		}
 
@@ -804,8 +807,8 @@ public class TableSeatsController extends BaseTableController {
 
 	private void startRushTransition() {
 		final TableLogoView newTable = new TableLogoView();
-		tableStageLayer.b(newTable);
-		newTable.setOnReady(new MoveToSeatCallback(this, newTable));
+		tableStageLayer.addActor(newTable);
+		newTable.runOrQueue(new MoveToSeatCallback(this, newTable));
 
 	}
 
@@ -837,7 +840,7 @@ public class TableSeatsController extends BaseTableController {
 		}
 
 		refreshSeatStates();		
-		GameAudio.INSTANCE.getHud().refresh();
+		GameAudio.INSTANCE.getEventManager().resetActionPanel();
 	}
 
 	public void endHand() {
@@ -853,7 +856,7 @@ public class TableSeatsController extends BaseTableController {
 
 	private void resetSeatPositions() {
 		for (CardSeat seat : seats) {
-			seat.a(seat.getLeftInset(), seat.getYOffset());
+			seat.setPosition(seat.getLeftInset(), seat.getYOffset());
 		}
 	}
 

@@ -18,9 +18,9 @@ class UpdateDataEndListener implements ChallengeCallback2 {
         parent.view.session = parent.view.challengeData;
         parent.view.inAnimation = false;
 
-        dql.debug("ChallengeLog",
+        Logger.debug("ChallengeLog",
                 "-------------------mChallengeData=newChallengeData-----------------------");
-        dql.debug("ChallengeLog", "show challenges from UpdateData eventEnded");
+        Logger.debug("ChallengeLog", "show challenges from UpdateData eventEnded");
         if(parent.view.host != null) {
             parent.view.host.showChallenge2(true, 0f, new EventEndedHideListener(this));
         }

@@ -83,7 +83,7 @@ public class WinDialog extends AnimatedGroup {
 	final void postToFacebook() {
 		if (this.isShareChecked()) {
 			Logger.debug("ChallengeLog", new Object[]{"Starting Facebook postFB action"});
-			this.winContext.withActivity(ActivityHolder.getActivity()).start();
+			this.winContext.forActivity((ScreenHost) ActivityHolder.getActivity()).performClick();
 		}
 	}
 	

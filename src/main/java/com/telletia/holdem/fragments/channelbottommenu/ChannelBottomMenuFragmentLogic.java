@@ -24,6 +24,7 @@ import alnovio.ButtonActionType;
 import alnovio.AdConfig;
 import alnovio.AddViewData;
 import alnovio.AddViewLayout;
+import alnovio.AppScreenInfo;
 import alnovio.AppUtil;
 import alnovio.BaseMessage;
 import alnovio.BottomBarFragment;
@@ -40,16 +41,15 @@ import alnovio.DynamicLinkEvent;
 import alnovio.DynamicLinksManager;
 import alnovio.EventListener;
 import alnovio.FirstItemClickListener;
-import alnovio.FragmentConfig;
-import alnovio.FragmentSkin;
+import alnovio.FragmentLogic;
 import alnovio.GameEvent;
 import alnovio.GameListType;
+import alnovio.LogicOptions;
 import alnovio.Logger;
 import alnovio.MessageKind;
 import alnovio.OverlayItem;
 import alnovio.PaymentOptionClickListener;
 import alnovio.ProtocolAction;
-import alnovio.ResourceLoader;
 import alnovio.TimedBonusManager;
 
 import java.util.ArrayList;
@@ -81,8 +81,8 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
     getBinding().freeGoldButton.getBackground().setColorFilter(null);
   }
 
-  @Override public void onDataReceived(BaseMessage message) {
-    MessageKind kind = message.getMessageKind();
+  @Override public void onServerEvent(BaseMessage message) {
+    MessageKind kind = message.getKind();
     switch (kind.getId()) {
       case R.id.enum_game_type:
         switch ((GameListType) kind) {
@@ -95,7 +95,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
                 timedBonusController.onDataReceived(message);
               } else {
                 getBinding().addViewFlipper.setVisibility(View.INVISIBLE);
-                timedBonusController = new TimedBonusManager(getBinding(), getBaseActivity());
+                timedBonusController = new TimedBonusManager(getBinding(), getHostActivity());
                 timedBonusController.onDataReceived(message);
               }
             }
@@ -104,10 +104,10 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
         break;
     }
     // The superclass still receives every message, including ones handled above.
-    super.onDataReceived(message);
+    super.onServerEvent(message);
   }
 
-  @Override protected void onFragmentCreated(View view, Bundle savedInstanceState) {
+  @Override protected void initView(View view, Bundle savedInstanceState) {
     Logger.debug(this, "onFragmentCreated()");
 
     getBinding().settingsButton.setOnClickListener(new PaymentOptionClickListener(this, 18));
@@ -156,7 +156,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
         bindingButton = getBinding().leaderboardButton;
     }
 
-    ArrayList<OverlayItem> layoutSpots = DynamicLinksManager.INSTANCE.getButtonLinks(getBaseActivity(), requestCode);
+    ArrayList<OverlayItem> layoutSpots = DynamicLinksManager.INSTANCE.getButtonLinks(getHostActivity(), requestCode);
 
     if (layoutSpots == null || layoutSpots.size() == 0) {
       bindingButton.setOnClickListener(paymentOptionClickListener);
@@ -190,7 +190,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
    */
   private void createFeedBox2() {
     Logger.debug(this, "createFeedBox()");
-    BaseActivity activity = getBaseActivity();
+    BaseActivity activity = getHostActivity();
 
     if (!(activity instanceof MainMenuGenActivity)) {
       return;
@@ -277,7 +277,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
     imgAdd.setLayoutParams(layoutParams);
     imgAdd.setScaleType(ImageView.ScaleType.FIT_XY);
 
-    ResourceLoader dppLoader = (ResourceLoader) TelletiaPokerApplication.getInstance().getResourceLoader();
+    AppScreenInfo dppLoader = (AppScreenInfo) TelletiaPokerApplication.getInstance().getResourceLoader();
     imgAdd.setImageBitmap(dppLoader.loadBitmap(376, false, 99));
     imgAdd.setOnClickListener(new PaymentOptionClickListener(this, 3));
     RelativeLayout relativeLayout = new RelativeLayout(getActivity());
@@ -309,15 +309,15 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
     }
   }
 
-  @Override protected FragmentSkin createSkin() {
+  @Override protected FragmentLogic buildLogic() {
     Logger.debug(this, "createSkin()");
     return new BottomBarFragment(this);
   }
 
-  @Override protected FragmentConfig createConfig() {
-    FragmentConfig config = new FragmentConfig();
-    config.hasTopMenu = true;
-    config.hasBottomMenu = true;
+  @Override protected LogicOptions createOptions() {
+    LogicOptions config = new LogicOptions();
+    config.showTopBar = true;
+    config.showBottomBar = true;
     return config;
   }
 
@@ -348,7 +348,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
   }
 
   private BottomBarViews getBinding() {
-    return (BottomBarViews) getSkin().getViews();
+    return (BottomBarViews) getLogic().getViewHolder();
   }
 
   /**
@@ -396,10 +396,24 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
    * available, the runnable is dropped and not dispatched anywhere.
    */
   private void postOnUi(Runnable runnable) {
-    BaseActivity activity = getBaseActivity();
+    BaseActivity activity = getHostActivity();
     if (activity != null) {
       activity.runOnUiThread(runnable);
     }
+  }
+
+  /**
+   * Runs initButtons for ChannelMenuStartTask, which scheduleFeedRefresh posts.
+   */
+  public static void initButtonsFor(ChannelBottomMenuFragmentLogic logic) {
+    logic.initButtons();
+  }
+
+  /**
+   * Runs createFeedBox2 for ChannelMenuStopTask, which scheduleButtonRefresh posts.
+   */
+  public static void createFeedBoxFor(ChannelBottomMenuFragmentLogic logic) {
+    logic.createFeedBox2();
   }
 
   private void scheduleButtonRefresh() {
@@ -440,7 +454,7 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
    * the flipper shows while it is hidden.
    */
   private void updateVisibility() {
-    if (!(getBaseActivity() instanceof ChannelMenuActivity)) {
+    if (!(getHostActivity() instanceof ChannelMenuActivity)) {
       return;
     }
     if (getBinding().addViewFlipper == null || getBinding().consecutiveBonusLayout == null) {
@@ -459,6 +473,28 @@ public class ChannelBottomMenuFragmentLogic extends AbstractBaseFragment impleme
       getBinding().consecutiveBonusLayout.setVisibility(View.VISIBLE);
       getBinding().addViewFlipper.setVisibility(View.INVISIBLE);
     }
+  }
+
+  /**
+   * The side panel is the timed bonus panel, shown in place of the banner feed. ChannelMenuActivity
+   * shows it on the tournament lobby (101) whenever the menu timed bonus is active. Does nothing
+   * before the views are bound.
+   */
+  public void showSidePanel() {
+    BottomBarViews binding = getBinding();
+    if (binding.addViewFlipper == null || binding.consecutiveBonusLayout == null || !AppUtil.isMenuTimedBonusActive()) {
+      return;
+    }
+    binding.consecutiveBonusLayout.setVisibility(View.VISIBLE);
+    binding.addViewFlipper.setVisibility(View.INVISIBLE);
+  }
+
+  /**
+   * ChannelMenuActivity calls this on every screen but the tournament lobby: the bar goes back to
+   * its own choice between the feed and the bonus panel (updateVisibility).
+   */
+  public void hideSidePanel() {
+    updateVisibility();
   }
 
   /**

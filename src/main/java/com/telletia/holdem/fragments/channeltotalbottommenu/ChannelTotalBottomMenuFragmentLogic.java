@@ -19,4 +19,11 @@ public class ChannelTotalBottomMenuFragmentLogic extends Fragment implements Men
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return new FrameLayout(inflater.getContext());
 	}
+
+	/** Hides this menu frame (a screen dismissing the menu). */
+	public void close() {
+		if (isAdded() && !isHidden()) {
+			getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+		}
+	}
 }
