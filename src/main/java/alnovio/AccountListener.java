@@ -12,10 +12,10 @@ package alnovio;
 class AccountListener implements AccountEventListener
 {
 	final ProtocolAction action;
-	final ScreenHost screen;
+	final PopupContext screen;
 	final int[] params;
 
-	AccountListener(ProtocolAction action, ScreenHost screen, int[] params)
+	AccountListener(ProtocolAction action, PopupContext screen, int[] params)
 	{
 		this.action = action;
 		this.screen = screen;

@@ -1,5 +1,5 @@
 /*
- * ActionButtonPanel variant that builds a new pressed-mode SkinDrawable as the button background
+ * ActionButtonPanel variant that builds a new pressed-mode ButtonState as the button background
  * on each call.
  */
 package alnovio;
@@ -17,6 +17,6 @@ public class ActionButtonScreen extends ActionButtonPanel
 	@Override
 	protected Drawable getButtonBackground()
 	{
-		return new SkinDrawable(SkinDrawableMode.PRESSED, 107, 106, true);
+		return new ButtonState(ButtonStateType.PRESSED, 107, 106, true);
 	}
 }

@@ -24,7 +24,7 @@ class ActionTask extends ActionHandler
 	@Override
 	protected boolean execute()
 	{
-		action.connectToFB(screen, params);
+		action.connectToFB((PopupContext) screen, params);
 		return false;
 	}
 }

@@ -25,6 +25,6 @@ class AllInAnimationListener implements TextEventListener {
 	@Override
 	public void onRelease(String p) {
 		panel.setVisible(false);
-		panel.hide();
+		panel.remove();
 	}
 }

@@ -38,7 +38,7 @@ public class AllInAnimationPanel extends AnimatedGroup {
 	@Override
 	public float getLeftInset() {		
 		float containerWidth=getParent().getWidth();
-		float scaledWidth=AtlasRegistry.getRegionSize("Player/AllInAnimation/all_in_anim.atlas").width *scale;
+		float scaledWidth=AssetManager.getRegionSize("Player/AllInAnimation/all_in_anim.atlas").width *scale;
 		// Centres the scaled frame: an 800-wide parent and a 300-wide frame at scale 1 give 250.
 		float xOffset=(containerWidth - scaledWidth) /2;
 		float fineTune=containerWidth*0.0095f;
@@ -49,7 +49,7 @@ public class AllInAnimationPanel extends AnimatedGroup {
 	public float getYOffset() {
 		
 		float containerHeight=getParent().getHeight();
-		float scaledHeight=AtlasRegistry.getRegionSize("Player/AllInAnimation/all_in_anim.atlas").height*scale;
+		float scaledHeight=AssetManager.getRegionSize("Player/AllInAnimation/all_in_anim.atlas").height*scale;
 		float yOffset=(containerHeight - scaledHeight) /2;
 		float fineTune=containerHeight*0.08f;
 		
@@ -58,6 +58,6 @@ public class AllInAnimationPanel extends AnimatedGroup {
 	
 	@Override
 	public float getHeight() {
-		return AtlasRegistry.getRegionSize("Player/AllInAnimation/all_in_anim.atlas").height;
+		return AssetManager.getRegionSize("Player/AllInAnimation/all_in_anim.atlas").height;
 	}
 }

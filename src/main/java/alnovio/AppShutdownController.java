@@ -18,7 +18,7 @@ public class AppShutdownController implements TourDialogCallback {
 		// A restart request is posted on the network bus only when the app is not returning from a
 		// game.
 		if (!isReturningFromGame) {
-			BaseApplication.getInstance().getNetwork().getBus().post(new ImageRequest2(StateMachineMessageType.SM_APP_RESTART, null));
+			BaseApplication.getInstance().getNetwork().getBus().post(new WrappedMessage(StateMachineMessageType.SM_APP_RESTART, null));
 		}
 	}
 

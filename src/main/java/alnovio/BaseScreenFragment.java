@@ -15,7 +15,7 @@ import com.telletia.infra.activities.base.BaseActivity;
  * Base for menu screens: shows popups and the limited-sale ticker while visible and routes back
  * presses.
  */
-public abstract class BaseScreenFragment extends BaseFragment {
+public abstract class BaseScreenFragment extends AbstractBaseFragment {
 	public AccountEventListener accountHandler;
 
 	@Override

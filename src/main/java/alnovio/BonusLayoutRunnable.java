@@ -32,12 +32,12 @@ class BonusLayoutRunnable implements Runnable {
 
 		if (bonus.ticketView.textView.getLayoutParams() != null) {
 
-			bonus.ticketView.imageView.setLayoutParams(imageViewLayoutParams);
+			bonus.ticketView.iconView.setLayoutParams(imageViewLayoutParams);
 		}
 
 		if (bonus.coinView.textView.getLayoutParams() != null) {
 
-			bonus.coinView.imageView.setLayoutParams(imageViewLayoutParams);
+			bonus.coinView.iconView.setLayoutParams(imageViewLayoutParams);
 		}
 
 		// Text padding is a quarter of the bonus layout height; 80 px gives 20.
@@ -45,9 +45,9 @@ class BonusLayoutRunnable implements Runnable {
 		bonus.ticketView
 				.setTextPadding(bonus.layout.consecutiveBonusLayout.getHeight() / 4);
 
-		bonus.coinView.setDrawablePadding(
+		bonus.coinView.setIconSpacing(
 				2);
-		bonus.ticketView.setDrawablePadding(2);
+		bonus.ticketView.setIconSpacing(2);
 
 		bonus.layout.consecutiveBonusTextLayout.postInvalidate();
 

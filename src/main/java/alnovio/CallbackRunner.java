@@ -12,7 +12,7 @@ final class CallbackRunner implements Runnable {
 
 	@Override
 	public void run() {
-		// The cast selects the setResult overload that takes Object.
+		// The cast passes null as the Object that the raw target's setResult takes.
 		target.setResult((Object) null);
 	};
 }

@@ -95,7 +95,7 @@ public class CardFlipPanel extends AnimatedGroup {
 		
 		else if(!card.getChildren().contains(card.getSlotIndex(), true) && awaitingCard)
 			BaseApplication.reportError(new Throwable(),
-					new String[] { " card INDEX: " + cardIndex1 + " displayed incorrectly \nGamePace: " + ActivityHolder.getGameState().getGamePace()+", GameType: " + ActivityHolder.getGameState().getGameType() });
+					new String[] { " card INDEX: " + cardIndex1 + " displayed incorrectly \nGamePace: " + ActivityHolder.getGamePace()+", GameType: " + ActivityHolder.getGameType() });
 		
 		else if(cardFixNeeded)
 			logCardFixed(cardIndex1);
@@ -104,8 +104,8 @@ public class CardFlipPanel extends AnimatedGroup {
 	
 	private void logCardFixed(int cardIndex1){
 		BaseApplication.reportError(new Throwable(),
-				new String[] { "Card was fixed! , INDEX : " + cardIndex1 + "GamePace: " + ActivityHolder.getGameState().getGamePace() + " GameType: "
-						+ ActivityHolder.getGameState().getGameType() });
+				new String[] { "Card was fixed! , INDEX : " + cardIndex1 + "GamePace: " + ActivityHolder.getGamePace() + " GameType: "
+						+ ActivityHolder.getGameType() });
 	}
 	
 	public void runPendingActions() {

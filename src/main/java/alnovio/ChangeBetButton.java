@@ -40,7 +40,7 @@ public class ChangeBetButton extends ActionButton {
         // ClassCastException.
         TableScreen screen = (TableScreen)GameAudio.INSTANCE.getGameScreen();
         screen.setBetButton(this);
-        BetScreen betScreen = (BetScreen)ActivityHolder.getInstance().getGame().getScreen();
+        BetScreen betScreen = (BetScreen)ActivityHolder.getGameScreen().getScreen();
         betScreen.setBetPanelVisible(true);
         // The bet ratio is reset to 0.3 before the controls are shown.
         screen.setBetRatio(0.3f);

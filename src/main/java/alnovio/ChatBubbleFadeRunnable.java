@@ -3,6 +3,8 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 class ChatBubbleFadeRunnable implements Runnable {
 	
 	final ChatBubble owner;
@@ -16,6 +18,6 @@ class ChatBubbleFadeRunnable implements Runnable {
 		owner.setColor(1f, 1f, 1f, 0f);	
 		
 		// Ignore touches while hidden:
-		owner.setTouchMode(TouchMode.disabled);
+		owner.setTouchable(Touchable.disabled);
 	}
 }

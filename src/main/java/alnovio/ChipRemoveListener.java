@@ -19,7 +19,7 @@ class ChipRemoveListener implements TextEventListener {
 
     @Override
     public void onRelease(String text) {
-        this.chip.isDone();
+        this.chip.remove();
         this.owner.players.remove(this.chip);
         this.owner.createPlayerChips(this.amount, this.player);
     }

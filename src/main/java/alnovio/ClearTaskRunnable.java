@@ -1,5 +1,5 @@
 /*
- * Adapts a DelayedTask to Runnable so that running it calls execute.
+ * Adapts a DelayedTask to Runnable so that running it runs the task.
  */
 package alnovio;
 
@@ -12,6 +12,6 @@ class ClearTaskRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		task.execute();
+		task.run();
 	}
 }

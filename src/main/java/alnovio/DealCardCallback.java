@@ -12,7 +12,7 @@ class DealCardCallback implements SeatIndexListener {
 	@Override
 	public void onSeat(Integer seatIndex) {
 		owner.dealAnimator.dispatchSeat(seatIndex);
-		owner.dealCardsToSeat(dealData.pots, seatIndex);
+		owner.dealCardsToSeat(dealData.wins, seatIndex);
 
 		owner.dealAnimator.playRound(seatIndex + 1);
 

@@ -30,7 +30,7 @@ class DealCardsCallback implements Executable {
 					row.addCard(id);
 				}
 			}
-			row.a(row.getLeftInset(), row.getYOffset());
+			row.setPosition(row.getLeftInset(), row.getYOffset());
 			row.animateDeal(animate);
 		}
 	}

@@ -36,7 +36,7 @@ public class DealPlayersActions extends BaseActions {
 
     private void addDealPlayersActions(List<Action> actions, ConfigReader reader, String prefix) throws ConfigException {
         GameStartInfo gameStartInfo = new GameStartInfo(reader, prefix);
-        TourTableMessage tourTableMessage = new TourTableMessage(ListMessageType.LIST_DEAL_PLAYERS_CARDS);
+        TourTableMessage tourTableMessage = new TourTableMessage(TableEventType.LIST_DEAL_PLAYERS_CARDS);
 
         List<ShowdownCards> showdownCardsList = new ArrayList<>();
 

@@ -27,7 +27,7 @@ class DeleteFriendClickListener implements View.OnClickListener {
 		BalanceManager gameState = TelletiaPokerApplication.getApp().getGameState();
 		String message = gameState.translate("DELETE_BUDDY_MESSAGE")
 				+ dialog.playerInfo.playerName;
-		PopupModelBuilder builder = PopupFactory.getInstance().getBuilder();
+		PopupBuilder builder = ProtocolRegistry.getInstance().getBuilder();
 		PopupModel popupModel = builder.build();
 		popupModel.setTexts(null, null, message);
 		popupModel.setButtons(new PopupButton(new DeleteFriendConfirmAction(

@@ -77,6 +77,19 @@ public class DeviceUtils
         AccountManager.getInstance().logout();
     }
 
+    /**
+     * A popup dialog on the screen was closed (PopupDismissListener): the popup queue of the
+     * screen that hosts popups now (PopupService) may show its next popup. Nothing happens
+     * without such a screen.
+     */
+    public void onPopupClosed() {
+        PopupContext host = PopupService.getInstance().getHost();
+        PopupManager manager = host != null ? host.getPopupManager() : null;
+        if (manager != null) {
+            manager.onPopupClosed();
+        }
+    }
+
     /** Stops telling the listener about the device's account; a listener not registered is ignored. */
     public void removeAccountListener(AccountEventListener listener) {
         accountListeners.remove(listener);

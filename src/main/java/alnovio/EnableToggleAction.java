@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 class EnableToggleAction implements Executable {
 
     final LabeledButton owner;

@@ -1,6 +1,6 @@
 package alnovio;
 
-// Ordinal lookup tables for switches over RestartMode and MessageType.
+// Ordinal lookup tables for switches over RestartMode and StateMachineMessageType.
 public class EnumOrdinalMap {
 	/**
 	 * Indexed by enum ordinal; each entry holds a case number, and an entry left at 0 matches no
@@ -21,50 +21,50 @@ public class EnumOrdinalMap {
 		try {
 			$SwitchMap$alnovio$RestartMode[RestartMode.NO_NEED.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
-		// Sized from the enum's current values, so reordering MessageType constants changes the
-		// indexes but not the case each constant maps to.
-		$SwitchMap$alnovio$MessageType = new int[MessageType.values().length];
+		// Sized from the enum's current values, so reordering StateMachineMessageType constants
+		// changes the indexes but not the case each constant maps to.
+		$SwitchMap$alnovio$MessageType = new int[StateMachineMessageType.values().length];
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_CONNECTED.ordinal()] = 1;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_CONNECTED.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_CONNECTION_ERROR.ordinal()] = 2;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_CONNECTION_ERROR.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_SERVER_ERROR_REQUIRES_HANDLING.ordinal()] = 3;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_SERVER_ERROR_REQUIRES_HANDLING.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_PROGRESS_SHOW_NEEDED.ordinal()] = 4;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_PROGRESS_SHOW_NEEDED.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_PROGRESS_HIDE_PLEASE.ordinal()] = 5;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_PROGRESS_HIDE_PLEASE.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_STORAGE_STATE_CHANGED.ordinal()] = 6;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_STORAGE_STATE_CHANGED.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_RAW_SERVER_MESSAGE.ordinal()] = 7;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_RAW_SERVER_MESSAGE.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_REGISTRATION_STATE.ordinal()] = 8;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_REGISTRATION_STATE.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_SERVER_SAVED_DATA.ordinal()] = 9;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_SERVER_SAVED_DATA.ordinal()] = 9;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_NEW_ANALYTIC_SESSION.ordinal()] = 10;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_NEW_ANALYTIC_SESSION.ordinal()] = 10;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_SHOW_AGE_GATE.ordinal()] = 11;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_SHOW_AGE_GATE.ordinal()] = 11;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_AGE_GATE_REJECTED.ordinal()] = 12;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_AGE_GATE_REJECTED.ordinal()] = 12;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_AGE_GATE_VERIFIED.ordinal()] = 13;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_AGE_GATE_VERIFIED.ordinal()] = 13;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$alnovio$MessageType[MessageType.SM_MAIN_LOGIN_LOST.ordinal()] = 14;
+			$SwitchMap$alnovio$MessageType[StateMachineMessageType.SM_MAIN_LOGIN_LOST.ordinal()] = 14;
 		} catch (NoSuchFieldError e) {}
 	}
 }

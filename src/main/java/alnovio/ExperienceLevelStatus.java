@@ -10,6 +10,7 @@ public class ExperienceLevelStatus extends ConfigItem
 	public int upperExperienceLevel;
 	public int lowerExperienceLevel;
 	public int rankValue;
+	public int currentExperience;
 	public String statusId;
 	public String playerStatusId;
 	public String playerStatusName;
@@ -24,6 +25,7 @@ public class ExperienceLevelStatus extends ConfigItem
 		upperExperienceLevel = reader.getInt(prefix + "UpperExperienceLevel", false, 0);
 		lowerExperienceLevel = reader.getInt(prefix + "LowerExperienceLevel", false, 0);
 		rankValue = reader.getInt(prefix + "RankValue", false, 0);
+		currentExperience = reader.getInt(prefix + "Experience", false, 0);
 
 		// statusId and playerStatusName default to null, but playerStatusId defaults to an empty
 		// string, so absence shows differently.
@@ -45,6 +47,7 @@ public class ExperienceLevelStatus extends ConfigItem
 		sb.append("upperExperienceLevel = ").append(upperExperienceLevel).append("\n");
 		sb.append("lowerExperienceLevel = ").append(lowerExperienceLevel).append("\n");
 		sb.append("rankValue = ").append(rankValue).append("\n");
+		sb.append("currentExperience = ").append(currentExperience).append("\n");
 		sb.append("statusId = ").append(statusId).append("\n");
 		sb.append("playerStatusId = ").append(playerStatusId).append("\n");
 		sb.append("playerStatusName = ").append(playerStatusName).append("\n");

@@ -12,6 +12,9 @@ public interface FragmentLogicFactory {
 	/** The logic of the channel screen's top bar (coins, cash, rank, counters). */
 	FragmentLogic createTopMenuLogic(LogicHost host);
 
+	/** The logic of the sale top bar (floating bar and limited-sale ticker). */
+	FragmentLogic createSaleTopMenuLogic(LogicHost host);
+
 	/** The row factory of the fragment's message list (MessageAdapter casts it to MessageRowFactory). */
 	RowViewFactory createRowFactory(BaseFragment fragment);
 }

@@ -37,6 +37,8 @@ public enum GameAudio {
 
 	private SoundPlayer soundPlayer;
 	private PopupManager popupManager;
+	private UiTaskQueue taskQueue;
+	private BuddyManager buddyManager;
 
 	/** The queue of the popups the table shows one at a time, made on first use. */
 	public synchronized PopupManager getPopupManager() {
@@ -402,6 +404,35 @@ public enum GameAudio {
 		return app != null ? com.telletia.infra.application.BaseApplication.getGameSettings(app) : null;
 	}
 
+	/** The queue of the table's UI steps (the buy-in dialog...), made on first use. */
+	public synchronized UiTaskQueue getTaskQueue() {
+		if (taskQueue == null) {
+			taskQueue = new UiTaskQueue();
+		}
+		return taskQueue;
+	}
+
+	/**
+	 * The Hold'em seats controller, whose seating may be pending (paused until the next hand).
+	 * The cast throws under Ultimate, which has no seat layout.
+	 */
+	public TableSeatsController getSeatingState() {
+		return (TableSeatsController) tableManager;
+	}
+
+	/** Same as getProtocolManager: the state of the hand being played, which reset() ends. */
+	public GameProtocolManager getHandState() {
+		return getHoldemGameManager();
+	}
+
+	/** The table's handler of buddy requests from other seated players, made on first use. */
+	public synchronized BuddyManager getBuddyManager() {
+		if (buddyManager == null) {
+			buddyManager = new BuddyManager();
+		}
+		return buddyManager;
+	}
+
 	public HashMap<StageId, GameStage> getStages() {
 		return stageScreens;
 	}
@@ -420,5 +451,18 @@ public enum GameAudio {
 		}
 	}
 
+	/** The screen stage over the table (top bar and buttons), hidden while the seats fly in. */
+	public GameScreenGroup getTopPanel() {
+		return getStage(StageId.SCREEN_STAGE);
+	}
 
+	/** The action panel of the table's event manager. */
+	public ActionPanel getControls() {
+		return eventManager.getPanel();
+	}
+
+	/** Same as getPlayerManager. */
+	public PlayerManager getPlayers() {
+		return playerManager;
+	}
 }

@@ -437,6 +437,20 @@ public class GameProtocolManager extends BaseProtocolManager
     	 }    	 
     }
 
+    /**
+     * Ends the hand's turn state: the current turn is dropped and the table data's turn flag is
+     * cleared until the next hand's first turn.
+     */
+    public void reset()
+    {
+    	currentTurn = null;
+    	GameState gameState = getTableData();
+    	if( gameState != null )
+    	{
+    		gameState.turnActive = false;
+    	}
+    }
+
     public void postPanelRefresh()
     {
     	Gdx.app.postRunnable( new DealPanelsTask( this ) );

@@ -69,4 +69,14 @@ public class GameScreenGroup extends Stage implements GameStage {
 	public Array<Actor> getElements() {
 		return getActors();
 	}
+
+	/** Stops drawing and acting the stage (setActive(false)). */
+	public void hide() {
+		setActive(false);
+	}
+
+	/** Draws and acts the stage again (setActive(true)). */
+	public void show() {
+		setActive(true);
+	}
 }

@@ -8,7 +8,7 @@ package alnovio;
 
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
-public class GameWidgetSettings extends ConfigBlock
+public class GameWidgetSettings extends BaseSettingsData
 {
 	public WidgetConfig widgetConfig;
 	private String dynamicResourcesSettings;

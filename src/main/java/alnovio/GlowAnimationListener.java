@@ -1,5 +1,10 @@
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
 class GlowAnimationListener implements AnimationListener {
     final PlayerChip owner;
 
@@ -12,9 +17,9 @@ class GlowAnimationListener implements AnimationListener {
      */
     public void onStart() {
         if (this.owner.glow != null) {
-            this.owner.glow.removeEffect(this.owner.glow.getEffects().get(0));
-            Effect cloak = EffectFactory.createAlpha(1.0f);
-            owner.glow.addEffect(cloak);
+            this.owner.glow.removeAction(this.owner.glow.getActions().get(0));
+            Action cloak = EffectFactory.createAlpha(1.0f);
+            owner.glow.addAction(cloak);
         }
     }
 
@@ -22,19 +27,20 @@ class GlowAnimationListener implements AnimationListener {
     public void onUpdate(final float progress) {
         // only on whole values that are multiples of 3
         if ((int) progress - progress == 0.0F && progress % 3.0F == 0.0F) {
-            PulseEffect pulse = (PulseEffect)owner.glow.getEffects().get(0);
-            ScaleAction action = (ScaleAction)((Sequence)pulse.getAction()).getChild().getChild();
-            float scale = action.getScale();
-            owner.glow.removeEffect(pulse);
-            Effect effect = EffectFactory.createAlpha(scale * 0.5f);
-            owner.glow.addEffect(effect);
+            RepeatAction pulse = (RepeatAction)owner.glow.getActions().get(0);
+            ScaleToAction action = (ScaleToAction)((SequenceAction)pulse.getAction()).getActions().first();
+            float scale = action.getX();
+            owner.glow.removeAction(pulse);
+            Action effect = EffectFactory.createAlpha(scale * 0.5f);
+            owner.glow.addAction(effect);
         }
     }
 
-    public void onEnd() {
+    @Override
+    public void onAnimationEnd() {
         // Restores full alpha as onStart does. Here glow must be non-null and hold an effect.
-        this.owner.glow.removeEffect(this.owner.glow.getEffects().get(0));
-        Effect cloak = EffectFactory.createAlpha(1.0f);
-        owner.glow.addEffect(cloak);
+        this.owner.glow.removeAction(this.owner.glow.getActions().get(0));
+        Action cloak = EffectFactory.createAlpha(1.0f);
+        owner.glow.addAction(cloak);
     }
 }

@@ -40,7 +40,7 @@ public class MessageClickListener implements View.OnClickListener {
 		}
 		adapter.fragment.selectedPosition = position;
 		if (message.action != null) {
-			ActionHandler actionHandler = message.action.createHandler(adapter.fragment.getBaseActivity());
+			ActionHandler actionHandler = message.action.createHandler(adapter.fragment.getHostActivity());
 			if (actionHandler != null) {
 				actionHandler.execute();
 			}

@@ -28,7 +28,7 @@ class MessageDeleteListener implements DialogInterface.OnClickListener, View.OnC
         switch (which) {
             // index of the "REMOVE_MESSAGE" entry
             case 1:
-		        GameState state = BaseApplication.getInstance().getPlayerState();
+		        PlayerState state = BaseApplication.getInstance().getPlayerState();
                 // Deletion is keyed by both the message's public flag and its id.
                 state.deleteMessage(message.isPublic, message.messageId);
                 break;
@@ -40,8 +40,8 @@ class MessageDeleteListener implements DialogInterface.OnClickListener, View.OnC
 	@Override
 	public void onClick(View v) {
 		adapter.fragment.selectedPosition= position;
-		GameSession session = BaseApplication.getInstance().getGameManager();
-		adapter.fragment.showChoiceDialog(session.getText("MORE"),
+		GameSession session = BaseApplication.getInstance().getGameSession();
+		adapter.fragment.showActionSheet(session.getText("MORE"),
 				new String[] { session.getText("BUTTON_CANCEL"), session.getText("REMOVE_MESSAGE") }, this);
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Decides whether Play Services can be used on this device.
@@ -29,13 +30,13 @@ public class PlayServicesChecker
          // API level 9 or higher
          if (showDialog)
          {
-            // showDialog chooses which DeviceUtils check runs. The result is the inverse of that
-            // check.
-            isAvailable = !DeviceUtils.a(activity);
+            // showDialog chooses which DeviceUtils check runs: checkPlayServices also shows the
+            // error dialog when the services are missing.
+            isAvailable = DeviceUtils.checkPlayServices(activity) == ConnectionResult.SUCCESS;
          }
          else
          {
-            isAvailable = !DeviceUtils.g();
+            isAvailable = DeviceUtils.isGoogleAvailable();
          }
       }
 
@@ -56,7 +57,7 @@ public class PlayServicesChecker
          popupModel.text = stringTable.get("GOOGLE_PLAY_SERVICES_UNAVAILABLE_MESSAGE");
 
          BaseActivity baseActivity = (BaseActivity) activity;
-         baseActivity.a(popupModel);
+         baseActivity.showPopUp(popupModel);
       }
    }
 }

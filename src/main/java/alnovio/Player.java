@@ -153,7 +153,8 @@ public class Player extends PlayerBase {
 	}
 
 	/**
-	 * This method requests an automatic action for the current player.
+	 * This method requests an automatic action for the current player: the table's dealer button
+	 * is moved by the player's offset from seat 2, where the local player is shown.
 	 */
 	public void requestAutoAction() {
 		// Only the current user's player triggers the action, and at most once. done is set before
@@ -162,7 +163,7 @@ public class Player extends PlayerBase {
 			return;
 		}
 		this.done = true;
-		((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).performAutoAction(this);
+		((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).rotateButton(this);
 	}
 
 	public void setDone(boolean done) {

@@ -1,5 +1,6 @@
 package alnovio;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -69,15 +70,15 @@ public class PlayerChip extends AnimatedGroup {
     public void updatePlayerData(Player newPlayer){
             if(messageBubble != null){
 
-                // The popup appears only when stateVersion changed, and only for the seat-2
+                // The popup appears only when the balance changed, and only for the seat-2
                 // current player. For example, chips going from 1500 to 1800 shows "300". player
                 // is replaced only inside this branch.
-                if (player.stateVersion != newPlayer.stateVersion) {
+                if (player.balance != newPlayer.balance) {
 
                     if (newPlayer.getSeatPosition() == 2 && newPlayer.isCurrentPlayer()) {
-                        String text = String.valueOf(newPlayer.chips - player.chips);
-                        if (newPlayer.totalChips > player.totalChips) {
-                            text = String.valueOf(newPlayer.chips - player.chips);
+                        String text = String.valueOf(newPlayer.balance - player.balance);
+                        if (newPlayer.balance > player.balance) {
+                            text = String.valueOf(newPlayer.balance - player.balance);
                         }
                         player = newPlayer;
                         // Centres the bubble on the point background.getX(1),
@@ -154,7 +155,7 @@ public class PlayerChip extends AnimatedGroup {
         flag = new SkinImage(mProfileSkinRef, String.valueOf(flagId));
         flag.setPositionPinned(flag.getWidth() * 1.3f, flag.getHeight() * 1.3f);
         int seatPosition = player.getSeatPosition();
-        CardSeat seat = ((SeatLayout) GameAudio.INSTANCE.getTableSeats()).findSeatByPosition(seatPosition);
+        CardSeat seat = ((TableSeatsController) GameAudio.INSTANCE.getSeatsController()).findSeatByPosition(seatPosition);
         final float dy = seat.getHeight()*0.69f;
         switch (player.getSeatPosition()) {
             case 0:
@@ -217,7 +218,7 @@ public class PlayerChip extends AnimatedGroup {
 
     public void refreshChipStack() {
         if (chipStack != null) {
-            chipStack.setStackSize(player.stackSize);
+            chipStack.setBalance(player.balance);
         }
     }
 
@@ -342,10 +343,10 @@ public class PlayerChip extends AnimatedGroup {
     }
 
     private void initGift() {
-        SkinImage giftImage = GiftImages.lookup(player.giftCategory, player.giftName);
+        SkinImage giftImage = GiftImages.lookup(player.goodsCategoryId, player.goodsUrl);
         // gift is null when no image exists for the player's gift category and name.
         gift = (giftImage != null ? new GiftEffectView(giftImage, player.getSeatPosition()) : null);
-        if(player.giftCategory == null)
+        if(player.goodsUrl == null)
             gift.setVisible(false);
 
         // set default gift
@@ -356,7 +357,7 @@ public class PlayerChip extends AnimatedGroup {
     }
 
     public void setGift(SkinImage gift) {
-        if (this.gift != null) this.gift.reset();
+        if (this.gift != null) this.gift.remove();
         this.gift = new GiftEffectView(gift, player.getSeatPosition());
         runOrQueue(new ShowGiftAction(this));
 
@@ -426,15 +427,15 @@ public class PlayerChip extends AnimatedGroup {
 
     private void handleLoadResult(final ResourceEvent event) {
         // Only SUCCEEDED results are handled. Achievement results for this player are ignored.
-        // Avatar results for this player carrying a RemoteImage are applied. Anything else is
+        // Avatar results for this player carrying a Pixmap are applied. Anything else is
         // reported as an error.
         switch (event.getStatus()) {
             case SUCCEEDED:
                 ImageRequest request = (ImageRequest) event.request;
                 if (event.request != null && request.getParam("Achievement") != null && event.request.getParam("Achievement").equals(getPlayerName())) {
                     // achievement results need no handling here
-                } else if (event.request != null && request.getParam("PixmapPlayerImage") != null && request.getParam("PixmapPlayerImage").equals(getPlayerName()) && (request.result.value instanceof RemoteImage)) {
-                    onImageDownloaded(request.url, (RemoteImage) request.result.value);
+                } else if (event.request != null && request.getParam("PixmapPlayerImage") != null && request.getParam("PixmapPlayerImage").equals(getPlayerName()) && (request.result.pixmap instanceof Pixmap)) {
+                    onImageDownloaded(request.url, (Pixmap) request.result.pixmap);
                 } else {
                     BaseApplication.reportError(new Throwable(), new String[]{"PlayerChip@event.bundle == null"});
                 }
@@ -446,7 +447,7 @@ public class PlayerChip extends AnimatedGroup {
     /**
      * Invoked when a player image download result is received
      */
-    private void onImageDownloaded(String imageUrl, final RemoteImage respImage) {
+    private void onImageDownloaded(String imageUrl, final Pixmap respImage) {
         // A null image is reported with its URL, and the current avatar stays. Otherwise the
         // outline radius is half the height, so a 120 px image gives a radius of 60.
         if (respImage == null) {

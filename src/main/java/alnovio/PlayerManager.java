@@ -345,4 +345,12 @@ public class PlayerManager extends DisposableManager {
 		return players;
 	}
 
+	/** Hides every seated player; refreshPlayers and TableSeatsController.refresh show them again. */
+	public void hideAll() {
+		for (PokerTable player : players) {
+			if (player != null) {
+				player.setVisible(false);
+			}
+		}
+	}
 }

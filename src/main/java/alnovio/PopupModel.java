@@ -34,6 +34,15 @@ public class PopupModel extends BaseMessage implements Comparable
     public boolean autoClose;
     public boolean hasCloseButton;
     public ButtonStyle owner;
+    /** Set when the user pressed one of the popup's buttons (the share dialog's listeners). */
+    public boolean actionTaken;
+    /**
+     * Title choice of a dialog that names the popup: with useTitle set and no titleOverride, the
+     * popup's own title, else defaultTitle.
+     */
+    public boolean useTitle;
+    public String titleOverride;
+    public String defaultTitle;
 
     public PopupModel()
     {

@@ -1,6 +1,6 @@
 /*
- * When executed, passes the action, flag and screen to ProtocolAction.connectFacebookOrPrompt with
- * an empty params array and returns false.
+ * When executed, calls the action's connectFacebookOrPrompt with the flag and screen (a PopupContext)
+ * and an empty params array, and returns false.
  */
 package alnovio;
 
@@ -24,7 +24,7 @@ class ProcessActionTask extends ActionHandler
 	@Override
 	protected boolean execute()
 	{
-		ProtocolAction.connectFacebookOrPrompt(action, flag, screen, new int[0]);
+		action.connectFacebookOrPrompt(flag, (PopupContext) screen, new int[0]);
 		return false;
 	}
 

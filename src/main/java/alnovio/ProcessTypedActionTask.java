@@ -1,5 +1,5 @@
 /*
- * When executed, calls ProtocolAction.connectFacebookOrPrompt with the action, flag and screen.
+ * When executed, calls the action's connectFacebookOrPrompt with the flag and screen (a PopupContext).
  * The params array holds the single value 3, which is the only difference from the empty-array
  * task.
  */
@@ -25,7 +25,7 @@ class ProcessTypedActionTask extends ActionHandler
 	@Override
 	protected boolean execute()
 	{
-		ProtocolAction.connectFacebookOrPrompt(action, flag, screen, new int[] { 3 });
+		action.connectFacebookOrPrompt(flag, (PopupContext) screen, new int[] { 3 });
 		return false;
 	}
 

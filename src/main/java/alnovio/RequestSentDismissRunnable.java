@@ -1,5 +1,6 @@
 /*
- * Ends the toast as the last step of its action sequence, hiding the panel and then disposing it.
+ * Ends the toast as the last step of its action sequence, removing the panel from the table and
+ * then disposing it.
  */
 package alnovio;
 
@@ -12,7 +13,7 @@ class RequestSentDismissRunnable implements Runnable {
 
    @Override
    public void run() {
-      panel.hide();
+      panel.remove();
       panel.dispose();
    }
 }

@@ -6,6 +6,11 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+
 public class RequestSentPanel extends AnimatedGroup {
 
 	private SkinImage background;
@@ -26,7 +31,7 @@ public class RequestSentPanel extends AnimatedGroup {
 	}
 
 	private void runPendingActions() {
-		addExecutable(new RequestSentShowListener(this));
+		runOrQueue(new RequestSentShowListener(this));
   }
 
 	final RunnableAction createHideAction() {

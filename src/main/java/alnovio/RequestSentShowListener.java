@@ -4,6 +4,8 @@
  */
 package alnovio;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 class RequestSentShowListener implements Executable {
    final RequestSentPanel panel;
 

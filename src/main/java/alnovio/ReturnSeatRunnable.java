@@ -9,7 +9,7 @@ class ReturnSeatRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (owner.owner.tableData != null) {
-			owner.owner.tableStage.a();
+			owner.owner.tableStage.remove();
 			owner.owner.tableStage = owner.stage;
 			owner.owner.rebuildTable();
 			owner.owner.applyTableData(owner.owner.tableData);

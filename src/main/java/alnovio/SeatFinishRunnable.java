@@ -10,7 +10,7 @@ class SeatFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Only occupied, active seats show their player.
-		if (chipTween.seat.isOccupied() && chipTween.seat.isActive()) {
+		if (chipTween.seat.createListener() && chipTween.seat.isActive()) {
 			chipTween.seat.showPlayer();
 		}
 		chipTween.animator.seatIndex++;

@@ -20,7 +20,7 @@ class SendRequestAction extends ActionHandler {
         // The screen is chosen by destination.screenDest, the whole request goes along for its
         // purchase fields, and an empty argument array is passed; the built frame replaces the
         // host's current one.
-        activity.setScreenFrame(PaymentFragmentFactory.createScreenBuilder(activity, destination.screenDest, destination, new String[0]).build());
+        activity.setScreenTransition(PaymentFragmentFactory.createScreenBuilder(activity, destination.screenDest, destination, new String[0]).build());
         return false;
     }
 }

@@ -18,17 +18,17 @@ class ShareButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		this.owner.popupData.actionTaken = true;
+		this.owner.model.actionTaken = true;
 		String titleText = "";
-		if ( ( this.owner.popupData.useTitle ) && ( this.owner.popupData.titleOverride == null ) )
+		if ( ( this.owner.model.useTitle ) && ( this.owner.model.titleOverride == null ) )
 		{
-			if ( this.owner.popupData.customTitle != null )
+			if ( this.owner.model.title != null )
 			{
-				titleText =  this.owner.popupData.customTitle;
+				titleText =  this.owner.model.title;
 			}
 			else
 			{
-				titleText = this.owner.popupData.defaultTitle;
+				titleText = this.owner.model.defaultTitle;
 			}
 		}
 		this.owner.shareWithFriends();

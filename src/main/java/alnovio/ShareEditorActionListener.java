@@ -23,7 +23,7 @@ class ShareEditorActionListener implements TextView.OnEditorActionListener
 		switch ( actionId )
 		{
 			case 6:
-				consumed = this.owner.firstButton.performClick();
+				consumed = this.owner.primaryButton.performClick();
 		}
 		return consumed;
 	}

@@ -79,7 +79,7 @@ public class ShimmerDrawable extends BitmapDrawable
 		// After this, draw skips the shine, and the drawable remains usable as a plain bitmap.
 		if (shineBitmap != null)
 		{
-			BitmapRecycler.recycle(shineBitmap);
+			BitmapRecycler.recycleBitmap(shineBitmap);
 			shineBitmap = null;
 		}
 	}

@@ -35,14 +35,13 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     private TextView titleView;
     int tourTypeId;
 
-    @Override
-    protected FooterConfig createFooterConfig()
+    protected LogicOptions createFooterConfig()
     {
         return null;
     }
 
     /**
-     * Needs tours from onCreate and boxes and titleView from initViews. It hides every box and
+     * Needs tours from onCreate and boxes and titleView from initView. It hides every box and
      * clears the title.
      */
     public void clearTours()
@@ -52,32 +51,32 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     }
 
     @Override
-    public void releaseResources()
+    public void cleanup()
     {
         if(activeBackground != null)
         {
-            LayoutUtils.recycleBitmap(activeBackground);
+            BitmapRecycler.recycleBitmap(activeBackground);
             activeBackground = null;
         }
         if(inactiveBackground != null)
         {
-            LayoutUtils.recycleBitmap(inactiveBackground);
+            BitmapRecycler.recycleBitmap(inactiveBackground);
             inactiveBackground = null;
         }
         if(buttonState != null)
         {
-            buttonState.recycleBitmaps();
+            buttonState.recycle();
             buttonState = null;
         }
         if(buttonDrawables != null)
         {
             if(buttonDrawables[0] != null)
             {
-                LayoutUtils.recycleBitmap(((BitmapDrawable)buttonDrawables[0]).getBitmap());
+                BitmapRecycler.recycleBitmap(((BitmapDrawable)buttonDrawables[0]).getBitmap());
             }
             if(buttonDrawables[1] != null)
             {
-                LayoutUtils.recycleBitmap(((BitmapDrawable)buttonDrawables[1]).getBitmap());
+                BitmapRecycler.recycleBitmap(((BitmapDrawable)buttonDrawables[1]).getBitmap());
             }
         }
         if(shootOutDrawable != null)
@@ -85,12 +84,12 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
             Bitmap bitmap = shootOutDrawable.getBitmap();
             if(bitmap != null)
             {
-                LayoutUtils.recycleBitmap(bitmap);
+                BitmapRecycler.recycleBitmap(bitmap);
             }
             shootOutDrawable = null;
         }
 
-        super.releaseResources();
+        super.cleanup();
         // Runs after the bitmaps are recycled. It only hides boxes, so those bitmaps are not used
         // again.
         clearTours();
@@ -163,7 +162,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
             ViewGroup.MarginLayoutParams crownParams = (ViewGroup.MarginLayoutParams) crown.getLayoutParams();
             // The crown is 80% of the button height. Its width keeps the aspect of image 111.
             crownParams.height = (int) (buttonHeight * 0.8);
-            crownParams.width = LayoutUtils.getScaledSize(true, 111, crownParams.height);
+            crownParams.width = BitmapRecycler.scaleDimensionFromResource(true, 111, crownParams.height);
             int crownSide = (int) (boxWidth * 0.025);
             crownParams.setMargins(crownSide, (int) (boxHeight * 0.01), 0, 0);
             Bitmap crownBitmap = TelletiaPokerApplication.getInstance().getBitmapManager().getBitmap(111, false);
@@ -174,8 +173,8 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
         ViewGroup.LayoutParams btnParams = button.getLayoutParams();
         btnParams.width = buttonWidth;
         btnParams.height = buttonHeight;
-        // buttonState is null after releaseResources, so boxes must not be styled after that.
-        button.setBackgroundDrawable(buttonState.getStateDrawable());
+        // buttonState is null after cleanup, so boxes must not be styled after that.
+        button.setBackgroundDrawable(buttonState.createDrawable());
 
         View coinIcon = box.findViewById(R.id.Icon1);
         ViewGroup.LayoutParams iconParams = coinIcon.getLayoutParams();
@@ -197,9 +196,9 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     {
         // The header height is 12.5% of the screen height. A 720 px screen gives 90 px, a 6 px top
         // margin and 45 px title text. The width keeps the image's aspect.
-        shootOutDrawable = new BitmapDrawable(TelletiaPokerApplication.getInstance().getImageLoader().loadBitmap(getHostActivity(), 78));
+        shootOutDrawable = new BitmapDrawable(TelletiaPokerApplication.getInstance().getImageLoader().loadBitmap(78, true));
         shootOutTextHeight = (int) (0.125 * TelletiaPokerApplication.getInstance().getBitmapManager().getScreenHeight());
-        shootOutTextWidth = LayoutUtils.getScaledSize(true, shootOutDrawable.getBitmap(), shootOutTextHeight);
+        shootOutTextWidth = BitmapRecycler.scaleDimension(true, shootOutDrawable.getBitmap(), shootOutTextHeight);
         ImageView shootOutTextView = (ImageView) root.findViewById(R.id.ShootOutText);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) shootOutTextView.getLayoutParams();
         params.height = shootOutTextHeight;
@@ -223,7 +222,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     private void showTourTables(TourTableMessage lineUp)
     {
         clearTours();
-        BaseMessage[] items = lineUp.getTables();
+        BaseMessage[] items = lineUp.getElements();
         for (int i=0; i<items.length; ++i)
         {
             tours.add((TournamentInfo)items[i]);
@@ -328,20 +327,29 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     public void onResume()
     {
         super.onResume();
-        ScreenTracker.trackScreen("Shootout Lobby");
+        Analytics.trackScreen("Shootout Lobby");
         TelletiaPokerApplication.getInstance().onScreenResumed();
         // The tour list is requested again on every resume.
         refreshTours();
     }
 
     @Override
-    protected ScreenConfig createConfig()
+    protected LogicOptions createOptions()
     {
-        ScreenConfig config = new ScreenConfig();
-        config.showTitle = true;
+        LogicOptions config = new LogicOptions();
+        config.showTopBar = true;
         config.showCloseButton = true;
+        // the footer options are null: no bottom bar
+        config.showBottomBar = createFooterConfig() != null;
 
         return config;
+    }
+
+    @Override
+    protected FragmentLogic buildLogic()
+    {
+        // no logic: onCreateView inflates the layout itself
+        return null;
     }
 
     @Override
@@ -351,7 +359,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState)
+    protected void initView(View rootView, Bundle savedInstanceState)
     {
         // The TourTypeId argument overrides the default from onCreate. A missing key keeps
         // shootOutType.
@@ -386,7 +394,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
         // Example: a 1280 px screen gives a 320 px box and a 278 px button. A box height of 400
         // then gives a 120 px button height, 60 px text and 78 px icons.
         boxWidth = (int) (screenWidth * 0.25);
-        boxHeight = LayoutUtils.getScaledSize(false, activeBackground, boxWidth);
+        boxHeight = BitmapRecycler.scaleDimension(false, activeBackground, boxWidth);
         buttonWidth = (int) (boxWidth * 0.87);
         buttonHeight = (int) (boxHeight * 0.3);
         amountTextSize = (int) (buttonHeight * 0.5);
@@ -394,14 +402,14 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     }
 
     @Override
-    protected void handleBack(BaseGameEvent event)
+    public void handleBack(GameEvent event)
     {
     }
 
     @Override
-    public void onModeChanged(int failedMode, boolean isPopup)
+    public void onVisibilityChanged(int failedMode, boolean isPopup)
     {
-        super.onModeChanged(failedMode, isPopup);
+        super.onVisibilityChanged(failedMode, isPopup);
         // Mode 1 skips the refresh.
         if (failedMode != 1)
         {
@@ -410,13 +418,13 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
     }
 
     @Override
-    public void onMessage(BaseMessage message)
+    public void onServerEvent(BaseMessage message)
     {
-        MessageType type = message.getType();
+        MessageKind type = message.getKind();
         // The group id decides which enum the type is cast to. Other groups are ignored.
         if (type.getId() == R.id.enum_infra_type)
         {
-            switch ((InfraMessageType) type)
+            switch ((ErrorType) type)
             {
                 case LEAVE_TABLE:
                     // once the table was left from the navigation menu, stop refreshing here

@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A one-shot (or repeating) timer of the loading screen: schedule sets the delay and the number of
- * runs, start arms it, and every run fires TimerEvent.FINISHED to its listeners on the handler's
- * thread. cancel stops it; release also drops the listeners.
+ * A one-shot (or repeating) timer: schedule sets the delay and the number of runs, start arms it.
+ * Every run fires TimerEvent.SCHEDULE to its listeners on the handler's thread, and the last run
+ * then fires TimerEvent.FINISHED. The loading screen uses one run and listens for FINISHED; the top
+ * bar's bonus count-up (timer id set by setTimerId) listens for both. cancel stops it; release
+ * also drops the listeners.
  */
 public class SplashTimer implements TimerMessage.Timer {
 
@@ -16,6 +18,7 @@ public class SplashTimer implements TimerMessage.Timer {
 	private int runs = 1;
 	private int remaining = 0;
 	private boolean running = false;
+	private String timerId = "SplashTimer";
 
 	private final Runnable tick = new Runnable() {
 		@Override
@@ -24,12 +27,16 @@ public class SplashTimer implements TimerMessage.Timer {
 				return;
 			}
 			remaining--;
-			if (remaining <= 0) {
+			boolean last = remaining <= 0;
+			if (last) {
 				running = false;
 			} else {
 				handler.postDelayed(this, delayMs);
 			}
-			listeners.fire(TimerEvent.FINISHED, new TimerMessage(TimerEvent.FINISHED, SplashTimer.this));
+			listeners.fire(TimerEvent.SCHEDULE, new TimerMessage(TimerEvent.SCHEDULE, SplashTimer.this));
+			if (last) {
+				listeners.fire(TimerEvent.FINISHED, new TimerMessage(TimerEvent.FINISHED, SplashTimer.this));
+			}
 		}
 	};
 
@@ -65,7 +72,12 @@ public class SplashTimer implements TimerMessage.Timer {
 
 	@Override
 	public String getTimerId() {
-		return "SplashTimer";
+		return timerId;
+	}
+
+	/** The id listeners use to tell this timer's events apart from other timers'. */
+	public void setTimerId(String timerId) {
+		this.timerId = timerId;
 	}
 
 	public boolean isRunning() {

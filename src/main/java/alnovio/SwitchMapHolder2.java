@@ -8,7 +8,7 @@ package alnovio;
 // Ordinal lookup tables for switches over these enums.
 class SwitchMapHolder2
 {
-	static final int[] $SwitchMap$alnovio$PaymentRequestType = new int[ PaymentRequestType.values().length ];
+	static final int[] $SwitchMap$alnovio$PaymentRequestType = new int[ ErrorType.values().length ];
 	static final int[] $SwitchMap$alnovio$ServerMessageType;
 	static final int[] $SwitchMap$alnovio$TransactionStatus;
 	
@@ -18,7 +18,7 @@ class SwitchMapHolder2
 		// only leaves its slot at 0 and does not fail class initialization.
 		try
 		{
-			$SwitchMap$alnovio$PaymentRequestType[ PaymentRequestType.LIST_PAYMENT_METHODS.ordinal() ] = 1;
+			$SwitchMap$alnovio$PaymentRequestType[ ErrorType.LIST_PAYMENT_METHODS.ordinal() ] = 1;
 		}
 		catch ( NoSuchFieldError e )
 		{
@@ -32,17 +32,17 @@ class SwitchMapHolder2
 		{
 		}
 		// COMPLETE maps to case 1 and COMPLETE_WITH_FAILURE to case 2 in this one table.
-		$SwitchMap$alnovio$TransactionStatus = new int[ TransactionStatus.values().length ];
+		$SwitchMap$alnovio$TransactionStatus = new int[ EventType.values().length ];
 		try
 		{
-			$SwitchMap$alnovio$TransactionStatus[ TransactionStatus.COMPLETE.ordinal() ] = 1;
+			$SwitchMap$alnovio$TransactionStatus[ EventType.COMPLETE.ordinal() ] = 1;
 		}
 		catch ( NoSuchFieldError e )
 		{
 		}
 		try
 		{
-			$SwitchMap$alnovio$TransactionStatus[ TransactionStatus.COMPLETE_WITH_FAILURE.ordinal() ] = 2;
+			$SwitchMap$alnovio$TransactionStatus[ EventType.COMPLETE_WITH_FAILURE.ordinal() ] = 2;
 		}
 		catch ( NoSuchFieldError e )
 		{

@@ -3,11 +3,14 @@ package alnovio;
 import com.telletia.dragonplaypoker.R;
 
 /**
- * Kinds of the events the table posts to itself.
+ * Kinds of the events the table posts to itself, and of the card lists made from a game frame
+ * (the hole cards dealt, the cards shown at showdown).
  */
 public enum TableEventType implements MessageKind {
     CLEAR_TABLE_COMPONENTS,
-    PLAYER;
+    PLAYER,
+    LIST_DEAL_PLAYERS_CARDS,
+    LIST_UPDATE_PLAYERS_CARDS;
 
     @Override
     public int getId() {

@@ -254,7 +254,7 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	/**
-	 * Matches on the actor's numeric id among occupied seats only. Returns null when nothing
+	 * Matches on the actor's server seat id among occupied seats only. Returns null when nothing
 	 * matches.
 	 */
 	public CardSeat findSeatByPlayerId(int playerId) {
@@ -286,7 +286,7 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	/**
-	 * The argument is looked up as a player id. activeSeat is stored even when the value is
+	 * The argument is looked up as a server seat id. activeSeat is stored even when the value is
 	 * negative or unmatched, and then the chip is left unchanged. updateDealerChip and
 	 * moveDealerButton later read activeSeat.
 	 */
@@ -873,6 +873,11 @@ public class TableSeatsController extends BaseTableController {
 
 	}
 
+	/** True while seating is paused (pauseSeating) until the next hand starts. */
+	public boolean isPending() {
+		return seatingPending;
+	}
+
 	public void resumeSeating() {
 		seatingPending = false;
 		refreshSeatStates();
@@ -893,5 +898,23 @@ public class TableSeatsController extends BaseTableController {
 	public void setTableDataSilently(GameState tableData) {
 		this.tableData =tableData;
 		
+	}
+
+	/** Shows or hides the five seats (hidden while SeatAnimator flies them in). */
+	public void setSeatsVisible(boolean visible) {
+		for (int i = 0; i < seats.length; ++i) {
+			seats[i].setVisible(visible);
+		}
+	}
+
+	/** After the seating animation: the table view and the players are shown, the seats refreshed. */
+	public void refresh() {
+		getView().show();
+		for (PokerTable player : getSeats()) {
+			if (player != null) {
+				player.setVisible(true);
+			}
+		}
+		refreshSeatStates();
 	}
 }

@@ -115,10 +115,10 @@ public class TooltipHandler extends OverlayHandler
 		// Without a url no request is made and the icon is cleared.
 		if (tooltipData.url != null)
 		{
-			imgr = new ImageRequest(tooltipData.url, null, CacheMode.SAVE_TO_DB, ImageCacheClient.class);
+			imgr = new ImageRequest(tooltipData.url, null, CacheMode.SAVE_TO_DB, BitmapParser.class);
 			loader = new ImageLoader2(tooltipData.url, tooltipData.urlVersion, imgr);
 			
-			bmp = (Bitmap) loader.getCachedImage().content.value;
+			bmp = (Bitmap) loader.getCachedImage().response.value;
 		}
 		
 	

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.telletia.holdem.components.customViews.GradientTextView;
+
 /**
  * The views of the channel screen's top bar (layout menu_top_bar), looked up once by TopMenuLogic
  * when the layout is bound.
@@ -26,7 +28,7 @@ public class TopBarViewHolder {
 	public ImageView avatarFrame;
 	public ImageView statusImage;
 	public TextView displayNameText;
-	public TextView titleText;
+	public GradientTextView titleText;
 
 	/** Rank: stars (rating bar), experience progress, "current / upper" text and rank value. */
 	public RatingBar rankBar;

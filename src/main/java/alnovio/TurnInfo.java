@@ -4,6 +4,14 @@ public class TurnInfo extends BaseMessage {
 	public PlayerAtSeat currentPlayer;
 	public int actionTime;
 	public long endActionTime;
+	/** Numbered by the client in arrival order, so a seat's countdown is known by its turn; not part of the message. */
+	public final int turnId = nextTurnId();
+	private static int lastTurnId;
+
+	private static synchronized int nextTurnId() {
+		return ++lastTurnId;
+	}
+
 	public TurnInfo(ConfigReader reader, String root) throws ConfigException {
 		this.currentPlayer = new PlayerAtSeat(reader, root + "CurrentPlayer.",null);
 		this.actionTime = reader.getInt(root + "ActionTime", true);

@@ -42,6 +42,12 @@ public class TypedListeners {
 		return list != null && !list.isEmpty();
 	}
 
+	/** Whether this listener is registered for the type. */
+	public synchronized boolean contains(Enum<?> type, EventListener listener) {
+		List<EventListener> list = listeners.get(type);
+		return list != null && list.contains(listener);
+	}
+
 	public synchronized void clear() {
 		listeners.clear();
 	}

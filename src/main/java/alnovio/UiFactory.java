@@ -99,6 +99,11 @@ public abstract class UiFactory {
 
    public abstract PopupDialog createScreenPresenter(PopupContext context, PopupModel model);
 
+   /** The dialog to message a player, opened from that player's profile. */
+   public MessageDialog createPlayerDialog(BaseActivity activity, PlayerDataBase player) {
+      return new MessageDialog(activity, player);
+   }
+
    /**
     * Adds the tile of a tournament type to the row: the item's bitmap scaled to the given width,
     * with the margin on each side, its title below when withTitle is set, and the item's click

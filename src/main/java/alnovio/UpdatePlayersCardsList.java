@@ -19,7 +19,7 @@ public class UpdatePlayersCardsList  extends TourTableMessage {
 	/** {@inheritDoc} */
 	@Override
 	protected MessageKind getListType() {
-		return ListMessageType.LIST_UPDATE_PLAYERS_CARDS;
+		return TableEventType.LIST_UPDATE_PLAYERS_CARDS;
 	}
 	
 	

@@ -4,7 +4,7 @@ import com.telletia.infra.application.BaseApplication;
 
 public class WqxgaScreenLayout extends ScreenLayout {
 
-	public WqxgaScreenLayout(HostFragment host) {
+	public WqxgaScreenLayout(LogicHost host) {
 		super(host);
 	}
 
@@ -15,8 +15,8 @@ public class WqxgaScreenLayout extends ScreenLayout {
 	@Override
 	protected void configureSizes() {
 		
-		ScreenSize screenSize = BaseApplication.getApp()
-				.getResourceManager().getScreenSize();
+		ScreenType screenSize = BaseApplication.getApp()
+				.getResourceManager().getScreenType();
 		
 		switch (screenSize) {
 		case WQXGA:

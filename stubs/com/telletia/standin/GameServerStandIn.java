@@ -154,6 +154,8 @@ public class GameServerStandIn implements Closeable {
         String style = "0";
         String type = "1";
         String pace = "0";
+        /** The promotions claimed so far. */
+        final java.util.Set<String> claimedCodes = new java.util.HashSet<String>();
     }
 
     private void answer(OutputStream out, ConfigReader request, Session me) throws IOException, ConfigException {
@@ -316,6 +318,47 @@ public class GameServerStandIn implements Closeable {
             case "ListPromotions":
                 send(out, promotions());
                 break;
+            case "ClaimPromotion":
+                ConfigReader claim = claimPromotion(me, request.getString("PromotionCode", false, ""));
+                send(out, claim);
+                if ("1".equals(claim.get("Status"))) {
+                    send(out, balanceUpdate(me));
+                }
+                break;
+            case "CreatePromotion":
+                ConfigReader created = frame("CREATE_PROMOTION");
+                created.put("ResultCode", "1");
+                created.put("RecipientId", request.getString("RecipientId", false, ""));
+                String sentBack = request.getString("PromotionId", false, null);
+                if (sentBack != null) {
+                    created.put("PromotionId", sentBack);
+                }
+                send(out, created);
+                break;
+            case "SendGoods":
+                ConfigReader goods = frame("GOODS_DELIVERY");
+                goods.put("From.SeatId", String.valueOf(me.seatId));
+                goods.put("From.PlayerId", String.valueOf(me.userId));
+                goods.put("GoodsUrl", "libgdx/goods/" + request.getString("GoodsId", false, "0"));
+                String to = request.getString("ToOnePlayer", false, null);
+                goods.put("ToPlayers.~Count", to == null ? "0" : "1");
+                if (to != null) {
+                    goods.put("ToPlayers0.SeatId", String.valueOf(me.hand != null ? me.hand.seatOf(to) : -1));
+                    goods.put("ToPlayers0.PlayerId", to);
+                }
+                send(out, goods);
+                break;
+            case "LeaveTable":
+                // no frame answers it; the chips left at the table go back to the account
+                me.seatId = -1;
+                me.tableId = -1;
+                if (me.hand != null) {
+                    me.balance += me.hand.getPlayerChips();
+                    me.hand.onPlayerLeft();
+                    me.hand = null;
+                    send(out, balanceUpdate(me));
+                }
+                break;
             case "ListPlayerInfo":
                 send(out, buddies(request.getInt("Page", false, -1)));
                 break;
@@ -361,7 +404,8 @@ public class GameServerStandIn implements Closeable {
                 send(out, chat);
                 break;
             default:
-                // keep-alive, DeleteConversation and requests this stand-in does not serve get no answer
+                // keep-alive, DeleteConversation, DismissChallenge and requests this stand-in does
+                // not serve get no answer
                 break;
         }
     }
@@ -687,6 +731,39 @@ public class GameServerStandIn implements Closeable {
             list.put(p + "Title", "A gift from Buddy " + (i + 1));
         }
         return list;
+    }
+
+    /**
+     * CLAIM_PROMOTION for the value the client sent as PromotionCode (a listed promotion's
+     * PromotionId), echoed back: status 1 with the promotion's keys for a listed one, which the
+     * player may send back; its chips are credited once (the session remembers the claims).
+     * Status 0 with a message for anything else or a second claim.
+     */
+    private static ConfigReader claimPromotion(Session me, String code) {
+        ConfigReader claim = frame("CLAIM_PROMOTION");
+        claim.put("PromotionCode", code);
+        int index = -1;
+        for (int i = 0; i < 2; i++) {
+            if (String.valueOf(500 + i).equals(code)) {
+                index = i;
+            }
+        }
+        if (index < 0 || me.claimedCodes.contains(code)) {
+            claim.put("Status", "0");
+            claim.put("ClaimMessage", index < 0 ? "Unknown gift" : "Already claimed");
+            return claim;
+        }
+        me.claimedCodes.add(code);
+        me.balance += 250;
+        claim.put("Status", "1");
+        claim.put("CanSendBack", "true");
+        claim.put("ClaimMessage", "You got 250 chips");
+        claim.put("PromotionId", code);
+        claim.put("SenderId", String.valueOf(2001 + index));
+        claim.put("SenderName", "Buddy " + (index + 1));
+        claim.put("Amount", "250");
+        claim.put("Title", "A gift from Buddy " + (index + 1));
+        return claim;
     }
 
     /** A page of buddies (PlayerInfoListMessage / BuddyEntry); page -1 is the first. */

@@ -214,6 +214,16 @@ final class StandInHand {
         play();
     }
 
+    /** The seat id of a player at this table, or -1. */
+    int seatOf(String playerId) {
+        for (Seat seat : seats) {
+            if (seat.playerId.equals(playerId)) {
+                return seat.seatId;
+            }
+        }
+        return -1;
+    }
+
     /** The player left the seat: the hand goes on without them as a fold. */
     void onPlayerLeft() {
         player.inHand = false;

@@ -87,7 +87,7 @@ public class GradientButton extends Button {
 	
 	public void setFontFromAsset(String name, FontSource source) {
 		if (name != null) {
-			Typeface typeface = FontLoader.loadTypeface(name, getContext(), source);
+			Typeface typeface = FontLoader.load(name, getContext(), source);
 			setTypeface(typeface);
 		}
 	}

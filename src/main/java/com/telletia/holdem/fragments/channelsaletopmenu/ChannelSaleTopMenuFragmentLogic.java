@@ -26,26 +26,25 @@ import alnovio.ChannelSaleTopMenuViews;
 import alnovio.ClaimClickListener;
 import alnovio.CoinAnimation;
 import alnovio.CoinFinishListener;
-import alnovio.ComponentFactory;
 import alnovio.DeviceUtils;
 import alnovio.ErrorType;
 import alnovio.EventListener;
+import alnovio.FloatingBarAnimatorListener;
 import alnovio.FloatingBarClickListener;
 import alnovio.FloatingBarData;
-import alnovio.FloatingBarHideListener;
-import alnovio.FloatingBarShowListener;
-import alnovio.FragmentConfig;
-import alnovio.FragmentSkin;
+import alnovio.FragmentLogic;
+import alnovio.FragmentLogicFactory;
 import alnovio.GameEvent;
 import alnovio.GameHost;
 import alnovio.DataType;
 import alnovio.HideTickerClickListener;
 import alnovio.LimitedTimeSale;
+import alnovio.LogicOptions;
 import alnovio.MessageKind;
 import alnovio.OverlayType;
 import alnovio.PreferenceStore;
-import alnovio.ResourceLoader;
 import alnovio.SaleCountdownTimer;
+import alnovio.ScreenInfo;
 import alnovio.StartAnimatorRunnable;
 import alnovio.TickerClickListener;
 import alnovio.TickerEvent;
@@ -57,7 +56,7 @@ import java.util.ArrayList;
 /**
  * Controls the limited time sale in the top menu bar.
  */
-public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implements EventListener {
+public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implements EventListener, SaleCountdownTimer.Host {
 
   /**
    * Recomputed from saleData.endTime and the wall clock on each update, so it is zero or negative
@@ -87,7 +86,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
    * allowedIds is built once. Views are set up only while the floating bar is active, but the chip
    * pile background is set either way.
    */
-  @Override public void onFragmentCreated(View view, Bundle savedInstanceState) {
+  @Override public void initView(View view, Bundle savedInstanceState) {
     if (allowedIds == null) {
       initAllowedIds();
     }
@@ -111,13 +110,13 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
     refreshTicker();
   }
 
-  @Override protected FragmentSkin createSkin() {
-    ComponentFactory componentFactory = (ComponentFactory) AppFactories.INSTANCE.getComponentFactory();
-    return componentFactory.createChannelSaleTopMenuSkin(this);
+  @Override protected FragmentLogic buildLogic() {
+    FragmentLogicFactory componentFactory = (FragmentLogicFactory) AppFactories.INSTANCE.getComponentFactory();
+    return componentFactory.createSaleTopMenuLogic(this);
   }
 
   public ChannelSaleTopMenuViews getStateManager() {
-    return (ChannelSaleTopMenuViews) getSkin().getViews();
+    return (ChannelSaleTopMenuViews) getLogic().getViewHolder();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -126,12 +125,12 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
 
   @Override public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    refreshViews();
+    refresh();
     refreshTicker();
   }
 
-  @Override public void onDataReceived(BaseMessage message) {
-    MessageKind kind = message.getMessageKind();
+  @Override public void onServerEvent(BaseMessage message) {
+    MessageKind kind = message.getKind();
     switch (kind.getId()) {
       case R.id.enum_infra_type:
         switch ((ErrorType) kind) {
@@ -144,10 +143,10 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
       case R.id.enum_game_internal_type:
         switch ((DataType) kind) {
           case FLOATING_BAR:
-            // The new data replaces the held data before the skin refreshes and the ticker is
+            // The new data replaces the held data before the logic refreshes and the ticker is
             // re-checked.
-            getStateManager().floatingBarData = (FloatingBarData) message;
-            ((ChannelSaleTopMenuState) getSkin()).refreshState();
+            getStateManager().saleData = (FloatingBarData) message;
+            ((ChannelSaleTopMenuState) getLogic()).refresh();
             refreshTicker();
             break;
         }
@@ -159,10 +158,10 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   }
 
   @Override public void onEvent(GameEvent message) {
-    switch (message.getId()) {
+    switch (message.getType()) {
       case 1005:
         TickerEvent tickerEvent = (TickerEvent) message;
-        switch (tickerEvent.getState()) {
+        switch (tickerEvent.getTickerState()) {
           case SHOW_TICKER:
             // The ticker is shown only if a sale is stored under "LimitedTimeSaleData"; otherwise
             // the event is ignored.
@@ -173,13 +172,13 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
             break;
 
           case HIDE_TICKER:
-            hideTicker(tickerEvent.animate);
+            hideTicker(tickerEvent.enabled);
             break;
 
           // Hides the ticker, then drops the stored sale object and all three preference entries
           // for it.
           case SALE_ENDED:
-            hideTicker(tickerEvent.animate);
+            hideTicker(tickerEvent.enabled);
             saleData = null;
             TelletiaPokerApplication.removeStoredObject("LimitedTimeSaleData");
             PreferenceStore.INSTANCE.remove("LimitedTimeSaleData");
@@ -190,17 +189,17 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
     }
   }
 
-  @Override protected FragmentConfig createConfig() {
-    FragmentConfig fragmentConfig = new FragmentConfig();
-    fragmentConfig.hasTopMenu = true;
+  @Override protected LogicOptions createOptions() {
+    LogicOptions fragmentConfig = new LogicOptions();
+    fragmentConfig.showTopBar = true;
     return fragmentConfig;
   }
 
   /**
    * Cancels the timer and releases the coin animation so neither outlives the fragment.
    */
-  @Override protected void onFragmentDestroyed() {
-    super.onFragmentDestroyed();
+  @Override protected void onLogicDestroyed() {
+    super.onLogicDestroyed();
 
     if (saleTimer != null) {
       saleTimer.cancel();
@@ -214,13 +213,13 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   }
 
   private void showTicker() {
-    Animation animation = AnimationUtils.loadAnimation(getBaseActivity(), R.anim.slide_down);
-    getStateManager().tickerButton.setEnabled(true);
-    getStateManager().tickerButton.startAnimation(animation);
-    getStateManager().tickerButton.setVisibility(View.VISIBLE);
+    Animation animation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_down);
+    getStateManager().saleTickerLayout.setEnabled(true);
+    getStateManager().saleTickerLayout.startAnimation(animation);
+    getStateManager().saleTickerLayout.setVisibility(View.VISIBLE);
 
     //define onclick action only after it became visible.
-    getStateManager().tickerButton.setOnClickListener(new TickerClickListener(this));
+    getStateManager().saleTickerLayout.setOnClickListener(new TickerClickListener(this));
 
     startCountdown();
   }
@@ -247,7 +246,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   private void updateCountdownText() {
     computeRemaining();
     String time = formatTime(remainingMillis);
-    getStateManager().countdownText.setText(time);
+    getStateManager().saleTickerTimer.setText(time);
   }
 
   /**
@@ -270,7 +269,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
    * animation; exactly zero leaves animate as the event sets it.
    */
   private void dispatchSaleEnded(long millisUntilFinish) {
-    BaseActivity baseActivity = getBaseActivity();
+    BaseActivity baseActivity = getHostActivity();
 
     if (baseActivity == null) {
       return;
@@ -278,9 +277,23 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
 
     TickerEvent saleEnd = new TickerEvent(TickerState.SALE_ENDED);
     if (millisUntilFinish < 0) {
-      saleEnd.animate = false;
+      saleEnd.enabled = false;
     }
     baseActivity.dispatchEvent(saleEnd);
+  }
+
+  /**
+   * Each tick of the sale timer rewrites the remaining time from the end time and the clock.
+   */
+  @Override public void onSaleTick() {
+    updateCountdownText();
+  }
+
+  /**
+   * The timer ran out while the ticker was shown, so the ticker slides away.
+   */
+  @Override public void onSaleFinished() {
+    dispatchSaleEnded(0);
   }
 
   /**
@@ -289,12 +302,12 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
    */
   private void hideTicker(boolean withAnimate) {
     if (!withAnimate) {
-      getStateManager().tickerButton.setVisibility(View.GONE);
+      getStateManager().saleTickerLayout.setVisibility(View.GONE);
     } else {
-      getStateManager().tickerButton.setEnabled(false);
-      Animation animation = AnimationUtils.loadAnimation(getBaseActivity(), R.anim.slide_up);
+      getStateManager().saleTickerLayout.setEnabled(false);
+      Animation animation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_up);
       animation.setAnimationListener(new TickerHideListener(this));
-      getStateManager().tickerButton.startAnimation(animation);
+      getStateManager().saleTickerLayout.startAnimation(animation);
     }
   }
 
@@ -339,9 +352,9 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
    * Sets the background for the chip pile image.
    */
   public void setChipPileBackground() {
-    Drawable background = ResourceLoader.loadDrawable(getBaseActivity(), R.drawable.sale_ticker_chip_pile_gold);
+    Drawable background = ScreenInfo.loadDrawable(getHostActivity(), R.drawable.sale_ticker_chip_pile_gold);
     if (background != null) {
-      getStateManager().chipPileView.setBackgroundDrawable(background);
+      getStateManager().saleTickerImage.setBackgroundDrawable(background);
     }
   }
 
@@ -363,10 +376,10 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
 
       AnimationDrawable drawable = new AnimationDrawable();
       for (int i = 0; i < resid.length; i++) {
-        drawable.addFrame(ResourceLoader.loadDrawable(getBaseActivity(), resid[i]), oldDrawable.getDuration(i));
+        drawable.addFrame(ScreenInfo.loadDrawable(getHostActivity(), resid[i]), oldDrawable.getDuration(i));
       }
       // On SDK 11 and above no view is passed; below 11 the floating bar is passed.
-      coinAnimation = new CoinAnimation(drawable, AndroidVersion.getSdkVersion() >= 11 ? null : getStateManager().floatingBar);
+      coinAnimation = new CoinAnimation(drawable, AndroidVersion.getSdkVersion() >= 11 ? null : getStateManager().floatingBarLayout);
     }
   }
 
@@ -382,7 +395,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
    * Binds clicking the floating bar.
    */
   private void bindFloatingBarButton() {
-    getStateManager().floatingBar.setOnClickListener(new FloatingBarClickListener(ChannelSaleTopMenuFragmentLogic.this));
+    getStateManager().floatingBarLayout.setOnClickListener(new FloatingBarClickListener(ChannelSaleTopMenuFragmentLogic.this));
   }
 
   /**
@@ -392,7 +405,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
     if (isBarInPlace) {
       slideFloatingBarOut(apply);
     } else {
-      showFloatingBarText(getStateManager().floatingBarData.title, getResources().getDimension(R.dimen.floatingBarTextSize), apply);
+      showFloatingBarText(getStateManager().saleData.title, getResources().getDimension(R.dimen.floatingBarTextSize), apply);
     }
   }
 
@@ -412,14 +425,14 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
     if (AndroidVersion.getSdkVersion() >= 11) {
       // Moves 0.65 × width along X; a 200 px bar shifts 130 px. Before layout getWidth is 0, and
       // the bar doesn't move.
-      ObjectAnimator translateLeft = ObjectAnimator.ofFloat(holder.floatingBar, "translationX", holder.floatingBar.getWidth() * 0.65f);
-      translateLeft.addListener(new FloatingBarHideListener(ChannelSaleTopMenuFragmentLogic.this, apply));
+      ObjectAnimator translateLeft = ObjectAnimator.ofFloat(holder.floatingBarLayout, "translationX", holder.floatingBarLayout.getWidth() * 0.65f);
+      translateLeft.addListener(new FloatingBarAnimatorListener(ChannelSaleTopMenuFragmentLogic.this, apply));
       GameHost.post(new StartAnimatorRunnable(ChannelSaleTopMenuFragmentLogic.this, translateLeft));
     }
     //Slides out the bar on API levels below 11.
     else {
-      Animation sliderAnim = getStateManager().slideOutAnimation;
-      holder.floatingBar.startAnimation(sliderAnim);
+      Animation sliderAnim = getStateManager().closeAnimation;
+      holder.floatingBarLayout.startAnimation(sliderAnim);
     }
   }
 
@@ -440,19 +453,19 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
     isBarInPlace = true;
     if (AndroidVersion.getSdkVersion() >= 11) {
       //slide right into view using Android 11+
-      ObjectAnimator translateRight = ObjectAnimator.ofFloat(holder.floatingBar, "translationX", 0);
-      translateRight.addListener(new FloatingBarShowListener(ChannelSaleTopMenuFragmentLogic.this, animateTicker));
+      ObjectAnimator translateRight = ObjectAnimator.ofFloat(holder.floatingBarLayout, "translationX", 0);
+      translateRight.addListener(new FloatingBarAnimatorListener(ChannelSaleTopMenuFragmentLogic.this, animateTicker));
       translateRight.start();
     } else {
-      Animation sliderAnim = getStateManager().slideInAnimation;
-      getStateManager().floatingBar.startAnimation(sliderAnim);
+      Animation sliderAnim = getStateManager().openAnimation;
+      getStateManager().floatingBarLayout.startAnimation(sliderAnim);
     }
   }
 
   private void setFloatingBarText(String text, float textSize) {
-    getStateManager().floatingBarText.setText(text);
+    getStateManager().floatingBarTitle.setText(text);
     // Pixel units match getDimension, which returns pixels.
-    getStateManager().floatingBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    getStateManager().floatingBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
   }
 
   /**
@@ -460,18 +473,18 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
    * hides it otherwise.
    */
   public void refreshTicker() {
-    // Relies on allowedIds having been built in onFragmentCreated and on an attached activity.
+    // Relies on allowedIds having been built in initView and on an attached activity.
     // Each pass through the first branch rebinds the listeners and restarts the coin.
-    if (allowedIds.contains(getBaseActivity().getScreenId()) && refreshFloatingBarState()) {
+    if (allowedIds.contains(getHostActivity().getScreenId()) && refreshFloatingBarState()) {
       setupViews();
-      getStateManager().floatingBar.setVisibility(View.VISIBLE);
+      getStateManager().floatingBarLayout.setVisibility(View.VISIBLE);
     } else {
       Drawable coinImage = getStateManager().coinImage.getBackground();
       if (coinImage instanceof CoinAnimation) {
         ((CoinAnimation) coinImage).stop();
       }
 
-      getStateManager().floatingBar.setVisibility(View.INVISIBLE);
+      getStateManager().floatingBarLayout.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -485,25 +498,25 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   private boolean refreshFloatingBarState() {
     // Data pushed by a FLOATING_BAR message takes precedence; the application store is read only
     // when nothing is held.
-    if (getStateManager().floatingBarData == null) {
-      getStateManager().floatingBarData = (FloatingBarData) TelletiaPokerApplication.getStoredObject(FloatingBarData.DATA_KEY);
+    if (getStateManager().saleData == null) {
+      getStateManager().saleData = (FloatingBarData) TelletiaPokerApplication.getStoredObject(FloatingBarData.DATA_KEY);
     }
 
-    if (getStateManager().floatingBarData != null && getStateManager().floatingBarData.isActive) {
-      ((ChannelSaleTopMenuState) getSkin()).refreshState();
+    if (getStateManager().saleData != null && getStateManager().saleData.isActive) {
+      ((ChannelSaleTopMenuState) getLogic()).refresh();
 
-      // isActive is overwritten from a device flag: 3 for GPConnect, 1 otherwise. This block runs
+      // isActive is overwritten from the linked login type: 3 for GPConnect, 1 otherwise. This block runs
       // only while the bar is active, so once set to false, isActive stays false in this object.
-      switch ((OverlayType) getStateManager().floatingBarData.floatingBar.getType()) {
+      switch ((OverlayType) getStateManager().saleData.floatingBar.getType()) {
         case GPConnect:
-          getStateManager().floatingBarData.isActive = !DeviceUtils.isFlagSet(3);
+          getStateManager().saleData.isActive = !DeviceUtils.isLinked(3);
           break;
         default:
-          getStateManager().floatingBarData.isActive = !DeviceUtils.isFlagSet(1);
+          getStateManager().saleData.isActive = !DeviceUtils.isLinked(1);
           break;
       }
 
-      return getStateManager().floatingBarData.isActive;
+      return getStateManager().saleData.isActive;
     }
 
     return false;

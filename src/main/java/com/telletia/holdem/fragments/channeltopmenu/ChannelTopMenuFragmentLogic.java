@@ -3,7 +3,7 @@
  * and status images, and counters for inbox, gifts and online friends. updateBalanceDisplays()
  * refreshes the whole bar, and server messages and game events refresh single parts of it. A
  * claimed daily bonus counts the coin display up from the old balance to the new one with a
- * ScheduledTimer, and a limited-time sale shows a ticker counting down once per second until it
+ * SplashTimer, and a limited-time sale shows a ticker counting down once per second until it
  * posts a sale-ended event. A java.util.Timer polls online friends every three minutes while the
  * fragment is shown. This polling is started on resume or show and stopped on pause, hide or
  * destroy.
@@ -29,8 +29,8 @@ import com.telletia.infra.application.BaseApplication;
 
 import alnovio.FragmentLogicFactory;
 import alnovio.StatusImageEvent;
-import alnovio.LimitedSaleEvent;
-import alnovio.LimitedSaleEventType;
+import alnovio.TickerEvent;
+import alnovio.TickerState;
 import alnovio.AutoShrinkTextRunnable;
 import alnovio.NameTextRunnable;
 import alnovio.BuyCoinsClickListener;
@@ -48,11 +48,10 @@ import alnovio.LimitedTimeSale;
 import alnovio.AppUtil;
 import alnovio.BalanceManager;
 import alnovio.AppFactories;
-import alnovio.GameSession;
-import alnovio.ProfileImageEvent;
-import alnovio.NotificationType;
+import alnovio.DownloadMessage;
+import alnovio.DownloadEvent;
 import alnovio.PreferenceStore;
-import alnovio.ScheduledTimer;
+import alnovio.SplashTimer;
 import alnovio.GameEvent;
 import alnovio.EventListener;
 import alnovio.TimerMessage;
@@ -68,8 +67,8 @@ import alnovio.TextViewUtils;
 import alnovio.Logger;
 import alnovio.SoundType;
 import alnovio.SoundManager;
-import alnovio.SoundAction;
-import alnovio.SoundEffect;
+import alnovio.SoundCommand;
+import alnovio.SoundItem;
 import alnovio.BaseScreenFragment;
 
 import java.io.PrintWriter;
@@ -79,7 +78,7 @@ import java.util.Timer;
 /**
  * The logic of the channel screen's top menu.
  */
-public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements EventListener {
+public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements EventListener, SaleCountdownTimer.Host {
 	/** LimitedTimeSale - Reference */
 	private LimitedTimeSale limitedSale;
 	/** Remaining time of the limited sale in millis */
@@ -125,7 +124,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	/**
 	 * Kept so the FINISHED handler can dispose the same effect that claimDailyBonus() started.
 	 */
-	private SoundEffect dailyBonusSound = null;
+	private SoundItem dailyBonusSound = null;
 
 	/**
 	 * Used to tell the bonus timer's events apart from those of other timers.
@@ -146,10 +145,10 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 
 		// The integers passed to these listeners are kept as given; they tell the listeners which
 		// item was chosen.
-		TopMenuItemListener listenerCash = new TopMenuItemListener(this, getBaseActivity(), 6);
+		TopMenuItemListener listenerCash = new TopMenuItemListener(this, getHostActivity(), 6);
 		stateManager.cashBuyButton.setOnClickListener(listenerCash);
 
-		TopMenuItemListener listenerCoins = new TopMenuItemListener(this, getBaseActivity(), 5);
+		TopMenuItemListener listenerCoins = new TopMenuItemListener(this, getHostActivity(), 5);
 		stateManager.buyButton.setOnClickListener(listenerCoins);
 
 		stateManager.friendsIcon.setOnClickListener(new TopMenuClickListener(this, 23));
@@ -168,7 +167,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		
 		// Registered here and removed in onPause, so profile-image events arrive only while the
 		// fragment is resumed.
-		TelletiaPokerApplication.getInstance().getGameState().addListener(NotificationType.PROFILE_IMAGE_READY, this);
+		TelletiaPokerApplication.getInstance().getGameState().addListener(DownloadEvent.PROFILE_IMAGE_READY, this);
 		// A hidden fragment skips the refresh and the polling; onHiddenChanged does both once it
 		// becomes visible.
 		if (!isHidden()) {
@@ -180,7 +179,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	@Override
 	public void onPause() {
 		super.onPause();
-		TelletiaPokerApplication.getInstance().getGameState().removeListener(NotificationType.PROFILE_IMAGE_READY, this);
+		TelletiaPokerApplication.getInstance().getGameState().removeListener(DownloadEvent.PROFILE_IMAGE_READY, this);
 		stopOnlineFriendsTimer();
 	}
 
@@ -228,7 +227,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	}
 
 	private void claimDailyBonus() {
-		dailyBonusSound = new SoundEffect(R.raw.daily_bonus_coins, SoundType.SOUND_EFFECT);
+		dailyBonusSound = new SoundItem(R.raw.daily_bonus_coins, SoundType.SOUND_EFFECT);
 
 		SoundManager.INSTANCE.play(dailyBonusSound);
 
@@ -352,7 +351,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	 */
 	protected void updateBuyButton(long value) {
 		TelletiaPokerApplication dpa = TelletiaPokerApplication.getInstance();
-		GameSession gs = dpa.getGameState();
+		BalanceManager gs = dpa.getGameState();
 
 		TopBarViewHolder vh = getViewHolder();
 
@@ -412,7 +411,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	private void updateCashBuyButton() {
 		TopBarViewHolder vh = getViewHolder();
 		TelletiaPokerApplication dpa = TelletiaPokerApplication.getInstance();
-		GameSession gs = dpa.getGameState();
+		BalanceManager gs = dpa.getGameState();
 
 		String oldValue = vh.coinsText.getText().toString();
 		String sValue = MoneyFormat.formatWithCommas(BaseApplication.getInstance().getGameManager().getCashBalance());
@@ -462,7 +461,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 
 	@Override
 	public void onServerEvent(BaseMessage aMessage) {
-		MessageKind header = aMessage.getHeader();
+		MessageKind header = aMessage.getKind();
 
 		// Only infra-type messages are handled. Account, login and balance messages refresh the
 		// whole bar, while the other three cases each refresh one counter.
@@ -572,13 +571,13 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		// arrive with that class.
 		switch(event.getType()) {
 		case 0:
-			handleProfileImageEvent((ProfileImageEvent) event);
+			handleProfileImageEvent((DownloadMessage) event);
 			break;
 		case 5:
 			handleBonusTimerEvent((TimerMessage) event);
 			break;
 		case 1005:
-			handleLimitedSaleEvent((LimitedSaleEvent) event);
+			handleLimitedSaleEvent((TickerEvent) event);
 			break;
 		case 1009:
 			handleStatusImageEvent((StatusImageEvent) event);
@@ -588,8 +587,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		}
 	}
 
-	private void handleLimitedSaleEvent(LimitedSaleEvent event) {
-		switch(event.getType()) {
+	private void handleLimitedSaleEvent(TickerEvent event) {
+		switch(event.getTickerState()) {
 		case SHOW_TICKER:
 			limitedSale = (LimitedTimeSale) TelletiaPokerApplication.getStoredData("LimitedTimeSaleData");
 			if (limitedSale != null) {
@@ -612,8 +611,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		}
 	}
 
-	private void handleProfileImageEvent(ProfileImageEvent event) {
-		switch(event.getType()) {
+	private void handleProfileImageEvent(DownloadMessage event) {
+		switch(event.getEventType()) {
 		case PROFILE_IMAGE_READY:
 			updateProfileImage();
 			break;
@@ -623,7 +622,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	}
 
 	private void handleStatusImageEvent(StatusImageEvent event) {
-		switch(event.getType()) {
+		switch(event.getEventType()) {
 		case STATUS_IMAGE_READY:
 			updateStatusImage();
 			break;
@@ -645,8 +644,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 
 				BaseApplication.getInstance().getGameManager().setDailyBonus(null);
 
-				SoundManager.INSTANCE.play(dailyBonusSound, SoundAction.DISPOSE);
-				bonusAnimTimer.dispose();
+				SoundManager.INSTANCE.play(dailyBonusSound, SoundCommand.DISPOSE);
+				bonusAnimTimer.release();
 				bonusAnimTimer = null;
 			}
 			break;
@@ -667,14 +666,14 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		}
 	}
 
-	private ScheduledTimer bonusAnimTimer;
+	private SplashTimer bonusAnimTimer;
 
 	/**
 	 * A new timer is made for each claim, and this fragment listens for both its tick and finish
 	 * events.
 	 */
 	private void createBonusTimer() {
-		bonusAnimTimer = new ScheduledTimer(null);
+		bonusAnimTimer = new SplashTimer(null);
 		bonusAnimTimer.setTimerId(bonusTimerId);
 		bonusAnimTimer.addListener(TimerEvent.SCHEDULE, this);
 		bonusAnimTimer.addListener(TimerEvent.FINISHED, this);
@@ -720,7 +719,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		}
 
 		// start timer
-		bonusAnimTimer.setSchedule(50, bonusTickCount);
+		bonusAnimTimer.schedule(50, bonusTickCount);
 		bonusAnimTimer.start();
 	}
 
@@ -728,8 +727,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	protected LogicOptions createOptions() {
 		// Posts the sale-ended event first and then the show-ticker event, both to this fragment's
 		// handleLimitedSaleEvent.
-		getBaseActivity().postEvent(LimitedSaleEventType.SALE_ENDED, this);
-		getBaseActivity().postEvent(LimitedSaleEventType.SHOW_TICKER, this);
+		getHostActivity().postEvent(TickerState.SALE_ENDED, this);
+		getHostActivity().postEvent(TickerState.SHOW_TICKER, this);
 
 		LogicOptions loc = new LogicOptions();
 		loc.showTopBar = true;
@@ -768,6 +767,19 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		}
 	}
 	
+	/** Each second of the sale countdown rewrites the remaining time. */
+	@Override
+	public void onSaleTick() {
+		refreshSaleText();
+	}
+
+	/** The countdown ran out: the ticker shows the final time and the sale-ended event is sent. */
+	@Override
+	public void onSaleFinished() {
+		refreshSaleText();
+		dispatchSaleEnded(saleRemainingMillis);
+	}
+
 	private void refreshSaleText() {
 		computeSaleRemaining();
 		String remaining = formatCountdown(saleRemainingMillis);
@@ -780,9 +792,9 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
      * time has it set to false. Nothing is sent when the fragment has no activity.
      */
     private void dispatchSaleEnded(long saleRemainingMillis) {
-        BaseActivity activity = getBaseActivity();
+        BaseActivity activity = getHostActivity();
         if(activity != null) {
-            LimitedSaleEvent finishEvent = new LimitedSaleEvent(LimitedSaleEventType.SALE_ENDED);
+            TickerEvent finishEvent = new TickerEvent(TickerState.SALE_ENDED);
             
             if (saleRemainingMillis < 0)
     			finishEvent.enabled = false;

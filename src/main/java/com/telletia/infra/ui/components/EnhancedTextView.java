@@ -22,8 +22,9 @@ public class EnhancedTextView extends LinearLayout {
 	/** The text part. */
 	public TextView textView;
 	/**
-	 * The icon view that the next setIcon fills. A caller may replace it with a fresh view, or
-	 * null it, before calling setIcon.
+	 * The icon view that the next setIcon fills; a detached one until then, so callers may size it
+	 * before an icon is set. A caller may replace it with a fresh view, or null it, before calling
+	 * setIcon.
 	 */
 	public ImageView iconView;
 
@@ -49,6 +50,7 @@ public class EnhancedTextView extends LinearLayout {
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);
 		textView = new TextView(context);
+		iconView = new ImageView(context);
 		textView.setGravity(Gravity.CENTER);
 		addView(textView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,0 +1,225 @@
+package alnovio;
+
+import com.telletia.holdem.application.TelletiaPokerApplication;
+
+import java.util.UUID;
+
+/**
+ * A user account and its login. An instance made with a login type and a listener is one account
+ * to log in (SessionFactory.createSession); the application's instance (getInstance) runs the
+ * logins: login(account) signs the account in with its network and sends the server the login
+ * request, whose reply (ACCOUNT_INFO, or a SERVER_ERROR) comes back through onLoginSucceeded or
+ * onLoginFailed (Network.Conductor calls them while a login is pending). requestAccountInfo asks
+ * the server for the account data again.
+ *
+ * Requests (see stubs/PROTOCOL.md): "Login" with LoginType (0 guest, 1 Facebook, 3 Google),
+ * DeviceId, ClientName and, for a network login, SocialId and AccessToken; "GetAccountInfo".
+ */
+public class AccountManager {
+
+	public static final String LOGIN_COMMAND = "Login";
+	public static final String ACCOUNT_INFO_COMMAND = "GetAccountInfo";
+
+	private static AccountManager instance;
+
+	private final int loginType;
+	private final AccountEventListener listener;
+	private final LoginDetails details = new LoginDetails();
+	private String socialId;
+	private String accessToken;
+	private ConfigItem accountInfo;
+	/** The account whose login is under way, or null. */
+	private AccountManager pending;
+	private AccountManager current;
+
+	public AccountManager() {
+		this(SessionState.TYPE_GUEST, null);
+	}
+
+	public AccountManager(int loginType, AccountEventListener listener) {
+		this.loginType = loginType;
+		this.listener = listener;
+	}
+
+	public static synchronized AccountManager getInstance() {
+		if (instance == null) {
+			instance = new AccountManager();
+		}
+		return instance;
+	}
+
+	public int getLoginType() {
+		return loginType;
+	}
+
+	public AccountEventListener getListener() {
+		return listener;
+	}
+
+	public LoginDetails getDetails() {
+		return details;
+	}
+
+	public ConfigItem getAccountInfo() {
+		return accountInfo;
+	}
+
+	public String getSocialId() {
+		return socialId;
+	}
+
+	/** The account logged in last, or null. */
+	public synchronized AccountManager getCurrentAccount() {
+		return current;
+	}
+
+	public synchronized boolean isLoginPending() {
+		return pending != null;
+	}
+
+	/** Logs in a new account of the type reporting to the listener. */
+	public AccountManager login(int type, AccountEventListener accountListener) {
+		AccountManager account = new AccountManager(type, accountListener);
+		login(account);
+		return account;
+	}
+
+	/**
+	 * Starts the login of the account: tells its listener onEventStart, signs it in with its
+	 * network (a third-party sign-in hands back a local user), then sends the server the login
+	 * request. A null account does nothing.
+	 */
+	public void login(AccountManager account) {
+		if (account == null) {
+			return;
+		}
+		synchronized (this) {
+			pending = account;
+		}
+		account.details.onLoginStarted(account.loginType);
+		if (account.listener != null) {
+			account.listener.onEventStart(account);
+		}
+		if (account.loginType != SessionState.TYPE_GUEST) {
+			account.socialId = localSocialId(account.loginType);
+			account.accessToken = UUID.randomUUID().toString();
+			if (account.listener != null) {
+				account.listener.onEventSuccess(account, null);
+			}
+		}
+		send(buildLoginRequest(account));
+	}
+
+	/** Asks the server for the account data; the reply is ACCOUNT_INFO. */
+	public void requestAccountInfo() {
+		send(new SimpleRequest(ACCOUNT_INFO_COMMAND, ErrorType.ACCOUNT_INFO));
+	}
+
+	/** The server accepted the pending login; info is the account data it sent. */
+	public void onLoginSucceeded(ConfigItem info) {
+		AccountManager account;
+		synchronized (this) {
+			account = pending;
+			pending = null;
+			if (account != null) {
+				current = account;
+			}
+		}
+		if (account == null) {
+			accountInfo = info;
+			return;
+		}
+		account.accountInfo = info;
+		accountInfo = info;
+		account.details.onLoggedIn(info != null ? info.id : null);
+		details.onLoggedIn(info != null ? info.id : null);
+		if (account.listener != null) {
+			account.listener.onAccountManagerSuccess(account, info);
+		}
+	}
+
+	/** The server refused the pending login (or the sign-in failed). */
+	public void onLoginFailed(LoginErrorType error, String message) {
+		AccountManager account;
+		synchronized (this) {
+			account = pending;
+			pending = null;
+		}
+		details.onLoginFailed(error);
+		if (account != null) {
+			account.details.onLoginFailed(error);
+			if (account.listener != null) {
+				account.listener.onEventError(account, error, message);
+			}
+		}
+	}
+
+	/** Forgets the logged-in account and tells its listener. */
+	public void logout() {
+		AccountManager account;
+		synchronized (this) {
+			account = current;
+			current = null;
+		}
+		details.onLoggedOut();
+		accountInfo = null;
+		if (account != null) {
+			account.details.onLoggedOut();
+			if (account.listener != null) {
+				account.listener.onLoggedOut(account);
+			}
+		}
+	}
+
+	static BaseRequest buildLoginRequest(AccountManager account) {
+		SimpleRequest request = new SimpleRequest(LOGIN_COMMAND, ErrorType.ACCOUNT_INFO);
+		request.addAttribute("LoginType", account.loginType);
+		request.addAttribute("DeviceId", DeviceManager.INSTANCE.getDeviceUuid());
+		request.addAttribute("ClientName", AppUtils.getClientName(true));
+		if (account.socialId != null) {
+			request.addAttribute("SocialId", account.socialId);
+			request.addAttribute("AccessToken", account.accessToken);
+		}
+		return request;
+	}
+
+	/** The local user a third-party sign-in stand-in hands back: one per device and network. */
+	private static String localSocialId(int type) {
+		return "local-" + type + "-" + DeviceManager.INSTANCE.getDeviceUuid();
+	}
+
+	private static void send(BaseRequest request) {
+		TelletiaPokerApplication app = TelletiaPokerApplication.getInstance();
+		if (app == null || app.getPlayer() == null) {
+			Logger.warn(AccountManager.class, "no connection to send ", request.getCommandName());
+			return;
+		}
+		app.getPlayer().sendRequest(request.toString());
+	}
+
+	/** A request with a fixed command and reply kind. */
+	static class SimpleRequest extends BaseRequest {
+		private final String command;
+		private final MessageKind reply;
+
+		SimpleRequest(String command, MessageKind reply) {
+			this.command = command;
+			this.reply = reply;
+		}
+
+		@Override
+		public String getCommandName() {
+			return command;
+		}
+
+		@Override
+		public MessageKind getType() {
+			return reply;
+		}
+
+		@Override
+		public boolean isSecure() {
+			return true;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package alnovio;
+
+import com.telletia.infra.activities.base.BaseActivity;
+
+/**
+ * The poker app's UI factory: default popups, navigators and activity helpers, and the screen-id
+ * router (AppScreenRouter).
+ */
+public class AppUiFactory extends UiFactory {
+
+	@Override
+	public PopupHandler createHandler(PopupContext context) {
+		return new PopupHandler(context);
+	}
+
+	@Override
+	public Navigator createNavigator(PopupContext context) {
+		final PopupContext host = context;
+		return new Navigator() {
+			@Override
+			public void navigate(ScreenTransition transition) {
+				host.handleIntent(transition);
+			}
+		};
+	}
+
+	@Override
+	public PaymentFragmentFactory createRouter() {
+		return new AppScreenRouter();
+	}
+
+	@Override
+	public GameSettings createSettings() {
+		return new GameSettings();
+	}
+
+	/** Every activity gets the poker screen controller, which DPBaseActivity reads as its StateManager. */
+	@Override
+	public BaseScreenController createScreenController(BaseActivity activity) {
+		return new StateManager(activity);
+	}
+
+	@Override
+	public ActivityView createActivityView(BaseActivity activity) {
+		return new ActivityView(activity) {
+			/** Keeps the table and lobby screens on while the activity is shown in front. */
+			@Override
+			public void attach() {
+				this.activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+		};
+	}
+
+	@Override
+	public StringTable createAnalytics() {
+		return com.telletia.infra.application.BaseApplication.getInstance().getStringTable();
+	}
+
+	@Override
+	public ActivityHelper createActivityHelper(BaseActivity activity) {
+		return new ActivityHelper(activity, new ActivityHelperOptions());
+	}
+
+	@Override
+	public ActivityHelper createActivityHelper(BaseActivity activity, ActivityHelperOptions options) {
+		return new ActivityHelper(activity, options);
+	}
+
+	@Override
+	public PopupDialog createScreenPresenter(PopupContext context, PopupModel model) {
+		return new DefaultPopupDialog(context, model);
+	}
+}

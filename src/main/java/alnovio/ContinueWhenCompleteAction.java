@@ -1,0 +1,32 @@
+package alnovio;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Registered on a task that is not complete yet: once it completes, schedules the continuation
+ * through AsyncTask2.completeContinuation with the stored completion source, executor and token.
+ */
+class ContinueWhenCompleteAction implements TaskContinuation {
+
+	final AsyncTask2 source;
+	final TaskCompletionSource completionSource;
+	final TaskContinuation continuation;
+	final Executor executor;
+	final CancellationToken cancellationToken;
+
+	ContinueWhenCompleteAction(AsyncTask2 source, TaskCompletionSource completionSource,
+			TaskContinuation continuation, Executor executor, CancellationToken cancellationToken) {
+		this.source = source;
+		this.completionSource = completionSource;
+		this.continuation = continuation;
+		this.executor = executor;
+		this.cancellationToken = cancellationToken;
+	}
+
+	/** Always returns null; the outcome is delivered through completionSource. */
+	@Override
+	public Object then(AsyncTask2 task) {
+		AsyncTask2.completeContinuation(completionSource, continuation, task, executor, cancellationToken);
+		return null;
+	}
+}

@@ -1,0 +1,42 @@
+package alnovio;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Shows a plain message: as a popup with an OK button on the current screen when there is one,
+ * else as a toast. The flag asks for the popup to be queued behind others (true) or to be shown
+ * as a long toast when no screen is attached.
+ */
+public final class DialogHelper {
+
+	private DialogHelper() {
+	}
+
+	public static void showMessage(final String message, final boolean queued) {
+		if (message == null) {
+			return;
+		}
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					showMessage(message, queued);
+				}
+			});
+			return;
+		}
+		PopupContext host = PopupService.getInstance().getHost();
+		if (host == null) {
+			TextFormatter.showToast(message, queued);
+			return;
+		}
+		PopupBuilder popup = new PopupBuilder();
+		popup.setTexts(null, null, message);
+		if (queued) {
+			host.queuePopup(popup);
+		} else {
+			host.showPopupAt(popup, 0);
+		}
+	}
+}

@@ -1,0 +1,212 @@
+package alnovio;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+
+import com.telletia.infra.activities.base.BaseActivity;
+
+/**
+ * The GameController of the table's GL view (DPGameGdxFragment): it renders the current libGDX
+ * Screen, keeps the table data of the table shown, and is the table's door to the hosting
+ * activity (popups, tour results, the buy-in dialog). While it exists, ActivityHolder returns it
+ * as the game screen.
+ */
+public class GameTableScreen extends GameController {
+
+	private final ScreenHost host;
+	private final GameTable table = new GameTable();
+	private Screen screen;
+	private GameState tableData;
+	private Dialog activeDialog;
+	private int mode;
+	private final PopupManager popupQueue = new PopupManager();
+
+	public GameTableScreen(ScreenHost host) {
+		this.host = host;
+		ActivityHolder.setGameScreen(this);
+	}
+
+	@Override
+	public void create() {
+		ActivityHolder.setGameScreen(this);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		if (screen != null) {
+			screen.resize(width, height);
+		}
+	}
+
+	@Override
+	public void render() {
+		if (screen != null) {
+			screen.render(Gdx.graphics.getDeltaTime());
+		}
+	}
+
+	@Override
+	public void pause() {
+		if (screen != null) {
+			screen.pause();
+		}
+	}
+
+	@Override
+	public void resume() {
+		if (screen != null) {
+			screen.resume();
+		}
+	}
+
+	@Override
+	public void dispose() {
+		setScreen(null);
+	}
+
+	/** Server responses reach the table's managers through their event buses; nothing to add here. */
+	@Override
+	public void handleResponse(StateMachineMessageType messageType, BaseMessage message,
+			ListenerParam listenerParam) {
+	}
+
+	/** The game view this controller renders into, as the table code sees it. */
+	public GameActivity getActivity() {
+		return new GameActivity(this);
+	}
+
+	public Screen getScreen() {
+		return screen;
+	}
+
+	/** Hides the current screen and shows the new one (none when null). */
+	public void setScreen(Screen newScreen) {
+		if (screen != null) {
+			screen.hide();
+		}
+		screen = newScreen;
+		if (screen != null) {
+			screen.show();
+			if (Gdx.graphics != null) {
+				screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			}
+		}
+	}
+
+	/** The screen navigation of the table; its current screen is the one rendered. */
+	public GameTableScreen getNavigator() {
+		return this;
+	}
+
+	public Screen getCurrentScreen() {
+		return screen;
+	}
+
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	/** Back pressed while the table is shown: the table's stages are hidden. */
+	public void goBack() {
+		GameAudio.INSTANCE.hideStages();
+	}
+
+	public GameTable getTable() {
+		return table;
+	}
+
+	/**
+	 * The data of the table shown, kept by the variant's table manager (the one set here before
+	 * the manager has any), or null when no table is shown.
+	 */
+	public GameState getTableData() {
+		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
+		GameState state = manager != null ? manager.getTableData() : null;
+		return state != null ? state : tableData;
+	}
+
+	public void setTableData(GameState tableData) {
+		this.tableData = tableData;
+	}
+
+	/** The dialog the table opened over the game (the buy-in), or null. */
+	public Dialog getActiveDialog() {
+		return activeDialog != null && activeDialog.isShowing() ? activeDialog : null;
+	}
+
+	/** The popups shown on the hosting screen one at a time. */
+	public PopupManager getPopupQueue() {
+		return popupQueue;
+	}
+
+	public void showPopup(final PopupModel popup) {
+		runOnHost(new Runnable() {
+			@Override
+			public void run() {
+				host.showPopup(popup);
+			}
+		});
+	}
+
+	public void showTourResult(TourPlayerResult result) {
+		showPopup(result);
+	}
+
+	/** Opens the buy-in dialog of the table over the game. */
+	public void showBuyIn(final BuyInInfo buyInInfo) {
+		runOnHost(new Runnable() {
+			@Override
+			public void run() {
+				Activity activity = host.getActivity();
+				if (activity instanceof BaseActivity && !activity.isFinishing()) {
+					activeDialog = new BuyInSliderDialog((BaseActivity) activity, buyInInfo, true, null);
+					activeDialog.show();
+				}
+			}
+		});
+	}
+
+	/**
+	 * A server error reached the hosting activity, which has already queued its error popup (the
+	 * activity's own handling runs first). The table closes the buy-in dialog it opened, so that
+	 * the dialog does not stay over that popup.
+	 */
+	public void onServerError(ServerEvent event) {
+		runOnHost(new Runnable() {
+			@Override
+			public void run() {
+				if (activeDialog != null && activeDialog.isShowing()) {
+					activeDialog.dismiss();
+				}
+				activeDialog = null;
+			}
+		});
+	}
+
+	/** Tells the hosting activity to refresh its own views. */
+	public void refreshActivity() {
+		runOnHost(new Runnable() {
+			@Override
+			public void run() {
+				Activity activity = host.getActivity();
+				if (activity != null) {
+					activity.getWindow().getDecorView().invalidate();
+				}
+			}
+		});
+	}
+
+	private void runOnHost(Runnable runnable) {
+		Activity activity = host != null ? host.getActivity() : null;
+		if (activity != null) {
+			activity.runOnUiThread(runnable);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package alnovio;
+
+/**
+ * Reconnect button of a Google or Facebook login error: reconnects, which logs in again with the stored login details.
+ */
+public class GoogleRetryListener extends ButtonStyle {
+	final BaseScreenController controller;
+	public GoogleRetryListener(BaseScreenController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	protected boolean execute() {
+		ConnectionManager.getInstance().requestAction(2);
+		return false;
+	}
+}

@@ -1,0 +1,38 @@
+package alnovio;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+
+/**
+ * The leaderboard screen (24): the league map. The map itself is drawn in the game view by the
+ * LeagueMapController, so this center fragment is an empty frame that opens the map when shown
+ * (DPBaseMenuActivity.switchFragment(0), which runs LeaguesMapTask) and closes it when it goes.
+ */
+public class LeaguesMapFragment extends AbstractBaseFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return new FrameLayout(inflater.getContext());
+	}
+
+	@Override
+	protected void initView(View view, Bundle savedInstanceState) {
+		if (getActivity() instanceof DPBaseMenuActivity) {
+			((DPBaseMenuActivity) getActivity()).switchFragment(0, getArguments());
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (getActivity() instanceof DPBaseMenuActivity
+				&& ((DPBaseMenuActivity) getActivity()).isLeaguesMapOpen()) {
+			((DPBaseMenuActivity) getActivity()).switchFragment(-1, null);
+		}
+		super.onDestroyView();
+	}
+}

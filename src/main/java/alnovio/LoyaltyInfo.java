@@ -1,0 +1,7 @@
+package alnovio;
+
+/**
+ * The player's loyalty data that SmLoyaltyShowGuiData carries to the loyalty GUI.
+ */
+public class LoyaltyInfo {
+}

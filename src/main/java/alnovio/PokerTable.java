@@ -1,0 +1,339 @@
+package alnovio;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * The view of one seat at the table (an AnimatedGroup on the GAME stage), wrapping the Player who
+ * sits there. PlayerManager keeps one per occupied seat. It holds the player's chip view (avatar,
+ * name, chat bubble, turn countdown) and, on its card layer, the player's hole cards. Work that
+ * must wait for the seat to be built goes through runOrQueue.
+ */
+public class PokerTable extends AnimatedGroup {
+
+	/** The player skin (backgrounds, avatar placeholder, crowns, glow), shared by every seat. */
+	public static SkinWrapper defaultSkin;
+	/** The table skin (chat bubble background), shared by every seat. */
+	public static SkinWrapper tableAtlas;
+	/** The table-panel skin (request-sent panels), shared by every seat. */
+	public static SkinWrapper skin;
+
+	/** The player sitting here; its cards are replaced by PlayerCardsAction. */
+	Player player;
+	/** The hole cards shown for this seat, or null before the first deal. */
+	public HoleCardsView holeCards;
+	/** The group the hole cards are drawn in, above the chip view. */
+	public final Group cardLayer = new Group();
+
+	private PlayerChip actor;
+	private boolean active;
+	private boolean winner;
+	private boolean inTurn;
+	private boolean dealing;
+	private int turnId = -1;
+	private PlayerStatsData playerInfo;
+
+	public PokerTable(Player player) {
+		this.player = player;
+		this.active = player.inGame;
+		setName(player.name);
+		loadSkins();
+	}
+
+	/** Loads the shared skins once, with the first seat made. */
+	private static synchronized void loadSkins() {
+		if (defaultSkin == null) {
+			defaultSkin = AssetManager.getInstance().getSkin("Player/player.atlas");
+		}
+		if (tableAtlas == null) {
+			tableAtlas = AssetManager.getInstance().getSkin("Table/table.atlas");
+		}
+		if (skin == null) {
+			skin = AssetManager.getInstance().getSkin("Table/panels.atlas");
+		}
+	}
+
+	/**
+	 * A null id array resets the hand; otherwise the ids must be card ids 0 to 51 or the
+	 * Integer.MIN_VALUE placeholder of a face-down card.
+	 */
+	public static boolean isValidCards(PokerTable table, int[] cardIds) {
+		if (table == null) {
+			return false;
+		}
+		if (cardIds == null) {
+			return true;
+		}
+		for (int id : cardIds) {
+			if (id != Integer.MIN_VALUE && (id < 0 || id > 51)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public boolean canStart() {
+		return true;
+	}
+
+	@Override
+	public void addActors() {
+		actor = new PlayerChip(player);
+		addActor(actor);
+		addActor(cardLayer);
+		setSize(actor.getWidth(), actor.getHeight());
+	}
+
+	@Override
+	public float getLeftInset() {
+		return 0;
+	}
+
+	@Override
+	public float getYOffset() {
+		return 0;
+	}
+
+	/** The player sitting here. */
+	public Player getSeat() {
+		return player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public String getPlayerId() {
+		return player.getPlayerId();
+	}
+
+	/** The server's seat id. */
+	public int getSeatId() {
+		return player.playerAtSeat.seatId;
+	}
+
+	/** The seat's place on screen, 0 to 4 (2 is the bottom centre). */
+	public int getSeatIndex() {
+		return player.getSeatPosition();
+	}
+
+	public String getSeatName() {
+		return getName();
+	}
+
+	/** Half the seat's width: added to the seat's corner it gives the centre of the seat. */
+	public float getOffset() {
+		return getWidth() / 2f;
+	}
+
+	public PlayerChip getActor() {
+		return actor;
+	}
+
+	public HoleCardsView getHand() {
+		return holeCards;
+	}
+
+	public PlayerStatsData getPlayerInfo() {
+		return playerInfo;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	/** True while the player takes part in the current hand. */
+	public boolean isPlaying() {
+		return player.inGame;
+	}
+
+	public boolean isGlowEnabled() {
+		return inTurn;
+	}
+
+	/** True while a card is being dealt to this seat. */
+	public boolean isAnimating() {
+		return dealing;
+	}
+
+	/** The table's game type code (1 cash, 2 tournament, 5 single player), or -1 without a table. */
+	public int getTableType() {
+		GameState state = GameAudio.INSTANCE.getGameManager().getTableData();
+		return (state == null || state.gameType == null) ? -1 : state.gameType.getCode();
+	}
+
+	/** Shows the given cards (null resets the hand) once the seat is built. */
+	public void setCards(int[] cardIds) {
+		runOrQueue(new PlayerCardsAction(this, cardIds));
+	}
+
+	/** Deals one face-down card to this seat: the hand slides in over the given time. */
+	public void dealCard(float duration) {
+		dealing = true;
+		if (holeCards == null) {
+			setCards(null);
+		} else {
+			updateCards(duration);
+		}
+		dealing = false;
+	}
+
+	/** A player out of the hand gets no cards this round. */
+	public void skipDeal() {
+		if (holeCards != null) {
+			holeCards.remove();
+			holeCards = null;
+		}
+	}
+
+	/** Slides the hole cards into place over the given time. */
+	public void updateCards(float duration) {
+		if (holeCards != null) {
+			holeCards.slideCards(duration);
+		}
+	}
+
+	/** Adds the view on top of the given layer. */
+	public void addToLayer(Group layer, AnimatedGroup view) {
+		layer.addActor(view);
+	}
+
+	/** Adds the view at the bottom of the given layer, under what is being animated there. */
+	public void insertIntoLayer(Group layer, AnimatedGroup view) {
+		layer.addActorAt(0, view);
+	}
+
+	/** Drops the hole cards view about to be replaced. */
+	public void refreshSeat() {
+		if (holeCards != null) {
+			holeCards.remove();
+		}
+	}
+
+	/** Redraws the chip view from the player's data. */
+	public void refresh() {
+		if (actor != null) {
+			actor.setPlayerData(player);
+		}
+	}
+
+	public void updateData(Player newPlayer) {
+		if (actor != null) {
+			actor.updatePlayerData(newPlayer);
+		}
+		this.player = newPlayer;
+		this.active = newPlayer.inGame;
+	}
+
+	public void updatePlayerInfo(PlayerStatsData info) {
+		this.playerInfo = info;
+		player.experience = info.experience;
+		player.totalExperience = info.totalExperience;
+		player.periodicExperience = info.periodicExperience;
+		player.rankValue = info.rankValue;
+		player.lowerExperienceLevel = info.lowerExperienceLevel;
+		player.upperExperienceLevel = info.upperExperienceLevel;
+		player.playerStatusName = info.playerStatusName;
+		player.percentageInPlayerStatus = info.percentageInPlayerStatus;
+		refresh();
+	}
+
+	public void setStack(long balance) {
+		player.balance = balance;
+		refresh();
+	}
+
+	/** Starts the turn countdown of actionTime seconds for the given turn. */
+	public void startTurn(int actionTime, int turnId) {
+		this.turnId = turnId;
+		this.inTurn = true;
+		if (actor != null) {
+			actor.createListener();
+		}
+	}
+
+	/** Stops the countdown of the given turn if this seat runs it; the seat stays in turn. */
+	public void stopCountdown(int turnId) {
+		if (inTurn && this.turnId == turnId && actor != null) {
+			actor.getStatus();
+		}
+	}
+
+	/** Stops the countdown and the turn effects. */
+	public void endTurn() {
+		if (inTurn && actor != null) {
+			actor.getStatus();
+		}
+		inTurn = false;
+		turnId = -1;
+	}
+
+	public void showChat(String message) {
+		if (actor != null) {
+			actor.loadAnimationFile(message);
+		}
+	}
+
+	/** Applies a bet, call, fold... to the seat: the new balance, and folding leaves the hand. */
+	public void applyAction(PlayerAction action) {
+		player.balance = action.balance;
+		player.inGame = action.inGame;
+		endTurn();
+		refresh();
+	}
+
+	/** Adds a pot's winnings to the player's balance. */
+	public void applyWin(long amount) {
+		player.balance += amount;
+		refresh();
+	}
+
+	public void markWinner() {
+		winner = true;
+	}
+
+	public boolean isWinner() {
+		return winner;
+	}
+
+	/** The local player's own cards at the bottom seat flip face up when shown. */
+	public boolean hasFlipAnimation() {
+		return player.isCurrentPlayer() && holeCards != null;
+	}
+
+	/** The action panel of the table screen, shown only at the local player's seat. */
+	public ActionPanel getActionPanel() {
+		return player.isCurrentPlayer() ? GameAudio.INSTANCE.getEventManager().getPanel() : null;
+	}
+
+	public void hideActions() {
+		ActionPanel panel = getActionPanel();
+		if (panel != null) {
+			panel.hidePanel();
+		}
+	}
+
+	/** Clears the seat for a new hand: no cards, no turn, no winner mark. */
+	public void resetSeat() {
+		endTurn();
+		winner = false;
+		setCards(null);
+	}
+
+	/** Ends the seat's part of the hand: the turn and any pending actions stop. */
+	public void finish() {
+		endTurn();
+		winner = false;
+		clearActions();
+	}
+
+	@Override
+	public void dispose() {
+		endTurn();
+		super.dispose();
+	}
+}

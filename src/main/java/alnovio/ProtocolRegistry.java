@@ -1,0 +1,348 @@
+package alnovio;
+
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.infra.protocol.dataobjects.PaymentMethodsDataList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The registry of the protocol: for each message kind on the wire (the "~Type" of a server
+ * frame, the enum constant name of ErrorType, GameListType or MessageCode) the handler that
+ * reads the frame into messages; the ExtraData loaders by their "~Type"; and the data factory
+ * behind every factory getter. The application creates one (BaseApplication.createStorage(),
+ * AppProtocolRegistry) which becomes the instance; getInstance() makes a default one otherwise.
+ * See stubs/PROTOCOL.md for the frames.
+ */
+public class ProtocolRegistry {
+
+    /** Root key of a server frame naming its kind. */
+    public static final String TYPE_KEY = "~Type";
+
+    private static ProtocolRegistry instance;
+
+    private final Map<String, MessageKind> kinds = new HashMap<String, MessageKind>();
+    private final Map<String, BaseActions> handlers = new HashMap<String, BaseActions>();
+    private final Map<String, ExtraDataLoader> loaders = new HashMap<String, ExtraDataLoader>();
+    private final BaseDataFactory factory;
+    private final OpenGraphFactory openGraphFactory;
+
+    /** A parser of one message from a frame (the (ConfigReader, prefix) constructors). */
+    public interface Parser {
+        BaseMessage parse(ConfigReader reader, String prefix) throws ConfigException;
+    }
+
+    /** A handler that adds the one message its parser reads, under a fixed sub-prefix. */
+    public static class ParserActions extends BaseActions {
+        private final Parser parser;
+        private final String subPrefix;
+
+        public ParserActions(Parser parser, String subPrefix) {
+            this.parser = parser;
+            this.subPrefix = subPrefix;
+        }
+
+        @Override
+        public void addActions(List<Action> actions, ConfigReader reader, String prefix) throws ConfigException {
+            BaseMessage message = parser.parse(reader, prefix + subPrefix);
+            if (message != null) {
+                actions.add(message);
+            }
+        }
+    }
+
+    /** Adds the root feature data every game frame may carry, then the timed bonus. */
+    public static class RootDataActions extends BaseActions {
+        @Override
+        public void addActions(List<Action> actions, ConfigReader reader, String prefix) throws ConfigException {
+            actions.add(new RaiserData(reader, prefix));
+            actions.add(new FloatingBarData(reader, prefix));
+            actions.add(new TooltipDialog(reader, prefix));
+            Object timedBonus = ActionRegistry.getInstance().getAction(GameListType.TIMED_BONUS.getId());
+            if (timedBonus instanceof TimedBonusActions) {
+                ((TimedBonusActions) timedBonus).addTimedBonusActions(actions, reader, prefix, true);
+            }
+        }
+    }
+
+    /** A reader of one ExtraData object (any model class). */
+    public interface ObjectParser {
+        Object parse(ConfigReader reader, String prefix) throws ConfigException;
+    }
+
+    /** A loader that builds one object type through its parser. */
+    public static class ParserLoader extends ExtraDataLoader {
+        private final ObjectParser parser;
+
+        public ParserLoader(String key, ObjectParser parser) {
+            super(key);
+            this.parser = parser;
+        }
+
+        @Override
+        protected Object create(ConfigReader reader, String prefix) throws ConfigException {
+            return parser.parse(reader, prefix);
+        }
+    }
+
+    public ProtocolRegistry() {
+        instance = this;
+        factory = createFactory();
+        openGraphFactory = new OpenGraphFactory();
+        registerHandlers();
+        registerLoaders();
+        registerActions(ActionRegistry.getInstance());
+    }
+
+    public static synchronized ProtocolRegistry getInstance() {
+        if (instance == null) {
+            new ProtocolRegistry();
+        }
+        return instance;
+    }
+
+    /** The app's data factory; ExtraDataFactory by default. */
+    protected BaseDataFactory createFactory() {
+        return new ExtraDataFactory();
+    }
+
+    // ------------------------------------------------------------------ registration
+
+    public void register(MessageKind kind, BaseActions handler) {
+        kinds.put(kind.getKey(), kind);
+        handlers.put(kind.getKey(), handler);
+    }
+
+    public void register(MessageKind kind, Parser parser) {
+        register(kind, new ParserActions(parser, ""));
+    }
+
+    public void registerLoader(ExtraDataLoader loader) {
+        loaders.put(loader.getKey(), loader);
+    }
+
+    /** The handlers of every kind the client reads. An app registry may add or replace some. */
+    protected void registerHandlers() {
+        final BaseDataFactory f = factory;
+        register(ErrorType.CONNECTION_ESTABLISHED, ConnectionEstablished::new);
+        register(ErrorType.LIST_SERVERS, ServerListMessage::new);
+        register(ErrorType.SERVER_NOTIFY, ServerNotifyData::new);
+        register(ErrorType.SERVER_SAVED_DATA, TableSavedData::new);
+        register(ErrorType.SERVER_POPUP, (r, p) -> f.createGamePopup(r, p));
+        register(ErrorType.GAME_SETTINGS, ProtocolRegistry::readGameSettings);
+        register(ErrorType.TABLE_DATA, new ParserActions((r, p) -> new GameState(r, p, ErrorType.TABLE_DATA), "Table."));
+        register(ErrorType.CHAT_MESSAGE, (r, p) -> new ChatMessage2(r, p, ErrorType.CHAT_MESSAGE));
+        register(ErrorType.LIST_AVATARS, AvatarListData::new);
+        register(ErrorType.LIST_COUNTRIES, CountryList::new);
+        register(ErrorType.LIST_ASSET_ITEMS, AssetGroup::new);
+        register(ErrorType.LIST_PAYMENT_METHODS, PaymentMethodsDataList::new);
+        register(ErrorType.SET_EXPRESS_CHECKOUT, ExpressCheckoutMessage::new);
+        register(ErrorType.GOOGLE_VERIFIED_TRANSACTION, VerifiedTransactionMessage::new);
+        register(ErrorType.AMAZON_VERIFIED_TRANSACTION, AmazonVerifiedTransaction::new);
+        register(ErrorType.CLAIM_PROMOTION, ClaimPromotion::new);
+        register(ErrorType.LIST_CONVERSATIONS, ConversationList::new);
+        register(ErrorType.LIST_CONVERSATION_MESSAGES, ConversationMessageList::new);
+        register(ErrorType.NEW_CONVERSATION_MESSAGE, ConversationMessage::new);
+        register(ErrorType.BUDDY_UPDATE, BuddyUpdate::new);
+        register(ErrorType.LIST_TIMED_BONUS_STEPS, TimedBonusStepListData::new);
+        register(ErrorType.GAME_ACTIONS, new RootDataActions());
+        register(ErrorType.LOGIN_INFO, ProtocolRegistry::readLoginInfo);
+        register(ErrorType.ACCOUNT_INFO, ProtocolRegistry::readAccountInfo);
+        register(ErrorType.ACCOUNT_BALANCE_UPDATE, ProtocolRegistry::readBalanceUpdate);
+        register(ErrorType.SERVER_ERROR, ServerEvent::new);
+        register(ErrorType.LIST_PLAYER_INFO, PlayerInfoListMessage::new);
+        register(ErrorType.LIST_PROMOTIONS, PromotionListMessage::new);
+        register(ErrorType.CREATE_PROMOTION, CreatePromotionMessage::new);
+        register(ErrorType.PROMOTION_NOTIFICATION, (r, p) -> new SimpleMessage(ErrorType.PROMOTION_NOTIFICATION));
+        register(ErrorType.FRIENDS_INVITATION, FriendsInvitationMessage::new);
+        register(ErrorType.LIST_DAILY_BONUSES, ProtocolRegistry::readDailyBonuses);
+        register(PurchaseMessageType.PURCHASE_DISMISSED, (r, p) -> new SimpleMessage(PurchaseMessageType.PURCHASE_DISMISSED));
+
+        register(GameListType.START_ROUND, new DealPlayersActions());
+        register(GameListType.TIMED_BONUS, new TimedBonusActions());
+        register(GameListType.LIST_ROOMS, RoomList::new);
+        register(GameListType.LIST_RUSH_CATEGORIES, RushCategoryList::new);
+        register(GameListType.LIST_TABLES, TableList::new);
+        register(GameListType.LIST_TOUR_TYPES, TourTypeList::new);
+        register(GameListType.LIST_TOUR_TABLES, TourTableList::new);
+        register(GameListType.LIST_VIRTUAL_GOODS, VirtualGoodsList::new);
+        register(GameListType.GOODS_DELIVERY, GoodsDelivery::new);
+        register(GameListType.BUDDY_REQUEST_DELIVERY, BuddyRequest::new);
+        register(GameListType.GAME_PERMISSION, PermissionPopup::new);
+        register(GameListType.PLAYER_INFO, (r, p) -> new PlayerStatsData(r, p, GameListType.PLAYER_INFO));
+        register(GameListType.LOTTERY_DRAW, LotteryDrawData::new);
+
+        for (MessageCode code : MessageCode.values()) {
+            register(code, code == MessageCode.UPDATE_POTS ? new PotsGameActions() : new GameActionsFactory(code));
+        }
+    }
+
+    /**
+     * Reads LIST_DAILY_BONUSES and keeps today's bonus as the app's daily bonus state, which the
+     * lobby checks (BaseActivity.checkDailyBonus) when the message reaches it. A state of the same
+     * day is kept as it is, so a bonus already shown is not shown again.
+     */
+    private static BaseMessage readDailyBonuses(ConfigReader reader, String prefix) throws ConfigException {
+        DailyBonusList list = new DailyBonusList(reader, prefix);
+        BaseApplication app = BaseApplication.getInstance();
+        DailyBonusState today = list.getCurrent();
+        if (app != null && today != null) {
+            DailyBonusState held = app.getStringTable().getDailyBonusState();
+            if (held == null || held.day != today.day) {
+                app.getStringTable().setDailyBonusState(today);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Reads GAME_SETTINGS (sent at each login) and starts loading the menus' dynamic links from
+     * the settings' file; without one the links complete at once, empty (DynamicLinksManager).
+     */
+    private static BaseMessage readGameSettings(ConfigReader reader, String prefix) throws ConfigException {
+        GameSettingsData settings = new GameSettingsData(reader, prefix, ErrorType.GAME_SETTINGS);
+        DynamicLinksManager.INSTANCE.load(settings.dynamicLinksUrl);
+        return settings;
+    }
+
+    /**
+     * Reads LOGIN_INFO and starts the app's session with the user id and login type the server
+     * accepted. ACCOUNT_INFO, which follows, completes the pending login (Network.Conductor).
+     */
+    private static BaseMessage readLoginInfo(ConfigReader reader, String prefix) throws ConfigException {
+        LoginInfo info = new LoginInfo(reader, prefix);
+        BaseApplication app = BaseApplication.getInstance();
+        if (app != null) {
+            StringTable state = app.getStringTable();
+            state.setUserId(info.userId);
+            state.setSession(new SessionInfo(parseUserId(info.userId), SessionManager.getInstance().getLoginToken(), info.loginType));
+        }
+        return info;
+    }
+
+    /** Reads ACCOUNT_INFO and keeps the player's id, name and balances as the app's state. */
+    private static BaseMessage readAccountInfo(ConfigReader reader, String prefix) throws ConfigException {
+        AccountInfo info = new AccountInfo(reader, prefix);
+        BaseApplication app = BaseApplication.getInstance();
+        if (app != null) {
+            StringTable state = app.getStringTable();
+            state.setUserId(info.userId);
+            state.setDisplayName(info.name);
+            state.setBalance(info.balance);
+            state.setCashBalance(info.cashBalance);
+        }
+        return info;
+    }
+
+    /** Reads ACCOUNT_BALANCE_UPDATE and keeps the new balances (the cash one only when sent). */
+    private static BaseMessage readBalanceUpdate(ConfigReader reader, String prefix) throws ConfigException {
+        BalanceUpdate update = new BalanceUpdate(reader, prefix);
+        BaseApplication app = BaseApplication.getInstance();
+        if (app != null) {
+            StringTable state = app.getStringTable();
+            state.setBalance(update.balance);
+            if (update.cashBalance >= 0) {
+                state.setCashBalance(update.cashBalance);
+            }
+        }
+        return update;
+    }
+
+    /** The numeric user id of the session; 0 when the server's id is not a number. */
+    private static int parseUserId(String userId) {
+        try {
+            return Integer.parseInt(userId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The ExtraData loaders, keyed by the class name the "~Type" gives. */
+    protected void registerLoaders() {
+        registerLoader(new ParserLoader("Style", Style::new));
+        registerLoader(new ParserLoader("FontStyle", FontStyle::new));
+        registerLoader(new ParserLoader("PopupScreenTiming", PopupScreenTiming::new));
+        registerLoader(new ParserLoader("PopupTimingData", PopupScreenTiming::new));
+        registerLoader(new ParserLoader("ProtocolAction", (r, p) -> factory.readAction(r, p)));
+        registerLoader(new ParserLoader("CategoryInfo", CategoryInfo::new));
+    }
+
+    /** The action builders that ActionRegistry hands out by id. */
+    protected void registerActions(ActionRegistry registry) {
+        registry.register(GameListType.TIMED_BONUS.getId(), handlers.get(GameListType.TIMED_BONUS.getKey()));
+    }
+
+    // ------------------------------------------------------------------ look-ups
+
+    /** The handler of a wire key, or null. */
+    public BaseActions getHandler(String key) {
+        return handlers.get(key);
+    }
+
+    public BaseActions getHandler(MessageKind kind) {
+        return kind == null ? null : handlers.get(kind.getKey());
+    }
+
+    /** The message kind of a wire key, or null when the client does not know it. */
+    public MessageKind getKind(String key) {
+        return kinds.get(key);
+    }
+
+    /** The ExtraData loader of a "~Type", or null. */
+    public Object getLoader(String type) {
+        return loaders.get(type);
+    }
+
+    /**
+     * Reads a server frame: its root "~Type" picks the handler, which reads the payload keys at
+     * the root. An unknown kind gives no message.
+     */
+    public List<Action> parse(ConfigReader frame) throws ConfigException {
+        List<Action> actions = new ArrayList<Action>();
+        String key = frame.getString(TYPE_KEY, true);
+        BaseActions handler = getHandler(key);
+        if (handler == null) {
+            Logger.error(this, "no handler for frame kind ", key);
+        } else {
+            handler.addActions(actions, frame, "");
+        }
+        return actions;
+    }
+
+    // ------------------------------------------------------------------ factories
+
+    public BaseDataFactory getFactory() {
+        return factory;
+    }
+
+    public BaseDataFactory getPopupFactory() {
+        return factory;
+    }
+
+    public BaseDataFactory getButtonFactory() {
+        return factory;
+    }
+
+    public BaseDataFactory getMessageFactory() {
+        return factory;
+    }
+
+    public BaseDataFactory getActionFactory() {
+        return factory;
+    }
+
+    public BaseDataFactory getRequestParser() {
+        return factory;
+    }
+
+    /** A new popup to fill in code (texts, buttons) and then build. */
+    public PopupBuilder getBuilder() {
+        return new PopupBuilder();
+    }
+
+    public OpenGraphFactory getOpenGraphFactory() {
+        return openGraphFactory;
+    }
+}

@@ -1,0 +1,19 @@
+package alnovio;
+
+/**
+ * Server action ShowToast: shows the configured Text as a short toast.
+ */
+public class ShowToastAction extends ButtonStyle {
+	final ProtocolAction action;
+	final String message;
+	public ShowToastAction(ProtocolAction action, String message) {
+		this.action = action;
+		this.message = message;
+	}
+
+	@Override
+	protected boolean execute() {
+		TextFormatter.showToast(message, false);
+		return false;
+	}
+}

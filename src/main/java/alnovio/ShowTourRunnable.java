@@ -1,0 +1,27 @@
+package alnovio;
+
+import com.telletia.holdem.activities.ChannelMenuActivity;
+
+/**
+ * Posted to the libGDX thread by ChannelMenuActivity.startGame while a game screen is showing:
+ * between two frames the game goes to its playing mode (0) for the room the config names.
+ */
+public class ShowTourRunnable implements Runnable {
+
+	private final ChannelMenuActivity activity;
+	private final RoomConfig config;
+
+	public ShowTourRunnable(ChannelMenuActivity activity, RoomConfig config) {
+		this.activity = activity;
+		this.config = config;
+	}
+
+	public RoomConfig getConfig() {
+		return config;
+	}
+
+	@Override
+	public void run() {
+		activity.setGameMode(0);
+	}
+}

@@ -1,0 +1,26 @@
+package alnovio;
+
+import com.telletia.infra.activities.SelectAddressGenActivity;
+
+/**
+ * Listens for the launcher splash view's FINISHED timer event and starts the loading screen once.
+ */
+public class SplashFinishedListener implements EventListener {
+
+	private final SelectAddressGenActivity activity;
+	private boolean launched = false;
+
+	public SplashFinishedListener(SelectAddressGenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onEvent(GameEvent event) {
+		if (launched || activity.isFinishing()) {
+			return;
+		}
+		launched = true;
+		Logger.log(this, "splash finished, starting", activity.getNextActivityClass().getSimpleName());
+		SelectAddressGenActivity.launchFromOutside(activity);
+	}
+}

@@ -1,0 +1,22 @@
+package alnovio;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.telletia.infra.ui.components.EnhancedTextView;
+
+/** The views of one sit & go / double-or-nothing tile of a TourTableAdapter. */
+class TourTableViewHolder {
+
+	final TourTableAdapter adapter;
+	RelativeLayout itemLayout;
+	TextView winText;
+	EnhancedTextView winAmountText;
+	TextView blindsOrFeeText;
+	TextView blindOrFeeAmountText;
+	EnhancedTextView costButton;
+
+	TourTableViewHolder(TourTableAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

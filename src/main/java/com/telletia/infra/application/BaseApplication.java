@@ -1,0 +1,924 @@
+package com.telletia.infra.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import alnovio.AccountManager;
+import alnovio.AmazonBillingProvider;
+import alnovio.ConnectionConfig;
+import alnovio.GoogleBillingProvider;
+import alnovio.ActivityHolder;
+import alnovio.AppPlayer;
+import alnovio.BalanceManager;
+import alnovio.BaseMarker;
+import alnovio.BaseMessage;
+import alnovio.CacheRegistry;
+import alnovio.BillingErrorCallback;
+import alnovio.BillingProblemCallback;
+import alnovio.BillingProvider;
+import alnovio.BillingReadyCallback;
+import alnovio.ComponentFactory;
+import alnovio.EncodingType;
+import alnovio.EventListener;
+import alnovio.GameEvent;
+import alnovio.GameSettings;
+import alnovio.GameSession;
+import alnovio.IntentProvider;
+import alnovio.LanguageLoader;
+import alnovio.Logger;
+import alnovio.Network;
+import alnovio.PaymentFragmentFactory;
+import alnovio.PlayerState;
+import alnovio.PreferenceStore;
+import alnovio.ProtocolRegistry;
+import alnovio.ScreenInfo;
+import alnovio.SessionManager;
+import alnovio.StringTable;
+import alnovio.UiFactory;
+import alnovio.UiManager;
+
+/**
+ * Base of the app's Application: the process-wide hub. Subclasses supply the factories (screens,
+ * intents, UI, protocol registry, screen info) and the host ids; this class creates them once in
+ * onCreate, owns the player facade, the balance/session state, the network stack, the
+ * keep-alive timer, an in-memory value store and a small listener registry for app-level events.
+ */
+public abstract class BaseApplication extends Application {
+
+	private static final String TAG = "BaseApplication";
+
+	/** Preference file of the app's own stored flags (the server setting is ConnectionConfig's). */
+	public static final String PREFS_NAME = "PokerSettings";
+	/** Setting key of the keep-alive interval (the trailing space is the server's key). */
+	public static final String IDLE_DETECTION_KEY = "GameIdleDetectionTime ";
+	public static final long DEFAULT_KEEP_ALIVE_MS = 25000L;
+
+	/** True once onCreate has finished building the factories. */
+	public static boolean loaded;
+
+	private static BaseApplication instance;
+
+	/** Values shared between screens for the life of the process. */
+	private static final Map<String, Object> values = new HashMap<String, Object>();
+
+	private ComponentFactory componentFactory;
+	private IntentProvider intentProvider;
+	private UiFactory uiFactory;
+	private BaseMarker marker;
+	private ProtocolRegistry protocolRegistry;
+	private ScreenInfo screenInfo;
+	private PaymentFragmentFactory screenFactory;
+	private AppPlayer player;
+	private BalanceManager balanceManager;
+	private SessionManager sessionManager;
+	private GameSession gameSession;
+	private LanguageLoader languageLoader;
+	private BillingProvider billingProvider;
+	private Network network;
+
+	private Handler mainHandler;
+	private Runnable keepAliveTask;
+	private boolean keepAliveRunning;
+	private boolean immersiveMode = true;
+
+	private final Map<Object, List<EventListener>> listeners = new HashMap<Object, List<EventListener>>();
+	private final Map<Object, List<Activity>> pendingFinish = new HashMap<Object, List<Activity>>();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		mainHandler = new Handler(Looper.getMainLooper());
+		componentFactory = createSettingsFactory();
+		intentProvider = createTimerFactory();
+		uiFactory = createImageFactory();
+		marker = createNetworkFactory();
+		protocolRegistry = createStorage();
+		screenInfo = createAnalytics();
+		registerViewBindings();
+		loaded = true;
+		Logger.debug(TAG, getAppName(), "created, server", getServerAddress(), getServerPort());
+	}
+
+	// ---- instance access (the callers use several names for it) ----
+
+	public static BaseApplication getInstance() {
+		return instance;
+	}
+
+	public static BaseApplication getApp() {
+		return instance;
+	}
+
+	public static BaseApplication getAppInstance() {
+		return instance;
+	}
+
+	public static BaseApplication getApplication() {
+		return instance;
+	}
+
+	public static BaseApplication getApplicationInstance() {
+		return instance;
+	}
+
+	public static BaseApplication getBaseInstance() {
+		return instance;
+	}
+
+	// ---- what subclasses supply ----
+
+	protected abstract ComponentFactory createSettingsFactory();
+
+	protected abstract IntentProvider createTimerFactory();
+
+	protected abstract UiFactory createImageFactory();
+
+	protected abstract BaseMarker createNetworkFactory();
+
+	public abstract ProtocolRegistry createStorage();
+
+	protected abstract ScreenInfo createAnalytics();
+
+	protected abstract void registerViewBindings();
+
+	protected abstract int[] getHostIds();
+
+	public abstract String getAppName();
+
+	public abstract String getTag();
+
+	public abstract String getWidgetName();
+
+	public abstract Bitmap getLauncherIcon();
+
+	public abstract boolean isLoggingEnabled();
+
+	public abstract boolean isAnalyticsEnabled();
+
+	public abstract boolean isNetworkEnabled();
+
+	public abstract EncodingType getEncodingType();
+
+	/** Clears the per-session state; subclasses add their own caches. */
+	public void resetState() {
+		values.clear();
+	}
+
+	// ---- factories ----
+
+	public ComponentFactory getComponentFactory() {
+		return componentFactory;
+	}
+
+	public IntentProvider getIntentProvider() {
+		return intentProvider;
+	}
+
+	public UiFactory getUiFactory() {
+		return uiFactory;
+	}
+
+	public BaseMarker getMarker() {
+		return marker;
+	}
+
+	public ProtocolRegistry getProtocolRegistry() {
+		return protocolRegistry;
+	}
+
+	/** The screen-id router, made once by the UI factory. */
+	public PaymentFragmentFactory getScreenFactory() {
+		if (screenFactory == null) {
+			screenFactory = uiFactory.createRouter();
+		}
+		return screenFactory;
+	}
+
+	/** The tour launcher is the screen router. */
+	public Object getLauncher() {
+		return getScreenFactory();
+	}
+
+	public Object getTourLauncher() {
+		return getLauncher();
+	}
+
+	public UiManager getUiManager() {
+		return UiManager.getInstance();
+	}
+
+	// ---- player, balance and session state ----
+
+	public PlayerState getPlayerState() {
+		if (player == null) {
+			player = new AppPlayer();
+		}
+		return player;
+	}
+
+	/** The request facade of the server calls (lists, relations, inbox, payments). */
+	public AppPlayer getServerApi() {
+		return (AppPlayer) getPlayerState();
+	}
+
+	public AppPlayer getServerClient() {
+		return getServerApi();
+	}
+
+	public AppPlayer getServerConnection() {
+		return getServerApi();
+	}
+
+	public AppPlayer getInboxManager() {
+		return getServerApi();
+	}
+
+	public AppPlayer getPaymentService() {
+		return getServerApi();
+	}
+
+	public AppPlayer getPurchaseManager() {
+		return getServerApi();
+	}
+
+	/** The session state, which is also the string table (one instance for both). */
+	public synchronized StringTable getGameManager() {
+		if (balanceManager == null) {
+			balanceManager = new BalanceManager(this);
+		}
+		return balanceManager;
+	}
+
+	/** The player's request facade (TelletiaPokerApplication.getPlayer). */
+	public AppPlayer getPlayer() {
+		return getServerApi();
+	}
+
+	public BalanceManager getGameState() {
+		return getSession();
+	}
+
+	public BalanceManager getSession() {
+		return (BalanceManager) getGameManager();
+	}
+
+	public BalanceManager getTimeManager() {
+		return getSession();
+	}
+
+	public BalanceManager getConfigManager() {
+		return getSession();
+	}
+
+	public BalanceManager getGameStateManager() {
+		return getSession();
+	}
+
+	public GameSession getGameSession() {
+		if (gameSession == null) {
+			gameSession = new GameSession();
+		}
+		return gameSession;
+	}
+
+	public SessionManager getSessionManager() {
+		if (sessionManager == null) {
+			sessionManager = SessionManager.getInstance();
+		}
+		return sessionManager;
+	}
+
+	public SessionManager getClientManager() {
+		return getSessionManager();
+	}
+
+	public AccountManager getAccountManager() {
+		return AccountManager.getInstance();
+	}
+
+	/** The network stack (bus, bridge, cache, conductor), made on first use. */
+	public synchronized Network getNetwork() {
+		if (network == null) {
+			network = new Network();
+		}
+		return network;
+	}
+
+	// ---- strings ----
+
+	/** The texts, kept by the session state (getGameManager) so both share one instance. */
+	public StringTable getStringTable() {
+		return getGameManager();
+	}
+
+	public StringTable getLocalizer() {
+		return getStringTable();
+	}
+
+	public StringTable getStrings() {
+		return getStringTable();
+	}
+
+	public StringTable getLocalization() {
+		return getStringTable();
+	}
+
+	public StringTable getTextProvider() {
+		return getStringTable();
+	}
+
+	public static StringTable getLocalization(Context context) {
+		return instance.getStringTable();
+	}
+
+	public StringTable getFormatterSource() {
+		return getStringTable();
+	}
+
+	public StringTable getFormatterTarget() {
+		return getSession();
+	}
+
+	/** A language file is downloaded when the setting names a language URL. */
+	public boolean hasDownloadableLanguage() {
+		int id = getResources().getIdentifier("language_url", "string", getPackageName());
+		return id != 0 && getString(id).length() > 0;
+	}
+
+	public LanguageLoader getLanguageLoader() {
+		if (languageLoader == null) {
+			languageLoader = new LanguageLoader(this, getStringTable());
+		}
+		return languageLoader;
+	}
+
+	// ---- images and screen (one manager under several names) ----
+
+	public ScreenInfo getScreenInfo() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getBitmapManager() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getResourceManager() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getImageLoader() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getImageCache() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getImageFactory() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getImageManager() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getBitmapCache() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getImageDecoder() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getResourceLoader() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getRequestQueue() {
+		return screenInfo;
+	}
+
+	public BaseApplication getNetworkManager() {
+		return this;
+	}
+
+	public ScreenInfo getDisplayInfo() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getDeviceInfo() {
+		return screenInfo;
+	}
+
+	public ScreenInfo getScreenSize() {
+		return screenInfo;
+	}
+
+	public boolean isTablet() {
+		return (getResources().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+	}
+
+	public boolean isImmersiveMode() {
+		return immersiveMode;
+	}
+
+	public boolean isImmersiveModeEnabled() {
+		return immersiveMode && android.os.Build.VERSION.SDK_INT >= 19;
+	}
+
+	public void setImmersiveMode(boolean immersiveMode) {
+		this.immersiveMode = immersiveMode;
+	}
+
+	/** Offset of this app's widget/popup type codes (100 + offset); the poker app uses 0. */
+	public int getVariantOffset() {
+		return 0;
+	}
+
+	// ---- server address setting ----
+
+	/**
+	 * The game server setting, read by ConnectionConfig: the system properties
+	 * poker.server.address / poker.server.port, else its stored preferences, else the
+	 * server_address / server_port resources.
+	 */
+	public ConnectionConfig getServerConfig() {
+		return ConnectionConfig.fromSettings(this);
+	}
+
+	public String getServerAddress() {
+		return getServerConfig().getAddress();
+	}
+
+	public int getServerPort() {
+		return getServerConfig().getPort();
+	}
+
+	/** Stores another server as the setting (the server picker's choice). */
+	public void setServerAddress(String address, int port) {
+		getServerConfig().withAddress(address, port).save(this);
+	}
+
+	public SharedPreferences getPrefs() {
+		return getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+	}
+
+	// ---- activities, threads and navigation ----
+
+	public void registerActivity(Object screen) {
+		ActivityHolder.register(screen);
+	}
+
+	public void registerActivity(Activity activity, boolean mainScreen) {
+		ActivityHolder.register(activity);
+	}
+
+	public void onActivityPaused() {
+		stopKeepAlive();
+	}
+
+	public void onScreenResumed() {
+		startKeepAlive();
+	}
+
+	public void postDelayed(Runnable task, long delayMs) {
+		mainHandler.postDelayed(task, delayMs);
+	}
+
+	public void runOnMainThread(Runnable task) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			task.run();
+		} else {
+			mainHandler.post(task);
+		}
+	}
+
+	/** Sends a keep-alive to the server every GameIdleDetectionTime ms while screens are shown. */
+	public void startKeepAlive() {
+		if (keepAliveRunning) {
+			return;
+		}
+		keepAliveRunning = true;
+		final long interval = getKeepAliveInterval();
+		keepAliveTask = new Runnable() {
+			@Override
+			public void run() {
+				if (!keepAliveRunning) {
+					return;
+				}
+				getServerApi().sendKeepAlive();
+				mainHandler.postDelayed(this, interval);
+			}
+		};
+		mainHandler.postDelayed(keepAliveTask, interval);
+	}
+
+	public void stopKeepAlive() {
+		keepAliveRunning = false;
+		if (keepAliveTask != null) {
+			mainHandler.removeCallbacks(keepAliveTask);
+			keepAliveTask = null;
+		}
+	}
+
+	private long getKeepAliveInterval() {
+		Object v = values.get(IDLE_DETECTION_KEY);
+		if (v instanceof Number) {
+			return ((Number) v).longValue();
+		}
+		return DEFAULT_KEEP_ALIVE_MS;
+	}
+
+	/** Goes back to the main menu (screen 15), clearing the activities above it. */
+	public void returnToLobby(Activity activity, boolean finish) {
+		if (activity == null) {
+			return;
+		}
+		Intent intent = new Intent(activity, getScreenFactory() == null ? activity.getClass()
+				: ActivityHolder.resolveScreenClass(15, activity.getClass()));
+		intent.putExtra("ScreenId", 15);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		activity.startActivity(intent);
+		if (finish) {
+			activity.finish();
+		}
+	}
+
+	/** Leaves the app: stops the timers, closes the connection and finishes the activity. */
+	public void exitApp(Activity activity, boolean restart) {
+		stopKeepAlive();
+		disposeServices();
+		if (activity != null) {
+			if (restart) {
+				Intent intent = intentProvider.createIntent();
+				intent.putExtra("Restart", true);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				activity.startActivity(intent);
+			}
+			activity.finish();
+		}
+	}
+
+	public void exit() {
+		exitApp(ActivityHolder.getActivity(), false);
+	}
+
+	public void disposeServices() {
+		stopKeepAlive();
+		disposeBilling();
+	}
+
+	public void openLink(Activity activity, boolean exit, Uri uri) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try {
+			(activity != null ? activity : this).startActivity(intent);
+		} catch (android.content.ActivityNotFoundException e) {
+			Logger.error(TAG, "no activity for", uri);
+		}
+		if (exit) {
+			exitApp(activity, false);
+		}
+	}
+
+	public void openInAppUrl(Activity activity, boolean exit, Uri uri) {
+		openLink(activity, exit, uri);
+	}
+
+	/**
+	 * Shows a full-screen ad between screens. This build has no ad network, so nothing is shown
+	 * and the caller goes on at once.
+	 */
+	public void showInterstitial(Activity activity, boolean waitForClose) {
+		Logger.debug(TAG, "interstitial requested; no ad network in this build");
+	}
+
+	// ---- billing ----
+
+	public BillingProvider getBillingProvider() {
+		return billingProvider;
+	}
+
+	/**
+	 * Starts the store's billing for a payment screen. Returns true when the retry popup should
+	 * be skipped (billing already set up).
+	 */
+	public boolean initBilling(Activity activity, BillingReadyCallback ready,
+			BillingProblemCallback problem, BillingErrorCallback error) {
+		if (billingProvider == null) {
+			billingProvider = isAmazonInstall() ? new AmazonBillingProvider() : new GoogleBillingProvider();
+		}
+		return billingProvider.init(activity, ready, problem, error);
+	}
+
+	/** True when the app was installed from the Amazon store, whose billing is used then. */
+	private boolean isAmazonInstall() {
+		String installer = null;
+		try {
+			installer = getPackageManager().getInstallerPackageName(getPackageName());
+		} catch (IllegalArgumentException e) {
+			Logger.error(TAG, "no installer for", getPackageName());
+		}
+		return installer != null && installer.startsWith("com.amazon");
+	}
+
+	public void disposeBilling() {
+		if (billingProvider != null) {
+			billingProvider.dispose();
+			billingProvider = null;
+		}
+	}
+
+	// ---- app-level events (purchase, shoot-out finish) ----
+
+	public void addListener(Object type, EventListener listener) {
+		synchronized (listeners) {
+			List<EventListener> list = listeners.get(type);
+			if (list == null) {
+				list = new ArrayList<EventListener>();
+				listeners.put(type, list);
+			}
+			if (!list.contains(listener)) {
+				list.add(listener);
+			}
+		}
+	}
+
+	public void removeListener(Object type, EventListener listener) {
+		synchronized (listeners) {
+			List<EventListener> list = listeners.get(type);
+			if (list != null) {
+				list.remove(listener);
+			}
+		}
+	}
+
+	public void register(Object type, EventListener listener) {
+		addListener(type, listener);
+	}
+
+	public void unregister(Object type, EventListener listener) {
+		removeListener(type, listener);
+	}
+
+	/** Hands the event to every listener registered for its type. */
+	public void postEvent(GameEvent event) {
+		List<EventListener> copy;
+		synchronized (listeners) {
+			List<EventListener> list = listeners.get(event.getType());
+			if (list == null) {
+				return;
+			}
+			copy = new ArrayList<EventListener>(list);
+		}
+		for (EventListener l : copy) {
+			l.onEvent(event);
+		}
+	}
+
+	/** Finishes the activity when an event of this type is posted later. */
+	public void scheduleFinish(Object type, Activity activity) {
+		synchronized (pendingFinish) {
+			List<Activity> list = pendingFinish.get(type);
+			if (list == null) {
+				list = new ArrayList<Activity>();
+				pendingFinish.put(type, list);
+			}
+			list.add(activity);
+		}
+	}
+
+	public void cancelFinish(Object type, Activity activity) {
+		synchronized (pendingFinish) {
+			List<Activity> list = pendingFinish.get(type);
+			if (list != null) {
+				list.remove(activity);
+			}
+		}
+	}
+
+	public void runScheduledFinish(Object type) {
+		List<Activity> list;
+		synchronized (pendingFinish) {
+			list = pendingFinish.remove(type);
+		}
+		if (list != null) {
+			for (Activity a : list) {
+				a.finish();
+			}
+		}
+	}
+
+	// ---- in-memory values and stored settings ----
+
+	public static Object getData(String key) {
+		synchronized (values) {
+			return values.get(key);
+		}
+	}
+
+	public static void putData(String key, Object value) {
+		synchronized (values) {
+			values.put(key, value);
+		}
+	}
+
+	public static void setGlobalData(String key, Object value) {
+		putData(key, value);
+	}
+
+	public static void setCachedValue(String key, Object value) {
+		putData(key, value);
+	}
+
+	public static void storeValue(String key, Object value) {
+		putData(key, value);
+	}
+
+	public static Object getSharedObject(String key) {
+		return getData(key);
+	}
+
+	public static Object getSharedData(String key) {
+		return getData(key);
+	}
+
+	public static Object getStoredData(String key) {
+		return getData(key);
+	}
+
+	public static Object getStoredObject(String key) {
+		return getData(key);
+	}
+
+	public static Object getCachedValue(String key) {
+		return getData(key);
+	}
+
+	public static Object getAppValue(String key) {
+		return getData(key);
+	}
+
+	public static void setAppValue(String key, Object value) {
+		putData(key, value);
+	}
+
+	/** A flag set for the rest of the session (null when never set). */
+	public static Object getSessionFlag(String key) {
+		return getData(key);
+	}
+
+	public static Object getConfigValue(String key) {
+		return getData(key);
+	}
+
+	public static void setConfigValue(String key, Object value) {
+		putData(key, value);
+	}
+
+	public static Object removeAppValue(String key) {
+		return removeValue(key);
+	}
+
+	public static Object removeStoredData(String key) {
+		return removeValue(key);
+	}
+
+	public static Object removeStoredObject(String key) {
+		return removeValue(key);
+	}
+
+	/** Keeps a lobby list by key (CacheRegistry.listsCache) until the session is reset. */
+	public static void cacheList(String key, BaseMessage[] items) {
+		if (items == null) {
+			CacheRegistry.listsCache.remove(key);
+		} else {
+			CacheRegistry.listsCache.put(key, items);
+		}
+	}
+
+	public static void cacheItems(String key, BaseMessage[] items) {
+		cacheList(key, items);
+	}
+
+	/** The lobby list kept under the key, or null. */
+	public static BaseMessage[] getCachedList(String key) {
+		return (BaseMessage[]) CacheRegistry.listsCache.get(key);
+	}
+
+	public static BaseMessage[] getCachedItems(String key) {
+		return getCachedList(key);
+	}
+
+	public static Object getStoredValue(String key) {
+		return getData(key);
+	}
+
+	/** Drops one value of the in-memory store (a cached server list or step list). */
+	protected void clearCache(String key) {
+		removeValue(key);
+	}
+
+	public static Object removeValue(String key) {
+		synchronized (values) {
+			return values.remove(key);
+		}
+	}
+
+	/** A setting kept in memory and, for numbers and strings, in the preferences too. */
+	public static Object getSetting(String key) {
+		Object v = getData(key);
+		if (v == null && instance != null) {
+			String stored = PreferenceStore.INSTANCE.getString(key);
+			if (stored != null) {
+				try {
+					v = Integer.valueOf(stored);
+				} catch (NumberFormatException e) {
+					v = stored;
+				}
+				putData(key, v);
+			}
+		}
+		return v;
+	}
+
+	public static void saveSetting(String key, Object value) {
+		putData(key, value);
+		if (instance != null && value != null) {
+			PreferenceStore.INSTANCE.putString(key, String.valueOf(value));
+		}
+	}
+
+	private GameSettings gameSettings;
+
+	public static GameSettings getGameSettings(Context context) {
+		if (instance.gameSettings == null) {
+			instance.gameSettings = instance.getUiFactory().createSettings();
+		}
+		return instance.gameSettings;
+	}
+
+	// ---- logging and error reports ----
+
+	public static String getLogTag() {
+		return instance != null ? instance.getTag() : TAG;
+	}
+
+	public void logException(Throwable t, String message) {
+		if (isLoggingEnabled()) {
+			Logger.error(getTag(), message, t);
+		}
+	}
+
+	public static void logException(Throwable t, String[] messages) {
+		report(t, messages);
+	}
+
+	public static void reportError(Throwable t, String... messages) {
+		report(t, messages);
+	}
+
+	public static void reportErrorWithInfo(Throwable t, String[] messages) {
+		report(t, messages);
+	}
+
+	public static void reportException(Throwable t) {
+		report(t, new String[0]);
+	}
+
+	public static void reportExceptionWithMessages(Throwable t, String[] messages) {
+		report(t, messages);
+	}
+
+	private static void report(Throwable t, String[] messages) {
+		StringBuilder sb = new StringBuilder();
+		if (messages != null) {
+			for (String m : messages) {
+				if (sb.length() > 0) {
+					sb.append(' ');
+				}
+				sb.append(m);
+			}
+		}
+		if (instance != null) {
+			instance.logException(t, sb.toString());
+		} else {
+			Logger.error(TAG, sb.toString(), t);
+		}
+	}
+}
