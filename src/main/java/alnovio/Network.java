@@ -72,7 +72,11 @@ public class Network {
         private void deliver(Object message) {
             if (message instanceof BaseMessage) {
                 BaseMessage msg = (BaseMessage) message;
-                EventBus.post(msg.getKind(), msg);
+                if (msg.getKind() instanceof StateMachineMessageType) {
+                    SystemMessageHub.post(msg);
+                } else {
+                    EventBus.post(msg.getKind(), msg);
+                }
             } else {
                 Logger.error(this, "not a message: ", message);
             }
@@ -297,7 +301,7 @@ public class Network {
             if (disposed) {
                 return;
             }
-            network.getBus().post(new SmConnectionErrorData(new ConnectionError(code, message)));
+            network.getBus().post(new ConnectionErrorMessage(new ConnectionError(code, message), new DisconnectEvent(code, message)));
         }
 
         public void dispose(ShutdownStep step) {
