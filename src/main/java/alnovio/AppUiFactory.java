@@ -4,9 +4,21 @@ import com.telletia.infra.activities.base.BaseActivity;
 
 /**
  * The poker app's UI factory: default popups, navigators and activity helpers, and the screen-id
- * router (AppScreenRouter).
+ * router (AppScreenRouter). In-app bonus popups (type 1008) and the rate-us popup setting (3000)
+ * get their own dialogs (InappBonusDialog, RateUsDialog).
  */
 public class AppUiFactory extends UiFactory {
+
+	@Override
+	public PopupDialog createPresenter(PopupContext context, PopupModel model) {
+		if (model instanceof InAppBonusItem && context instanceof BaseActivity) {
+			return new InappBonusDialog((BaseActivity) context, (InAppBonusItem) model);
+		}
+		if (model instanceof ForceShowPopupSetting && context.getActivity() != null) {
+			return new RateUsDialog(context.getActivity(), (ForceShowPopupSetting) model);
+		}
+		return super.createPresenter(context, model);
+	}
 
 	@Override
 	public PopupHandler createHandler(PopupContext context) {

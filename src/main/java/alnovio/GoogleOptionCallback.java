@@ -5,8 +5,9 @@ import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 
 /**
  * Receives the end of a Google in-app purchase. A paid purchase is handed to the server for
- * verification (it answers GOOGLE_VERIFIED_TRANSACTION); a cancel ends the purchase; any other
- * result goes to the screen's in-app problem flow (report, retry or alternative methods).
+ * verification (it answers GOOGLE_VERIFIED_TRANSACTION); backing out of the store's purchase
+ * screen (CLIENT_USER_CANCELLED) ends the purchase; any other result, a refusal of the store
+ * included, goes to the screen's in-app problem flow (report, retry or alternative methods).
  */
 public class GoogleOptionCallback
 {
@@ -33,7 +34,7 @@ public class GoogleOptionCallback
 						purchaseData + "\n" + (signature != null ? signature : ""), option.getId(), BasePaymentsActivity.getServerPayload(screen));
 			}
 		}
-		else if (result.isCancelled())
+		else if (result.getResponse() == InAppResult.CLIENT_USER_CANCELLED)
 		{
 			BasePaymentsActivity.hideProgress(screen);
 			BasePaymentsActivity.reportPurchaseError(4, result.getMessage());

@@ -225,6 +225,10 @@ public class Network {
                     network.getCache().put(message);
                 }
                 network.getBus().post(message);
+                // the screens read server data as SM_RAW_SERVER_MESSAGE (onDataReceived2)
+                if (kind != null) {
+                    network.getBus().post(new ServerMessage(message));
+                }
                 if (kind == ErrorType.CONNECTION_ESTABLISHED) {
                     onConnected();
                 } else if (kind == ErrorType.ACCOUNT_INFO) {

@@ -203,6 +203,8 @@ public class ProtocolRegistry {
      */
     private static BaseMessage readGameSettings(ConfigReader reader, String prefix) throws ConfigException {
         GameSettingsData settings = new GameSettingsData(reader, prefix, ErrorType.GAME_SETTINGS);
+        // The constructor takes the kind but does not keep it; the cache files settings by kind.
+        settings.kind = ErrorType.GAME_SETTINGS;
         DynamicLinksManager.INSTANCE.load(settings.dynamicLinksUrl);
         return settings;
     }

@@ -93,6 +93,20 @@ public class GameServerStandIn implements Closeable {
         clients.clear();
     }
 
+    /**
+     * Test-only: sends every client a frame of this kind with the given keys and values (pairs), as
+     * a server does unasked (an error, the saved table of a returning player).
+     */
+    synchronized void pushForTest(String kind, String... keysAndValues) throws IOException {
+        ConfigReader pushed = frame(kind);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            pushed.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        for (Socket client : clients) {
+            send(client.getOutputStream(), pushed);
+        }
+    }
+
     @Override
     public void close() throws IOException {
         dropClients();

@@ -213,9 +213,15 @@ public abstract class BaseApplication extends Application {
 		return getScreenFactory();
 	}
 
+	/** The application's TourLauncher, which records the screen currently shown. */
 	public Object getTourLauncher() {
-		return getLauncher();
+		if (tourLauncher == null) {
+			tourLauncher = new alnovio.TourLauncher();
+		}
+		return tourLauncher;
 	}
+
+	private alnovio.TourLauncher tourLauncher;
 
 	public UiManager getUiManager() {
 		return UiManager.getInstance();
@@ -562,7 +568,12 @@ public abstract class BaseApplication extends Application {
 	/** Leaves the app: stops the timers, closes the connection and finishes the activity. */
 	public void exitApp(Activity activity, boolean restart) {
 		stopKeepAlive();
-		disposeServices();
+		if (restart) {
+			disposeServices();
+		} else {
+			// Disposes the services, then tears the network down in order and closes the connection.
+			new alnovio.AppShutdownController().finishApp();
+		}
 		if (activity != null) {
 			if (restart) {
 				Intent intent = intentProvider.createIntent();
