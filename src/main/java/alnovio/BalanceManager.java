@@ -69,8 +69,9 @@ public class BalanceManager extends StringTable {
 		this.settings = settings;
 	}
 
+	/** The settings the menus read: the server's, or the defaults until they arrive (getConfig). */
 	public GameSettingsData getSettings() {
-		return getGameSettings();
+		return getConfig();
 	}
 
 	/**

@@ -15,14 +15,18 @@ public class BaseMessage implements Action {
         this.kind = kind;
     }
 
-    /** The kind a subclass tells through one of its hooks, else the one given to the constructor. */
+    /**
+     * The kind a subclass tells through one of its hooks, else the one given to the constructor.
+     * A list's own kind (getListType, e.g. LIST_ROOMS) comes before the generic LIST its base
+     * class tells through getMessageKind.
+     */
     public MessageKind getKind() {
         MessageKind hook = getType();
         if (hook == null) {
-            hook = getMessageKind();
+            hook = getListType();
         }
         if (hook == null) {
-            hook = getListType();
+            hook = getMessageKind();
         }
         return hook != null ? hook : kind;
     }

@@ -12,6 +12,8 @@ public class FloatingBarData extends BaseMessage
   public FloatingBarData(ConfigReader reader, String prefix)
     throws ConfigException
   {
+    // Delivered to the screens as FLOATING_BAR (the sale top bar reads it).
+    super(DataType.FLOATING_BAR);
     // The localized FLOATING_BAR_TEXT is only a fallback; a configured title wins.
     BalanceManager gameStateObject = TelletiaPokerApplication.getInstance().getGameState();
     this.title = reader.getString(prefix + "FloatingBarTitle", false, gameStateObject.getText("FLOATING_BAR_TEXT"));

@@ -169,13 +169,20 @@ public abstract class ScreenInfo {
 		return new android.graphics.drawable.BitmapDrawable(context().getResources(), bitmap);
 	}
 
-	/** Width and height in pixels of a drawable resource, {0, 0} when it has no bitmap. */
+	/**
+	 * Width and height in pixels of a drawable resource, {0, 0} when it has no bitmap or no
+	 * resource has the id (the first commit's literal ids, such as 231, name none in this build).
+	 */
 	public int[] getResourceDimensions(int resourceId) {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		Context c = context();
 		if (c != null) {
-			BitmapFactory.decodeResource(c.getResources(), resourceId, bounds);
+			try {
+				BitmapFactory.decodeResource(c.getResources(), resourceId, bounds);
+			} catch (android.content.res.Resources.NotFoundException e) {
+				Logger.warn(ScreenInfo.class, "no resource ", resourceId);
+			}
 		}
 		return new int[] { Math.max(bounds.outWidth, 0), Math.max(bounds.outHeight, 0) };
 	}

@@ -155,12 +155,32 @@ public class StateManager extends BaseScreenController {
 		return true;
 	}
 
-	/** A reply arrived: the request under way is over. */
+	/**
+	 * A reply arrived: the request under way is over, and the fragments the activity shows (the
+	 * menu bars and the center screen) read it in onServerEvent.
+	 */
 	@Override
 	public void onDataUpdate(BaseMessage bm) {
 		busySince = 0;
 		super.onDataUpdate(bm);
+		Activity a = host.getActivity();
+		if (!(a instanceof android.support.v4.app.FragmentActivity)) {
+			return;
+		}
+		android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager();
+		for (int id : FRAGMENT_CONTAINERS) {
+			android.support.v4.app.Fragment f = fm.findFragmentById(id);
+			if (f instanceof BaseFragment && f.isAdded()) {
+				((BaseFragment) f).onServerEvent(bm);
+			}
+		}
 	}
+
+	/** The containers of the menu activities' fragments (DPBaseMenuActivity). */
+	private static final int[] FRAGMENT_CONTAINERS = {
+			com.telletia.dragonplaypoker.R.id.TopFragment, com.telletia.dragonplaypoker.R.id.SaleTopFragment,
+			com.telletia.dragonplaypoker.R.id.BottomFragment, com.telletia.dragonplaypoker.R.id.SubBottomFragment,
+			com.telletia.dragonplaypoker.R.id.TotalBottomFragment, com.telletia.dragonplaypoker.R.id.CenterLayout };
 
 	/** The shown screen changed: nothing is under way and its start popups are due. */
 	public void refreshState() {

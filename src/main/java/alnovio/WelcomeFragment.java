@@ -14,9 +14,9 @@ import com.telletia.infra.application.BaseApplication;
 
 /**
  * The welcome screen (8), also shown for login (1) and register (2): the ways to log in that the
- * app offers. Guest runs GuestLoginAction; Facebook (login type 1) and Google (type 3) log in
- * through the AccountManager, like the settings screen's connect entries. A successful login
- * opens the main menu (15).
+ * app offers. Guest, Facebook (login type 1) and Google (type 3) log in through the
+ * AccountManager, like the settings screen's connect entries, with this screen as the listener.
+ * A successful login opens the main menu (15).
  */
 public class WelcomeFragment extends AbstractBaseFragment implements AccountEventListener {
 
@@ -75,15 +75,12 @@ public class WelcomeFragment extends AbstractBaseFragment implements AccountEven
 		});
 	}
 
-	/** Guest login; its callback opens the next screen for the activity. */
+	/** Guest login; onLoggedIn then opens the main menu. */
 	public void loginAsGuest() {
-		BaseActivity activity = getHostActivity();
-		if (activity != null) {
-			new GuestLoginAction(null, activity).execute();
-		}
+		login(SessionState.TYPE_GUEST);
 	}
 
-	/** Logs in with the given network (1 Facebook, 3 Google); this screen hears the result. */
+	/** Logs in with the given network (0 guest, 1 Facebook, 3 Google); this screen hears the result. */
 	public void login(int loginType) {
 		AccountManager.getInstance().login(SessionFactory.createSession(loginType, this));
 	}

@@ -1,0 +1,125 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** Cash lobby (105) and table list (110) inside the Hold'em menu activity, against the game-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class LobbyTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void login() throws Exception {
+        server = new GameServerStandIn(0, false);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        waitFor(() -> TelletiaPokerApplication.getInstance().getGameState().getSettings() != null);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void cashLobbyTileOpensTheTableListOfItsRoom() throws Exception {
+        DPBaseMenuActivity activity = open(105, null);
+        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
+        ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 4);
+        assertEquals("the closed room is locked", View.VISIBLE, tiles.getChildAt(3).findViewById(R.id.roomsLockBg).getVisibility());
+        assertEquals(View.GONE, tiles.getChildAt(0).findViewById(R.id.roomsLockBg).getVisibility());
+
+        tiles.getChildAt(0).performClick();
+        waitFor(() -> center(activity) instanceof LobbyFragment);
+        assertEquals("the room's table list", 1, center(activity).getArguments().getInt("CategoryId"));
+        waitFor(() -> server.getReceivedCommands().contains("ListTables"));
+    }
+
+    @Test
+    public void tableListHidesFullTablesAndJoinsThePickedRow() throws Exception {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("CategoryId", 1);
+        DPBaseMenuActivity activity = open(110, extras);
+        waitFor(() -> server.getReceivedCommands().contains("ListTables"));
+        ListView list = activity.findViewById(R.id.TableList);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        int all = list.getAdapter().getCount();
+
+        activity.findViewById(R.id.tableListHideFullLayout).performClick();
+        idle(200);
+        assertEquals("the full table is hidden", all - 1, list.getAdapter().getCount());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        waitFor(() -> server.getReceivedCommands().contains("JoinTable"));
+    }
+
+    /** Starts the Hold'em menu activity on a lobby screen, as the screen router does for 101-114. */
+    private static DPBaseMenuActivity open(int screenId, android.os.Bundle extras) throws Exception {
+        Intent intent = new Intent(TelletiaPokerApplication.getInstance(), HoldemMenuActivity.class);
+        intent.putExtra("ScreenId", screenId);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        DPBaseMenuActivity activity = Robolectric.buildActivity(HoldemMenuActivity.class, intent).setup().get();
+        idle(200);
+        return activity;
+    }
+
+    private static Fragment center(DPBaseMenuActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}

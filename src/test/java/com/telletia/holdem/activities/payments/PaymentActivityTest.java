@@ -1,0 +1,224 @@
+package com.telletia.holdem.activities.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import alnovio.AccountEventListener;
+import alnovio.AccountManager;
+import alnovio.AppScreenRouter;
+import alnovio.ConfigItem;
+import alnovio.ConnectionManager;
+import alnovio.PurchaseDialog;
+import alnovio.SessionState;
+import alnovio.ExpressCheckoutDialog;
+import alnovio.StringTable;
+import com.android.vending.billing.GoogleStoreForTest;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Buying chips (screen 3): methods and options from the stand-in, Google purchases unpaid and paid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class PaymentActivityTest {
+
+    private GameServerStandIn server;
+    private ActivityController<PaymentActivity> controller;
+
+    @Before
+    public void loginAsGuest() throws Exception {
+        server = new GameServerStandIn(0, false);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] in = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                in[0] = true;
+            }
+        });
+        waitFor(() -> in[0]);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) {
+            controller.get().finish(); // the user leaves the screen: it is closed and disposed
+            controller.pause().stop().destroy();
+            controller.get().stopSystemMessageListening(); // as the screen shown next would take the shared hub
+        }
+        GoogleStoreForTest.setPaid(false);
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void unpaidGooglePurchaseReportsAndOffersRetry() throws Exception {
+        PaymentActivity screen = openBuyChips();
+        PurchaseDialog methods = screen.getPurchaseDialog();
+        assertEquals("the stand-in's two methods", 2, buttons(methods).size());
+
+        tap(buttons(methods).get(0)); // Google Play
+        waitFor(() -> screen.getPurchaseDialog() != methods && screen.getPurchaseDialog().isShowing());
+        List<View> options = buttons(screen.getPurchaseDialog());
+        assertEquals(3, options.size());
+        assertTrue(texts(options.get(0)).contains("10,000"));
+
+        tap(options.get(0));
+        waitFor(() -> count("StartPurchase") == 2); // the start, then the store's failure report
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue("the retry popup", retry != screen.getPurchaseDialog() && retry.isShowing());
+        assertTrue(texts(retry.getWindow().getDecorView()), texts(retry.getWindow().getDecorView()).length() > 0);
+    }
+
+    @Test
+    public void paidGooglePurchaseIsVerifiedAndCredited() throws Exception {
+        GoogleStoreForTest.setPaid(true);
+        long before = BaseApplication.getInstance().getStringTable().getBalance();
+        PaymentActivity screen = openBuyChips();
+        tap(buttons(screen.getPurchaseDialog()).get(0));
+        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(1)); // 25,000 chips
+        waitFor(screen::isFinishing);
+        assertEquals(before + 25000L, BaseApplication.getInstance().getStringTable().getBalance());
+    }
+
+    @Test
+    public void payPalOptionOpensTheExpressCheckout() throws Exception {
+        PaymentActivity screen = openBuyChips();
+        tap(buttons(screen.getPurchaseDialog()).get(1)); // PayPal
+        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(2)); // 60,000 chips
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExpressCheckoutDialog);
+        assertTrue(server.getReceivedCommands().contains("SetExpressCheckout"));
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        assertTrue(checkout.isShowing());
+        String shown = texts(checkout.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("PayPal") && shown.contains("60000 chips") && shown.contains("Stand-in Payer"));
+    }
+
+    /** Retry runs the same option again (a new start and a new failure report); No closes the popup. */
+    @Test
+    public void retryRunsTheOptionAgainAndNoDropsIt() throws Exception {
+        PaymentActivity screen = openBuyChips();
+        tap(buttons(screen.getPurchaseDialog()).get(0));
+        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(0));
+        waitFor(() -> count("StartPurchase") == 2);
+        StringTable strings = BaseApplication.getInstance().getStringTable();
+        pressButton(ShadowDialog.getLatestDialog(), strings.getString("BUTTON_OK"));
+        waitFor(() -> count("StartPurchase") == 4);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        pressButton(again, strings.getString("BUTTON_NO"));
+        idleMs(300);
+        assertTrue(!again.isShowing());
+        assertEquals("a declined retry is not reported again", 4, count("StartPurchase"));
+        assertTrue(!screen.isFinishing());
+    }
+
+    private static void pressButton(Dialog dialog, String label) {
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no button " + label + " in " + texts(dialog.getWindow().getDecorView()), button);
+        button.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idleMs(long ms) throws Exception {
+        Thread.sleep(ms);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Screen 3 as the top bar's buy button opens it: the router's class, currency 5, the source screen. */
+    private PaymentActivity openBuyChips() throws Exception {
+        Class<?> cls = new AppScreenRouter().getScreenClass(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls)
+                .putExtra("ScreenId", 3)
+                .putExtra(BasePaymentsActivity.getPaymentCurrencyKey(), 5)
+                .putExtra(BasePaymentsActivity.getServerPayloadKey(), "{\"ScreenSource\":\"15\"}");
+        controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        PaymentActivity screen = controller.get();
+        waitFor(() -> server.getReceivedCommands().contains("ListPaymentMethods"));
+        waitFor(() -> screen.getPurchaseDialog() != null && screen.getPurchaseDialog().isShowing());
+        return screen;
+    }
+
+    private int count(String command) {
+        return (int) server.getReceivedCommands().stream().filter(command::equals).count();
+    }
+
+    private static List<View> buttons(Dialog dialog) {
+        ViewGroup row = dialog.findViewById(R.id.purchaseButtonsLayoutTop);
+        List<View> list = new ArrayList<>();
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            list.add(row.getChildAt(i));
+        }
+        return list;
+    }
+
+    /** A tap on an option block: its image takes the clicks. */
+    private static void tap(View block) {
+        block.findViewById(R.id.qubeImage).performClick();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}
