@@ -28,6 +28,8 @@ public class AssetManager {
 	static final int ANIMATION_FRAMES = 8;
 	/** Seconds per frame used for atlas animations. */
 	static final float FRAME_DURATION = 1f / 24f;
+	/** The one region of a placeholder skin, which its missing names fall back to. */
+	static final String SKIN_DEFAULT_REGION = "placeholder";
 	private static final String DEFAULT_FONT = "com/badlogic/gdx/utils/arial-15.fnt";
 	private static final float DEFAULT_FONT_SIZE = 15f;
 
@@ -115,7 +117,11 @@ public class AssetManager {
 	public SkinWrapper getSkin(String path) {
 		SkinWrapper skin = skins.get(path);
 		if (skin == null) {
-			skin = new SkinWrapper(getAtlas(path), null);
+			// The placeholder skin holds one region, made before the skin copies the atlas's
+			// regions; every other name falls back to it (the skin's default region).
+			TextureAtlas atlas = getAtlas(path);
+			atlas.findRegion(SKIN_DEFAULT_REGION);
+			skin = new SkinWrapper(atlas, SKIN_DEFAULT_REGION);
 			skin.setSkinInfo(ResourceVersion.getCurrent(), path);
 			skins.put(path, skin);
 		}

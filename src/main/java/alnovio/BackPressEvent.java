@@ -2,7 +2,8 @@ package alnovio;
 
 /**
  * Event with id 1 dispatched on a back press that no back-press handler consumed. A listener sets
- * handled when the press should pop the back stack (or close the activity).
+ * handled when it consumed the press; otherwise the press pops the back stack (or closes the
+ * activity).
  */
 public class BackPressEvent extends BaseGameEvent {
 

@@ -1,5 +1,7 @@
 package alnovio;
 
+import com.telletia.infra.application.BaseApplication;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,7 +12,8 @@ import com.telletia.dragonplaypoker.R;
  * keep-alive period. fromSettings reads the app's setting: the system properties
  * poker.server.address / poker.server.port / poker.server.encoding first (a test or a launch
  * sets them), then the "ServerSettings" preferences (Address, Port, Encoding; the server picker
- * saves them), then the resources server_address, server_port, server_encoding.
+ * saves them), then the resources server_address and server_port; the encoding defaults to the one
+ * the application declares (getEncodingType).
  */
 public class ConnectionConfig {
 
@@ -53,7 +56,7 @@ public class ConnectionConfig {
         int port = Integer.parseInt(System.getProperty("poker.server.port",
                 String.valueOf(prefs.getInt("Port", context.getResources().getInteger(R.integer.server_port)))));
         String encoding = System.getProperty("poker.server.encoding",
-                prefs.getString("Encoding", context.getString(R.string.server_encoding)));
+                prefs.getString("Encoding", BaseApplication.getInstance().getEncodingType().name()));
         long keepAlive = context.getResources().getInteger(R.integer.server_keep_alive_ms);
         return new ConnectionConfig(address, port, EncodingType.valueOf(encoding.trim().toUpperCase()), keepAlive);
     }

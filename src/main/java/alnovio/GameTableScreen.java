@@ -23,6 +23,8 @@ public class GameTableScreen extends GameController {
 	private Dialog activeDialog;
 	private int mode;
 	private final PopupManager popupQueue = new PopupManager();
+	/** The table's messages kept until the Hold'em screen and its managers exist. */
+	private final java.util.List<BaseMessage> pendingMessages = new java.util.ArrayList<BaseMessage>();
 
 	public GameTableScreen(ScreenHost host) {
 		this.host = host;
@@ -67,10 +69,54 @@ public class GameTableScreen extends GameController {
 		setScreen(null);
 	}
 
-	/** Server responses reach the table's managers through their event buses; nothing to add here. */
+	/**
+	 * Server responses reach the table's managers through their event buses once the managers
+	 * exist. Before that, a TABLE_DATA (a seat was found) keeps its table's data and has the
+	 * Hold'em screen built on the render thread; the table's messages that arrive until then are
+	 * kept and handed to the new protocol manager, TABLE_DATA first.
+	 */
 	@Override
 	public void handleResponse(StateMachineMessageType messageType, BaseMessage message,
 			ListenerParam listenerParam) {
+		if (messageType != StateMachineMessageType.SM_RAW_SERVER_MESSAGE) {
+			return;
+		}
+		BaseMessage content = ((ServerMessage) message).getContent();
+		MessageKind kind = content.getKind();
+		synchronized (pendingMessages) {
+			if (GameAudio.INSTANCE.getGameManager() != null) {
+				return;
+			}
+			if (kind == ErrorType.TABLE_DATA) {
+				tableData = (GameState) content;
+				if (pendingMessages.isEmpty()) {
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							openHoldemScreen();
+						}
+					});
+				}
+				pendingMessages.add(content);
+			} else if (!pendingMessages.isEmpty()
+					&& (kind instanceof MessageCode || kind instanceof TableEventType)) {
+				pendingMessages.add(content);
+			}
+		}
+	}
+
+	/** Builds the Hold'em screen (and with it the managers) and hands them the kept messages. */
+	private void openHoldemScreen() {
+		if (screen == null) {
+			setScreen(new HoldemTableScreen());
+		}
+		synchronized (pendingMessages) {
+			GameManager manager = GameAudio.INSTANCE.getGameManager();
+			for (BaseMessage kept : pendingMessages) {
+				manager.onMessage(kept.getKind(), kept, null);
+			}
+			pendingMessages.clear();
+		}
 	}
 
 	/** The game view this controller renders into, as the table code sees it. */

@@ -200,12 +200,14 @@ public class ProtocolRegistry {
     /**
      * Reads GAME_SETTINGS (sent at each login) and starts loading the menus' dynamic links from
      * the settings' file; without one the links complete at once, empty (DynamicLinksManager).
+     * The must-download images start too, so the splash's MustDownloadImages step completes.
      */
     private static BaseMessage readGameSettings(ConfigReader reader, String prefix) throws ConfigException {
         GameSettingsData settings = new GameSettingsData(reader, prefix, ErrorType.GAME_SETTINGS);
         // The constructor takes the kind but does not keep it; the cache files settings by kind.
         settings.kind = ErrorType.GAME_SETTINGS;
         DynamicLinksManager.INSTANCE.load(settings.dynamicLinksUrl);
+        ImageDownloader.getInstance().startMustDownloads();
         return settings;
     }
 

@@ -24,7 +24,8 @@ public class GuestLoginTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new GameServerStandIn(0, false);
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
         System.setProperty("poker.server.address", "127.0.0.1");
         System.setProperty("poker.server.port", String.valueOf(server.getPort()));
     }

@@ -29,7 +29,7 @@ public class TimedBonusCollectTest {
 
     @Test
     public void claimAtZeroCollectsOnlyWithTheMenuBonusId() throws Exception {
-        server = new GameServerStandIn(0, false);
+        server = new GameServerStandIn(0, true);
         System.setProperty("poker.server.address", "127.0.0.1");
         System.setProperty("poker.server.port", String.valueOf(server.getPort()));
         ConnectionManager.getInstance().connect();

@@ -40,7 +40,7 @@ public class LaunchTest {
     public void launch() throws Exception {
         GameServerStandIn server = null;
         if (!"none".equals(System.getProperty("launch.server"))) {
-            server = new GameServerStandIn(0, false);
+            server = new GameServerStandIn(0, true);
             System.setProperty("poker.server.address", "127.0.0.1");
             System.setProperty("poker.server.port", String.valueOf(server.getPort()));
             System.out.println("LAUNCH stand-in server on port " + server.getPort());

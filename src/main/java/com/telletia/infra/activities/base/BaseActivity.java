@@ -637,7 +637,8 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 			BackPressEvent bpe = new BackPressEvent(EventType.BACK);
 			dispatchEvent(bpe);
 			try {
-				if (bpe.handled) {
+				// A listener that consumed the press (set handled) keeps the back stack as it is.
+				if (!bpe.handled) {
 					// Cleared so getActiveScreenId() reads the stack after the pop instead of a
 					// stale pending id.
 					pendingScreenId = 0;
@@ -998,7 +999,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 				}
 				if (prepareFragmentTransaction(trans, screenId, bundle, mr)) {
 					// A screen is kept off the back stack and recorded as firstFragmentId only
-					// when shouldAddToBackStack() is false. That requires an active screen, no
+					// when shouldAddToBackStack() is false. That requires no screen shown yet, no
 					// first fragment recorded yet, and the back stack enabled.
 					if (shouldAddToBackStack()) {
 						trans.addToBackStack(String.valueOf(screenId));
@@ -1055,7 +1056,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	}
 
 	private boolean isOnRootScreen() {
-		return FragmentUtils.hasActiveScreen(getSupportFragmentManager()) && firstFragmentId == 0;
+		return !FragmentUtils.hasActiveScreen(getSupportFragmentManager()) && firstFragmentId == 0;
 	}
 	
 	private int getBackStackScreenId() {

@@ -1,0 +1,120 @@
+package alnovio;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+
+import java.util.ArrayList;
+
+/**
+ * The Hold'em table screen: one GameScreenGroup per Hold'em StageId, drawn in that order (the
+ * table, the seats and cards over it, then the screen controls and the overlays), all sharing one
+ * Batch from the RenderFactory. Building it registers the stages with GameAudio.initStages, which
+ * creates the Hold'em managers (protocol, seats, players, pots, community cards, action panel).
+ */
+public class HoldemTableScreen extends GameScreen implements TableScreen {
+
+	private static final StageId[] STAGES = { StageId.TABLE_STAGE, StageId.GAME_STAGE, StageId.SCREEN_STAGE,
+			StageId.SHOP_STAGE, StageId.LEAGUE_MAP_STAGE, StageId.OPENING_STAGE, StageId.PRELOADER_STAGE };
+
+	private final ArrayList<GameScreenGroup> stages = new ArrayList<GameScreenGroup>();
+	private final InputMultiplexer input = new InputMultiplexer();
+
+	public HoldemTableScreen() {
+		super(GameVariant.HOLDEM);
+		Batch batch = RenderFactory.createBatch();
+		ArrayList<GameStage> registered = new ArrayList<GameStage>();
+		for (StageId id : STAGES) {
+			GameScreenGroup stage = new GameScreenGroup(id, RenderFactory.createViewport(), batch);
+			stages.add(stage);
+			registered.add(stage);
+			// the top stage takes a touch first
+			input.addProcessor(0, stage);
+		}
+		GameAudio.INSTANCE.initStages(registered, this);
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		for (GameScreenGroup stage : stages) {
+			stage.act(delta);
+			stage.draw();
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		for (GameScreenGroup stage : stages) {
+			stage.getViewport().update(width, height, true);
+		}
+	}
+
+	@Override
+	public void show() {
+		Gdx.input.setInputProcessor(input);
+	}
+
+	@Override
+	public void hide() {
+		if (Gdx.input.getInputProcessor() == input) {
+			Gdx.input.setInputProcessor(null);
+		}
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+		for (GameScreenGroup stage : stages) {
+			stage.dispose();
+		}
+	}
+
+	/** The user is joining while the table's manager holds no table data yet. */
+	@Override
+	public boolean isJoining() {
+		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
+		return manager == null || manager.getTableData() == null;
+	}
+
+	/** Hold'em has no bet chosen before the deal (an Ultimate Hold'em control). */
+	@Override
+	public long getBetAmount() {
+		return 0;
+	}
+
+	@Override
+	public int getBetType() {
+		return 0;
+	}
+
+	@Override
+	public BetSelector getBetControls() {
+		return null;
+	}
+
+	@Override
+	public BetSelector getBetBar() {
+		return null;
+	}
+
+	@Override
+	public void setBetButton(ActionButton button) {
+	}
+
+	@Override
+	public void setBetRatio(float ratio) {
+	}
+
+	@Override
+	public void showBetControls() {
+	}
+}

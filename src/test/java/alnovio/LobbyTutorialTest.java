@@ -1,0 +1,92 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** The main lobby's tutorial overlay (a server overlay leading to 104): acknowledged once, then opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class LobbyTutorialTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void firstTapAcknowledgesTheTutorialAndTheNextOpensItsScreen() throws Exception {
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] loggedIn = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onLoggedIn(AccountManager account, ConfigItem info) {
+                loggedIn[0] = true;
+            }
+        });
+        waitFor(() -> loggedIn[0]);
+        ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
+        LobbyActivity lobby = (LobbyActivity) menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+
+        ConfigReader overlay = new ConfigReader();
+        overlay.put("LinkId", "7");
+        overlay.put("Action", "Screen");
+        overlay.put("ScreenDest", "104");
+        OverlayClickListener listener = lobby.createListener(new OverlayItem(overlay, ""));
+        assertTrue(listener instanceof TutorialClickListener);
+        assertTrue(lobby.shouldShowTutorial());
+        int sent = server.getReceivedCommands().size();
+
+        listener.onClick(null);
+        waitFor(() -> server.getReceivedCommands().size() > sent);
+        assertFalse("acknowledged once", lobby.shouldShowTutorial());
+        assertNull("the acknowledging tap opens nothing", Shadows.shadowOf(menu).getNextStartedActivity());
+
+        listener.onClick(null);
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(HoldemMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(104, next.getIntExtra("ScreenId", 0));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}

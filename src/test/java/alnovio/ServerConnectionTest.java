@@ -1,0 +1,181 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import com.telletia.holdem.activities.SplashLauncherActivity;
+import com.telletia.infra.activities.OpeningGenActivity;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** On the menu the splash opens: server errors, a dropped connection (retry, exit) and changing server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ServerConnectionTest {
+
+    private GameServerStandIn server;
+    private Activity menu;
+
+    @Before
+    public void startOnTheMenu() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashLauncherActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        idle(2000);
+        Intent splash = Shadows.shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(OpeningGenActivity.class, splash).setup();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            idle(250);
+            next = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        menu = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        idle(500);
+        assertTrue(ConnectionManager.isConnected());
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void serverErrorShowsItsPopup() throws Exception {
+        StandInPush.push(server, "SERVER_ERROR", "Title", "Maintenance", "Message", "The tables reopen soon.");
+        waitFor(() -> shownText("The tables reopen soon.") != null);
+    }
+
+    @Test
+    public void droppedConnectionRestartsTheAppWhichReconnects() throws Exception {
+        server.dropClients();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent restart = null;
+        for (int i = 0; i < 20 && restart == null; i++) {
+            idle(250);
+            restart = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("closed by the server: the app restarts", restart);
+        assertEquals(SplashLauncherActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("Restart", false));
+        assertTrue(menu.isFinishing());
+
+        Robolectric.buildActivity(SplashLauncherActivity.class, restart).setup();
+        idle(2000);
+        Robolectric.buildActivity(OpeningGenActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(ConnectionManager::isConnected);
+        Intent[] welcome = new Intent[1];
+        waitFor(() -> {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getIntExtra("ScreenId", 0) == 8) {
+                welcome[0] = next;
+            }
+            return welcome[0] != null;
+        });
+    }
+
+    @Test
+    public void exitTearsTheNetworkDown() throws Exception {
+        StandInPush.push(server, "SERVER_ERROR", "Title", "Login", "Message", "Refused.", "ErrorType", "Login");
+        String exit = BaseApplication.getInstance().getStringTable().getString("BUTTON_EXIT");
+        waitFor(() -> shownButton(exit) != null);
+        shownButton(exit).performClick();
+        idle(500);
+        assertTrue(menu.isFinishing());
+        assertTrue("the bus is disposed first", BaseApplication.getInstance().getNetwork().getBus().isDisposed());
+        assertFalse("and the connection closed last", ConnectionManager.isConnected());
+    }
+
+    @Test
+    public void pickedServerOfTheListIsConnected() throws Exception {
+        BaseApplication.getInstance().getPlayerState().showServerList();
+        Network.Cache cache = BaseApplication.getInstance().getNetwork().getCache();
+        waitFor(() -> cache.contains(ErrorType.LIST_SERVERS));
+        ServerEntryData[] servers = ((ServerListMessage) cache.get(ErrorType.LIST_SERVERS)).getElements();
+        assertEquals(1, servers.length);
+
+        AlertDialog picker = new AlertDialog.Builder(menu).create();
+        new ServerSelectListener(null, servers).onClick(picker, 0);
+        waitFor(ConnectionManager::isConnected);
+        assertEquals(servers[0].port, ConnectionManager.getInstance().getConfig().getPort());
+        assertTrue(ConnectionManager.getInstance().getStatusMessage().endsWith(" Stand-in"));
+    }
+
+    private static Button shownButton(String label) {
+        View found = find(label, Button.class);
+        return (Button) found;
+    }
+
+    private static View shownText(String text) {
+        return find(text, TextView.class);
+    }
+
+    private static View find(String text, Class<? extends TextView> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                View v = find(d.getWindow().getDecorView(), text, type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text, Class<? extends TextView> type) {
+        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text, type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 60 && !condition.call(); i++) {
+            idle(200);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        Thread.sleep(ms / 4);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

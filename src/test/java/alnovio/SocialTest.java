@@ -1,0 +1,143 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Social jobs on the menu activity against the stand-in: Facebook login from the welcome screen (8),
+ * the inbox (11), a player profile, the friends screen (23).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SocialTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void connect() throws Exception {
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+    }
+
+    private void loginAsGuest() throws Exception {
+        final ConfigItem[] in = new ConfigItem[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                in[0] = info;
+            }
+        });
+        waitFor(() -> in[0] != null);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void facebookLoginFromTheWelcomeScreenOpensTheMenu() throws Exception {
+        ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+        WelcomeFragment welcome = (WelcomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+        welcome.facebookButton.performClick();
+        waitFor(() -> activity.getCurrentScreenId() == 15);
+        assertEquals("Login", server.getReceivedCommands().get(0));
+        AccountManager account = AccountManager.getInstance().getCurrentAccount();
+        assertEquals(WelcomeFragment.LOGIN_TYPE_FACEBOOK, account.getLoginType());
+        assertTrue(account.getSocialId() != null);
+    }
+
+    @Test
+    public void inboxListsConversationsAndOpensOne() throws Exception {
+        loginAsGuest();
+        ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 11)).setup().get();
+        ListView list = activity.findViewById(R.id.InboxList);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(server.getReceivedCommands().contains("ListConversations"));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).contains("Buddy One"));
+
+        row.performClick();
+        waitFor(() -> server.getReceivedCommands().contains("ListConversationMessages"));
+        TextView buddyName = activity.findViewById(R.id.InboxBuddyName);
+        assertEquals("Buddy One", buddyName.getText().toString());
+    }
+
+    @Test
+    public void profileShowsPlayerInfoAndAddBuddySendsRelationFive() throws Exception {
+        loginAsGuest();
+        ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
+        PlayerInfoDialog dialog = new PlayerInfoDialog();
+        dialog.setPlayer("2001", null, RelationType.AddFriend);
+        activity.showFragmentDialog(dialog);
+        waitFor(() -> dialog.playerInfo != null);
+        assertTrue(server.getReceivedCommands().contains("GetPlayerInfo"));
+        TextView name = dialog.getView().findViewById(R.id.PlayerName);
+        assertEquals("Player 2001", name.getText().toString());
+
+        dialog.getView().findViewById(R.id.firstButton).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("UpdateRelation"));
+        assertEquals(BaseApplication.getInstance().getLocalizer().translate("BUDDY_REQUEST"),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void friendsScreenShowsTheInviteButton() throws Exception {
+        loginAsGuest();
+        ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 23)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.InviteFriends) != null);
+        android.view.View invite = activity.findViewById(R.id.InviteFriends);
+        assertEquals(android.view.View.VISIBLE, invite.getVisibility());
+        assertTrue(texts(invite).replace("|", "").length() > 0);
+    }
+
+    static String texts(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i))).append('|');
+            }
+        }
+        return all.toString();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}
