@@ -29,6 +29,11 @@ public class GameTableScreen extends GameController {
 	public GameTableScreen(ScreenHost host) {
 		this.host = host;
 		ActivityHolder.setGameScreen(this);
+		// A new game view: the managers of a table an earlier view showed are released, so they
+		// no longer take the table's messages.
+		if (GameAudio.INSTANCE.getGameManager() != null) {
+			GameAudio.INSTANCE.disposeManagers();
+		}
 	}
 
 	@Override
@@ -84,7 +89,7 @@ public class GameTableScreen extends GameController {
 		BaseMessage content = ((ServerMessage) message).getContent();
 		MessageKind kind = content.getKind();
 		synchronized (pendingMessages) {
-			if (GameAudio.INSTANCE.getGameManager() != null) {
+			if (screen != null && GameAudio.INSTANCE.getGameManager() != null) {
 				return;
 			}
 			if (kind == ErrorType.TABLE_DATA) {

@@ -763,7 +763,8 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	public boolean isInfoPanelExpanded() {
-		return ((ChallengeView) infoPanel).createListener();
+		// A table without an info panel (none created yet) has nothing expanded.
+		return infoPanel != null && ((ChallengeView) infoPanel).createListener();
 	}
 
 	public boolean isInfoPanelCreated() {
