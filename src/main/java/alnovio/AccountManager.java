@@ -100,6 +100,12 @@ public class AccountManager {
 		if (account.listener != null) {
 			account.listener.onEventStart(account);
 		}
+		if (account.loginType == SessionState.TYPE_GOOGLE) {
+			// Google signs in with the device's Google account (SocialLoginManager); the login
+			// request goes once it answers.
+			signInWithGoogle(account);
+			return;
+		}
 		if (account.loginType != SessionState.TYPE_GUEST) {
 			account.socialId = localSocialId(account.loginType);
 			account.accessToken = UUID.randomUUID().toString();
@@ -108,6 +114,25 @@ public class AccountManager {
 			}
 		}
 		send(buildLoginRequest(account));
+	}
+
+	private void signInWithGoogle(final AccountManager account) {
+		SocialLoginManager.getInstance().loginWithCallback(new FacebookSession(SessionState.TYPE_GOOGLE, new SessionListener() {
+			@Override
+			public void onSuccess(FacebookSession session, SessionState state) {
+				account.socialId = state.userId;
+				account.accessToken = state.accessToken;
+				if (account.listener != null) {
+					account.listener.onEventSuccess(account, null);
+				}
+				send(buildLoginRequest(account));
+			}
+
+			@Override
+			public void onFailure(FacebookSession session, ButtonAction button, String errorMsg) {
+				onLoginFailed(null, errorMsg);
+			}
+		}));
 	}
 
 	/** Asks the server for the account data; the reply is ACCOUNT_INFO. */

@@ -162,7 +162,7 @@ public class Network {
      * Reads the frames the socket receives (on the main thread), delivers their messages, keeps
      * the requests that await a reply until a message of the awaited kind comes, completes the
      * pending login (AccountManager) and raises SM_CONNECTED / SM_CONNECTION_ERROR /
-     * SM_SERVER_ERROR_REQUIRES_HANDLING.
+     * SM_SERVER_ERROR_REQUIRES_HANDLING / SM_SERVER_SAVED_DATA.
      */
     public static class Conductor {
         private final Network network;
@@ -235,6 +235,11 @@ public class Network {
                     onAccountInfo(frame, (AccountInfo) message);
                 } else if (kind == ErrorType.SERVER_ERROR) {
                     onServerError((ServerEvent) message);
+                } else if (kind == ErrorType.SERVER_POPUP && message instanceof PopupModel) {
+                    // a server popup waits in the app's popup queue for the screen in front
+                    PopupService.getInstance().enqueue((PopupModel) message);
+                } else if (kind == ErrorType.SERVER_SAVED_DATA) {
+                    onSavedData((TableSavedData) message);
                 }
             }
         }
@@ -295,6 +300,17 @@ public class Network {
                 network.getBus().post(new ConnectedMessage(1, reconnect, false, event.type));
             }
             network.getBus().post(new ServerErrorMessage(event));
+        }
+
+        /**
+         * SERVER_SAVED_DATA: the server kept the table of a returning player. The activity
+         * resumes it (SM_SERVER_SAVED_DATA: screen 15, then the saved login or table); the saved
+         * data is what the session resumes with, valid on any host. Without a saved table id
+         * there is nothing to resume (null login data: screen 15 alone).
+         */
+        private void onSavedData(TableSavedData saved) {
+            String loginData = saved.tableId != null ? saved.savedData.toString() : null;
+            network.getBus().post(new ServerSavedDataMessage(null, saved.tableId, loginData));
         }
 
         /**

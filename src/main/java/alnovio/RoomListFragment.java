@@ -1,15 +1,9 @@
 package alnovio;
 
 /**
- * The tournament room list screen (103): the tables of the tournament type named by the
- * "TourTypeId" argument, shoot-out when there is none.
+ * The tournament room list screen (103), the name the menu activities use for it: the shoot-out
+ * lobby, whose three boxes list the tables of the tournament type named by the "TourTypeId"
+ * argument (shoot-out when there is none).
  */
-public class RoomListFragment extends BaseTournamentFragment {
-
-	@Override
-	protected int getTypeId() {
-		return getArguments() != null
-				? getArguments().getInt("TourTypeId", TournamentTypes.shootOutType)
-				: TournamentTypes.shootOutType;
-	}
+public class RoomListFragment extends ShootoutLobbyFragment {
 }

@@ -1,0 +1,237 @@
+package com.telletia.holdem.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import alnovio.BottomBarViews;
+import alnovio.DataType;
+import alnovio.FloatingBarData;
+import alnovio.PaymentFragmentFactory;
+import alnovio.ScreenFactory;
+import alnovio.ConnectionManager;
+import alnovio.FriendsScreenFragment;
+import alnovio.GiftsTabsFragment;
+import alnovio.MainLobbyActivity;
+import alnovio.SettingsMenuFragment;
+import alnovio.TopBarViewHolder;
+import alnovio.WelcomeFragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.infra.activities.OpeningGenActivity;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * The main menu (15) in ChannelMenuActivity, reached as the program reaches it: guest login on the
+ * welcome screen (8) against the game-server stand-in; then its top, bottom and sale bars and the
+ * screen-id router.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class MainMenuTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    /** Screen 8, the guest button, and the menu the login opens. */
+    private ChannelMenuActivity openMainMenu() throws Exception {
+        ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        Fragment welcome = center(menu);
+        assertTrue(welcome instanceof WelcomeFragment);
+        buttons(welcome.getView()).get(0).performClick(); // the guest button
+        waitFor(() -> menu.getCurrentScreenId() == 15);
+        waitFor(() -> server.getReceivedCommands().contains("Login"));
+        return menu;
+    }
+
+    @Test
+    public void guestLoginOpensTheMainMenuWithTheAccountInTheTopBar() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        assertTrue(center(menu) instanceof MainLobbyActivity);
+        assertTrue("the menu bars show on 15", menu.shouldAddToBackStack().isVisible());
+        TopBarViewHolder top = menu.shouldAddToBackStack().getViewHolder();
+        waitFor(() -> "10,000".equals(top.coinsText.getText().toString()));
+        assertEquals("0", top.cashAmountText.getText().toString());
+        assertTrue(top.displayNameText.getText().toString().startsWith("Guest "));
+    }
+
+    @Test
+    public void topBarBuyButtonsOpenThePaymentScreenAndIconsTheirScreens() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        TopBarViewHolder top = menu.shouldAddToBackStack().getViewHolder();
+
+        top.buyButton.performClick();
+        Intent coins = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals("com.telletia.holdem.activities.payments.PaymentActivity", coins.getComponent().getClassName());
+        assertEquals(3, coins.getIntExtra("ScreenId", 0));
+        assertEquals(5, coins.getIntExtra("PaymentCurrency", 0));
+        top.cashBuyButton.performClick();
+        Intent cash = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(9, cash.getIntExtra("ScreenId", 0));
+        assertEquals(6, cash.getIntExtra("PaymentCurrency", 0));
+
+        top.friendsIcon.performClick();
+        idle();
+        assertEquals(23, menu.getCurrentScreenId());
+        assertTrue(center(menu) instanceof FriendsScreenFragment);
+        assertTrue("the menu bars hide on 23", menu.shouldAddToBackStack().isHidden());
+        menu.onBackPressed();
+        idle();
+        assertEquals(15, menu.getCurrentScreenId());
+        top.giftIcon.performClick();
+        idle();
+        assertTrue(center(menu) instanceof GiftsTabsFragment);
+        menu.onBackPressed();
+        idle();
+        top.mailIcon.performClick();
+        idle();
+        assertEquals(11, menu.getCurrentScreenId());
+    }
+
+    @Test
+    public void bottomBarOpensSettingsLeaderboardAndFreeGold() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        BottomBarViews bottom = (BottomBarViews) menu.getBottomMenuFragment().getLogic().getViewHolder();
+
+        bottom.settingsButton.performClick();
+        idle();
+        assertEquals(18, menu.getCurrentScreenId());
+        assertTrue(center(menu) instanceof SettingsMenuFragment);
+        menu.onBackPressed();
+        idle();
+        assertEquals(15, menu.getCurrentScreenId());
+
+        bottom.leaderboardButton.performClick();
+        idle();
+        assertEquals(13, menu.getCurrentScreenId());
+        assertEquals(0, center(menu).getArguments().getInt("SelectedTab", -1));
+        menu.onBackPressed();
+        idle();
+
+        bottom.freeGoldButton.performClick();
+        Intent freeGold = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(HoldemMenuActivity.class.getName(), freeGold.getComponent().getClassName());
+        assertEquals(101, freeGold.getIntExtra("ScreenId", 0));
+    }
+
+    @Test
+    public void floatingBarFrameShowsTheSaleTopBar() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        StandInPush.push(server, "GAME_ACTIONS", "FloatingBarTitle", "Half-price chips", "FloatingBarIsActive", "true");
+        View bar = menu.isOnRootScreen().getStateManager().floatingBarLayout;
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("Half-price chips", menu.isOnRootScreen().getStateManager().floatingBarTitle.getText().toString());
+    }
+
+    @Test
+    public void screenIdRouterSendsEachIdToItsScreenAndUnknownIdsToTheMainMenu() {
+        ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+        Object[][] routes = {
+            {3, "com.telletia.holdem.activities.payments.PaymentActivity"},
+            {25, DailyBonusActivity.class.getName()},
+            {26, "com.telletia.holdem.screens.MiniGameActivity"},
+            {27, OpeningGenActivity.class.getName()},
+            {101, HoldemMenuActivity.class.getName()},
+            {108, OmahaMenuActivity.class.getName()},
+        };
+        for (Object[] route : routes) {
+            menu.navigateTo(PaymentFragmentFactory.createScreenBuilder(menu, (Integer) route[0]).build());
+            Intent started = Shadows.shadowOf(menu).getNextStartedActivity();
+            assertEquals("screen " + route[0], route[1], started.getComponent().getClassName());
+            assertEquals(route[0], started.getIntExtra("ScreenId", 0));
+            assertEquals(8, started.getIntExtra("ScreenSource", 0));
+        }
+        menu.navigateTo(PaymentFragmentFactory.createScreenBuilder(menu, 18).build());
+        assertNull("a menu screen switches in place", Shadows.shadowOf(menu).getNextStartedActivity());
+        idle();
+        assertEquals(18, menu.getCurrentScreenId());
+
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent unknown = ScreenFactory.transitionBuilder(other, 0, 999).build().getIntent();
+        assertEquals("an unknown id opens the main menu's activity", ChannelMenuActivity.class.getName(), unknown.getComponent().getClassName());
+    }
+
+    @Test
+    public void balanceUpdateRefreshesTheCoinsAndAnInactiveSaleBarStaysHidden() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        TopBarViewHolder top = menu.shouldAddToBackStack().getViewHolder();
+        StandInPush.push(server, "ACCOUNT_BALANCE_UPDATE", "Balance", "12345", "CashBalance", "7");
+        waitFor(() -> "12,345".equals(top.coinsText.getText().toString()));
+        assertEquals("7", top.cashAmountText.getText().toString());
+
+        StandInPush.push(server, "GAME_ACTIONS", "FloatingBarTitle", "Over", "FloatingBarIsActive", "false");
+        waitFor(() -> {
+            Object bar = BaseApplication.getInstance().getNetwork().getCache().get(DataType.FLOATING_BAR);
+            return bar != null && "Over".equals(((FloatingBarData) bar).title);
+        });
+        assertEquals(View.INVISIBLE, menu.isOnRootScreen().getStateManager().floatingBarLayout.getVisibility());
+    }
+
+    static Fragment center(ChannelMenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+    }
+
+    static List<Button> buttons(View view) {
+        List<Button> found = new ArrayList<>();
+        if (view instanceof Button) {
+            found.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}
