@@ -4,8 +4,9 @@ import com.telletia.infra.activities.base.BaseActivity;
 
 /**
  * The poker app's UI factory: default popups, navigators and activity helpers, and the screen-id
- * router (AppScreenRouter). In-app bonus popups (type 1008) and the rate-us popup setting (3000)
- * get their own dialogs (InappBonusDialog, RateUsDialog).
+ * router (AppScreenRouter). In-app bonus popups (type 1008), limited-time sales (1005) and the
+ * rate-us popup setting (3000) get their own dialogs (InappBonusDialog, LimitedTimeSaleDialog,
+ * RateUsDialog).
  */
 public class AppUiFactory extends UiFactory {
 
@@ -13,6 +14,9 @@ public class AppUiFactory extends UiFactory {
 	public PopupDialog createPresenter(PopupContext context, PopupModel model) {
 		if (model instanceof InAppBonusItem && context instanceof BaseActivity) {
 			return new InappBonusDialog((BaseActivity) context, (InAppBonusItem) model);
+		}
+		if (model instanceof LimitedTimeSale && context instanceof BaseActivity) {
+			return new LimitedTimeSaleDialog((BaseActivity) context, (BaseActivity) context, (LimitedTimeSale) model);
 		}
 		if (model instanceof ForceShowPopupSetting && context.getActivity() != null) {
 			return new RateUsDialog(context.getActivity(), (ForceShowPopupSetting) model);

@@ -53,14 +53,15 @@ public class BalanceManager extends StringTable {
 
 	/* ---- game settings ---- */
 
-	/** The server's game settings (GAME_SETTINGS), null until they arrive. */
+	/**
+	 * The server's game settings: the last GAME_SETTINGS received (the server sends them at each
+	 * login), null until they arrive.
+	 */
 	public synchronized GameSettingsData getGameSettings() {
-		if (settings == null) {
-			BaseApplication app = BaseApplication.getInstance();
-			BaseMessage cached = app == null ? null : app.getNetwork().getCache().get(ErrorType.GAME_SETTINGS);
-			if (cached instanceof GameSettingsData) {
-				settings = (GameSettingsData) cached;
-			}
+		BaseApplication app = BaseApplication.getInstance();
+		BaseMessage cached = app == null ? null : app.getNetwork().getCache().get(ErrorType.GAME_SETTINGS);
+		if (cached instanceof GameSettingsData) {
+			settings = (GameSettingsData) cached;
 		}
 		return settings;
 	}
@@ -221,8 +222,12 @@ public class BalanceManager extends StringTable {
 		return prefs().getBoolean(KEY_REMINDERS_OFF, false);
 	}
 
-	public void setRemindersEnabled(boolean enabled) {
-		prefs().edit().putBoolean(KEY_REMINDERS_OFF, !enabled).apply();
+	/**
+	 * Stores the reminders switch. The settings entry passes !isRemindersOff() to flip it, so the
+	 * argument is stored as the new "off" value.
+	 */
+	public void setRemindersEnabled(boolean off) {
+		prefs().edit().putBoolean(KEY_REMINDERS_OFF, off).apply();
 	}
 
 	/** Bonus notifications are sent when the server allows reminders and the player has not turned them off. */

@@ -128,6 +128,11 @@ public class ButtonAction extends BaseMessage {
 		case Exit:
 			return new ExitHandler(host);
 		case InAppHelpLink:
+			// a help page shows in a web dialog that closes itself when the page fails
+			if (url != null && host != null) {
+				return new ShowWebDialogAction(this, url, host);
+			}
+			break;
 		case InAppLink:
 			if (url != null) {
 				return new OpenInAppUrlAction(this, host, url);

@@ -6,7 +6,8 @@ import com.badlogic.gdx.utils.Array;
 import java.util.HashMap;
 
 /**
- * Runs on the render thread and refreshes the elements of every non-null stage panel.
+ * Runs on the render thread and refreshes the elements of every non-null stage panel, then the
+ * table's seats from the table data.
  */
 class DealPanelsTask implements Runnable
 {
@@ -29,6 +30,14 @@ class DealPanelsTask implements Runnable
 				Array<Actor> elements = panel.getElements();
 				owner.dispatchPanelMessages( elements );
 			}
+		}
+		// Then the table itself is shown from the new data: its seats, bets, pots and cards
+		// (refreshTable releases the "TableData" block onTableData opened).
+		TableManager table = GameAudio.INSTANCE.getTournamentManager();
+		GameState tableData = owner.getTableData();
+		if( table instanceof BaseTableController && tableData != null )
+		{
+			((BaseTableController)table).refreshTable( tableData );
 		}
 	}
 }

@@ -2,11 +2,14 @@ package alnovio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.infra.activities.base.BaseActivity;
+import com.telletia.infra.application.BaseApplication;
 
 /**
  * The GameController of the table's GL view (DPGameGdxFragment): it renders the current libGDX
@@ -164,9 +167,19 @@ public class GameTableScreen extends GameController {
 		this.mode = mode;
 	}
 
-	/** Back pressed while the table is shown: the table's stages are hidden. */
+	/**
+	 * Back pressed while the table is shown: the player leaves the table shown (LeaveTable), the
+	 * table's stages are hidden and its managers released, so they no longer take its messages,
+	 * and the hosting menu hides the game view (which drops the table's data and screen).
+	 */
 	public void goBack() {
+		GameState shown = getTableData();
+		BaseApplication.getInstance().getPlayerState().leaveGameTable(shown != null ? shown.id : null);
 		GameAudio.INSTANCE.hideStages();
+		GameAudio.INSTANCE.disposeManagers();
+		if (host instanceof DPBaseMenuActivity) {
+			((DPBaseMenuActivity) host).setMainVisibility(View.INVISIBLE);
+		}
 	}
 
 	public GameTable getTable() {

@@ -10,8 +10,9 @@ import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 
 /**
  * The leaderboard screen (24): the league map. The map itself is drawn in the game view by the
- * LeagueMapController, so this center fragment is an empty frame that opens the map when shown
- * (DPBaseMenuActivity.switchFragment(0), which runs LeaguesMapTask) and closes it when it goes.
+ * LeagueMapController, so this center fragment is an empty frame that shows the game view and opens
+ * the map when shown (DPBaseMenuActivity.switchFragment(0), which runs LeaguesMapTask) and closes it
+ * when it goes.
  */
 public class LeaguesMapFragment extends AbstractBaseFragment {
 
@@ -23,7 +24,15 @@ public class LeaguesMapFragment extends AbstractBaseFragment {
 	@Override
 	protected void initView(View view, Bundle savedInstanceState) {
 		if (getActivity() instanceof DPBaseMenuActivity) {
-			((DPBaseMenuActivity) getActivity()).switchFragment(0, getArguments());
+			DPBaseMenuActivity menu = (DPBaseMenuActivity) getActivity();
+			// The map's stage belongs to the table screen: the game view is shown, with a Hold'em
+			// screen when no table is open, so the league map controller exists.
+			menu.setMainVisibility(View.VISIBLE);
+			GameTableScreen game = menu.getGameGdxFragment().getGame();
+			if (game != null && game.getScreen() == null) {
+				game.setScreen(new HoldemTableScreen());
+			}
+			menu.switchFragment(0, getArguments());
 		}
 	}
 

@@ -237,9 +237,18 @@ public class Network {
                     onServerError((ServerEvent) message);
                 } else if (kind == ErrorType.SERVER_POPUP && message instanceof PopupModel) {
                     // a server popup waits in the app's popup queue for the screen in front
-                    PopupService.getInstance().enqueue((PopupModel) message);
+                    final PopupModel popup = (PopupModel) message;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            PopupService.getInstance().enqueue(popup);
+                        }
+                    });
                 } else if (kind == ErrorType.SERVER_SAVED_DATA) {
                     onSavedData((TableSavedData) message);
+                } else if (kind == ErrorType.SERVER_NOTIFY) {
+                    // a server notice shows as a toast over whatever screen is in front
+                    TextFormatter.showToast(((ServerNotifyData) message).message, true);
                 }
             }
         }

@@ -101,7 +101,7 @@ public class Player extends PlayerBase {
 	
 	@Override
 	public MessageKind getKind() {
-		return PlayerMessageCode.PLAYER;
+		return TableEventType.PLAYER;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class PlayerAtSeat extends BaseMessage {
 	}	
 	
 	@Override
-	public MessageKind getKind() {
+	protected MessageKind getType() {
 		return null;
 	}
 

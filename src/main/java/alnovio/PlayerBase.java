@@ -109,7 +109,7 @@ public class PlayerBase extends BaseMessage {
 	
 	@Override
 	public MessageKind getKind() {
-		return PlayerMessageCode.PLAYER;
+		return TableEventType.PLAYER;
 	}
 	
 	public String getPlayerId() {

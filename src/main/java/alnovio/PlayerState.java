@@ -24,8 +24,14 @@ public abstract class PlayerState {
 		sendRequest("{\"Command\":\"VerifyEmail\"}");
 	}
 
+	/** Shows a notice: modal as a popup queued on the screen in front (a toast without one), else as a toast. */
 	public void showMessage(String message, boolean modal) {
 		Logger.debug("PlayerState", "notice", message, modal);
+		if (modal) {
+			DialogHelper.showMessage(message, true);
+		} else {
+			TextFormatter.showToast(message, true);
+		}
 	}
 
 	/** Leaves the table; a null id (a config without TableId) leaves the current one. */

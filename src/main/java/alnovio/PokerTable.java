@@ -214,9 +214,12 @@ public class PokerTable extends AnimatedGroup {
 		}
 	}
 
-	/** Redraws the chip view from the player's data. */
+	/**
+	 * Redraws the chip view from the player's data. A chip view not built yet (before its first
+	 * frame) is left alone: it builds its parts from this same player when it starts.
+	 */
 	public void refresh() {
-		if (actor != null) {
+		if (actor != null && actor.isInitialized()) {
 			actor.setPlayerData(player);
 		}
 	}

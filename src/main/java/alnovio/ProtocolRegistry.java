@@ -53,20 +53,6 @@ public class ProtocolRegistry {
         }
     }
 
-    /** Adds the root feature data every game frame may carry, then the timed bonus. */
-    public static class RootDataActions extends BaseActions {
-        @Override
-        public void addActions(List<Action> actions, ConfigReader reader, String prefix) throws ConfigException {
-            actions.add(new RaiserData(reader, prefix));
-            actions.add(new FloatingBarData(reader, prefix));
-            actions.add(new TooltipDialog(reader, prefix));
-            Object timedBonus = ActionRegistry.getInstance().getAction(GameListType.TIMED_BONUS.getId());
-            if (timedBonus instanceof TimedBonusActions) {
-                ((TimedBonusActions) timedBonus).addTimedBonusActions(actions, reader, prefix, true);
-            }
-        }
-    }
-
     /** A reader of one ExtraData object (any model class). */
     public interface ObjectParser {
         Object parse(ConfigReader reader, String prefix) throws ConfigException;
@@ -147,7 +133,7 @@ public class ProtocolRegistry {
         register(ErrorType.NEW_CONVERSATION_MESSAGE, ConversationMessage::new);
         register(ErrorType.BUDDY_UPDATE, BuddyUpdate::new);
         register(ErrorType.LIST_TIMED_BONUS_STEPS, TimedBonusStepListData::new);
-        register(ErrorType.GAME_ACTIONS, new RootDataActions());
+        register(ErrorType.GAME_ACTIONS, new TimedBonusGameActions());
         register(ErrorType.LOGIN_INFO, ProtocolRegistry::readLoginInfo);
         register(ErrorType.ACCOUNT_INFO, ProtocolRegistry::readAccountInfo);
         register(ErrorType.ACCOUNT_BALANCE_UPDATE, ProtocolRegistry::readBalanceUpdate);

@@ -4,7 +4,8 @@ import com.telletia.dragonplaypoker.R;
 
 /**
  * Kinds of the events the table posts to itself, and of the card lists made from a game frame
- * (the hole cards dealt, the cards shown at showdown).
+ * (the hole cards dealt, the cards shown at showdown). PLAYER is also the kind of every player
+ * record a frame carries (a PLAYER_SIT seats it).
  */
 public enum TableEventType implements MessageKind {
     CLEAR_TABLE_COMPONENTS,

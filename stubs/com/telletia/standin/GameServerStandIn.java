@@ -192,6 +192,14 @@ public class GameServerStandIn implements Closeable {
                 settings.put("RankDefaultShapeUrl", "rank_default.png");
                 settings.put("RankNumOfColors", "5");
                 send(out, settings);
+                // the root game data: the buy-in slider is on, normal speed, first room and tour
+                ConfigReader game = frame("GAME_ACTIONS");
+                game.put("Slider.IsEnabled", "true");
+                game.put("Slider.InitialRoomIndex", "0");
+                game.put("Slider.InitialTurnDurationType", "0");
+                game.put("Slider.InitialTourTurnDurationType", "0");
+                game.put("Slider.InitialTourIndex", "0");
+                send(out, game);
                 break;
             case "GetAccountInfo":
                 send(out, accountInfo(me));

@@ -607,8 +607,13 @@ public abstract class BaseApplication extends Application {
 		}
 	}
 
+	/** Shows the page inside the app, in a web dialog over the activity; without one, as a link. */
 	public void openInAppUrl(Activity activity, boolean exit, Uri uri) {
-		openLink(activity, exit, uri);
+		if (activity == null || exit) {
+			openLink(activity, exit, uri);
+			return;
+		}
+		new alnovio.WebDialog(activity, new alnovio.WebPageData(uri.toString())).show();
 	}
 
 	/**

@@ -1,0 +1,149 @@
+package alnovio;
+
+import static alnovio.TournamentLobbyTest.open;
+import static alnovio.TournamentLobbyTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** VIP/platinum zone, the fast-fold lobby (109) and a quick seat from a server popup's button, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class PlatinumRushSeatTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void login() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        PermissionPopup.isShown = false;
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void platinumCheckButtonOpensThePlatinumLobby() throws Exception {
+        DPBaseMenuActivity menu = open(ChannelMenuActivity.class, 15, null);
+        StandInPush.push(server, "SERVER_ERROR", "Title", "VIP", "Message", "Enter the platinum zone",
+                "Buttons.~Count", "1", "Buttons0.Text", "Enter", "Buttons0.Action", "PlatinumCheck");
+        waitFor(() -> shown("Enter", Button.class) != null);
+        shown("Enter", Button.class).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("GetGameTypePermission"));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(menu).getNextStartedActivity()) != null);
+        assertEquals(HoldemMenuActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("permission 0 opens the platinum lobby", 106, next[0].getIntExtra("ScreenId", 0));
+    }
+
+    @Test
+    public void refusedPermissionShowsItsPopupWhoseBuyButtonAsksAgain() throws Exception {
+        DPBaseMenuActivity menu = open(ChannelMenuActivity.class, 15, null);
+        StandInPush.push(server, "GAME_PERMISSION", "Permission", "2", "Title", "Platinum", "Text", "Buy a pass first",
+                "Buttons.~Count", "1", "Buttons0.Text", "Buy", "Buttons0.Action", "BuyGamePermission");
+        waitFor(() -> shown("Buy a pass first", TextView.class) != null);
+        assertTrue("permission 2 marks the popup shown", PermissionPopup.isShown);
+        assertEquals("no screen opens", null, Shadows.shadowOf(menu).getNextStartedActivity());
+
+        shown("Buy", Button.class).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("GetGameTypePermission"));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(menu).getNextStartedActivity()) != null);
+        assertEquals(106, next[0].getIntExtra("ScreenId", 0));
+        assertFalse("opening the zone clears the flag", PermissionPopup.isShown);
+    }
+
+    @Test
+    public void fastFoldTileJoinsItsPoolAndTheClosedOneIsLocked() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("GamePace", GamePace.RUSH.getCode());
+        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 109, extras);
+        assertTrue(TournamentLobbyTest.center(activity) instanceof RushCategoriesFragment);
+        ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 3);
+        assertEquals("the closed pool is locked", View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.catLockBg).getVisibility());
+        assertEquals(View.GONE, tiles.getChildAt(0).findViewById(R.id.catLockBg).getVisibility());
+        tiles.getChildAt(0).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
+    }
+
+    @Test
+    public void findASeatButtonSeatsTheUserAndARushPaceJoinsAPool() throws Exception {
+        open(ChannelMenuActivity.class, 15, null);
+        StandInPush.push(server, "SERVER_ERROR", "Title", "Promo", "Message", "A seat is waiting",
+                "Buttons.~Count", "2",
+                "Buttons0.Text", "Sit", "Buttons0.Action", "FindASeat", "Buttons0.GameStyle", "0",
+                "Buttons0.GameType", "1", "Buttons0.GamePase", "0", "Buttons0.Category", "2",
+                "Buttons1.Text", "Rush", "Buttons1.Action", "FindASeat", "Buttons1.GameStyle", "0",
+                "Buttons1.GameType", "1", "Buttons1.GamePase", "1", "Buttons1.Category", "2");
+        waitFor(() -> shown("Rush", Button.class) != null);
+        shown("Rush", Button.class).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
+        assertFalse(server.getReceivedCommands().contains("FindASeat"));
+    }
+
+    private static View shown(String text, Class<? extends TextView> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                View v = find(d.getWindow().getDecorView(), text, type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text, Class<? extends TextView> type) {
+        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text, type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}

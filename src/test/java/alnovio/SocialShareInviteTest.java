@@ -1,0 +1,181 @@
+package alnovio;
+
+import static alnovio.SocialTest.texts;
+import static alnovio.SocialTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Social jobs of issue 8 on the menu activity against the stand-ins: inbox delete conversation and
+ * remove buddy (11), Google sign-in from settings (105), invite friends from the friends screen
+ * (23), the league map of the leaderboard (24).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SocialShareInviteTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void connect() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final ConfigItem[] in = new ConfigItem[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                in[0] = info;
+            }
+        });
+        waitFor(() -> in[0] != null);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    private ChannelMenuActivity open(int screenId) {
+        return Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", screenId)).setup().get();
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Long press on a conversation, pick an entry of the action sheet, confirm in the popup. */
+    private void longPressPickAndConfirm(ChannelMenuActivity activity, int which, String confirmKey) throws Exception {
+        ListView list = activity.findViewById(R.id.InboxList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row.performLongClick());
+        ShadowAlertDialog sheet = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        sheet.clickOnItem(which);
+        String confirm = BaseApplication.getInstance().getStrings().getString(confirmKey);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        button(popup.getWindow().getDecorView(), confirm).performClick();
+    }
+
+    @Test
+    public void inboxLongPressDeletesTheConversation() throws Exception {
+        ChannelMenuActivity activity = open(11);
+        longPressPickAndConfirm(activity, 2, "BUTTON_DELETE");
+        waitFor(() -> server.getReceivedCommands().contains("DeleteConversation"));
+    }
+
+    @Test
+    public void inboxLongPressRemovesTheBuddy() throws Exception {
+        ChannelMenuActivity activity = open(11);
+        longPressPickAndConfirm(activity, 3, "BUTTON_DELETE_FRIEND");
+        waitFor(() -> server.getReceivedCommands().contains("UpdateRelation"));
+    }
+
+    @Test
+    public void settingsConnectToGoogleSignsInWithTheGoogleAccount() throws Exception {
+        ChannelMenuActivity activity = open(18);
+        ListView menu = activity.findViewById(R.id.MenuListLayout);
+        String connect = com.telletia.holdem.application.TelletiaPokerApplication.getInstance().getGameState().getText("SETTINGS_CONNECT_TO_GOOGLE");
+        assertTrue(texts(menu.getAdapter().getView(0, null, menu)).contains(connect));
+        int before = server.getReceivedCommands().size();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        waitFor(() -> server.getReceivedCommands().size() > before);
+        assertEquals("Login", server.getReceivedCommands().get(before));
+        waitFor(() -> DeviceUtils.isLinked(SessionState.TYPE_GOOGLE));
+        assertEquals("the account of the Google sign-in",
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(activity).getId(),
+                AccountManager.getInstance().getCurrentAccount().getSocialId());
+    }
+
+    @Test
+    public void inviteButtonListsInvitableFriendsAndSendsTheGameRequest() throws Exception {
+        ChannelMenuActivity activity = open(23);
+        FriendsScreenFragment friends = (FriendsScreenFragment) activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+        activity.findViewById(R.id.InviteFriends).performClick();
+        waitFor(() -> friends.inviteDialog != null && friends.inviteDialog.isShowing());
+        assertTrue("user_friends was asked for", com.facebook.AccessToken.getCurrentAccessToken().getPermissions().contains("user_friends"));
+        assertEquals("the stand-in user has no invitable friends", 0, friends.inviteDialog.getAdapter().getCount());
+
+        FacebookManager facebook = SocialLoginManager.getInstance().getFacebookManager();
+        button(friends.inviteDialog.getWindow().getDecorView(),
+                BaseApplication.getInstance().getStrings().get("INVITE_FRIENDS")).performClick();
+        assertFalse(friends.inviteDialog.isShowing());
+        waitFor(() -> facebook.gameRequestDialog != null);
+    }
+
+    @Test
+    public void leaderboardOpensTheLeagueMapAndAsksForThePlayersInfo() throws Exception {
+        ChannelMenuActivity activity = open(24);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof LeaguesMapFragment);
+        waitFor(() -> GameAudio.INSTANCE.getLeagueMapController() != null && GameAudio.INSTANCE.getLeagueMapController().isActive());
+        assertTrue(activity.isLeaguesMapOpen());
+        waitFor(() -> server.getReceivedCommands().contains("GetPlayerInfo"));
+    }
+
+    @Test
+    public void feedPostGoesThroughTheShareDialogOrAsAGraphPost() throws Exception {
+        open(15);
+        final java.util.List<Object> results = new java.util.ArrayList<>();
+        PublishCallback callback = new PublishCallback() {
+            @Override
+            public void onSuccess() {
+                results.add("posted");
+            }
+
+            @Override
+            public void onError(FacebookError error) {
+                results.add(error);
+            }
+        };
+        FacebookFeedPostData shown = new FacebookFeedPostData(false);
+        shown.link = "http://example.invalid/share";
+        SocialLoginManager.getInstance().getFacebookManager().publishPost(shown, callback);
+        waitFor(() -> results.size() == 1);
+        assertEquals("the share dialog reports a post id", "posted", results.get(0));
+
+        SocialLoginManager.getInstance().getFacebookManager().publishPost(new FacebookFeedPostData(true), callback);
+        waitFor(() -> results.size() == 2);
+        assertEquals("the background post needs and gets publish_actions", "posted", results.get(1));
+        assertTrue(FacebookManager.hasPermission("publish_actions"));
+    }
+}

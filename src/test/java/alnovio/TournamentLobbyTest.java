@@ -1,0 +1,136 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Tournament types (101), sit & go list (102), shoot-out lobby (103) and dialog, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class TournamentLobbyTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void login() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void tourTypeTilesAskForTheTablesOfThePickedType() throws Exception {
+        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 101, null);
+        waitFor(() -> server.getReceivedCommands().contains("ListTourTypes"));
+        ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 4);
+        tiles.getChildAt(0).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("ListTourTables"));
+    }
+
+    @Test
+    public void sitAndGoRowAsksForASeatInItsTournament() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("TourTypeId", TournamentTypes.sitNGoType);
+        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 102, extras);
+        waitFor(() -> server.getReceivedCommands().contains("ListTourTables"));
+        ListView list = activity.findViewById(R.id.tourTablesList);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.CostBtn).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+    }
+
+    @Test
+    public void shootoutLobbyBoxPlaysItsTournament() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("TourTypeId", TournamentTypes.shootOutType);
+        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 103, extras);
+        assertTrue(center(activity) instanceof ShootoutLobbyFragment);
+        waitFor(() -> activity.findViewById(R.id.Box1).getVisibility() == View.VISIBLE);
+        assertEquals("the closed tournament has no play button", View.GONE,
+                activity.findViewById(R.id.Box3).findViewById(R.id.OutterLayout).getVisibility());
+        activity.findViewById(R.id.Box1).findViewById(R.id.PlayTourBtn).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+    }
+
+    @Test
+    public void shootoutTileShowsTheRoundsDialogWhosePrizeSeats() throws Exception {
+        DPBaseMenuActivity activity = open(ChannelMenuActivity.class, 101, null);
+        ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 4);
+        tiles.getChildAt(1).performClick(); // the shoot-out tile
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShootoutTourDialog);
+        ShootoutTourDialog dialog = (ShootoutTourDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.shootout_tour_element_box1).findViewById(R.id.ButtonWithTextAndImage).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+        assertTrue("the dialog closes once the seat is asked for", !dialog.isShowing());
+    }
+
+    static DPBaseMenuActivity open(Class<? extends DPBaseMenuActivity> type, int screenId, Bundle extras) throws Exception {
+        Intent intent = new Intent(TelletiaPokerApplication.getInstance(), type).putExtra("ScreenId", screenId);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        DPBaseMenuActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+
+    static Fragment center(DPBaseMenuActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}

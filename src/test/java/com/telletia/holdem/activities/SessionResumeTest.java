@@ -1,0 +1,155 @@
+package com.telletia.holdem.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import alnovio.AccountSwitchMessage;
+import alnovio.ConnectionManager;
+import alnovio.FacebookSession;
+import alnovio.FreshProcess;
+import alnovio.MainLoginLostMessage;
+import alnovio.StateMachineMessageType;
+import alnovio.SystemMessageHub;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A guest logged in on the main menu (15): the server's saved table resumes, a lost third-party
+ * login offers a retry, and an account switch reaches the menu's state manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SessionResumeTest {
+
+    private GameServerStandIn server;
+    private ChannelMenuActivity menu;
+
+    @Before
+    public void guestOnTheMainMenu() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        firstButton(menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout).getView()).performClick();
+        waitFor(() -> menu.getCurrentScreenId() == 15 && logins() == 1);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void savedTableOfTheServerResumesWithItsLogin() throws Exception {
+        StandInPush.push(server, "SERVER_SAVED_DATA", "SavedData", "{\"TableId\":\"7\",\"PortRange\":\"[" + server.getPort() + "]\"}");
+        waitFor(() -> logins() == 2);
+        assertEquals(15, menu.getCurrentScreenId());
+    }
+
+    @Test
+    public void savedDataWithoutTableOnlyOpensTheMainMenu() throws Exception {
+        StandInPush.push(server, "SERVER_SAVED_DATA", "SavedData", "{\"PortRange\":\"[" + server.getPort() + "]\"}");
+        idle(1000);
+        assertEquals(15, menu.getCurrentScreenId());
+        assertEquals("nothing to resume: no login", 1, logins());
+    }
+
+    @Test
+    public void accountSwitchReachesTheStateManager() throws Exception {
+        FacebookSession session = new FacebookSession(1, null);
+        SystemMessageHub.post(StateMachineMessageType.SM_STARTED_SWITCH_ACCOUNT, new AccountSwitchMessage(session, null));
+        idle(300);
+        assertSame(session, menu.getStateManager().getSession());
+        SystemMessageHub.post(StateMachineMessageType.SM_USER_ACCOUNT_SWITCHED, new AccountSwitchMessage(null, null));
+        idle(300);
+        assertEquals(null, menu.getStateManager().getSession());
+        assertFalse(menu.getStateManager().isBusy());
+    }
+
+    private int logins() {
+        return Collections.frequency(server.getReceivedCommands(), "Login");
+    }
+
+    /** The first button of the view (the welcome screen's guest button). */
+    private static Button firstButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = firstButton(((ViewGroup) view).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Button shownButton(String label) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                Button b = find(d.getWindow().getDecorView(), label);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Button find(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = find(((ViewGroup) view).getChildAt(i), label);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) {
+            idle(200);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        Thread.sleep(ms / 4);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
