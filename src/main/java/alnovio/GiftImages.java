@@ -11,10 +11,10 @@ public final class GiftImages {
 	private GiftImages() {
 	}
 
-	/** The image of the good, or null when no good is given (no goods URL). */
+	/** The image of the good; with no good (no goods URL) a placeholder that the seat keeps hidden. */
 	public static SkinImage lookup(int categoryId, String goodsUrl) {
 		if (goodsUrl == null || goodsUrl.length() == 0) {
-			return null;
+			return new SkinImage(AssetManager.getInstance().getSkin(ATLAS), categoryId + "_none");
 		}
 		String name = goodsUrl.substring(goodsUrl.lastIndexOf('/') + 1);
 		int dot = name.lastIndexOf('.');

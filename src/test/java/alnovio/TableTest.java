@@ -1,0 +1,195 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The table (issue 6) inside the menu activity, against the game-server stand-in under the renderer
+ * stand-in: a seat request opens it, the buy-in seats the player, a hand is played, and the player
+ * stands up and leaves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class TableTest {
+
+    private GameServerStandIn server;
+    private ChannelMenuActivity activity;
+
+    @Before
+    public void loginAndOpenTheMenu() throws Exception {
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
+                .setup().get();
+        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    /** Open a table: FindASeat → TABLE_DATA opens the table in the menu activity's game view. */
+    @Test
+    public void seatRequestOpensTheTableInTheMenu() throws Exception {
+        openTable();
+        GameTableScreen game = activity.getGameGdxFragment().getGame();
+        assertEquals(View.VISIBLE, activity.getGameGdxFragment().getView().getVisibility());
+        assertTrue(GameAudio.INSTANCE.getTournamentManager() instanceof TableSeatsController);
+        assertEquals("Table " + game.getTableData().id, game.getTableData().name);
+        assertTrue("the table's seats are built", GameAudio.INSTANCE.getTournamentManager().getSeats().length > 0);
+    }
+
+    /** Sit and buy in: BUYIN opens the buy-in dialog; its button sends BuyIn and PLAYER_SIT seats the player. */
+    @Test
+    public void buyInDialogSeatsThePlayer() throws Exception {
+        openTable();
+        BuyInSliderDialog dialog = buyIn();
+        assertFalse(dialog.isShowing());
+        String me = BaseApplication.getInstance().getStringTable().getUserId();
+        waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me) != null);
+    }
+
+    /** Play a hand: BET_OPTIONS shows the action panel; a call or check each round sends it, until the hand ends. */
+    @Test
+    public void handIsPlayedThroughTheActionPanel() throws Exception {
+        openTable();
+        buyIn();
+        ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
+        for (int round = 0; round < 4; round++) {
+            waitFor(panel::isVisible);
+            if (panel.isAllowed(4)) {
+                panel.call();
+            } else {
+                panel.check();
+            }
+            assertFalse(panel.isVisible());
+        }
+        waitFor(() -> GameAudio.INSTANCE.getHoldemGameManager().getCurrentTurn() == null);
+        assertEquals(4, server.getReceivedCommands().stream().filter(c -> c.equals("Call") || c.equals("Check")).count());
+    }
+
+    /** Stand up and leave: StandUp, then back leaves the table and hides the game view. */
+    @Test
+    public void standUpThenBackLeavesTheTable() throws Exception {
+        openTable();
+        buyIn();
+        TelletiaPokerApplication.getInstance().getPlayer().standUpPlayer();
+        waitFor(() -> server.getReceivedCommands().contains("StandUp"));
+        String me = BaseApplication.getInstance().getStringTable().getUserId();
+        waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me) == null);
+        activity.onBackPressed();
+        waitFor(() -> server.getReceivedCommands().contains("LeaveTable"));
+        waitFor(() -> activity.getGameGdxFragment().getView().getVisibility() != View.VISIBLE);
+    }
+
+    /** Buy-in rules: an amount over the balance opens the purchase screen; one within it buys in. */
+    @Test
+    public void tableBuyInIsCheckedAgainstTheBalance() throws Exception {
+        GameTableScreen game = activity.getGameGdxFragment().getGame();
+        game.showBuyIn(buyInInfo(100));
+        waitFor(() -> game.getActiveDialog() != null);
+        game.getActiveDialog().findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
+        Intent purchase = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the purchase screen opens", purchase);
+        assertFalse(server.getReceivedCommands().contains("BuyIn"));
+
+        game.getActiveDialog().dismiss();
+        game.showBuyIn(buyInInfo(10000));
+        waitFor(() -> game.getActiveDialog() != null);
+        BuyInSliderDialog dialog = (BuyInSliderDialog) game.getActiveDialog();
+        dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
+        assertFalse(dialog.isShowing());
+        waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
+        waitFor(() -> BaseApplication.getInstance().getStringTable().getBalance() == 10000 - dialog.selectedAmount);
+    }
+
+    /** Error path: a server error while the table's buy-in dialog is up closes the dialog. */
+    @Test
+    public void serverErrorClosesTheTableBuyIn() throws Exception {
+        GameTableScreen game = activity.getGameGdxFragment().getGame();
+        game.showBuyIn(buyInInfo(10000));
+        waitFor(() -> game.getActiveDialog() != null);
+        com.telletia.standin.StandInPush.push(server, "SERVER_ERROR", "Title", "Table", "Message", "The table closed");
+        waitFor(() -> game.getActiveDialog() == null);
+    }
+
+    private static BuyInInfo buyInInfo(long balance) throws Exception {
+        return new BuyInInfo(ConfigReader.parse("{\"GameStyle\":\"0\",\"GameType\":\"1\",\"GamePase\":\"0\","
+                + "\"Id\":\"1\",\"Name\":\"Table 1\",\"SmallBlind\":\"10\",\"BigBlind\":\"20\",\"BuyInMin\":\"200\","
+                + "\"BuyInMax\":\"2000\",\"Balance\":\"" + balance + "\",\"AutoBuyInActive\":\"true\"}"), "");
+    }
+
+    private void openTable() throws Exception {
+        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+        waitFor("TABLE_DATA opens the table's screen", () -> activity.getGameGdxFragment().getGame().getScreen() != null
+                && activity.getGameGdxFragment().getGame().getTableData() != null);
+    }
+
+    private BuyInSliderDialog buyIn() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BuyInSliderDialog dialog = (BuyInSliderDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
+        idle(500);
+        return dialog;
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor("condition not reached", condition);
+    }
+
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(what, condition.call());
+    }
+}
