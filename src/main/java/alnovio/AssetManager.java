@@ -385,8 +385,10 @@ public class AssetManager {
 	/** An atlas that makes any region it is asked for; a fresh one holds the animation frames. */
 	private static final class PlaceholderAtlas extends TextureAtlas {
 		private final Texture page = createTexture(REGION_SIZE * ANIMATION_FRAMES, REGION_SIZE);
+		private final String path;
 
 		PlaceholderAtlas(String path) {
+			this.path = path;
 			for (int i = 0; i < ANIMATION_FRAMES; i++) {
 				addRegion(path + "_" + i, page, i * REGION_SIZE, 0, REGION_SIZE, REGION_SIZE);
 			}
@@ -397,6 +399,12 @@ public class AssetManager {
 			AtlasRegion region = super.findRegion(name);
 			if (region == null) {
 				region = addRegion(name, page, 0, 0, REGION_SIZE, REGION_SIZE);
+				// A skin made from this atlas earlier copied only the regions it had then; the
+				// new region goes into it too, as the skin's region lookup follows the atlas.
+				SkinWrapper skin = getInstance().skins.get(path);
+				if (skin != null && skin.getRawSkin().getAtlas() == this) {
+					skin.getRawSkin().add(name, region, TextureRegion.class);
+				}
 			}
 			return region;
 		}

@@ -136,11 +136,11 @@ public class ChallengeView2 extends ProgressView {
         this.cupSprite.setOrigin(cupSprite.getWidth() / 2, cupSprite.getHeight());
 
         // A locked cup gets the hook sprite at its corner. On unlock, the hook is removed only if
-        // the stage already holds it, so this needs the view to be on a stage.
+        // this view holds it (the constructor runs this before the view is on a stage).
         if (locked) {
             lockHookSprite.setPosition(cupSprite.getX(), cupSprite.getY());
             addActor(lockHookSprite);
-        } else if (getStage().getRoot().isAscendantOf(lockHookSprite)) {
+        } else if (isAscendantOf(lockHookSprite)) {
             removeActor(lockHookSprite);
         }
     }

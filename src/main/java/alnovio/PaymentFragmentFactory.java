@@ -34,8 +34,8 @@ public abstract class PaymentFragmentFactory {
 				
 				if (screenClass == null) {
 					Logger.error(TAG, ">>>> The screen", screenId, "is not defined in the screen manager screensClasses() method. Reverting to main menu screen id.");
-					// The fallback only changes the class; the builder still carries the requested
-					// screenId.
+					// The fallback opens the main menu: its class and its screen id.
+					screenId = 15;
 					screenClass = factory.getScreenClass(screen, 15);
 				}
 					

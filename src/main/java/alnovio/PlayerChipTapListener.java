@@ -24,7 +24,7 @@ class PlayerChipTapListener extends TapListener {
             if (actions != null && actions.isShowing()) {
                 table.hideActions();
             } else {
-                TelletiaPokerApplication.getInstance().getPlayer().openProfile(this.owner.player.name, true);
+                TelletiaPokerApplication.getInstance().getPlayer().openProfile(this.owner.player.getPlayerId(), true);
             }
         }
     }

@@ -23,7 +23,8 @@ public class ProgressStep {
 		}
 		this.total = total > 0 ? total : 1;
 		this.completed = Math.max(0, Math.min(completed, this.total));
-		if (this.completed >= this.total) {
+		// An empty list (0 of 0) has nothing left to do: the step is complete.
+		if (total <= 0 || this.completed >= this.total) {
 			done = true;
 		}
 	}

@@ -119,7 +119,7 @@ public class ProtocolRegistry {
         register(ErrorType.SERVER_POPUP, (r, p) -> f.createGamePopup(r, p));
         register(ErrorType.GAME_SETTINGS, ProtocolRegistry::readGameSettings);
         register(ErrorType.TABLE_DATA, new ParserActions((r, p) -> new GameState(r, p, ErrorType.TABLE_DATA), "Table."));
-        register(ErrorType.CHAT_MESSAGE, (r, p) -> new ChatMessage2(r, p, ErrorType.CHAT_MESSAGE));
+        register(ErrorType.CHAT_MESSAGE, (r, p) -> new ChatMessage(r, p, ErrorType.CHAT_MESSAGE));
         register(ErrorType.LIST_AVATARS, AvatarListData::new);
         register(ErrorType.LIST_COUNTRIES, CountryList::new);
         register(ErrorType.LIST_ASSET_ITEMS, AssetGroup::new);

@@ -75,9 +75,12 @@ public class WelcomeFragment extends AbstractBaseFragment implements AccountEven
 		});
 	}
 
-	/** Guest login; onLoggedIn then opens the main menu. */
+	/**
+	 * Guest login as the server's GuestLogin action runs it (GuestLoginAction: the guest session,
+	 * then the host activity's onSessionStateReceived, which opens the main menu once logged in).
+	 */
 	public void loginAsGuest() {
-		login(SessionState.TYPE_GUEST);
+		new GuestLoginAction(new ProtocolAction(OverlayType.GuestLogin, 0), getHostActivity()).performClick();
 	}
 
 	/** Logs in with the given network (0 guest, 1 Facebook, 3 Google); this screen hears the result. */

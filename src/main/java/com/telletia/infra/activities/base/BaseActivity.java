@@ -1345,13 +1345,22 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 
 	/**
 	 * A sign-in (guest, Facebook or Google) handed back its session state: an opened session logs
-	 * the account of that login type in with the server through the AccountManager.
+	 * the account of that login type in with the server through the AccountManager. A login made
+	 * from the welcome, login or register screen (8, 1, 2) then opens the main menu (15).
 	 */
 	public void onSessionStateReceived(alnovio.SessionState state) {
 		if (state == null || !state.isOpened()) {
 			Logger.debug(this, "session not opened, no login");
 			return;
 		}
-		alnovio.AccountManager.getInstance().login(state.loginType, null);
+		alnovio.AccountManager.getInstance().login(state.loginType, new alnovio.AccountEventListener() {
+			@Override
+			public void onLoggedIn(alnovio.AccountManager account, alnovio.ConfigItem info) {
+				int screen = getCurrentScreenId();
+				if (screen == 8 || screen == 1 || screen == 2) {
+					navigateTo(ScreenFactory.transitionBuilder(BaseActivity.this, 15).build());
+				}
+			}
+		});
 	}
 }
