@@ -376,7 +376,7 @@ public class ChallengeView2 extends ProgressView {
      */
     private void updateBonusAmount(long newBonusAmount) {
         if (newBonusAmount != -1 && newBonusAmount != session.bonusAmount) {
-            if (priceLabel == null || !getStage().getRoot().isAscendantOf(priceLabel)) {
+            if (priceLabel == null || !isAscendantOf(priceLabel)) {
                 showBonusAmount(newBonusAmount);
             }
             priceLabel.setText(MoneyFormat.formatCompact(newBonusAmount));
@@ -430,7 +430,7 @@ public class ChallengeView2 extends ProgressView {
         float getLabelY = cupSprite.getY() + cupSprite.getHeight() * 0.1f;
 
         getLabel.setPosition(getLabelX, getLabelY);
-        if (!getStage().getRoot().isAscendantOf(getLabel)) {
+        if (!isAscendantOf(getLabel)) {
             addActor(getLabel);
         }
 
@@ -458,7 +458,7 @@ public class ChallengeView2 extends ProgressView {
                         + priceLabel.getWidth()
                         - padding,
                 cupSprite.getY());
-        if (!getStage().getRoot().isAscendantOf(chipSprite)) {
+        if (!isAscendantOf(chipSprite)) {
             addActor(chipSprite);
         }
     }

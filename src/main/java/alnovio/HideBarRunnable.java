@@ -18,7 +18,9 @@ class HideBarRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.owner.barVisible = false;
-		GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(true);
+		if (GameAudio.INSTANCE.getScreen().getHeaderBar() != null) {
+			GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(true);
+		}
 		if (animate) {
 			this.owner.actionButton.update(
 					this.owner.topBar.session.locked,

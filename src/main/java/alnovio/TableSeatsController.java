@@ -745,7 +745,9 @@ public class TableSeatsController extends BaseTableController {
 			infoPanel = new ChallengeView(message);
 			gameStageLayer.addActor((Actor) infoPanel);
 			((Actor) infoPanel).setY(ScreenSize.height - ((Actor) infoPanel).getHeight());
-			GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(false);
+			if (GameAudio.INSTANCE.getScreen().getHeaderBar() != null) {
+				GameAudio.INSTANCE.getScreen().getHeaderBar().setVisible(false);
+			}
 		} else {
 			infoPanel.updateData(message);
 		}

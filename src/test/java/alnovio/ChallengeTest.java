@@ -1,0 +1,162 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * The timed challenge at the table (issue 6): CHALLENGE shows the challenge bar (ChallengeView,
+ * ChallengeView2); when its time is up the extra-time offer buys extra time or gives up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ChallengeTest {
+
+    private GameServerStandIn server;
+    private ChannelMenuActivity activity;
+
+    @Before
+    public void openTable() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
+                .setup().get();
+        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
+        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
+        waitFor(() -> activity.getGameGdxFragment().getGame().getScreen() != null
+                && activity.getGameGdxFragment().getGame().getTableData() != null);
+        idle(300);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    /** CHALLENGE at the table shows the challenge bar with its data and runs the countdown. */
+    @Test
+    public void challengeShowsTheChallengeBar() throws Exception {
+        pushChallenge(0, 1);
+        TableSeatsController table = (TableSeatsController) GameAudio.INSTANCE.getTournamentManager();
+        waitFor(table::hasInfoPanel);
+        assertEquals(7, table.getInfoPanelData().id);
+        assertEquals(5, table.getInfoPanelData().targetValue);
+        waitFor(() -> bar().getTimerRemaining() > 0);
+    }
+
+    /** Time up past the threshold: the offer's stay-in button sends BuyChallengeExtraTime. */
+    @Test
+    public void stayInBuysExtraTime() throws Exception {
+        pushChallenge(120, 4);
+        waitFor(() -> bar() != null && bar().positiveButton != null);
+        tap(bar().positiveButton);
+        waitFor(() -> server.getReceivedCommands().contains("BuyChallengeExtraTime"));
+        assertFalse(server.getReceivedCommands().contains("DismissChallenge"));
+    }
+
+    /** Time up past the threshold: the offer's give-up button sends DismissChallenge. */
+    @Test
+    public void giveUpDismissesTheChallenge() throws Exception {
+        pushChallenge(120, 4);
+        waitFor(() -> bar() != null && bar().negativeButton != null);
+        tap(bar().negativeButton);
+        waitFor(() -> server.getReceivedCommands().contains("DismissChallenge"));
+        assertFalse(server.getReceivedCommands().contains("BuyChallengeExtraTime"));
+    }
+
+    /** Rule: time up below the progress threshold offers nothing and gives up at once. */
+    @Test
+    public void timeUpBelowTheThresholdGivesUp() throws Exception {
+        pushChallenge(120, 1);
+        waitFor(() -> server.getReceivedCommands().contains("DismissChallenge"));
+        assertNull(bar().positiveButton);
+    }
+
+    /** Pushes a 60 s challenge (id 7, target 5) started secondsAgo, with 30 s of extra time at half the target. */
+    private void pushChallenge(int secondsAgo, int progress) throws Exception {
+        long start = System.currentTimeMillis() - secondsAgo * 1000L
+                - BaseApplication.getInstance().getTimeManager().getServerTimeOffset();
+        StandInPush.push(server, "CHALLENGE", "GameStyle", "0", "GameType", "1", "GamePase", "0",
+                "GameChallenge.Id", "7", "GameChallenge.Title", "Win 5 hands", "GameChallenge.StartTime", String.valueOf(start),
+                "GameChallenge.Duration", "60", "GameChallenge.TargetValue", "5", "GameChallenge.Progress", String.valueOf(progress),
+                "GameChallenge.BonusAmount", "1000", "GameChallenge.ExtraTimeDuration", "30",
+                "GameChallenge.ExtraTimeThreshold", "0.5", "GameChallenge.ExtraTimeTitle", "More time?");
+        waitFor(((TableSeatsController) GameAudio.INSTANCE.getTournamentManager())::hasInfoPanel);
+    }
+
+    private static ChallengeView2 bar() throws Exception {
+        Field panel = TableSeatsController.class.getDeclaredField("infoPanel");
+        panel.setAccessible(true);
+        ChallengeView view = (ChallengeView) panel.get(GameAudio.INSTANCE.getTournamentManager());
+        return view == null ? null : view.topBar;
+    }
+
+    /** A touch down and up at the actor's centre, as the stage delivers a tap. */
+    private static void tap(Actor actor) throws Exception {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
+        idle(1500);
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}

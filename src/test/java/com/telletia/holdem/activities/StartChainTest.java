@@ -1,0 +1,104 @@
+package com.telletia.holdem.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import alnovio.AccountManager;
+import alnovio.ConnectionManager;
+import alnovio.FreshProcess;
+import alnovio.PaymentFragmentFactory;
+import alnovio.SessionState;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.telletia.infra.activities.OpeningGenActivity;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start chain around the main menu (15): the welcome screen's guest login (GuestLoginAction),
+ * the splash of an account already logged in, and an unknown screen id inside the menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class StartChainTest {
+
+    private GameServerStandIn server;
+    private ChannelMenuActivity menu;
+
+    @Before
+    public void welcomeScreen() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+        ConnectionManager.getInstance().connect();
+        MainMenuTest.waitFor(ConnectionManager::isConnected);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    private void guestLogin() throws Exception {
+        MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(0).performClick();
+        MainMenuTest.waitFor(() -> menu.getCurrentScreenId() == 15);
+    }
+
+    @Test
+    public void guestButtonLogsInAsGuestAndOpensTheMainMenu() throws Exception {
+        guestLogin();
+        AccountManager account = AccountManager.getInstance().getCurrentAccount();
+        assertNotNull("the server accepted the login", account);
+        assertEquals(SessionState.TYPE_GUEST, account.getLoginType());
+        assertEquals("Login", server.getReceivedCommands().get(0));
+    }
+
+    @Test
+    public void splashOfALoggedInAccountOpensTheMainMenuAfterAReconnect() throws Exception {
+        guestLogin();
+        server.dropClients();
+        MainMenuTest.waitFor(() -> !ConnectionManager.isConnected());
+        Application app = RuntimeEnvironment.getApplication();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what was started before
+        }
+        Robolectric.buildActivity(OpeningGenActivity.class,
+                new Intent(app, OpeningGenActivity.class).putExtra("ScreenId", 27)).setup();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            next = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the splash hands off", next);
+        assertEquals(ChannelMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("logged in: the main menu", 15, next.getIntExtra("ScreenId", 0));
+    }
+
+    @Test
+    public void unknownScreenIdInsideTheMenuFallsBackToTheMainMenu() throws Exception {
+        menu.navigateTo(PaymentFragmentFactory.createScreenBuilder(menu, 999).build());
+        Intent started = Shadows.shadowOf(menu).getNextStartedActivity();
+        if (started != null) {
+            assertEquals(ChannelMenuActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(15, started.getIntExtra("ScreenId", 0));
+        } else {
+            MainMenuTest.waitFor(() -> menu.getCurrentScreenId() == 15);
+        }
+    }
+}
