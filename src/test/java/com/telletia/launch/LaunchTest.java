@@ -10,6 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the program: the game-server stand-in on a free loopback port (unless
  * -Dlaunch.server=none), the app's server setting pointed at it, then the launcher activity and
- * each activity it starts in turn. A PNG of each screen and dialog reached goes to
+ * each activity it starts in turn; on the welcome screen it plays as a guest. A PNG of each screen
+ * and dialog reached goes to
  * target/screenshots/. Run with: mvn -B test -Dtest=LaunchTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,17 @@ public class LaunchTest {
                     shoot(dialog.getWindow().getDecorView(), step + "-" + cls.getSimpleName() + "-dialog");
                 }
                 intent = Shadows.shadowOf(app).getNextStartedActivity();
+                View guest = find(activity.getWindow().getDecorView(),
+                        BaseApplication.getInstance().getStringTable().get("PLAY_AS_GUEST"));
+                if (intent == null && guest != null) {
+                    // the welcome screen: play as a guest, as a user would, and show the main menu
+                    guest.performClick();
+                    for (int i = 0; i < 10; i++) {
+                        Thread.sleep(idleMs / 10);
+                        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs / 10));
+                    }
+                    shoot(activity.getWindow().getDecorView(), (step + 1) + "-" + cls.getSimpleName() + "-guest");
+                }
             }
         } finally {
             if (server != null) {
@@ -72,6 +87,21 @@ public class LaunchTest {
                 server.close();
             }
         }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void shoot(View view, String name) throws Exception {
