@@ -73,8 +73,27 @@ public class AppPlayer extends PlayerState {
 		requestPlayerInfo(playerId, extraData);
 	}
 
-	public void openProfile(String playerId, boolean extraData) {
-		requestPlayerInfo(playerId, extraData);
+	/**
+	 * Opens a player's profile (a tap on a seat): a PlayerInfoDialog over the shown activity, on
+	 * its UI thread, whose buttons follow the relation bindPlayer derives (the user's own id is Me);
+	 * the dialog asks for the player's info (PLAYER_INFO) when it resumes. With no activity to show
+	 * it on, only the info is asked for.
+	 */
+	public void openProfile(final String playerId, boolean extraData) {
+		android.app.Activity a = ActivityHolder.getActivity();
+		if (!(a instanceof com.telletia.infra.activities.base.BaseActivity)) {
+			requestPlayerInfo(playerId, extraData);
+			return;
+		}
+		final com.telletia.infra.activities.base.BaseActivity host = (com.telletia.infra.activities.base.BaseActivity) a;
+		host.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				PlayerInfoDialog dialog = new PlayerInfoDialog();
+				dialog.bindPlayer(null, new PlayerDataBase(playerId, null));
+				host.showFragmentDialog(dialog);
+			}
+		});
 	}
 
 	public void giveVirtualGood(int goodsId, String playerId) {

@@ -6,7 +6,8 @@ import com.telletia.infra.activities.base.BaseActivity;
  * The poker app's UI factory: default popups, navigators and activity helpers, and the screen-id
  * router (AppScreenRouter). In-app bonus popups (type 1008), limited-time sales (1005) and the
  * rate-us popup setting (3000) get their own dialogs (InappBonusDialog, LimitedTimeSaleDialog,
- * RateUsDialog).
+ * RateUsDialog); so do the share popup (1011, ShareDialog) and the pro offer (1012,
+ * ProOfferDialog), plain Popups whose types those dialogs lay out.
  */
 public class AppUiFactory extends UiFactory {
 
@@ -17,6 +18,16 @@ public class AppUiFactory extends UiFactory {
 		}
 		if (model instanceof LimitedTimeSale && context instanceof BaseActivity) {
 			return new LimitedTimeSaleDialog((BaseActivity) context, (BaseActivity) context, (LimitedTimeSale) model);
+		}
+		if (model instanceof Popup && context instanceof BaseActivity) {
+			switch (model.type) {
+				case 1011:
+					return new ShareDialog((BaseActivity) context, (Popup) model);
+				case 1012:
+					return new ProOfferDialog((BaseActivity) context, (Popup) model);
+				default:
+					break;
+			}
 		}
 		if (model instanceof ForceShowPopupSetting && context.getActivity() != null) {
 			return new RateUsDialog(context.getActivity(), (ForceShowPopupSetting) model);

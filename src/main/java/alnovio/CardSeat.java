@@ -117,6 +117,18 @@ public class CardSeat extends AnimatedGroup {
 		return index;
 	}
 
+	/** The slot is as wide as the seated player's view, which sizes itself once built. */
+	@Override
+	public float getWidth() {
+		return actor != null ? actor.getWidth() : super.getWidth();
+	}
+
+	/** The slot is as high as the seated player's view, which sizes itself once built. */
+	@Override
+	public float getHeight() {
+		return actor != null ? actor.getHeight() : super.getHeight();
+	}
+
 	/** The slot the seated player is shown at; the slot's own index when empty. */
 	public int getDisplayIndex() {
 		return actor != null ? actor.getSeatIndex() : index;

@@ -22,7 +22,8 @@ import java.util.Map;
  * listen for completion to refresh their links.
  * <p>
  * The links are loaded from the URL of the server's game settings ("DynamicLinksUrl"): a JSON
- * object with three lists of links, "Overlays" (the top offer banner), "Buttons" (the bottom bar's
+ * object with three lists of links, "Overlays" (the lobbies' promo icons, OverlayHostFragment, and
+ * the table's top offer banner), "Buttons" (the bottom bar's
  * buttons, by their code 2000/2001) and "Feeds" (the bottom bar's banner feed). Each item holds
  * the keys of a DynamicLink (LinkId, ImageName, Priority, LayoutId, the action keys...); its
  * LayoutId is the layout (or the button code) it belongs to. After the list, each link's image
@@ -80,7 +81,7 @@ public class DynamicLinksManager {
 		}, "DynamicLinks").start();
 	}
 
-	/** The overlays (top offer banner) of a layout, highest priority first; never null. */
+	/** The overlays (promo icons, top offer banner) of a layout, highest priority first; never null. */
 	public ArrayList<OverlayItem> getOverlays(Activity activity, int layoutId) {
 		return select(OVERLAYS, layoutId);
 	}

@@ -26,7 +26,7 @@ public class GameTableScreen extends GameController {
 	private Dialog activeDialog;
 	private int mode;
 	private final PopupManager popupQueue = new PopupManager();
-	/** The table's messages kept until the Hold'em screen and its managers exist. */
+	/** The table's messages kept until the table's screen and its managers exist. */
 	private final java.util.List<BaseMessage> pendingMessages = new java.util.ArrayList<BaseMessage>();
 
 	public GameTableScreen(ScreenHost host) {
@@ -80,8 +80,8 @@ public class GameTableScreen extends GameController {
 	/**
 	 * Server responses reach the table's managers through their event buses once the managers
 	 * exist. Before that, a TABLE_DATA (a seat was found) keeps its table's data and has the
-	 * Hold'em screen built on the render thread; the table's messages that arrive until then are
-	 * kept and handed to the new protocol manager, TABLE_DATA first.
+	 * table's screen built on the render thread; the table's messages that arrive until then are
+	 * kept and handed to the new managers, TABLE_DATA first.
 	 */
 	@Override
 	public void handleResponse(StateMachineMessageType messageType, BaseMessage message,
@@ -101,7 +101,7 @@ public class GameTableScreen extends GameController {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
-							openHoldemScreen();
+							openTableScreen();
 						}
 					});
 				}
@@ -113,15 +113,25 @@ public class GameTableScreen extends GameController {
 		}
 	}
 
-	/** Builds the Hold'em screen (and with it the managers) and hands them the kept messages. */
-	private void openHoldemScreen() {
+	/**
+	 * Builds the table's screen (and with it the managers): the Ultimate screen for a
+	 * single-player Ultimate table, else the Hold'em screen. The kept messages go to the game
+	 * manager and to the event manager (the Ultimate bottom bar follows ULTIMATE_GAME_BUTTONS).
+	 */
+	private void openTableScreen() {
 		if (screen == null) {
-			setScreen(new HoldemTableScreen());
+			boolean ultimate = tableData != null && tableData.gameType == GameType.SINGLE_PLAYER
+					&& tableData.gameStyle == GameStyle.ULTIMATE;
+			setScreen(ultimate ? new UltimateTableScreen() : new HoldemTableScreen());
 		}
 		synchronized (pendingMessages) {
 			GameManager manager = GameAudio.INSTANCE.getGameManager();
+			EventManager events = GameAudio.INSTANCE.getEventManager();
 			for (BaseMessage kept : pendingMessages) {
 				manager.onMessage(kept.getKind(), kept, null);
+				if (events != null) {
+					events.onMessage(kept.getKind(), kept, null);
+				}
 			}
 			pendingMessages.clear();
 		}

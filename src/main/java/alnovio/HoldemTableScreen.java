@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 
@@ -12,6 +13,7 @@ import java.util.ArrayList;
  * table, the seats and cards over it, then the screen controls and the overlays), all sharing one
  * Batch from the RenderFactory. Building it registers the stages with GameAudio.initStages, which
  * creates the Hold'em managers (protocol, seats, players, pots, community cards, action panel).
+ * The header bar (buy chips and sound buttons, from the top bar's atlas) goes on the screen stage.
  */
 public class HoldemTableScreen extends GameScreen implements TableScreen {
 
@@ -33,11 +35,28 @@ public class HoldemTableScreen extends GameScreen implements TableScreen {
 			input.addProcessor(0, stage);
 		}
 		GameAudio.INSTANCE.initStages(registered, this);
+		headerBar = createHeaderBar();
+		GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE).addActor(headerBar);
+	}
+
+	/** The top bar's buttons; each places itself along the top edge once built. */
+	private static Group createHeaderBar() {
+		SkinWrapper atlas = AssetManager.getInstance().getSkin("topbar/top_bar.atlas");
+		Group bar = new Group();
+		bar.addActor(new BuyChipsButton(atlas));
+		bar.addActor(new TopBarChipButton(atlas));
+		bar.addActor(new SoundButton(atlas));
+		return bar;
 	}
 
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		// the table manager's own animations (seats flying in, gifts flying) advance each frame
+		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
+		if (manager != null) {
+			manager.clearAnimations();
+		}
 		for (GameScreenGroup stage : stages) {
 			stage.act(delta);
 			stage.draw();

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.telletia.infra.application.BaseApplication;
+
 /**
  * The client's network stack (BaseApplication.getNetwork()): the bus that delivers messages to
  * the app, the bridge that turns frames into text lines and back (EncodingType), the cache of the
@@ -95,7 +97,13 @@ public class Network {
 
     /** Frame text: one JSON object (ConfigReader.toString) per line, Base64 when BASE64. */
     public static class Bridge {
-        private volatile EncodingType encoding = EncodingType.PLAIN;
+        private volatile EncodingType encoding = declaredEncoding();
+
+        /** The encoding the application declares (getEncodingType), until a connection sets one. */
+        private static EncodingType declaredEncoding() {
+            BaseApplication app = BaseApplication.getInstance();
+            return app != null ? app.getEncodingType() : EncodingType.PLAIN;
+        }
 
         public void setEncoding(EncodingType encoding) {
             this.encoding = encoding == null ? EncodingType.PLAIN : encoding;
@@ -124,7 +132,7 @@ public class Network {
         }
 
         public void dispose(ShutdownStep step) {
-            encoding = EncodingType.PLAIN;
+            encoding = declaredEncoding();
             step.send();
         }
     }

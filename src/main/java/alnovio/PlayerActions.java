@@ -78,8 +78,12 @@ public class PlayerActions extends AnimatedGroup {
 		return true;
 	}
 
+	/** The touch area covers the seat it is put on (the player's chip). */
 	@Override
 	public void addActors() {
+		if (getParent() != null) {
+			setSize(getParent().getWidth(), getParent().getHeight());
+		}
 	}
 
 	@Override

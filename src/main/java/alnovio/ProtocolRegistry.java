@@ -192,6 +192,9 @@ public class ProtocolRegistry {
         GameSettingsData settings = new GameSettingsData(reader, prefix, ErrorType.GAME_SETTINGS);
         // The constructor takes the kind but does not keep it; the cache files settings by kind.
         settings.kind = ErrorType.GAME_SETTINGS;
+        // The same section's widget part applies itself: dynamic resources, the login timer and
+        // the default virtual good id the seats read (DefaultVirtualGoodId, -1 when none).
+        new GameWidgetSettings(reader, prefix);
         DynamicLinksManager.INSTANCE.load(settings.dynamicLinksUrl);
         ImageDownloader.getInstance().startMustDownloads();
         return settings;

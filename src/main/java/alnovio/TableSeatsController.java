@@ -237,14 +237,15 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	/**
-	 * Returns the first occupied seat whose index equals seatId, or null.
+	 * Returns the first occupied seat whose player is shown at position seatId (its display
+	 * index), or null.
 	 */
 	public CardSeat findSeatByPosition(int seatId) {
 		CardSeat seat = null;
 
 		for (int i = 0; i < seats.length; ++i) {
 			boolean seatOccupied = seats[i].createListener();
-			if (seatOccupied && seats[i].getSeatIndex() == seatId) {
+			if (seatOccupied && seats[i].getDisplayIndex() == seatId) {
 				seat = seats[i];
 				break;
 			}

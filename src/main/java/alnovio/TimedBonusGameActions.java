@@ -73,7 +73,7 @@ public class TimedBonusGameActions extends BaseGameActions {
      * maps.
      */
     private void storeBonusStepDatas(BonusStepData[] steps) {
-        BaseApplication.removeValue("BonusStepDatasList");
+        BaseApplication.removeValue("TimedBonusStepsList");
         BaseApplication.removeValue("MenuTimedBonusId");
 
         HashMap<Integer, Long[]> timedBonusAmounts = new HashMap<>();
@@ -95,7 +95,7 @@ public class TimedBonusGameActions extends BaseGameActions {
             timedBonusTypes.put(id, values);
         }
 
-        TelletiaPokerApplication.storeValue("BonusStepDatasList",
+        TelletiaPokerApplication.storeValue("TimedBonusStepsList",
                 timedBonusAmounts);
         TelletiaPokerApplication.storeValue("TimedBonusTypesStepsList",
                 timedBonusTypes);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Server popups (SERVER_POPUP) pushed by the stand-in onto the main menu (15): the in-app bonus
  * popup (1008) collects through ClaimBonus, the limited-time sale (1005) counts down; the end of
- * the timed sales (2001/2003).
+ * the timed sales (2001/2003); the pro offer (1012).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -117,6 +117,25 @@ public class ServerPopupTest {
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse("the sale ends with its countdown", dialog.isShowing());
+    }
+
+    /** A pro offer (1012) without buttons gets the GET_NOW button, which opens the chips store (3). */
+    @Test
+    public void proOfferShowsGetNowThatOpensTheStore() throws Exception {
+        StandInPush.push(server, "SERVER_POPUP", "Type", "1012", "Title", "Go pro", "Buttons.~Count", "0");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProOfferDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Go pro", ((TextView) dialog.findViewById(R.id.Title)).getText().toString());
+        TextView getNow = (TextView) dialog.findViewById(R.id.button1);
+        assertEquals("Get now", getNow.getText().toString());
+
+        getNow.performClick();
+        assertFalse(dialog.isShowing());
+        waitFor(() -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getIntExtra("ScreenId", 0) == 3;
+        });
     }
 
     /** Timed sales (2001/2003): they end after SaleDuration, never without one; a 2003 ends with a running 1005 sale. */

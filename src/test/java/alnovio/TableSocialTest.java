@@ -3,14 +3,24 @@ package alnovio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
+import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import java.time.Duration;
@@ -27,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The table's social and popup jobs (issue 6) once seated, against the game-server stand-in under the
- * renderer stand-in: a player's profile, a gift, chat bubbles, the tournament result and rejoin, and
- * the in-table popups.
+ * renderer stand-in: a player's profile, a gift, chat bubbles, the tournament result and rejoin, the
+ * in-table popups, and the header bar's buy chips and sound buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -65,15 +75,69 @@ public class TableSocialTest {
         server.close();
     }
 
-    /** Profile: a tap on an opponent's chip asks for the player's info; PLAYER_INFO fills that seat. */
+    /**
+     * Profile: a tap on an opponent's seat opens PlayerInfoDialog, which asks for the player's info;
+     * PLAYER_INFO fills the dialog (and that seat), and a player with no relation given gets the
+     * friend's buttons: delete, message, gift.
+     */
     @Test
-    public void tapOnAChipAsksForThatPlayersInfo() throws Exception {
+    public void tapOnASeatOpensThePlayersProfile() throws Exception {
         PokerTable seat = sitAndFindOpponent();
-        new PlayerChipTapListener(seat.getActor()).onPressed();
-        waitFor(() -> server.getReceivedCommands().contains("GetPlayerInfo"));
-        waitFor("PLAYER_INFO reaches the seat", () -> seat.getPlayerInfo() != null);
+        tap(seat.getActor());
+        waitFor("the profile opens", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.PlayerName) != null);
+        Dialog profile = ShadowDialog.getLatestDialog();
+        waitFor("PLAYER_INFO fills it", () -> ("Player " + seat.getPlayerId()).equals(text(profile, R.id.PlayerName)));
         assertEquals(seat.getPlayerId(), seat.getPlayerInfo().uid);
+        assertEquals(translate("BUTTON_DELETE_FRIEND"), buttonText(profile, R.id.firstButton));
+        assertEquals(translate("BUTTON_MESSAGE"), buttonText(profile, R.id.secondButton));
+        assertEquals(translate("BUTTON_GIFT"), buttonText(profile, R.id.thirdButton));
     }
+
+    /**
+     * Profile rules: on the user's own seat a tap while the action panel shows only hides the panel;
+     * the next tap opens the profile as Me, with no buddy buttons.
+     */
+    @Test
+    public void ownSeatTapHidesTheActionsThenOpensTheProfileWithoutBuddyButtons() throws Exception {
+        sitAndFindOpponent();
+        PokerTable mine = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(BaseApplication.getInstance().getStringTable().getUserId());
+        waitFor("the user's turn shows the actions", () -> mine.getActionPanel().isShowing());
+        tap(mine.getActor());
+        assertFalse(mine.getActionPanel().isShowing());
+        assertNull("no profile yet", ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.PlayerName));
+        tap(mine.getActor());
+        waitFor("the profile opens", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.firstButton) != null);
+        Dialog profile = ShadowDialog.getLatestDialog();
+        for (int id : new int[] { R.id.firstButton, R.id.secondButton, R.id.thirdButton }) {
+            assertTrue(profile.findViewById(id).getVisibility() != View.VISIBLE);
+        }
+    }
+
+    /** Buy chips: the table's header bar has a buy button that opens the coins payment screen (3). */
+    @Test
+    public void buyChipsOnTheHeaderBarOpensThePaymentScreen() throws Exception {
+        openTable();
+        tap(headerButton(BuyChipsButton.class));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull("a screen is started", started);
+        assertEquals(3, started.getIntExtra("ScreenId", 0));
+        assertEquals(5, started.getIntExtra(BasePaymentsActivity.getPaymentCurrencyKey(), 0));
+    }
+
+    /** Sound: the header bar's sound button turns the sound off, and on again. */
+    @Test
+    public void soundButtonTogglesTheSound() throws Exception {
+        openTable();
+        SoundButton sound = headerButton(SoundButton.class);
+        boolean before = SoundSettings.INSTANCE.isSoundOn();
+        tap(sound);
+        waitFor("the sound is switched", () -> SoundSettings.INSTANCE.isSoundOn() != before);
+        tap(sound);
+        waitFor("and back", () -> SoundSettings.INSTANCE.isSoundOn() == before);
+    }
+
 
     /** Gift: the default-good action sends SendGoods; GOODS_DELIVERY puts the gift on the recipient's chip. */
     @Test
@@ -145,6 +209,52 @@ public class TableSocialTest {
             return false;
         });
         return found[0];
+    }
+
+    private <T extends Actor> T headerButton(Class<T> type) throws Exception {
+        waitFor("the header bar is built", () -> GameAudio.INSTANCE.getScreen().getHeaderBar() != null);
+        for (Actor a : ((Group) GameAudio.INSTANCE.getScreen().getHeaderBar()).getChildren()) {
+            if (type.isInstance(a)) {
+                T button = type.cast(a);
+                waitFor("the button is placed", () -> button.getX() > 0);
+                return button;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the header bar");
+    }
+
+    /**
+     * A touch down and up at the centre of the actor: the stage's hit test picks the touched actor,
+     * which gets the touch events (the renderer stand-in's flat camera maps no screen points).
+     */
+    private static void tap(Actor actor) throws Exception {
+        Stage stage = actor.getStage();
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Actor target = stage.hit(p.x, p.y, true);
+        assertNotNull("an actor is touched", target);
+        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(stage);
+            event.setStageX(p.x);
+            event.setStageY(p.y);
+            target.fire(event);
+        }
+        idle(100);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return String.valueOf(((TextView) dialog.findViewById(id)).getText());
+    }
+
+    private static String buttonText(Dialog dialog, int slot) {
+        View button = dialog.findViewById(slot);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        return String.valueOf(((TextView) button.findViewById(R.id.EnhancedText)).getText());
+    }
+
+    private static String translate(String key) {
+        return BaseApplication.getInstance().getLocalizer().translate(key);
     }
 
     private static BuyInInfo buyInInfo(long balance) throws Exception {

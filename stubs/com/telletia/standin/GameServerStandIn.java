@@ -3,7 +3,8 @@
  * client's requests with frames of the wire format in stubs/PROTOCOL.md (one ConfigReader JSON
  * object per line, Base64 when asked): the hello, guest login with account info and game settings,
  * the server list pointing back at itself, the lobby lists, seating (find a seat, buy-in, stand
- * up), hands at the seated table with two stand-in opponents (StandInHand), permissions, player
+ * up), hands at the seated table with two stand-in opponents (StandInHand), a single-player
+ * Ultimate Hold'em table against the dealer (StandInUltimateHand), permissions, player
  * info, the lottery, the timed bonus, promotions, buddies, conversations, and payments: the
  * payment methods, and the purchase proofs of the billing stand-ins (a paid one is verified and
  * credited, anything else dismissed; PayPal answers unpaid unless a test switches it). The keys
@@ -38,6 +39,16 @@ public class GameServerStandIn implements Closeable {
     private int nextPurchaseId = 1;
     /** PayPal's side: express checkouts complete unpaid unless a test sets this. */
     private boolean payPalPaid;
+    /** Seconds from login, and from each collect, until the lobby timed bonus is ready. */
+    private long timedBonusDelaySeconds = 3600;
+
+    /** The lobby timed bonus: its type id (GAME_SETTINGS TimedBonusTypeId) and the chips of each step. */
+    private static final String TIMED_BONUS_TYPE_ID = "5";
+    private static final long[] TIMED_BONUS_STEPS = { 1000, 2000, 3000 };
+    /** The client is an Amazon-store install: Amazon in-app is listed in place of Google in-app. */
+    private boolean amazonStore;
+    /** The game settings' DynamicLinksUrl (the menus' links file); none unless a test sets it. */
+    private String dynamicLinksUrl;
 
     /**
      * Chip options of every payment method: option id, store product code, price (USD), chips.
@@ -70,6 +81,21 @@ public class GameServerStandIn implements Closeable {
     /** Test-only: PayPal express checkouts complete paid (true) or unpaid (false, the default). */
     synchronized void setPayPalPaidForTest(boolean paid) {
         payPalPaid = paid;
+    }
+
+    /** Test-only: list Amazon in-app (true) or Google in-app (false, the default) as the store. */
+    synchronized void setAmazonStoreForTest(boolean amazon) {
+        amazonStore = amazon;
+    }
+
+    /** Test-only: the links file URL the game settings give at login (a loopback address). */
+    synchronized void setDynamicLinksUrlForTest(String url) {
+        dynamicLinksUrl = url;
+    }
+
+    /** Test-only: the lobby timed bonus is ready this many seconds after login and after each collect. */
+    synchronized void setTimedBonusDelayForTest(long seconds) {
+        timedBonusDelaySeconds = seconds;
     }
 
     public int getPort() {
@@ -162,6 +188,8 @@ public class GameServerStandIn implements Closeable {
         long cashBalance = 0;
         /** The hands at the seated table, null when not seated. */
         StandInHand hand;
+        /** The single-player Ultimate table the player is at, or null. */
+        StandInUltimateHand ultimate;
         int tableId = -1;
         int seatId = -1;
         int category = 1;
@@ -170,6 +198,9 @@ public class GameServerStandIn implements Closeable {
         String pace = "0";
         /** The promotions claimed so far. */
         final java.util.Set<String> claimedCodes = new java.util.HashSet<String>();
+        /** The lobby timed bonus: the step (1-based) collected next, and when it is ready (ms). */
+        int bonusStep = 1;
+        long bonusReadyAt;
     }
 
     private void answer(OutputStream out, ConfigReader request, Session me) throws IOException, ConfigException {
@@ -191,6 +222,12 @@ public class GameServerStandIn implements Closeable {
                 settings.put("RankActiveShapeUrl", "rank_active.png");
                 settings.put("RankDefaultShapeUrl", "rank_default.png");
                 settings.put("RankNumOfColors", "5");
+                settings.put("TimedBonusTypeId", TIMED_BONUS_TYPE_ID);
+                synchronized (this) {
+                    if (dynamicLinksUrl != null) {
+                        settings.put("DynamicLinksUrl", dynamicLinksUrl);
+                    }
+                }
                 send(out, settings);
                 // the root game data: the buy-in slider is on, normal speed, first room and tour
                 ConfigReader game = frame("GAME_ACTIONS");
@@ -199,6 +236,12 @@ public class GameServerStandIn implements Closeable {
                 game.put("Slider.InitialTurnDurationType", "0");
                 game.put("Slider.InitialTourTurnDurationType", "0");
                 game.put("Slider.InitialTourIndex", "0");
+                // and the lobby timed bonus: its steps (LIST_TIMED_BONUS_STEPS) and its state (TIMED_BONUS)
+                synchronized (this) {
+                    me.bonusReadyAt = System.currentTimeMillis() + timedBonusDelaySeconds * 1000;
+                }
+                putTimedBonusSteps(game);
+                putTimedBonus(game, me, waitingSeconds(me));
                 send(out, game);
                 break;
             case "GetAccountInfo":
@@ -233,7 +276,15 @@ public class GameServerStandIn implements Closeable {
                 me.type = request.getString("GameType", false, "1");
                 me.pace = "0";
                 me.tableId = 100 + me.category;
+                me.ultimate = null;
                 send(out, tableData(me));
+                if (StandInUltimateHand.STYLE.equals(me.style) && StandInUltimateHand.TYPE.equals(me.type)) {
+                    // against the dealer: no seat to buy, the bets come from the account
+                    me.ultimate = new StandInUltimateHand(frame -> send(out, frame), String.valueOf(me.userId),
+                            "Guest " + me.userId, me.balance);
+                    me.ultimate.open();
+                    break;
+                }
                 send(out, buyIn(me));
                 break;
             case "JoinRush":
@@ -288,12 +339,23 @@ public class GameServerStandIn implements Closeable {
             case "Check":
             case "Call":
             case "Bet":
-                if (me.hand != null) {
+                if (me.ultimate != null) {
+                    me.ultimate.onPlayerCommand(command, request.getLong("Amount", false, 0L),
+                            request.getInt("PlayBet", false, 0));
+                    if (me.balance != me.ultimate.getBalance()) {
+                        me.balance = me.ultimate.getBalance();
+                        send(out, balanceUpdate(me));
+                    }
+                } else if (me.hand != null) {
                     me.hand.onPlayerCommand(command, request.getLong("Amount", false, 0L));
                 }
                 break;
             case "ListPaymentMethods":
-                send(out, paymentMethods(request.getString("ServerPayload", false, null)));
+                boolean amazon;
+                synchronized (this) {
+                    amazon = amazonStore;
+                }
+                send(out, paymentMethods(request.getString("ServerPayload", false, null), amazon));
                 break;
             case "SetExpressCheckout":
                 send(out, expressCheckout(request));
@@ -326,14 +388,30 @@ public class GameServerStandIn implements Closeable {
                 send(out, balanceUpdate(me));
                 break;
             case "GetTimedBonus":
-                send(out, timedBonus(me, 3600000L));
+                if (me.userId != null) {
+                    send(out, timedBonus(me, waitingSeconds(me)));
+                }
                 break;
             case "CollectTimedBonus":
-                me.balance += 1000;
+                if (me.userId == null) {
+                    break; // not logged in: no bonus
+                }
+                if (secondsToBonus(me) > 0) {
+                    send(out, timedBonus(me, secondsToBonus(me)));
+                    break;
+                }
+                // ready: the step's chips, the collected step (DelaySeconds 0), then the next step waits
+                ConfigReader collected = timedBonus(me, 0);
+                me.balance += TIMED_BONUS_STEPS[me.bonusStep - 1];
+                me.bonusStep = me.bonusStep % TIMED_BONUS_STEPS.length + 1;
+                synchronized (this) {
+                    me.bonusReadyAt = System.currentTimeMillis() + timedBonusDelaySeconds * 1000;
+                }
                 send(out, balanceUpdate(me));
-                send(out, timedBonus(me, 3600000L));
+                send(out, collected);
                 break;
             case "ClaimBonus":
+            case "WidgetBonus":
                 me.balance += 1000;
                 send(out, balanceUpdate(me));
                 break;
@@ -374,6 +452,7 @@ public class GameServerStandIn implements Closeable {
                 // no frame answers it; the chips left at the table go back to the account
                 me.seatId = -1;
                 me.tableId = -1;
+                me.ultimate = null;
                 if (me.hand != null) {
                     me.balance += me.hand.getPlayerChips();
                     me.hand.onPlayerLeft();
@@ -433,15 +512,16 @@ public class GameServerStandIn implements Closeable {
     }
 
     /**
-     * LIST_PAYMENT_METHODS: Google in-app (4) and PayPal (1), each with the chip options; the
-     * request's server payload comes back.
+     * LIST_PAYMENT_METHODS: Google in-app (4), or Amazon in-app (10) for an Amazon-store client,
+     * and PayPal (1), each with the chip options; the request's server payload comes back.
      */
-    private static ConfigReader paymentMethods(String serverPayload) {
+    private static ConfigReader paymentMethods(String serverPayload, boolean amazon) {
         ConfigReader list = frame("LIST_PAYMENT_METHODS");
         if (serverPayload != null) {
             list.put("ServerPayload", serverPayload);
         }
-        String[][] methods = { { "4", "GoogleInApp", "Google Play" }, { "1", "PayPal", "PayPal" } };
+        String[][] methods = { amazon ? new String[] { "10", "AmazonInApp", "Amazon Appstore" } : new String[] { "4", "GoogleInApp", "Google Play" },
+                { "1", "PayPal", "PayPal" } };
         list.put("Elements.~Count", String.valueOf(methods.length));
         for (int m = 0; m < methods.length; m++) {
             String p = "Elements" + m + ".";
@@ -727,15 +807,52 @@ public class GameServerStandIn implements Closeable {
         return sit;
     }
 
-    /** The lobby timed bonus (MenuTimedBonus keys under LobbyTimedBonusSetting.). */
-    private static ConfigReader timedBonus(Session me, long nextMillis) {
+    /** TIMED_BONUS: the lobby timed bonus of the player. */
+    private static ConfigReader timedBonus(Session me, long delaySeconds) {
         ConfigReader bonus = frame("TIMED_BONUS");
-        bonus.put("LobbyTimedBonusSetting.Next", String.valueOf(nextMillis / 1000));
-        bonus.put("LobbyTimedBonusSetting.Frequency", String.valueOf(nextMillis / 1000));
-        bonus.put("LobbyTimedBonusSetting.Amount", "1000");
-        bonus.put("DelaySeconds", String.valueOf(nextMillis / 1000));
-        bonus.put("Balance", String.valueOf(me.balance));
+        putTimedBonus(bonus, me, delaySeconds);
         return bonus;
+    }
+
+    /**
+     * The lobby timed bonus (MenuTimedBonus keys under LobbyTimedBonusSetting.): its type id, step
+     * and the seconds until it is ready, 0 for a step just collected (the client's claim layout),
+     * the titles and the local notification of a waiting step.
+     */
+    private static void putTimedBonus(ConfigReader frame, Session me, long delaySeconds) {
+        String p = "LobbyTimedBonusSetting.";
+        frame.put(p + "Id", TIMED_BONUS_TYPE_ID);
+        frame.put(p + "Step", String.valueOf(me.bonusStep));
+        frame.put(p + "DelaySeconds", String.valueOf(delaySeconds));
+        frame.put(p + "Title", "Collect {Amount}{Bonus}");
+        frame.put(p + "TimerTitle", "{Amount}{Bonus} in");
+        frame.put(p + "Notification.Title", "Your {Amount} {Bonus} are ready");
+        frame.put(p + "Notification.Message", "Collect them in the lobby");
+    }
+
+    /** The timed bonus steps (BonusStepData keys under TimedBonusSteps): the chips of each step. */
+    private static void putTimedBonusSteps(ConfigReader frame) {
+        frame.put("TimedBonusSteps.~Count", "1");
+        String p = "TimedBonusSteps0.";
+        frame.put(p + "BonusTypeId", TIMED_BONUS_TYPE_ID);
+        frame.put(p + "BonusSteps.~Count", String.valueOf(TIMED_BONUS_STEPS.length));
+        for (int i = 0; i < TIMED_BONUS_STEPS.length; i++) {
+            frame.put(p + "BonusSteps" + i + ".Amount", String.valueOf(TIMED_BONUS_STEPS[i]));
+            frame.put(p + "BonusSteps" + i + ".BonusTypeName", "Chips");
+        }
+    }
+
+    /** Whole seconds until the bonus is ready (rounded up), 0 when it is. */
+    private static long secondsToBonus(Session me) {
+        return Math.max(0, (me.bonusReadyAt - System.currentTimeMillis() + 999) / 1000);
+    }
+
+    /**
+     * The DelaySeconds of a step not collected yet: a ready one is reported one second away, so
+     * the client's countdown ends and collects it (0 means collected).
+     */
+    private static long waitingSeconds(Session me) {
+        return Math.max(1, secondsToBonus(me));
     }
 
     /** The player's promotions (PromotionListMessage / Promotion). */

@@ -11,14 +11,19 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
 
 import alnovio.ActivityRestartEvent;
 import alnovio.ActivityEventType;
+import alnovio.BaseMessage;
 import alnovio.CashLobbyFragment;
+import alnovio.GameListType;
 import alnovio.HoldemLobbyActivity;
 import alnovio.LobbyFragment;
 import alnovio.MenuRequest;
 import alnovio.RoomListFragment;
 import alnovio.RushCategoriesFragment;
+import alnovio.TourLauncher;
 import alnovio.TourListFragment;
+import alnovio.TourTableList;
 import alnovio.TourTypesFragment;
+import alnovio.TournamentTypes;
 
 /**
  * Holdem menu activity that maps lobby and tournament codes to CenterLayout fragments.
@@ -110,6 +115,31 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 			break;
 		}
 		super.onTransactionCommitted(fragmentTransaction, code);
+	}
+
+	/**
+	 * A tournament type picked on the types screen (101) answers with its tables: they open on
+	 * that type's screen here, as ChannelMenuActivity does without tour dialogs (its dialogs need
+	 * that activity): shoot-outs on 103, sit & go and double-or-nothing on 102, with the type under
+	 * "TourTypeId". On other screens the list is left to the screen showing it.
+	 */
+	@Override
+	public void onDataReceived2(BaseMessage message) {
+		if (message.getKind() == GameListType.LIST_TOUR_TABLES && getCurrentScreenId() == 101) {
+			int tourTypeId = ((TourTableList) message).gameCategory;
+			int screenId = 0;
+			if (tourTypeId == TournamentTypes.shootOutType || tourTypeId == TournamentTypes.shootOutProType
+					|| tourTypeId == TournamentTypes.twoRoundsShootOutType)
+				screenId = 103;
+			else if (tourTypeId == TournamentTypes.sitNGoType || tourTypeId == TournamentTypes.doubleOrNothingType)
+				screenId = 102;
+			if (screenId != 0) {
+				Bundle bundle = new Bundle();
+				bundle.putInt("TourTypeId", tourTypeId);
+				navigateTo(TourLauncher.create(this, screenId).setArguments(bundle).build());
+			}
+		}
+		super.onDataReceived2(message);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import alnovio.BillingProvider;
 import alnovio.BillingReadyCallback;
 import alnovio.ComponentFactory;
 import alnovio.EncodingType;
+import alnovio.ErrorReporter;
 import alnovio.EventListener;
 import alnovio.GameEvent;
 import alnovio.GameSettings;
@@ -44,11 +45,14 @@ import alnovio.PaymentFragmentFactory;
 import alnovio.PlayerState;
 import alnovio.PreferenceStore;
 import alnovio.ProtocolRegistry;
+import alnovio.ReportSettings;
 import alnovio.ScreenInfo;
 import alnovio.SessionManager;
 import alnovio.StringTable;
 import alnovio.UiFactory;
 import alnovio.UiManager;
+
+import com.telletia.dragonplaypoker.R;
 
 /**
  * Base of the app's Application: the process-wide hub. Subclasses supply the factories (screens,
@@ -101,6 +105,10 @@ public abstract class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// a new application is a new process: it starts without the values of an earlier one
+		synchronized (values) {
+			values.clear();
+		}
 		mainHandler = new Handler(Looper.getMainLooper());
 		componentFactory = createSettingsFactory();
 		intentProvider = createTimerFactory();
@@ -921,6 +929,13 @@ public abstract class BaseApplication extends Application {
 		report(t, messages);
 	}
 
+	/** True on a thread while it hands a report to ErrorReporter (whose own failure reports again). */
+	private static final ThreadLocal<Boolean> reporting = new ThreadLocal<Boolean>();
+
+	/**
+	 * Logs the error and, while reporting is on, sends it to the report address (ErrorReporter).
+	 * A report raised while sending one (a failed post) is only logged.
+	 */
 	private static void report(Throwable t, String[] messages) {
 		StringBuilder sb = new StringBuilder();
 		if (messages != null) {
@@ -933,8 +948,41 @@ public abstract class BaseApplication extends Application {
 		}
 		if (instance != null) {
 			instance.logException(t, sb.toString());
+			ReportSettings settings = instance.getReportSettings();
+			if (settings.reportingEnabled && settings.reportUrl != null && reporting.get() == null) {
+				reporting.set(Boolean.TRUE);
+				try {
+					ErrorReporter.reportError(settings.reportUrl, t, sb.toString(), null, instance.getVersionName(), false);
+				} finally {
+					reporting.remove();
+				}
+			}
 		} else {
 			Logger.error(TAG, sb.toString(), t);
+		}
+	}
+
+	/**
+	 * The error-report settings: the session's when set, else the app's setting: the system
+	 * property poker.report.url (a test or a launch sets it), else the resource error_report_url;
+	 * an empty address turns reporting off.
+	 */
+	public ReportSettings getReportSettings() {
+		ReportSettings settings = getGameSession().getReportSettings();
+		if (settings == null) {
+			String url = System.getProperty("poker.report.url", getString(R.string.error_report_url)).trim();
+			settings = new ReportSettings(url.length() > 0, url);
+		}
+		return settings;
+	}
+
+	/** The app's version name, "0" when the manifest has none or the package lookup fails. */
+	public String getVersionName() {
+		try {
+			String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			return name != null ? name : "0";
+		} catch (Exception e) {
+			return "0";
 		}
 	}
 }

@@ -46,7 +46,9 @@ public class PaymentActivity extends BasePaymentsActivity
 		PopupButton[] buttons = new PopupButton[methods.size()];
 		for (int i = 0; i < buttons.length; i++)
 		{
-			buttons[i] = new OfferItem(ButtonStyle.wrap(new SelectMethodHandler(methods.get(i))), methods.get(i).getName());
+			OfferItem button = new OfferItem(ButtonStyle.wrap(new SelectMethodHandler(methods.get(i))), methods.get(i).getName());
+			button.saleData = createSaleData(methods.get(i));
+			buttons[i] = button;
 		}
 		showPurchaseDialog(BaseApplication.getInstance().getStringTable().getString("PAYMENT_METHODS_TITLE"), buttons);
 	}
@@ -116,6 +118,24 @@ public class PaymentActivity extends BasePaymentsActivity
 		purchaseDialog.show();
 	}
 
+	/**
+	 * The sale shown on a method's button (the dialog's buttons show sale data only): the method's
+	 * name, and the price of its cheapest option.
+	 */
+	private SaleData createSaleData(PaymentMethod method)
+	{
+		SaleData sale = new SaleData(0, 0, null, null, method.getName());
+		for (OptionItem option : method.getOptions())
+		{
+			if (sale.price == 0 || option.getAmount() < sale.price)
+			{
+				sale.price = option.getAmount();
+				sale.pricePrefix = option.getCurrency() != null ? option.getCurrency() : "";
+			}
+		}
+		return sale;
+	}
+
 	/** The sale shown on an option's button: its chips from the last methods list, and its price. */
 	private SaleData createSaleData(OptionItem option)
 	{
@@ -127,6 +147,7 @@ public class PaymentActivity extends BasePaymentsActivity
 		if (option.getCurrency() != null)
 		{
 			sale.currencySymbol = option.getCurrency();
+			sale.pricePrefix    = option.getCurrency();
 		}
 		return sale;
 	}

@@ -399,13 +399,15 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   }
 
   /**
-   * In place, the bar slides out. Otherwise the title text is restored and the bar slides back.
+   * In place, the bar slides out. Otherwise the title text is restored (empty while no floating
+   * bar data arrived; the bar is hidden then) and the bar slides back.
    */
   private void updateFloatingBar(boolean apply) {
     if (isBarInPlace) {
       slideFloatingBarOut(apply);
     } else {
-      showFloatingBarText(getStateManager().saleData.title, getResources().getDimension(R.dimen.floatingBarTextSize), apply);
+      FloatingBarData data = getStateManager().saleData;
+      showFloatingBarText(data == null ? "" : data.title, getResources().getDimension(R.dimen.floatingBarTextSize), apply);
     }
   }
 

@@ -19,11 +19,14 @@ import alnovio.PurchaseDialog;
 import alnovio.SessionState;
 import alnovio.ExpressCheckoutDialog;
 import alnovio.StringTable;
+import android.app.Application;
+import com.amazon.device.iap.AmazonStoreForTest;
 import com.android.vending.billing.GoogleStoreForTest;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInStores;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying chips (screen 3): methods and options from the stand-in, Google purchases unpaid and paid. */
+/** Buying chips (screen 3): methods and options from the stand-in, Google and Amazon purchases unpaid and paid, PayPal dismissed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PaymentActivityTest {
@@ -73,6 +76,7 @@ public class PaymentActivityTest {
             controller.get().stopSystemMessageListening(); // as the screen shown next would take the shared hub
         }
         GoogleStoreForTest.setPaid(false);
+        AmazonStoreForTest.setPaid(false);
         ConnectionManager.getInstance().disconnect();
         server.close();
     }
@@ -82,6 +86,7 @@ public class PaymentActivityTest {
         PaymentActivity screen = openBuyChips();
         PurchaseDialog methods = screen.getPurchaseDialog();
         assertEquals("the stand-in's two methods", 2, buttons(methods).size());
+        assertTrue(texts(buttons(methods).get(0)).contains("Google Play") && texts(buttons(methods).get(1)).contains("PayPal"));
 
         tap(buttons(methods).get(0)); // Google Play
         waitFor(() -> screen.getPurchaseDialog() != methods && screen.getPurchaseDialog().isShowing());
@@ -120,6 +125,42 @@ public class PaymentActivityTest {
         assertTrue(checkout.isShowing());
         String shown = texts(checkout.getWindow().getDecorView());
         assertTrue(shown, shown.contains("PayPal") && shown.contains("60000 chips") && shown.contains("Stand-in Payer"));
+    }
+
+    /** An Amazon install buys through Amazon: unpaid it fails to the retry popup; paid on retry, it is verified and credited. */
+    @Test
+    public void amazonInstallFailsUnpaidThenRetriedPaidIsCredited() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.amazon.venezia");
+        StandInStores.setAmazonStore(server, true);
+        long before = BaseApplication.getInstance().getStringTable().getBalance();
+        PaymentActivity screen = openBuyChips();
+        assertTrue(texts(buttons(screen.getPurchaseDialog()).get(0)).contains("Amazon Appstore"));
+        tap(buttons(screen.getPurchaseDialog()).get(0));
+        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(1)); // 25,000 chips
+        waitFor(() -> count("StartPurchase") == 2); // the start, then Amazon's failure report
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue("the retry popup", retry != screen.getPurchaseDialog() && retry.isShowing());
+
+        AmazonStoreForTest.setPaid(true);
+        pressButton(retry, BaseApplication.getInstance().getStringTable().getString("BUTTON_OK"));
+        waitFor(screen::isFinishing);
+        assertEquals(before + 25000L, BaseApplication.getInstance().getStringTable().getBalance());
+    }
+
+    /** A PayPal checkout confirmed but unpaid: the server's PURCHASE_DISMISSED ends the purchase and closes the screen. */
+    @Test
+    public void purchaseDismissedClosesTheScreen() throws Exception {
+        long before = BaseApplication.getInstance().getStringTable().getBalance();
+        PaymentActivity screen = openBuyChips();
+        tap(buttons(screen.getPurchaseDialog()).get(1)); // PayPal
+        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExpressCheckoutDialog);
+        pressButton(ShadowDialog.getLatestDialog(), BaseApplication.getInstance().getStringTable().getString("BUTTON_OK"));
+        waitFor(screen::isFinishing);
+        assertEquals(before, BaseApplication.getInstance().getStringTable().getBalance());
     }
 
     /** Retry runs the same option again (a new start and a new failure report); No closes the popup. */

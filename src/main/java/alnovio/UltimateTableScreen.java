@@ -1,0 +1,176 @@
+package alnovio;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.telletia.infra.application.BaseApplication;
+
+import java.util.ArrayList;
+
+/**
+ * The Ultimate Hold'em table screen (the player against the dealer, a SINGLE_PLAYER table of style
+ * ULTIMATE): one GameScreenGroup per Ultimate StageId, drawn in that order (background, table,
+ * cards, then the bottom bar), all sharing one Batch from the RenderFactory. Building it registers
+ * the stages with GameAudio.initStages, which creates the Ultimate managers (UltimateEventManager
+ * with the BottomBar, UltimateTableManager, UltimateGameManager).
+ *
+ * It is also the bet screen of the bottom bar's buttons: the bet dealt (Deal, New Hand) is the
+ * table's ante (its TableBigBlind) until the bet controls (Change Bet) set it to their ratio of
+ * the player's balance; clearing the bet controls (Clear) puts it back to the ante.
+ */
+public class UltimateTableScreen extends GameScreen implements TableScreen, BetScreen {
+
+	private static final StageId[] STAGES = { StageId.ULTIMATE_BG_STAGE, StageId.ULTIMATE_TABLE_STAGE,
+			StageId.ULTIMATE_CARDS_STAGE, StageId.ULTIMATE_BARS_STAGE };
+
+	private final ArrayList<GameScreenGroup> stages = new ArrayList<GameScreenGroup>();
+	private final InputMultiplexer input = new InputMultiplexer();
+	private final BetRow betControls = new BetRow();
+	private final BetRow betBar = new BetRow();
+	private ActionButton betButton;
+	private float betRatio;
+	/** The bet chosen on the bet controls; 0 while none is chosen (the ante is dealt). */
+	private long chosenBet;
+	private boolean betPanelVisible;
+
+	public UltimateTableScreen() {
+		super(GameVariant.ULTIMATE);
+		Batch batch = RenderFactory.createBatch();
+		ArrayList<GameStage> registered = new ArrayList<GameStage>();
+		for (StageId id : STAGES) {
+			GameScreenGroup stage = new GameScreenGroup(id, RenderFactory.createViewport(), batch);
+			stages.add(stage);
+			registered.add(stage);
+			// the top stage takes a touch first
+			input.addProcessor(0, stage);
+		}
+		GameAudio.INSTANCE.initStages(registered, this);
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		for (GameScreenGroup stage : stages) {
+			stage.act(delta);
+			stage.draw();
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		for (GameScreenGroup stage : stages) {
+			stage.getViewport().update(width, height, true);
+		}
+	}
+
+	@Override
+	public void show() {
+		Gdx.input.setInputProcessor(input);
+	}
+
+	@Override
+	public void hide() {
+		if (Gdx.input.getInputProcessor() == input) {
+			Gdx.input.setInputProcessor(null);
+		}
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+		for (GameScreenGroup stage : stages) {
+			stage.dispose();
+		}
+	}
+
+	/** The user is joining while the table's manager holds no table data yet. */
+	@Override
+	public boolean isJoining() {
+		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
+		return manager == null || manager.getTableData() == null;
+	}
+
+	/** The bet chosen on the bet controls, else the table's ante. */
+	@Override
+	public long getBetAmount() {
+		return chosenBet > 0 ? chosenBet : getAnte();
+	}
+
+	/** The table's ante (its TableBigBlind), or 0 before the table data. */
+	private long getAnte() {
+		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
+		GameState table = manager != null ? manager.getTableData() : null;
+		return table != null ? table.tableBigBlindAmount : 0;
+	}
+
+	/** One kind of bet (0): the ante with its equal blind. */
+	@Override
+	public int getBetType() {
+		return 0;
+	}
+
+	@Override
+	public BetSelector getBetControls() {
+		return betControls;
+	}
+
+	@Override
+	public BetSelector getBetBar() {
+		return betBar;
+	}
+
+	@Override
+	public void setBetButton(ActionButton button) {
+		betButton = button;
+	}
+
+	@Override
+	public void setBetRatio(float ratio) {
+		betRatio = ratio;
+	}
+
+	/**
+	 * The bet controls open at the bet ratio of the player's balance (never under the ante), and
+	 * the bottom bar shows the bet buttons (clear, deal).
+	 */
+	@Override
+	public void showBetControls() {
+		long balance = BaseApplication.getInstance().getStringTable().getBalance();
+		chosenBet = Math.max(getAnte(), (long) (balance * betRatio));
+		betControls.setSelected(betButton);
+		EventManager events = GameAudio.INSTANCE.getEventManager();
+		if (events instanceof UltimateEventManager) {
+			((UltimateEventManager) events).getBottomBar().setMode(BottomBarMode.BET_MODE);
+		}
+	}
+
+	@Override
+	public void setBetPanelVisible(boolean visible) {
+		betPanelVisible = visible;
+	}
+
+	public boolean isBetPanelVisible() {
+		return betPanelVisible;
+	}
+
+	/** A row of bet buttons; clearing the selection (null) drops the chosen bet. */
+	private final class BetRow implements BetSelector {
+		private ActionButton selected;
+
+		@Override
+		public void setSelected(ActionButton button) {
+			selected = button;
+			if (selected == null) {
+				chosenBet = 0;
+			}
+		}
+	}
+}

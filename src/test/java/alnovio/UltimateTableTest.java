@@ -1,0 +1,184 @@
+package alnovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Ultimate Hold'em against the dealer (issue 6): a seat request for a single-player Ultimate table
+ * opens the Ultimate screen in the menu activity's game view, and the bottom bar's buttons play a
+ * hand against the game-server stand-in as ULTIMATE_GAME_BUTTONS switch its modes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class UltimateTableTest {
+
+    private GameServerStandIn server;
+    private ChannelMenuActivity activity;
+
+    @Before
+    public void loginAndOpenTheTable() throws Exception {
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+            @Override
+            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
+                .setup().get();
+        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.ULTIMATE, GameType.SINGLE_PLAYER, GamePace.NORMAL), null);
+        waitFor(() -> activity.getGameGdxFragment().getGame().getScreen() instanceof UltimateTableScreen);
+        waitForMode(BottomBarMode.BET_MODE);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    /** Open an Ultimate table, deal, play 4x the ante: the hand ends and the bar offers the next one. */
+    @Test
+    public void dealThenFourTimesAnteEndsTheHand() throws Exception {
+        assertTrue(GameAudio.INSTANCE.getGameManager() instanceof UltimateGameManager);
+        tap(DealButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        tap(Ante4xButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+        assertEquals(List.of("Change Bet", "New Hand"), labels());
+        assertFalse(server.getReceivedCommands().contains("BuyIn"));
+        waitFor(UltimateTableTest::balanceSettled);
+    }
+
+    /** Check before and after the flop, then fold: ante and blind are lost; New Hand deals, raise 2x ends it. */
+    @Test
+    public void checkToTheRiverThenFoldLosesTheAnteAndBlind() throws Exception {
+        tap(DealButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        tap(SmallCheckButton.class);
+        waitForMode(BottomBarMode.CHECK_2X_MODE);
+        tap(CheckButton.class);
+        waitForMode(BottomBarMode.CHECK_1X_MODE);
+        tap(FoldButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+        waitFor(() -> balance() == 10000 - 2 * 20);
+        tap(NewHandButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        waitFor(() -> balance() == 10000 - 4 * 20);
+        tap(SmallCheckButton.class);
+        waitForMode(BottomBarMode.CHECK_2X_MODE);
+        tap(RaiseBetButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+    }
+
+    /**
+     * After a 3x (pot size) hand, Change Bet opens the bet controls at 0.3 of the balance and Clear
+     * puts the deal back to the ante; that hand is checked to the river and called.
+     */
+    @Test
+    public void changeBetAndClearChooseTheNextDeal() throws Exception {
+        tap(DealButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        tap(PotSizeButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+        waitFor(UltimateTableTest::balanceSettled);
+        UltimateTableScreen screen = (UltimateTableScreen) GameAudio.INSTANCE.getGameScreen();
+        long balance = balance();
+        tap(ChangeBetButton.class);
+        assertTrue(screen.isBetPanelVisible());
+        assertEquals(BottomBarMode.BET_MODE, bar().getMode());
+        assertEquals((long) (balance * 0.3f), screen.getBetAmount());
+        tap(ClearButton.class);
+        assertEquals(20, screen.getBetAmount());
+        tap(DealButton.class);
+        waitFor(() -> balance() == balance - 2 * 20);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        tap(SmallCheckButton.class);
+        waitForMode(BottomBarMode.CHECK_2X_MODE);
+        tap(CheckButton.class);
+        waitForMode(BottomBarMode.CHECK_1X_MODE);
+        tap(CallButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+    }
+
+    private static long balance() {
+        return BaseApplication.getInstance().getStringTable().getBalance();
+    }
+
+    /** The account balance is the one the hand ended with (the player's ULTIMATE_PLAYER state). */
+    private static boolean balanceSettled() {
+        UltimatePlayer player = GameAudio.INSTANCE.getUltimateGameManager().getPlayer();
+        return player != null && player.balance != 10000 && balance() == player.balance;
+    }
+
+    private static BottomBar bar() {
+        return ((UltimateEventManager) GameAudio.INSTANCE.getEventManager()).getBottomBar();
+    }
+
+    private static List<String> labels() {
+        List<String> labels = new ArrayList<String>();
+        for (Actor child : bar().getChildren()) {
+            labels.add(((ActionButton) child).getLabel());
+        }
+        return labels;
+    }
+
+    /** Taps the bar's button of that class: its click listener gets the click. */
+    private static void tap(Class<? extends ActionButton> type) {
+        for (Actor child : bar().getChildren()) {
+            if (child.getClass() == type) {
+                for (EventListener listener : child.getListeners()) {
+                    ((ClickListener) listener).clicked(null, 0, 0);
+                }
+                return;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not on the bar in " + bar().getMode());
+    }
+
+    private static void waitForMode(BottomBarMode mode) throws Exception {
+        waitFor(() -> GameAudio.INSTANCE.getEventManager() instanceof UltimateEventManager
+                && bar().getMode() == mode && bar().getChildren().size > 0);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}

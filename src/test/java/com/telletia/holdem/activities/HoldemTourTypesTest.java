@@ -1,0 +1,93 @@
+package com.telletia.holdem.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.standin.GameServerStandIn;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import alnovio.AccountEventListener;
+import alnovio.AccountManager;
+import alnovio.ConnectionManager;
+import alnovio.FreshProcess;
+import alnovio.SessionState;
+import alnovio.ShootoutLobbyFragment;
+import alnovio.TournamentTypes;
+
+/** The menu's free-gold button opens the tournament types (101) in the Hold'em menu; a type's tables open its lobby. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class HoldemTourTypesTest {
+
+    private GameServerStandIn server;
+
+    @Before
+    public void login() throws Exception {
+        FreshProcess.reset();
+        server = new GameServerStandIn(0, true);
+        System.setProperty("poker.server.address", "127.0.0.1");
+        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
+        });
+        waitFor(() -> server.getReceivedCommands().contains("Login"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        ConnectionManager.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void shootoutTypeFromTheMenuOpensTheShootoutLobby() throws Exception {
+        ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
+        waitFor(() -> true);
+        menu.findViewById(R.id.bottomBarfreeGolddBtn).performClick();
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(HoldemMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("ScreenId", 0));
+
+        HoldemMenuActivity holdem = Robolectric.buildActivity(HoldemMenuActivity.class, next).setup().get();
+        ViewGroup tiles = holdem.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 4);
+        tiles.getChildAt(1).performClick(); // the shoot-out tile
+        waitFor(() -> center(holdem) instanceof ShootoutLobbyFragment);
+        assertEquals(TournamentTypes.shootOutType, center(holdem).getArguments().getInt("TourTypeId"));
+        waitFor(() -> holdem.findViewById(R.id.Box1).getVisibility() == View.VISIBLE);
+        assertTrue("the lobby stays on its own list", center(holdem) instanceof ShootoutLobbyFragment);
+    }
+
+    private static Fragment center(HoldemMenuActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}
