@@ -524,7 +524,7 @@ public class AppUtil extends BaseUtil {
 			isActive = false;
 		} else {
 			// Caching the restored sale lets later calls skip the preference parse.
-			BaseApplication.setCachedValue("LimitedTimeSaleData", saleData);
+			BaseApplication.putData("LimitedTimeSaleData", saleData);
 		}
 
 		return isActive;

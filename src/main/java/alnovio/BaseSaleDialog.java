@@ -44,7 +44,7 @@ public abstract class BaseSaleDialog extends PopupDialog {
 
 	/** Keeps the sale in the app's in-memory store under key, where the menu's ticker reads it. */
 	protected static void persistSale(SaleDialogModel sale, String key) {
-		BaseApplication.setCachedValue(key, sale);
+		BaseApplication.putData(key, sale);
 	}
 
 	@Override

@@ -131,11 +131,11 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.buyInInfo = buyInInfo;
         // A positions array shared at application level replaces the blank one, so it must have at
         // least 8 entries.
-        Object positions_Object = TelletiaPokerApplication.getSharedObject("SliderPosition");
+        Object positions_Object = TelletiaPokerApplication.getData("SliderPosition");
         if(positions_Object != null) {
             speedPositions = (int[]) positions_Object;
         }
-        this.sliderData = (SliderData) BaseApplication.getSharedObject("SliderData");
+        this.sliderData = (SliderData) BaseApplication.getData("SliderData");
         this.balanceManager = TelletiaPokerApplication.getInstance().getGameState();
         // An explicit buy-in carries its own balance. Otherwise the current game-state balance is
         // used. Only a purchase success refreshes it later.

@@ -33,7 +33,7 @@ public class GameWidgetSettings extends BaseSettingsData
 	{
 		// Defaults to -1 when absent, and even that value is published as an Integer.
 		defaultVirtualGoodId = reader.getInt(prefix + "DefaultVirtualGoodId", false, -1);
-		TelletiaPokerApplication.setConfigValue("DefaultVirtualGoodId", Integer.valueOf(defaultVirtualGoodId));
+		TelletiaPokerApplication.putData("DefaultVirtualGoodId", Integer.valueOf(defaultVirtualGoodId));
 	}
 
 	private void loadDynamicResources(ConfigReader reader, String prefix) throws ConfigException

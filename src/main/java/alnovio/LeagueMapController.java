@@ -98,9 +98,9 @@ public class LeagueMapController {
 					player = (AssetData) players[0];
 					id = player.assetId;
 					if (id < 0) {
-						BaseApplication.setGlobalData("LeagueMapFriendsData", player);
+						BaseApplication.putData("LeagueMapFriendsData", player);
 					} else {
-						BaseApplication.setGlobalData(new StringBuilder().append("LeagueMapFriendsData").append(id).toString(), player);
+						BaseApplication.putData(new StringBuilder().append("LeagueMapFriendsData").append(id).toString(), player);
 
 					}
 				}

@@ -350,7 +350,7 @@ public class PlayerChip extends AnimatedGroup {
             gift.setVisible(false);
 
         // set default gift
-        int defaultId = (int) (TelletiaPokerApplication.getConfigValue("DefaultVirtualGoodId"));
+        int defaultId = (int) (TelletiaPokerApplication.getData("DefaultVirtualGoodId"));
         if (player.isCurrentPlayer() && defaultId != -1) {
             gift.runOrQueue(new DefaultGoodGiftAction(this, defaultId));
         }

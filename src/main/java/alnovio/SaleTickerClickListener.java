@@ -20,7 +20,7 @@ public class SaleTickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LimitedTimeSale sale = (LimitedTimeSale) TelletiaPokerApplication.getStoredData("LimitedTimeSaleData");
+		LimitedTimeSale sale = (LimitedTimeSale) TelletiaPokerApplication.getData("LimitedTimeSaleData");
 		BaseActivity activity = fragment.getHostActivity();
 		if (sale != null && activity != null) {
 			activity.showPopup(sale);

@@ -60,7 +60,7 @@ public class SaleTopBarMenu extends FragmentLogic {
         // Sale data comes from the application's shared-data store and may be null. Every later
         // use of saleData checks for null first.
         views.saleData = (FloatingBarData) TelletiaPokerApplication
-                .getSharedData(FloatingBarData.DATA_KEY);
+                .getData(FloatingBarData.DATA_KEY);
         views.floatingBarLayout = (RelativeLayout) view
                 .findViewById(R.id.floatingBarLayout);
 

@@ -431,7 +431,7 @@ public class ShootoutLobbyFragment extends BaseScreenFragment
                     if (shouldReturnToLobby)
                     {
                         // The flag is checked only while returning is still allowed.
-                        shouldReturnToLobby = TelletiaPokerApplication.getSessionFlag("LeaveTableFromNavigationMenu") == null;
+                        shouldReturnToLobby = TelletiaPokerApplication.getData("LeaveTableFromNavigationMenu") == null;
                     }
                     if (shouldReturnToLobby)
                     {

@@ -42,7 +42,7 @@ class SliderConfirmListener implements View.OnClickListener {
                     }
                     slider.speedPositions[slider.currentSpeedIndex()] = slider.amountSlider.getProgress();
                     // The whole array is persisted under "SliderPosition".
-                    TelletiaPokerApplication.storeValue("SliderPosition", slider.speedPositions);
+                    TelletiaPokerApplication.putData("SliderPosition", slider.speedPositions);
                     slider.setMode(SliderMode.BUY_IN);
                     slider.showBuyInMode();
                     break;
@@ -119,7 +119,7 @@ class SliderConfirmListener implements View.OnClickListener {
                     if (slider.currentSpeed == "FAST_SPEED") {
                         slider.speedPositions[slider.currentSpeedIndex() - 1] = -1;
                     }
-                    TelletiaPokerApplication.storeValue("SliderPosition", slider.speedPositions);
+                    TelletiaPokerApplication.putData("SliderPosition", slider.speedPositions);
                 }
                 slider.dismiss();
             }

@@ -20,7 +20,7 @@ public class TickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LimitedTimeSale sale = (LimitedTimeSale) TelletiaPokerApplication.getStoredObject("LimitedTimeSaleData");
+		LimitedTimeSale sale = (LimitedTimeSale) TelletiaPokerApplication.getData("LimitedTimeSaleData");
 		BaseActivity activity = fragment.getHostActivity();
 		if (sale != null && activity != null) {
 			activity.showPopup(sale);

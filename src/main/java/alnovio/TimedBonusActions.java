@@ -54,7 +54,7 @@ public class TimedBonusActions extends BaseActions {
             throws ConfigException {
         // Stored under the bonus's own setting name, replacing any earlier value, whatever the
         // display mode.
-        BaseApplication.storeValue(timedBonus.getSettingName(), timedBonus);
+        BaseApplication.putData(timedBonus.getSettingName(), timedBonus);
 
         // Only display mode 1 adds a dialog. Other modes add just the bonus itself.
         switch (timedBonus.displayMode) {

@@ -35,7 +35,7 @@ public class TimedBonusGameActions extends BaseGameActions {
         // it. If no slider was ever enabled, nothing is stored.
         if (sliderData.enabled || storedSliderData != null) {
             if (storedSliderData == null) {
-                BaseApplication.storeValue("SliderData", sliderData);
+                BaseApplication.putData("SliderData", sliderData);
             } else {
                 storedSliderData.enabled = sliderData.enabled;
             }
@@ -95,9 +95,9 @@ public class TimedBonusGameActions extends BaseGameActions {
             timedBonusTypes.put(id, values);
         }
 
-        TelletiaPokerApplication.storeValue("TimedBonusStepsList",
+        TelletiaPokerApplication.putData("TimedBonusStepsList",
                 timedBonusAmounts);
-        TelletiaPokerApplication.storeValue("TimedBonusTypesStepsList",
+        TelletiaPokerApplication.putData("TimedBonusTypesStepsList",
                 timedBonusTypes);
     }
 }

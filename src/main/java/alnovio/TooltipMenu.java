@@ -46,7 +46,7 @@ public class TooltipMenu extends FragmentLogic {
         // The shared tooltip data may be null; updateConnectButtons and refresh both check for
         // null before reading it.
         views.data = (TooltipDialog) TelletiaPokerApplication
-                .getSharedData(TooltipDialog.DATA_KEY);
+                .getData(TooltipDialog.DATA_KEY);
         views.tooltipLayout = (RelativeLayout) view
                 .findViewById(R.id.tooltipDialogLayout);
         // The layout is hidden only while the hide animation is not loaded, that is, on the first

@@ -762,59 +762,6 @@ public abstract class BaseApplication extends Application {
 		}
 	}
 
-	public static void setGlobalData(String key, Object value) {
-		putData(key, value);
-	}
-
-	public static void setCachedValue(String key, Object value) {
-		putData(key, value);
-	}
-
-	public static void storeValue(String key, Object value) {
-		putData(key, value);
-	}
-
-	public static Object getSharedObject(String key) {
-		return getData(key);
-	}
-
-	public static Object getSharedData(String key) {
-		return getData(key);
-	}
-
-	public static Object getStoredData(String key) {
-		return getData(key);
-	}
-
-	public static Object getStoredObject(String key) {
-		return getData(key);
-	}
-
-	public static Object getCachedValue(String key) {
-		return getData(key);
-	}
-
-	public static Object getAppValue(String key) {
-		return getData(key);
-	}
-
-	public static void setAppValue(String key, Object value) {
-		putData(key, value);
-	}
-
-	/** A flag set for the rest of the session (null when never set). */
-	public static Object getSessionFlag(String key) {
-		return getData(key);
-	}
-
-	public static Object getConfigValue(String key) {
-		return getData(key);
-	}
-
-	public static void setConfigValue(String key, Object value) {
-		putData(key, value);
-	}
-
 	public static Object removeAppValue(String key) {
 		return removeValue(key);
 	}

@@ -574,7 +574,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 	}
 
 	public void playEnteringLobbySound() {
-		Object dynamicEnteringLobbySound = TelletiaPokerApplication.getAppValue("DynamicEnteringLobbySound");
+		Object dynamicEnteringLobbySound = TelletiaPokerApplication.getData("DynamicEnteringLobbySound");
 
 		// The sound plays only while the app value is absent or false. The value is set to true
 		// only after a sound file was found, so a missing file leaves it to be tried on the next
@@ -587,7 +587,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 				AudioManager.instance.load(clip);
 				AudioManager.instance.play(clip);
 				// Set the dynamicEnteringLobbySound application wide variable to true, so the sound is not played again.
-				TelletiaPokerApplication.setAppValue("DynamicEnteringLobbySound", Boolean.valueOf(true));
+				TelletiaPokerApplication.putData("DynamicEnteringLobbySound", Boolean.valueOf(true));
 			}
 		}
 	}

@@ -165,7 +165,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
           case SHOW_TICKER:
             // The ticker is shown only if a sale is stored under "LimitedTimeSaleData"; otherwise
             // the event is ignored.
-            saleData = (LimitedTimeSale) TelletiaPokerApplication.getStoredObject("LimitedTimeSaleData");
+            saleData = (LimitedTimeSale) TelletiaPokerApplication.getData("LimitedTimeSaleData");
             if (saleData != null) {
               showTicker();
             }
@@ -501,7 +501,7 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
     // Data pushed by a FLOATING_BAR message takes precedence; the application store is read only
     // when nothing is held.
     if (getStateManager().saleData == null) {
-      getStateManager().saleData = (FloatingBarData) TelletiaPokerApplication.getStoredObject(FloatingBarData.DATA_KEY);
+      getStateManager().saleData = (FloatingBarData) TelletiaPokerApplication.getData(FloatingBarData.DATA_KEY);
     }
 
     if (getStateManager().saleData != null && getStateManager().saleData.isActive) {

@@ -148,7 +148,7 @@ public class ChannelSubBottomMenuFragmentLogic extends BaseScreenFragment {
 		if (getStateManager().data != null) {
 			getStateManager().data.setActive(visible);
 		} else {
-			TooltipDialog data = (TooltipDialog) TelletiaPokerApplication.getStoredData(TooltipDialog.DATA_KEY);
+			TooltipDialog data = (TooltipDialog) TelletiaPokerApplication.getData(TooltipDialog.DATA_KEY);
 			data.setActive(visible);
 		}
 	}

@@ -590,7 +590,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	private void handleLimitedSaleEvent(TickerEvent event) {
 		switch(event.getTickerState()) {
 		case SHOW_TICKER:
-			limitedSale = (LimitedTimeSale) TelletiaPokerApplication.getStoredData("LimitedTimeSaleData");
+			limitedSale = (LimitedTimeSale) TelletiaPokerApplication.getData("LimitedTimeSaleData");
 			if (limitedSale != null) {
 				showLimitedSaleTicker();
 			}
