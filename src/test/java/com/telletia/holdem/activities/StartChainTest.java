@@ -71,9 +71,13 @@ public class StartChainTest {
     @Test
     public void splashOfALoggedInAccountOpensTheMainMenuAfterAReconnect() throws Exception {
         guestLogin();
-        server.dropClients();
-        MainMenuTest.waitFor(() -> !ConnectionManager.isConnected());
         Application app = RuntimeEnvironment.getApplication();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what was started before
+        }
+        server.dropClients();
+        // code 3 (dropped by the server) restarts the app from the menu; wait for that first
+        MainMenuTest.waitFor(() -> !ConnectionManager.isConnected() && Shadows.shadowOf(app).peekNextStartedActivity() != null);
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // drop what was started before
         }
