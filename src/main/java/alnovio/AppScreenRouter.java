@@ -5,14 +5,16 @@ import android.content.Intent;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.HoldemMenuActivity;
 import com.telletia.holdem.activities.OmahaMenuActivity;
+import com.telletia.holdem.screens.DownloadGamesListActivity;
 import com.telletia.infra.activities.OpeningGenActivity;
 
 /**
  * Maps screen ids to the activity that shows them. Menu screens (1-24 except the payment ids)
  * and the table (4) live in ChannelMenuActivity, Hold'em lobbies (101-114) in HoldemMenuActivity,
  * Omaha lobbies (108, 111-113) in OmahaMenuActivity, loading (27) in OpeningGenActivity. Payment
- * (3, 9), daily bonus (25) and lottery (26) activities are looked up by name; an id with no
- * activity returns null, so the builder falls back to 15.
+ * (3, 9), daily bonus (25) and lottery (26) activities are looked up by name; the more-games list
+ * (5) is DownloadGamesListActivity; an id with no activity returns null, so the builder falls back
+ * to 15.
  */
 public class AppScreenRouter extends PaymentFragmentFactory {
 
@@ -30,6 +32,8 @@ public class AppScreenRouter extends PaymentFragmentFactory {
 		case 3:
 		case 9:
 			return classNamed(PAYMENT_ACTIVITY);
+		case 5:
+			return DownloadGamesListActivity.class;
 		case 25:
 			return classNamed(DAILY_BONUS_ACTIVITY);
 		case 26:

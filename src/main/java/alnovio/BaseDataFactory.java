@@ -201,6 +201,6 @@ public abstract class BaseDataFactory implements ActionFactory {
 
     /** The screen request carried by an intent (a ConfigReader text under a namespace). */
     public MenuRequest parseMenuRequest(ConfigReader reader, String namespace) throws ConfigException {
-        return new MenuRequest(reader, namespace);
+        return readDecision(reader, namespace);
     }
 }

@@ -14,6 +14,8 @@ public class BuddyEntry extends BaseMessage {
 	/** the relation code of UpdateRelation (2 deleted, 3 accepted, 4 rejected, 5 requested) */
 	public int relation;
 	public boolean online;
+	/** the table the player sits at, null when not seated */
+	public String tableId;
 	/** true for a paging marker row */
 	public final boolean pagingMarker;
 
@@ -27,7 +29,7 @@ public class BuddyEntry extends BaseMessage {
 		this.pagingMarker = pagingMarker;
 	}
 
-	/** PlayerId and Name are required; ImageUrl, Relation and IsOnline are optional. */
+	/** PlayerId and Name are required; ImageUrl, Relation, IsOnline and TableId are optional. */
 	public BuddyEntry(ConfigReader reader, String prefix) throws ConfigException {
 		this(false);
 		playerId = reader.getString(prefix + "PlayerId", true);
@@ -35,6 +37,7 @@ public class BuddyEntry extends BaseMessage {
 		imageUrl = reader.getString(prefix + "ImageUrl", false, null);
 		relation = reader.getInt(prefix + "Relation", false, 0);
 		online = reader.getBoolean(prefix + "IsOnline", false, false);
+		tableId = reader.getString(prefix + "TableId", false, null);
 	}
 
 	@Override

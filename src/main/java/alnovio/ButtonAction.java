@@ -134,6 +134,10 @@ public class ButtonAction extends BaseMessage {
 			}
 			break;
 		case InAppLink:
+			// the page over the screen's activity; without one, the app's in-app url opener
+			if (url != null && host != null && host.getActivity() != null) {
+				return new ShowWebPageAction(this, url, host);
+			}
 			if (url != null) {
 				return new OpenInAppUrlAction(this, host, url);
 			}
@@ -151,9 +155,24 @@ public class ButtonAction extends BaseMessage {
 		case Notify:
 			return new NotifyHandler(param("Message") != null ? param("Message") : param("Text"));
 		case Screen:
+			// the action's config goes along to the screen as its action params (IntentExtras)
+			if (host != null && config != null) {
+				try {
+					return new SendRequestAction(this, host, ProtocolRegistry.getInstance().getRequestParser().parseMenuRequest(config, prefix));
+				} catch (ConfigException e) {
+					Logger.log(this, "screen action params:", e.getMessage());
+				}
+			}
 			return new ScreenHandler(host, screenDest());
 		case Interstitial:
 			return new ShowInterstitialAction(this, host);
+		case FacebookPost:
+			// the post fields are read under the same prefix; onAction publishes them
+			try {
+				return new HostHandler(new FacebookPostButtonAction(config, prefix), host);
+			} catch (ConfigException e) {
+				break;
+			}
 		default:
 			break;
 		}

@@ -1,7 +1,9 @@
 package alnovio;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
@@ -15,11 +17,16 @@ import java.util.List;
  * The invite button loads the player's invitable Facebook friends (FacebookManager, which logs in
  * and asks for user_friends first), lists them in an InviteFriendsDialog, and sends the chosen ones
  * a game request (FacebookManager.inviteFriends, with the settings' invite object id).
+ * The pager lists the buddy list (LIST_PLAYER_INFO) in PlayerInviteAdapter rows: a buddy (relation
+ * 3) can be gifted or, when seated, joined at the table; an invitation (relation 5) can be accepted
+ * or rejected (UpdateRelation 3 or 4, after which BUDDY_UPDATE reloads the list).
  */
-public class FriendsScreenFragment extends AbstractBaseFragment {
+public class FriendsScreenFragment extends AbstractBaseFragment implements PlayerListOwner {
 
 	/** The dialog of the last invite, while it is open. */
 	InviteFriendsDialog inviteDialog;
+
+	PlayerInviteAdapter playersAdapter;
 
 	@Override
 	protected FragmentLogic buildLogic() {
@@ -32,6 +39,55 @@ public class FriendsScreenFragment extends AbstractBaseFragment {
 		View invite = ((FriendsPanel) getLogic()).getScreenModel().inviteButton;
 		if (invite != null) {
 			invite.setOnClickListener(v -> loadInvitableFriends());
+		}
+		FriendsScreenModel model = ((FriendsPanel) getLogic()).getScreenModel();
+		playersAdapter = new PlayerInviteAdapter(this, 127);
+		model.tabsPager.setAdapter(new ListsPagerAdapter(this, model.tabsPager, 0) {
+			@Override
+			public BaseAdapter getAdapter(int index) {
+				return playersAdapter;
+			}
+
+			@Override
+			public int getCount() {
+				return 1;
+			}
+		});
+		BaseApplication.getApp().getServerClient().requestBuddies(-1, GiftsTabsFragment.BUDDIES_PAGE_SIZE, 1, 1);
+	}
+
+	@Override
+	public Context getContext() {
+		return getActivity();
+	}
+
+	@Override
+	public void onServerEvent(BaseMessage message) {
+		if (message.getKind() == ErrorType.BUDDY_UPDATE) {
+			BaseApplication.getApp().getServerClient().requestBuddies(-1, GiftsTabsFragment.BUDDIES_PAGE_SIZE, 1, 1);
+		} else if (message.getKind() == ErrorType.LIST_PLAYER_INFO) {
+			List<PlayerItem> items = new ArrayList<PlayerItem>();
+			for (BuddyEntry entry : ((PlayerInfoListMessage) message).getPages()[0].entries) {
+				PlayerItem item = new PlayerItem(entry.playerId, entry.name, entry.imageUrl);
+				item.invitationStatus = entry.relation == 3 ? 1 : entry.relation == 5 ? 2 : 0;
+				item.tableId = entry.tableId;
+				item.state = entry.tableId != null ? 3 : 0;
+				items.add(item);
+			}
+			playersAdapter.setItems(items);
+		}
+	}
+
+	/** Join table (1), accept (3) and reject (4) an invitation, gift (8). */
+	@Override
+	public void onPlayerAction(int position, PlayerItem item, int actionId) {
+		AppPlayer player = BaseApplication.getApp().getPlayer();
+		if (actionId == 1) {
+			player.joinTable(item.tableId);
+		} else if (actionId == 3 || actionId == 4) {
+			player.updateRelation(item.playerId, actionId);
+		} else if (actionId == 8) {
+			player.createPromotion(item.playerId, null);
 		}
 	}
 

@@ -16,8 +16,12 @@ public class LeagueMapScreen extends AnimatedGroup {
 	private int level = -1;
 	private boolean stopped;
 
+	/** The header is built once the player's info (PLAYER_INFO) has arrived. */
 	@Override
 	public boolean canStart() {
+		if (GameAudio.INSTANCE.getLeagueMapController().getPlayerInfo() == null) {
+			return false;
+		}
 		header = new PlayerHeaderPanel();
 		return true;
 	}

@@ -11,8 +11,8 @@ import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 /**
  * The leaderboard screen (24): the league map. The map itself is drawn in the game view by the
  * LeagueMapController, so this center fragment is an empty frame that shows the game view and opens
- * the map when shown (DPBaseMenuActivity.switchFragment(0), which runs LeaguesMapTask) and closes it
- * when it goes.
+ * the map when shown (DPBaseMenuActivity.switchFragment(0), which runs LeaguesMapTask), hands the
+ * player's info to the map's controller, and closes the map when it goes.
  */
 public class LeaguesMapFragment extends AbstractBaseFragment {
 
@@ -33,6 +33,19 @@ public class LeaguesMapFragment extends AbstractBaseFragment {
 				game.setScreen(new HoldemTableScreen());
 			}
 			menu.switchFragment(0, getArguments());
+		}
+	}
+
+	/**
+	 * The player's info that LeaguesMapTask asked for (PLAYER_INFO) goes to the map's controller,
+	 * whose map header shows it. The buddy list (LIST_PLAYER_INFO of BuddyEntry rows, not the
+	 * AssetData rows the controller reads) is not passed on.
+	 */
+	@Override
+	public void onServerEvent(BaseMessage message) {
+		LeagueMapController controller = GameAudio.INSTANCE.getLeagueMapController();
+		if (controller != null && message.getKind() == GameListType.PLAYER_INFO) {
+			controller.onEvent(message);
 		}
 	}
 

@@ -6,8 +6,8 @@ import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 
 /**
  * Opens the leagues map once the table's league map controller exists (GameAudio.runWhenReady):
- * marks the map active and asks the server for the local player's info, whose answer
- * (LIST_PLAYER_INFO) starts the map stage.
+ * marks the map active, starts the map stage and asks the server for the local player's info
+ * (PLAYER_INFO), which the map's header shows once it arrives.
  */
 public class LeaguesMapTask implements ReadyCallback {
 
@@ -24,6 +24,7 @@ public class LeaguesMapTask implements ReadyCallback {
 	public void onReady() {
 		LeagueMapController controller = GameAudio.INSTANCE.getLeagueMapController();
 		controller.setActive(true);
+		controller.startLeagueMap();
 		controller.requestPlayerData();
 	}
 }

@@ -10,6 +10,8 @@ public class PlayerItem {
 	public String name;
 	public String imageUrl;
 	public int state;
+	/** The table of a seated player (state 3), which join table opens. */
+	public String tableId;
 	public int invitationStatus;
 	public boolean isGiftSent;
 

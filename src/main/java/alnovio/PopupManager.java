@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * Shows popups one at a time: show() displays a popup at once when none is open and queues it
  * otherwise; onPopupClosed() shows the next one. Popups go to the bound screen, or to the
- * PopupService's current screen.
+ * PopupService's current screen; at the table a status popup is drawn on the screen stage.
  */
 public class PopupManager {
 
@@ -58,6 +58,16 @@ public class PopupManager {
 
 	private void display(PopupModel popup) {
 		current = popup;
+		// A status popup (2006) at the table is the level-up CongratulationsPopup on the table's
+		// screen stage; its close() calls onPopupClosed.
+		GameScreenGroup stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE);
+		if (popup instanceof StatusPopup && stage != null) {
+			PopupView view = new CongratulationsPopup();
+			view.setData((StatusPopup) popup);
+			stage.addActor(view.getView());
+			view.show();
+			return;
+		}
 		PopupContext target = context != null ? context : PopupService.getInstance().getHost();
 		if (target != null) {
 			target.showPopup(popup);

@@ -2,7 +2,7 @@ package alnovio;
 
 import android.view.View;
 
-import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 
 /* package */class PrizeClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ import com.telletia.holdem.activities.ChannelMenuActivity;
                 RoomConfig cfg = RoomFactory.create(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.TOUR, GamePace.NORMAL, GameCategory.fromValue(owner.tourType, GameType.TOUR),
                         listID);
 
-                ((ChannelMenuActivity)owner.hostActivity).getStateManager().sendRequest(findSeat, cfg);
+                ((DPBaseMenuActivity)owner.hostActivity).getStateManager().sendRequest(findSeat, cfg);
                 owner.dismiss();
 
             }

@@ -87,6 +87,7 @@ public class LobbyTest {
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
         waitFor(() -> server.getReceivedCommands().contains("JoinTable"));
+        waitFor(() -> activity.getGameGdxFragment().getView().getVisibility() == View.VISIBLE);
     }
 
     /** Starts the Hold'em menu activity on a lobby screen, as the screen router does for 101-114. */

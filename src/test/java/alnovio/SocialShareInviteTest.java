@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Social jobs of issue 8 on the menu activity against the stand-ins: inbox delete conversation and
  * remove buddy (11), Google sign-in from settings (105), invite friends from the friends screen
- * (23), the league map of the leaderboard (24).
+ * (23) and answer an invitation or join a buddy's table from its list, the league map of the leaderboard (24),
+ * a Facebook post from a server popup's button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -144,12 +145,56 @@ public class SocialShareInviteTest {
     }
 
     @Test
-    public void leaderboardOpensTheLeagueMapAndAsksForThePlayersInfo() throws Exception {
+    public void friendsListAcceptsTheInvitationAndJoinsTheSeatedBuddysTable() throws Exception {
+        ChannelMenuActivity menu = open(15);
+        menu.shouldAddToBackStack().getViewHolder().friendsIcon.performClick();
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof FriendsScreenFragment);
+        PlayerInviteAdapter rows = ((FriendsScreenFragment) menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout)).playersAdapter;
+        waitFor(() -> rows.getCount() == 3);
+        View invitation = rows.getView(2, null, new android.widget.FrameLayout(menu));
+        assertTrue(texts(invitation).contains(BaseApplication.getInstance().getStrings().getString("BUTTON_REJECT")));
+        invitation.findViewById(R.id.PlayerActionButton).performClick(); // accept
+        waitFor(() -> rows.getItem(2).invitationStatus == 1); // BUDDY_UPDATE reloaded the list: now a buddy
+        rows.getView(0, null, new android.widget.FrameLayout(menu)).findViewById(R.id.PlayerActionButton).performClick(); // join table
+        waitFor(() -> server.getReceivedCommands().contains("JoinTable"));
+    }
+
+    @Test
+    public void leaderboardOpensTheLeagueMapShowingThePlayersLevel() throws Exception {
         ChannelMenuActivity activity = open(24);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof LeaguesMapFragment);
         waitFor(() -> GameAudio.INSTANCE.getLeagueMapController() != null && GameAudio.INSTANCE.getLeagueMapController().isActive());
         assertTrue(activity.isLeaguesMapOpen());
         waitFor(() -> server.getReceivedCommands().contains("GetPlayerInfo"));
+        // the stand-in's PLAYER_INFO gives RankValue 3; the map's header shows it
+        String level = WrappedLabel.localize("LEAGUEMAP_LEVEL_STR") + 3;
+        waitFor(() -> labels(GameAudio.INSTANCE.getStage(StageId.LEAGUE_MAP_STAGE).getRoot()).contains(level));
+        assertTrue(GameAudio.INSTANCE.getLeagueMapController().isLeagueMapVisible());
+    }
+
+    private static java.util.List<String> labels(com.badlogic.gdx.scenes.scene2d.Group group) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (com.badlogic.gdx.scenes.scene2d.Actor child : group.getChildren()) {
+            if (child instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
+                texts.add(((com.badlogic.gdx.scenes.scene2d.ui.Label) child).getText().toString());
+            } else if (child instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+                texts.addAll(labels((com.badlogic.gdx.scenes.scene2d.Group) child));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void facebookPostButtonOfAServerPopupPostsToTheFeed() throws Exception {
+        open(15);
+        com.telletia.standin.StandInPush.push(server, "SERVER_POPUP", "Type", "100", "Title", "News", "Message", "Tell your friends",
+                "Buttons.~Count", "1", "Buttons0.Text", "Share", "Buttons0.Action", "FacebookPost", "Buttons0.Message", "I won");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share") != null);
+        assertFalse(FacebookManager.hasPermission("publish_actions"));
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share").performClick();
+        // no IsAutomatic key: the post goes in the background, after the publish permission
+        waitFor(() -> FacebookManager.hasPermission("publish_actions"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
@@ -192,6 +193,33 @@ public class TableSocialTest {
         StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1002", "Title", "Level up", "Message", "Level 2");
         waitFor("1002 is held", protocol::dismissPendingPopup);
         assertFalse("shown once", protocol.dismissPendingPopup());
+    }
+
+    /**
+     * Level-up: a status popup (2006) shows the congratulations banner with the status badge on the
+     * table's screen stage; a second one waits until the first closes itself.
+     */
+    @Test
+    public void statusPopupShowsCongratulationsThenTheNext() throws Exception {
+        openTable();
+        for (String level : new String[] { "Level 5", "Level 6" }) {
+            StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "2006",
+                    "Title", level, "Subtitle", "and won", "Message", "500", "ExtraData.StatusId", "5", "ExtraData.DisplayTime", "1000");
+        }
+        Group stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE).getRoot();
+        waitFor("the first badge shows", () -> shows(stage, "Level 5"));
+        assertFalse("the second waits", shows(stage, "Level 6"));
+        waitFor("the next shows once the first closed", () -> shows(stage, "Level 6") && !shows(stage, "Level 5"));
+    }
+
+    private static boolean shows(Group group, String text) {
+        for (Actor a : group.getChildren()) {
+            if (a.isVisible() && (a instanceof Label && text.contentEquals(((Label) a).getText())
+                    || a instanceof Group && shows((Group) a, text))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private PokerTable sitAndFindOpponent() throws Exception {

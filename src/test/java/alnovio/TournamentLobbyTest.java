@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.holdem.activities.OmahaMenuActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
@@ -28,7 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Tournament types (101), sit & go list (102), shoot-out lobby (103) and dialog, against the stand-in. */
+/** Tournament types (101, Omaha 113), sit & go list (102), shoot-out lobby (103) and dialog, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TournamentLobbyTest {
@@ -107,6 +108,19 @@ public class TournamentLobbyTest {
         dialog.findViewById(R.id.shootout_tour_element_box1).findViewById(R.id.ButtonWithTextAndImage).performClick();
         waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
         assertTrue("the dialog closes once the seat is asked for", !dialog.isShowing());
+    }
+
+    @Test
+    public void omahaTourTypeOpensItsTournamentList() throws Exception {
+        DPBaseMenuActivity omaha = open(OmahaMenuActivity.class, 113, null);
+        ViewGroup tiles = omaha.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 4);
+        tiles.getChildAt(0).performClick(); // the sit & go tile
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(omaha).getNextStartedActivity()) != null);
+        assertEquals(HoldemMenuActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(102, next[0].getIntExtra("ScreenId", 0));
+        assertEquals(TournamentTypes.sitNGoType, next[0].getIntExtra("TourTypeId", 0));
     }
 
     static DPBaseMenuActivity open(Class<? extends DPBaseMenuActivity> type, int screenId, Bundle extras) throws Exception {

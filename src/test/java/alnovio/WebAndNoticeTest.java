@@ -12,12 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
+import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.screens.DownloadGamesListActivity;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Server popup buttons that show web pages or link to the market, and server notices, on the main
- * menu (15) after a guest login on the game-server stand-in. Pages come from a local HTTP server.
+ * Server popup buttons that show web pages, open the more-games list or link to the market, and
+ * server notices, on the main menu (15) after a guest login on the game-server stand-in. Pages come from a local HTTP server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -98,8 +105,23 @@ public class WebAndNoticeTest {
     @Test
     public void inAppLinkButtonOpensThePageInsideTheApp() throws Exception {
         WebDialog dialog = pressPopupButton("InAppLink", "Url", helpUrl);
-        assertEquals(helpUrl, Shadows.shadowOf(webView(dialog)).getLastLoadedUrl());
+        WebView web = webView(dialog);
+        assertEquals(helpUrl, Shadows.shadowOf(web).getLastLoadedUrl());
         assertNull("no outside browser", Shadows.shadowOf(menu).getNextStartedActivity());
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", helpUrl);
+        assertTrue("a plain page stays open on a load error", dialog.isShowing());
+    }
+
+    @Test
+    public void moreGamesButtonOpensTheGamesList() throws Exception {
+        pressPopupButton("Screen", "ScreenDest", "5", "Elements.~Count", "1", "Elements0.Id", "7",
+                "Elements0.Url", "market://details?id=slots", "Elements0.Description", "Slots");
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(DownloadGamesListActivity.class.getName(), next.getComponent().getClassName());
+        ListView games = (ListView) Robolectric.buildActivity(DownloadGamesListActivity.class, next).setup().get()
+                .findViewById(R.id.GamesList);
+        View row = games.getAdapter().getView(0, null, games);
+        assertEquals("Slots", ((TextView) row.findViewById(R.id.GameDescriptions)).getText().toString());
     }
 
     @Test
@@ -132,10 +154,15 @@ public class WebAndNoticeTest {
 
     private Dialog popup;
 
-    /** The stand-in sends a popup whose one button carries the action; the user presses it. Returns the dialog on top then. */
-    private <T extends Dialog> T pressPopupButton(String action, String key, String value) throws Exception {
-        StandInPush.push(server, "SERVER_POPUP", "Type", "100", "Title", "News", "Message", "Read on",
-                "Buttons.~Count", "1", "Buttons0.Text", "Go", "Buttons0.Action", action, "Buttons0." + key, value);
+    /** The stand-in sends a popup whose one button carries the action and its keys and values; the user presses it. Returns the dialog on top then. */
+    private <T extends Dialog> T pressPopupButton(String action, String... keysAndValues) throws Exception {
+        List<String> frame = new ArrayList<>(Arrays.asList("Type", "100", "Title", "News", "Message", "Read on",
+                "Buttons.~Count", "1", "Buttons0.Text", "Go", "Buttons0.Action", action));
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            frame.add("Buttons0." + keysAndValues[i]);
+            frame.add(keysAndValues[i + 1]);
+        }
+        StandInPush.push(server, "SERVER_POPUP", frame.toArray(new String[0]));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class) != null);
         popup = ShadowDialog.getLatestDialog();

@@ -19,12 +19,17 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 import alnovio.ConfigException;
 import alnovio.ConfigReader;
@@ -42,13 +47,40 @@ public class GameServerStandIn implements Closeable {
     /** Seconds from login, and from each collect, until the lobby timed bonus is ready. */
     private long timedBonusDelaySeconds = 3600;
 
+    /** The user's relation with each listed player (3 buddy, 5 an invitation to answer); UpdateRelation changes it. */
+    private final Map<String, String> relations = new LinkedHashMap<String, String>();
+    {
+        relations.put("2001", "3");
+        relations.put("2002", "3");
+        relations.put("2003", "5");
+    }
+
     /** The lobby timed bonus: its type id (GAME_SETTINGS TimedBonusTypeId) and the chips of each step. */
     private static final String TIMED_BONUS_TYPE_ID = "5";
     private static final long[] TIMED_BONUS_STEPS = { 1000, 2000, 3000 };
     /** The client is an Amazon-store install: Amazon in-app is listed in place of Google in-app. */
     private boolean amazonStore;
-    /** The game settings' DynamicLinksUrl (the menus' links file); none unless a test sets it. */
+    /** The game settings' DynamicLinksUrl: the menus' links file, served by links unless a test sets another. */
     private String dynamicLinksUrl;
+    /** Serves the links file on 127.0.0.1 over HTTP, as the game's web side does. */
+    private final HttpServer links;
+
+    /**
+     * The links file: the lobbies' icons by layout (1 the main menu, 2 the Hold'em menu, 3 the Omaha
+     * menu), each opening its screen or, the last of the main menu, seating at an Ultimate Hold'em
+     * table; without an image the app shows its own icon of that screen.
+     */
+    private static final String LINKS = "{\"Overlays\":["
+            + "{\"LinkId\":\"1\",\"Priority\":3,\"LayoutId\":1,\"Action\":\"Screen\",\"ScreenDest\":\"107\"},"
+            + "{\"LinkId\":\"2\",\"Priority\":2,\"LayoutId\":1,\"Action\":\"Screen\",\"ScreenDest\":\"108\"},"
+            + "{\"LinkId\":\"3\",\"Priority\":1,\"LayoutId\":1,\"Action\":\"Screen\",\"ScreenDest\":\"106\"},"
+            + "{\"LinkId\":\"9\",\"Priority\":0,\"LayoutId\":1,\"Action\":\"FindASeat\",\"GameStyle\":\"2\",\"GameType\":\"5\","
+            + "\"GamePase\":\"0\",\"Category\":\"1\"},"
+            + "{\"LinkId\":\"4\",\"Priority\":3,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"105\"},"
+            + "{\"LinkId\":\"5\",\"Priority\":2,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"109\"},"
+            + "{\"LinkId\":\"6\",\"Priority\":1,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"101\"},"
+            + "{\"LinkId\":\"7\",\"Priority\":2,\"LayoutId\":3,\"Action\":\"Screen\",\"ScreenDest\":\"112\"},"
+            + "{\"LinkId\":\"8\",\"Priority\":1,\"LayoutId\":3,\"Action\":\"Screen\",\"ScreenDest\":\"113\"}]}";
 
     /**
      * Chip options of every payment method: option id, store product code, price (USD), chips.
@@ -65,6 +97,15 @@ public class GameServerStandIn implements Closeable {
     public GameServerStandIn(int port, boolean base64) throws IOException {
         this.server = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
         this.base64 = base64;
+        links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        links.createContext("/links.json", exchange -> {
+            byte[] body = LINKS.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        links.start();
+        dynamicLinksUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + links.getAddress().getPort() + "/links.json";
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -137,6 +178,7 @@ public class GameServerStandIn implements Closeable {
     public void close() throws IOException {
         dropClients();
         server.close();
+        links.stop(0);
     }
 
     private void acceptLoop() {
@@ -224,9 +266,7 @@ public class GameServerStandIn implements Closeable {
                 settings.put("RankNumOfColors", "5");
                 settings.put("TimedBonusTypeId", TIMED_BONUS_TYPE_ID);
                 synchronized (this) {
-                    if (dynamicLinksUrl != null) {
-                        settings.put("DynamicLinksUrl", dynamicLinksUrl);
-                    }
+                    settings.put("DynamicLinksUrl", dynamicLinksUrl);
                 }
                 send(out, settings);
                 // the root game data: the buy-in slider is on, normal speed, first room and tour
@@ -461,9 +501,12 @@ public class GameServerStandIn implements Closeable {
                 }
                 break;
             case "ListPlayerInfo":
-                send(out, buddies(request.getInt("Page", false, -1)));
+                send(out, buddies());
                 break;
             case "UpdateRelation":
+                synchronized (this) {
+                    relations.put(request.getString("PlayerId", false, ""), request.getString("Relation", false, "0"));
+                }
                 ConfigReader update = frame("BUDDY_UPDATE");
                 update.put("BuddyId", request.getString("PlayerId", false, ""));
                 update.put("FromList.~Count", "1");
@@ -905,21 +948,31 @@ public class GameServerStandIn implements Closeable {
         return claim;
     }
 
-    /** A page of buddies (PlayerInfoListMessage / BuddyEntry); page -1 is the first. */
-    private static ConfigReader buddies(int page) {
+    /**
+     * The buddy list (PlayerInfoListMessage / BuddyEntry), one page: the players whose relation is
+     * 3 (buddy) or 5 (an invitation to answer); the first, online, sits at table 101.
+     */
+    private synchronized ConfigReader buddies() {
         ConfigReader list = frame("LIST_PLAYER_INFO");
-        int total = 3;
-        list.put("Elements.~Count", String.valueOf(total));
-        list.put("Elements.~TotalList", String.valueOf(total));
-        list.put("Elements.Offset", "0");
-        for (int i = 0; i < total; i++) {
-            String p = "Elements" + i + ".";
-            list.put(p + "PlayerId", String.valueOf(2001 + i));
+        int count = 0;
+        for (Map.Entry<String, String> relation : relations.entrySet()) {
+            if (!"3".equals(relation.getValue()) && !"5".equals(relation.getValue())) {
+                continue;
+            }
+            int i = Integer.parseInt(relation.getKey()) - 2001;
+            String p = "Elements" + count++ + ".";
+            list.put(p + "PlayerId", relation.getKey());
             list.put(p + "Name", "Buddy " + (i + 1));
             list.put(p + "ImageUrl", "avatar.png");
-            list.put(p + "Relation", "3");
+            list.put(p + "Relation", relation.getValue());
             list.put(p + "IsOnline", String.valueOf(i == 0));
+            if (i == 0) {
+                list.put(p + "TableId", "101");
+            }
         }
+        list.put("Elements.~Count", String.valueOf(count));
+        list.put("Elements.~TotalList", String.valueOf(count));
+        list.put("Elements.Offset", "0");
         return list;
     }
 

@@ -1,6 +1,7 @@
 package com.telletia.launch;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,13 +12,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import alnovio.ActionPanelView;
+import alnovio.GameAudio;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the program: the game-server stand-in on a free loopback port (unless
  * -Dlaunch.server=none), the app's server setting pointed at it, then the launcher activity and
- * each activity it starts in turn; on the welcome screen it plays as a guest. A PNG of each screen
- * and dialog reached goes to
+ * each activity it starts in turn; on the welcome screen it plays as a guest, and from the main menu
+ * it goes through the lobbies to a table, the payment, social, settings, lottery and free-gold
+ * screens, as a user taps them. A PNG of each screen and dialog reached goes to
  * target/screenshots/. Run with: mvn -B test -Dtest=LaunchTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +63,11 @@ public class LaunchTest {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);
             long idleMs = Long.getLong("launch.idleMs", 3000L);
+            Activity activity = null;
             for (int step = 0; intent != null && step < 6; step++) {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("LAUNCH activity: " + cls.getName());
-                Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+                activity = Robolectric.buildActivity(cls, intent).setup().get();
                 for (int i = 0; i < 10; i++) {
                     Thread.sleep(idleMs / 10);
                     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs / 10));
@@ -81,6 +90,9 @@ public class LaunchTest {
                     shoot(activity.getWindow().getDecorView(), (step + 1) + "-" + cls.getSimpleName() + "-guest");
                 }
             }
+            if (activity instanceof ChannelMenuActivity && ((ChannelMenuActivity) activity).getCurrentScreenId() == 15) {
+                tour((ChannelMenuActivity) activity);
+            }
         } finally {
             if (server != null) {
                 System.out.println("LAUNCH server received: " + server.getReceivedCommands());
@@ -89,8 +101,120 @@ public class LaunchTest {
         }
     }
 
+    private int shots = 10;
+    private Dialog lastDialog;
+
+    /** From the main menu, each job as a user reaches it, with a screenshot of each screen and dialog. */
+    private void tour(ChannelMenuActivity menu) throws Exception {
+        ViewGroup icons = menu.findViewById(R.id.OverlayIcons);
+        waitFor(() -> icons.getChildCount() == 4);
+        Activity holdem = open(menu, icons.getChildAt(0), "holdem-lobby");
+        open(holdem, ((ViewGroup) holdem.findViewById(R.id.OverlayIcons)).getChildAt(0), "cash-lobby");
+        ViewGroup tiles = holdem.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() > 0);
+        open(holdem, tiles.getChildAt(0), "table-list");
+        ListView tables = holdem.findViewById(R.id.TableList);
+        waitFor(() -> tables.getAdapter() != null && tables.getAdapter().getCount() > 0);
+        tables.performItemClick(tables.getAdapter().getView(0, null, tables), 0, tables.getAdapter().getItemId(0));
+        open(holdem, null, "table");
+        Dialog buyIn = ShadowDialog.getLatestDialog();
+        open(holdem, buyIn.findViewById(R.id.buyPopupButtonBuyIn), "table-seated");
+        ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
+        for (int round = 0; round < 4; round++) {
+            waitFor(panel::isVisible);
+            shoot(holdem, "table-turn-" + round);
+            if (panel.isAllowed(4)) {
+                panel.call();
+            } else {
+                panel.check();
+            }
+        }
+        waitFor(() -> GameAudio.INSTANCE.getHoldemGameManager().getCurrentTurn() == null);
+        holdem.onBackPressed();
+        idle(1000);
+        open(menu, icons.getChildAt(1), "omaha-lobby");
+        open(menu, icons.getChildAt(2), "vip-zone");
+        open(menu, icons.getChildAt(3), "ultimate-table");
+        menu.onBackPressed();
+        idle(1000);
+        open(menu, menu.findViewById(R.id.topBarBuyButton), "buy-coins");
+        for (int tap : new int[] {R.id.topBarFriendsIcon, R.id.topBarGiftIcon, R.id.topBarMailIcon, R.id.bottomBarLeaderboardBtn}) {
+            open(menu, menu.findViewById(tap), menu.getResources().getResourceEntryName(tap));
+            menu.onBackPressed();
+            idle(500);
+        }
+        open(menu, menu.findViewById(R.id.bottomBarSettingsdBtn), "settings");
+        ListView settings = find(menu.getWindow().getDecorView(), ListView.class);
+        for (int row = 0; row < settings.getAdapter().getCount(); row++) {
+            View item = settings.getAdapter().getView(row, null, settings);
+            if (find(item, "Lottery") != null) {
+                settings.performItemClick(item, row, row);
+            }
+        }
+        open(menu, null, "lottery");
+        menu.onBackPressed();
+        open(menu, menu.findViewById(R.id.bottomBarfreeGolddBtn), "free-gold");
+    }
+
+    /** Taps view (if any); the activity it starts, if one, is started as asked; then both are shot. */
+    private Activity open(Activity from, View tap, String name) throws Exception {
+        if (tap != null) {
+            tap.performClick();
+        }
+        idle(2000);
+        Activity shown = from;
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("LAUNCH activity: " + next.getComponent().getClassName() + " screen " + next.getIntExtra("ScreenId", 0));
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+            idle(2000);
+        }
+        shoot(shown, name);
+        return shown;
+    }
+
+    private void shoot(Activity activity, String name) throws Exception {
+        String prefix = (shots++) + "-" + name;
+        shoot(activity.getWindow().getDecorView(), prefix);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog != lastDialog) {
+            shoot(dialog.getWindow().getDecorView(), prefix + "-dialog");
+            lastDialog = dialog;
+        }
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            idle(100);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

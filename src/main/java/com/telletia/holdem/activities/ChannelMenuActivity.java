@@ -43,7 +43,6 @@ import alnovio.RoomListFragment;
 import alnovio.RushCategoriesFragment;
 import alnovio.ServerEvent;
 import alnovio.ShootoutTourDialog;
-import alnovio.ErrorType;
 import alnovio.ShowScreenRunnable;
 import alnovio.ShowTourRunnable;
 import alnovio.SliderData;
@@ -278,10 +277,6 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 				default:
 					break;
 				}
-			} else if (code == ErrorType.TABLE_DATA) {
-				// A seat was found: the table opens in this activity's game view (screen 4, GAME).
-				setGameMode(4);
-				setMainVisibility(View.VISIBLE);
 			}
 			super.onDataReceived2(message);
 		}

@@ -19,9 +19,11 @@ import alnovio.LobbyFragment;
 import alnovio.MenuRequest;
 import alnovio.RoomListFragment;
 import alnovio.RushCategoriesFragment;
+import alnovio.ShootoutTourDialog;
 import alnovio.TourLauncher;
 import alnovio.TourListFragment;
 import alnovio.TourTableList;
+import alnovio.TourTableMessage;
 import alnovio.TourTypesFragment;
 import alnovio.TournamentTypes;
 
@@ -117,29 +119,36 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 		super.onTransactionCommitted(fragmentTransaction, code);
 	}
 
-	/**
-	 * A tournament type picked on the types screen (101) answers with its tables: they open on
-	 * that type's screen here, as ChannelMenuActivity does without tour dialogs (its dialogs need
-	 * that activity): shoot-outs on 103, sit & go and double-or-nothing on 102, with the type under
-	 * "TourTypeId". On other screens the list is left to the screen showing it.
-	 */
 	@Override
 	public void onDataReceived2(BaseMessage message) {
-		if (message.getKind() == GameListType.LIST_TOUR_TABLES && getCurrentScreenId() == 101) {
-			int tourTypeId = ((TourTableList) message).gameCategory;
-			int screenId = 0;
-			if (tourTypeId == TournamentTypes.shootOutType || tourTypeId == TournamentTypes.shootOutProType
-					|| tourTypeId == TournamentTypes.twoRoundsShootOutType)
-				screenId = 103;
-			else if (tourTypeId == TournamentTypes.sitNGoType || tourTypeId == TournamentTypes.doubleOrNothingType)
-				screenId = 102;
-			if (screenId != 0) {
-				Bundle bundle = new Bundle();
-				bundle.putInt("TourTypeId", tourTypeId);
-				navigateTo(TourLauncher.create(this, screenId).setArguments(bundle).build());
-			}
-		}
+		if (getCurrentScreenId() == 101)
+			openTourTables(this, message);
 		super.onDataReceived2(message);
+	}
+
+	/**
+	 * A tournament type picked on a types screen (101 here, 113 in the Omaha menu) answers with its
+	 * tables, shown as ChannelMenuActivity shows them: shoot-outs in the rounds dialog when tour
+	 * dialogs are on and otherwise on 103, sit & go and double-or-nothing on 102, with the type under
+	 * "TourTypeId". Other messages are left to the screen showing them.
+	 */
+	static void openTourTables(DPBaseMenuActivity host, BaseMessage message) {
+		if (message.getKind() != GameListType.LIST_TOUR_TABLES)
+			return;
+		int tourTypeId = ((TourTableList) message).gameCategory;
+		int screenId = 0;
+		if (tourTypeId == TournamentTypes.shootOutType || tourTypeId == TournamentTypes.shootOutProType
+				|| tourTypeId == TournamentTypes.twoRoundsShootOutType)
+			screenId = 103;
+		else if (tourTypeId == TournamentTypes.sitNGoType || tourTypeId == TournamentTypes.doubleOrNothingType)
+			screenId = 102;
+		if (screenId == 103 && TelletiaPokerApplication.getInstance().getGameState().getConfig().tourDialogsEnabled) {
+			new ShootoutTourDialog(host, (TourTableMessage) message).show();
+		} else if (screenId != 0) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("TourTypeId", tourTypeId);
+			host.navigateTo(TourLauncher.create(host, screenId).setArguments(bundle).build());
+		}
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
+import alnovio.BaseMessage;
 import alnovio.CashGamesLobbyActivity;
 import alnovio.CashLobbyFragment;
 import alnovio.LobbyFragment;
@@ -82,5 +83,13 @@ public class OmahaMenuActivity extends DPBaseMenuActivity {
 		super.onTransactionCommitted(fragmentTransaction, code);
 	}
 	
+
+	/** The Omaha tournament types (113) open a picked type's tables as the Hold'em types screen does. */
+	@Override
+	public void onDataReceived2(BaseMessage message) {
+		if (getCurrentScreenId() == 113)
+			HoldemMenuActivity.openTourTables(this, message);
+		super.onDataReceived2(message);
+	}
 
 }

@@ -21,14 +21,16 @@ import alnovio.GameInfo;
 import alnovio.Logger;
 
 /**
- * The more-games list: one row per game (icon, description, download button). The games come
- * as a list message in the intent extra {@link #EXTRA_GAMES} (JSON text with "Elements.~Count"
- * and "Elements<i>." items). Icons load in the background; DownloadHandler refreshes the list
- * when one arrives.
+ * The more-games list (screen 5): one row per game (icon, description, download button). The
+ * games come with the Screen action that opens it, as its action params: the JSON text in the
+ * intent extra {@link #EXTRA_GAMES} with "Elements.~Count" and "Elements<i>." items under the
+ * prefix in {@link #EXTRA_PREFIX} (IntentExtras). Icons load in the background; DownloadHandler
+ * refreshes the list when one arrives.
  */
 public class DownloadGamesListActivity extends Activity {
 
-	public static final String EXTRA_GAMES = "Games";
+	public static final String EXTRA_GAMES = "ActionParams";
+	public static final String EXTRA_PREFIX = "ActionParamsPrefix";
 
 	public DownloadGamesAdapter adapter;
 	public int rowBackgroundColor = Color.argb(40, 255, 255, 255);
@@ -45,22 +47,23 @@ public class DownloadGamesListActivity extends Activity {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
-		readGames(getIntent().getStringExtra(EXTRA_GAMES));
+		String prefix = getIntent().getStringExtra(EXTRA_PREFIX);
+		readGames(getIntent().getStringExtra(EXTRA_GAMES), prefix != null ? prefix : "");
 		handler = new DownloadHandler(this);
 		adapter = new DownloadGamesAdapter(this, this);
 		((ListView) findViewById(R.id.GamesList)).setAdapter(adapter);
 	}
 
-	private void readGames(String json) {
+	private void readGames(String json, String prefix) {
 		games.clear();
 		if (json == null) {
 			return;
 		}
 		try {
 			ConfigReader reader = ConfigReader.parse(json);
-			int count = reader.getInt("Elements.~Count", true);
+			int count = reader.getInt(prefix + "Elements.~Count", true);
 			for (int i = 0; i < count; i++) {
-				games.add(new GameInfo(reader, "Elements" + i + "."));
+				games.add(new GameInfo(reader, prefix + "Elements" + i + "."));
 			}
 		} catch (ConfigException e) {
 			Logger.error(this, "bad games list: ", e.getMessage());

@@ -1,12 +1,11 @@
 package com.telletia.holdem.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.application.TelletiaPokerApplication;
@@ -21,16 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import alnovio.AccountEventListener;
 import alnovio.AccountManager;
 import alnovio.ConnectionManager;
 import alnovio.FreshProcess;
 import alnovio.SessionState;
-import alnovio.ShootoutLobbyFragment;
-import alnovio.TournamentTypes;
+import alnovio.ShootoutTourDialog;
 
-/** The menu's free-gold button opens the tournament types (101) in the Hold'em menu; a type's tables open its lobby. */
+/** The menu's free-gold button opens the tournament types (101) in the Hold'em menu; the shoot-out type shows its rounds dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HoldemTourTypesTest {
@@ -57,7 +56,7 @@ public class HoldemTourTypesTest {
     }
 
     @Test
-    public void shootoutTypeFromTheMenuOpensTheShootoutLobby() throws Exception {
+    public void shootoutTypeFromTheMenuShowsTheRoundsDialogWhosePrizeSeats() throws Exception {
         ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
         waitFor(() -> true);
@@ -70,14 +69,12 @@ public class HoldemTourTypesTest {
         ViewGroup tiles = holdem.findViewById(R.id.imageLayoutScroll);
         waitFor(() -> tiles.getChildCount() == 4);
         tiles.getChildAt(1).performClick(); // the shoot-out tile
-        waitFor(() -> center(holdem) instanceof ShootoutLobbyFragment);
-        assertEquals(TournamentTypes.shootOutType, center(holdem).getArguments().getInt("TourTypeId"));
-        waitFor(() -> holdem.findViewById(R.id.Box1).getVisibility() == View.VISIBLE);
-        assertTrue("the lobby stays on its own list", center(holdem) instanceof ShootoutLobbyFragment);
-    }
-
-    private static Fragment center(HoldemMenuActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShootoutTourDialog);
+        ShootoutTourDialog dialog = (ShootoutTourDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.shootout_tour_element_box1).findViewById(R.id.ButtonWithTextAndImage).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+        assertFalse("the dialog closes once the seat is asked for", dialog.isShowing());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

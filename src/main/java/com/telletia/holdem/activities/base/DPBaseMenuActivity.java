@@ -81,6 +81,7 @@ import alnovio.BitmapParser;
 import alnovio.MessageBus;
 import alnovio.ListenerParam;
 import alnovio.BaseMessage;
+import alnovio.ErrorType;
 import alnovio.SessionState;
 import alnovio.MenuRequest;
 import alnovio.GameScreenState;
@@ -1038,6 +1039,16 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			int width = Gdx.graphics.getWidth();
 			screen.resize(width, height);
 		}
+	}
+
+	@Override
+	public void onDataReceived2(BaseMessage message) {
+		if (message.getKind() == ErrorType.TABLE_DATA) {
+			// A seat was found: the table opens in this activity's game view (screen 4, GAME).
+			setGameMode(4);
+			setMainVisibility(View.VISIBLE);
+		}
+		super.onDataReceived2(message);
 	}
 
 	public void setGameMode(int mode) {
