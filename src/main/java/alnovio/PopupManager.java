@@ -69,7 +69,11 @@ public class PopupManager {
 			return;
 		}
 		PopupContext target = context != null ? context : PopupService.getInstance().getHost();
-		if (target != null) {
+		if (target != null && target.getPopupManager() != null && target.getPopupManager() != this) {
+			// the host's own queue takes it: its dialog's close reaches that queue (DeviceUtils)
+			current = null;
+			target.getPopupManager().show(popup);
+		} else if (target != null) {
 			target.showPopup(popup);
 		} else {
 			PopupService.getInstance().enqueue(popup);

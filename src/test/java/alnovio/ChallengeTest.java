@@ -1,12 +1,12 @@
 package alnovio;
 
+import static alnovio.StandInSession.idle;
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -17,14 +17,12 @@ import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
@@ -41,19 +39,8 @@ public class ChallengeTest {
     @Before
     public void openTable() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] done = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
         activity = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
                 .setup().get();
@@ -66,8 +53,7 @@ public class ChallengeTest {
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     /** CHALLENGE at the table shows the challenge bar with its data and runs the countdown. */
@@ -140,23 +126,5 @@ public class ChallengeTest {
             actor.fire(event);
         }
         idle(1500);
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

@@ -32,9 +32,7 @@ public class ConnectionEncodingTest {
     @Test
     public void base64FramesBothWays() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
 
         ConnectionManager.getInstance().connect();
         Network network = BaseApplication.getInstance().getNetwork();

@@ -1,5 +1,6 @@
 package alnovio;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,9 +24,7 @@ import com.telletia.standin.StandInPush;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,15 +75,12 @@ public class LobbyOverlaysTest {
             exchange.close();
         });
         web.start();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
         web.stop(0);
     }
 
@@ -169,16 +164,5 @@ public class LobbyOverlaysTest {
 
     private static Fragment center(Activity activity) {
         return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

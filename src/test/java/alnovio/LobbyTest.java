@@ -1,10 +1,10 @@
 package alnovio;
 
+import static alnovio.StandInSession.idle;
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +14,12 @@ import com.telletia.holdem.activities.HoldemMenuActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** Cash lobby (105) and table list (110) inside the Hold'em menu activity, against the game-server stand-in. */
@@ -34,26 +31,14 @@ public class LobbyTest {
 
     @Before
     public void login() throws Exception {
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] done = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
         waitFor(() -> TelletiaPokerApplication.getInstance().getGameState().getSettings() != null);
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -104,23 +89,5 @@ public class LobbyTest {
 
     private static Fragment center(DPBaseMenuActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

@@ -1,18 +1,16 @@
 package alnovio;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.HoldemMenuActivity;
 import com.telletia.standin.GameServerStandIn;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,15 +30,12 @@ public class LobbyTutorialTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
     }
 
     @After
     public void stopServer() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -77,16 +72,5 @@ public class LobbyTutorialTest {
         Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(HoldemMenuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(104, next.getIntExtra("ScreenId", 0));
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

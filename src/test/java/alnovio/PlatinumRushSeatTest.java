@@ -1,7 +1,7 @@
 package alnovio;
 
+import static alnovio.StandInSession.waitFor;
 import static alnovio.TournamentLobbyTest.open;
-import static alnovio.TournamentLobbyTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,26 +38,14 @@ public class PlatinumRushSeatTest {
     @Before
     public void login() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] done = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
         PermissionPopup.isShown = false;
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test

@@ -44,9 +44,7 @@ public class ServerConnectionTest {
     @Before
     public void startOnTheMenu() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashLauncherActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -66,8 +64,7 @@ public class ServerConnectionTest {
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package alnovio;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,27 +41,15 @@ public class ServerPopupTest {
     @Before
     public void openMenu() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final ConfigItem[] in = new ConfigItem[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                in[0] = info;
-            }
-        });
-        waitFor(() -> in[0] != null);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
         menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
         if (icons != null) {
             icons.stop(0);
         }
@@ -158,13 +146,5 @@ public class ServerPopupTest {
             frame.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return (PopupModel) ProtocolRegistry.getInstance().parse(frame).get(0);
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

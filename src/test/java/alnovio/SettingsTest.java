@@ -1,5 +1,7 @@
 package alnovio;
 
+import static alnovio.StandInSession.idle;
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,15 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,19 +39,8 @@ public class SettingsTest {
     @Before
     public void openSettings() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] in = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                in[0] = true;
-            }
-        });
-        waitFor(() -> in[0]);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
         waitFor(() -> TelletiaPokerApplication.getInstance().getGameState().getSettings() != null);
         open("false");
     }
@@ -72,8 +60,7 @@ public class SettingsTest {
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -185,20 +172,5 @@ public class SettingsTest {
             }
         }
         return false;
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

@@ -1,7 +1,7 @@
 package alnovio;
 
 import static alnovio.SocialTest.texts;
-import static alnovio.SocialTest.waitFor;
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,25 +42,13 @@ public class SocialShareInviteTest {
     @Before
     public void connect() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final ConfigItem[] in = new ConfigItem[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                in[0] = info;
-            }
-        });
-        waitFor(() -> in[0] != null);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     private ChannelMenuActivity open(int screenId) {

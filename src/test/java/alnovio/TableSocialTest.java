@@ -1,5 +1,7 @@
 package alnovio;
 
+import static alnovio.StandInSession.idle;
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.badlogic.gdx.math.Vector2;
@@ -24,8 +25,6 @@ import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,19 +50,8 @@ public class TableSocialTest {
     @Before
     public void loginAndOpenTheMenu() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] done = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
         activity = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
                 .setup().get();
@@ -72,8 +60,7 @@ public class TableSocialTest {
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     /**
@@ -179,8 +166,9 @@ public class TableSocialTest {
         openTable();
         StandInPush.push(server, "TOUR_POPUP", "GameStyle", "0", "GameType", "2", "GamePase", "0", "Buttons.~Count", "0", "Type", "3000", "Title", "Tournament over", "Message", "You finished 2nd",
                 "IsTourOver", "true", "Position", "2", "EntryFee", "1000");
-        waitFor("the result is shown", () -> ShadowDialog.getLatestDialog() instanceof DefaultPopupDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        // the table's buy-in dialog may come up after it
+        waitFor("the result is shown", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof DefaultPopupDialog && d.isShowing()));
         TelletiaPokerApplication.getInstance().getPlayer().rejoinTour();
         waitFor(() -> server.getReceivedCommands().contains("ReJoinTour"));
     }
@@ -197,11 +185,15 @@ public class TableSocialTest {
 
     /**
      * Level-up: a status popup (2006) shows the congratulations banner with the status badge on the
-     * table's screen stage; a second one waits until the first closes itself.
+     * table's screen stage; a second one waits until the first closes itself, and a dialog popup
+     * before them does not hold the table's queue.
      */
     @Test
     public void statusPopupShowsCongratulationsThenTheNext() throws Exception {
         openTable();
+        // a popup in a dialog first: the host's queue takes it and the table's goes on
+        StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1001",
+                "Title", "News", "Message", "Hello");
         for (String level : new String[] { "Level 5", "Level 6" }) {
             StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "2006",
                     "Title", level, "Subtitle", "and won", "Message", "500", "ExtraData.StatusId", "5", "ExtraData.DisplayTime", "1000");
@@ -306,27 +298,5 @@ public class TableSocialTest {
         waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
         idle(500);
         return dialog;
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor("condition not reached", condition);
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue(what, condition.call());
     }
 }

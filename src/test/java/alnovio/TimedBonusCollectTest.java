@@ -1,5 +1,6 @@
 package alnovio;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +19,6 @@ import com.telletia.infra.gcm.GCMIntentService;
 import com.telletia.infra.ui.components.EnhancedTextView;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,15 +44,12 @@ public class TimedBonusCollectTest {
     @Before
     public void start() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -101,27 +96,10 @@ public class TimedBonusCollectTest {
 
     private void logIn(long bonusDelaySeconds) throws Exception {
         StandInPush.setTimedBonusDelay(server, bonusDelaySeconds);
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final ConfigItem[] in = new ConfigItem[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                in[0] = info;
-            }
-        });
-        waitFor(() -> in[0] != null);
+        StandInSession.loginAsGuest();
     }
 
     private static String text(ViewGroup texts, int index) {
         return texts.getChildCount() > index ? ((EnhancedTextView) texts.getChildAt(index)).textView.getText().toString() : null;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

@@ -134,9 +134,6 @@ public class LaunchTest {
         idle(1000);
         open(menu, icons.getChildAt(1), "omaha-lobby");
         open(menu, icons.getChildAt(2), "vip-zone");
-        open(menu, icons.getChildAt(3), "ultimate-table");
-        menu.onBackPressed();
-        idle(1000);
         open(menu, menu.findViewById(R.id.topBarBuyButton), "buy-coins");
         for (int tap : new int[] {R.id.topBarFriendsIcon, R.id.topBarGiftIcon, R.id.topBarMailIcon, R.id.bottomBarLeaderboardBtn}) {
             open(menu, menu.findViewById(tap), menu.getResources().getResourceEntryName(tap));
@@ -154,6 +151,7 @@ public class LaunchTest {
         open(menu, null, "lottery");
         menu.onBackPressed();
         open(menu, menu.findViewById(R.id.bottomBarfreeGolddBtn), "free-gold");
+        open(menu, icons.getChildAt(3), "ultimate-table");
     }
 
     /** Taps view (if any); the activity it starts, if one, is started as asked; then both are shot. */

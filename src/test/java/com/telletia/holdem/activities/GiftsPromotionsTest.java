@@ -1,8 +1,8 @@
 package com.telletia.holdem.activities;
 
+import static alnovio.StandInSession.waitFor;
 import static com.telletia.holdem.activities.MainMenuTest.buttons;
 import static com.telletia.holdem.activities.MainMenuTest.center;
-import static com.telletia.holdem.activities.MainMenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +15,7 @@ import alnovio.GiftsTabsFragment;
 import alnovio.Promotion;
 import alnovio.PromotionAction;
 import alnovio.PromotionsAdapter;
+import alnovio.StandInSession;
 import alnovio.TopBarViewHolder;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -45,15 +46,12 @@ public class GiftsPromotionsTest {
     @Before
     public void startServer() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
     }
 
     @After
     public void stopServer() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     private GiftsTabsFragment openGifts() throws Exception {

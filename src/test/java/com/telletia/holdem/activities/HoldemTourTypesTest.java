@@ -1,17 +1,16 @@
 package com.telletia.holdem.activities;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import alnovio.StandInSession;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
 import alnovio.AccountEventListener;
 import alnovio.AccountManager;
 import alnovio.ConnectionManager;
@@ -39,9 +37,7 @@ public class HoldemTourTypesTest {
     @Before
     public void login() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
         ConnectionManager.getInstance().connect();
         waitFor(ConnectionManager::isConnected);
         AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
@@ -51,8 +47,7 @@ public class HoldemTourTypesTest {
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -75,16 +70,5 @@ public class HoldemTourTypesTest {
         dialog.findViewById(R.id.shootout_tour_element_box1).findViewById(R.id.ButtonWithTextAndImage).performClick();
         waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
         assertFalse("the dialog closes once the seat is asked for", dialog.isShowing());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

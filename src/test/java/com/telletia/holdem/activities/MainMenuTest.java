@@ -1,5 +1,6 @@
 package com.telletia.holdem.activities;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import alnovio.FriendsScreenFragment;
 import alnovio.GiftsTabsFragment;
 import alnovio.MainLobbyActivity;
 import alnovio.SettingsMenuFragment;
+import alnovio.StandInSession;
 import alnovio.TopBarViewHolder;
 import alnovio.WelcomeFragment;
 import android.app.Activity;
@@ -31,7 +33,6 @@ import com.telletia.standin.StandInPush;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,15 +56,12 @@ public class MainMenuTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
     }
 
     @After
     public void stopServer() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     /** Screen 8, the guest button, and the menu the login opens. */
@@ -222,16 +220,5 @@ public class MainMenuTest {
 
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

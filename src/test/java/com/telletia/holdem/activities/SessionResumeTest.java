@@ -10,6 +10,7 @@ import alnovio.ConnectionManager;
 import alnovio.FacebookSession;
 import alnovio.FreshProcess;
 import alnovio.MainLoginLostMessage;
+import alnovio.StandInSession;
 import alnovio.StateMachineMessageType;
 import alnovio.SystemMessageHub;
 import android.app.Dialog;
@@ -50,9 +51,7 @@ public class SessionResumeTest {
     @Before
     public void guestOnTheMainMenu() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
         menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
         ConnectionManager.getInstance().connect();
@@ -63,8 +62,7 @@ public class SessionResumeTest {
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test

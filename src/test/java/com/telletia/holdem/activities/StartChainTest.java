@@ -1,14 +1,15 @@
 package com.telletia.holdem.activities;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import alnovio.AccountManager;
 import alnovio.ConnectionManager;
 import alnovio.FreshProcess;
 import alnovio.PaymentFragmentFactory;
 import alnovio.SessionState;
+import alnovio.StandInSession;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,24 +40,21 @@ public class StartChainTest {
     @Before
     public void welcomeScreen() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
         menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
         ConnectionManager.getInstance().connect();
-        MainMenuTest.waitFor(ConnectionManager::isConnected);
+        waitFor(ConnectionManager::isConnected);
     }
 
     @After
     public void stop() throws Exception {
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     private void guestLogin() throws Exception {
         MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(0).performClick();
-        MainMenuTest.waitFor(() -> menu.getCurrentScreenId() == 15);
+        waitFor(() -> menu.getCurrentScreenId() == 15);
     }
 
     @Test
@@ -77,7 +75,7 @@ public class StartChainTest {
         }
         server.dropClients();
         // code 3 (dropped by the server) restarts the app from the menu; wait for that first
-        MainMenuTest.waitFor(() -> !ConnectionManager.isConnected() && Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> !ConnectionManager.isConnected() && Shadows.shadowOf(app).peekNextStartedActivity() != null);
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // drop what was started before
         }
@@ -102,7 +100,7 @@ public class StartChainTest {
             assertEquals(ChannelMenuActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(15, started.getIntExtra("ScreenId", 0));
         } else {
-            MainMenuTest.waitFor(() -> menu.getCurrentScreenId() == 15);
+            waitFor(() -> menu.getCurrentScreenId() == 15);
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.telletia.holdem.activities;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import alnovio.ConnectionManager;
 import alnovio.FreshProcess;
+import alnovio.StandInSession;
 import alnovio.StartupComponent;
 import android.app.Application;
 import android.content.Intent;
@@ -31,16 +33,13 @@ public class StartFromWidgetTest {
     @Before
     public void startServer() throws Exception {
         FreshProcess.reset();
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        server = StandInSession.start();
     }
 
     @After
     public void stop() throws Exception {
         StartupComponent.getInstance().getValue("bonus"); // an unclaimed bonus must not reach later tests
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -55,18 +54,18 @@ public class StartFromWidgetTest {
                 new Intent(app, ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup();
         ChannelMenuActivity menu = controller.get();
         ConnectionManager.getInstance().connect();
-        MainMenuTest.waitFor(ConnectionManager::isConnected);
+        waitFor(ConnectionManager::isConnected);
         MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(0).performClick();
-        MainMenuTest.waitFor(() -> menu.getCurrentScreenId() == 15);
+        waitFor(() -> menu.getCurrentScreenId() == 15);
         assertFalse(server.getReceivedCommands().contains("WidgetBonus"));
 
         // back in the menu, logged in: the claim, and the player's chips it gives
         controller.pause().resume();
-        MainMenuTest.waitFor(() -> server.getReceivedCommands().contains("WidgetBonus"));
-        MainMenuTest.waitFor(() -> BaseApplication.getInstance().getStringTable().getBalance() == 11000L);
+        waitFor(() -> server.getReceivedCommands().contains("WidgetBonus"));
+        waitFor(() -> BaseApplication.getInstance().getStringTable().getBalance() == 11000L);
 
         controller.pause().resume();
-        MainMenuTest.waitFor(() -> true);
+        waitFor(() -> true);
         assertEquals("claimed once", 1, Collections.frequency(server.getReceivedCommands(), "WidgetBonus"));
     }
 }

@@ -1,22 +1,19 @@
 package com.telletia.holdem.activities.payments;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import alnovio.StandInSession;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import alnovio.AccountEventListener;
-import alnovio.AccountManager;
 import alnovio.AppScreenRouter;
-import alnovio.ConfigItem;
-import alnovio.ConnectionManager;
 import alnovio.PurchaseDialog;
-import alnovio.SessionState;
 import alnovio.ExpressCheckoutDialog;
 import alnovio.StringTable;
 import android.app.Application;
@@ -30,7 +27,6 @@ import com.telletia.standin.StandInStores;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,19 +49,8 @@ public class PaymentActivityTest {
 
     @Before
     public void loginAsGuest() throws Exception {
-        server = new GameServerStandIn(0, true);
-        System.setProperty("poker.server.address", "127.0.0.1");
-        System.setProperty("poker.server.port", String.valueOf(server.getPort()));
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] in = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onAccountManagerSuccess(AccountManager account, ConfigItem info) {
-                in[0] = true;
-            }
-        });
-        waitFor(() -> in[0]);
+        server = StandInSession.start();
+        StandInSession.loginAsGuest();
     }
 
     @After
@@ -77,8 +62,7 @@ public class PaymentActivityTest {
         }
         GoogleStoreForTest.setPaid(false);
         AmazonStoreForTest.setPaid(false);
-        ConnectionManager.getInstance().disconnect();
-        server.close();
+        StandInSession.stop(server);
     }
 
     @Test
@@ -250,16 +234,5 @@ public class PaymentActivityTest {
             }
         }
         return sb.toString();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }
