@@ -1,12 +1,17 @@
 package alnovio;
 
 /**
- * The table shown by a GameTableScreen: it is active while its TABLE stage exists and is active.
+ * The table shown by a GameTableScreen: it is active while its table stage (TABLE_STAGE, or
+ * ULTIMATE_TABLE_STAGE at an Ultimate table) exists and is active.
  */
 public class GameTable {
 
 	public boolean isActive() {
-		GameScreenGroup stage = GameAudio.INSTANCE.getStage(StageId.TABLE_STAGE);
+		return isActive(StageId.TABLE_STAGE) || isActive(StageId.ULTIMATE_TABLE_STAGE);
+	}
+
+	private static boolean isActive(StageId id) {
+		GameScreenGroup stage = GameAudio.INSTANCE.getStage(id);
 		return stage != null && stage.isActive();
 	}
 }

@@ -66,6 +66,15 @@ public class UltimateTableTest {
     }
 
     /** Check before and after the flop, then fold: ante and blind are lost; New Hand deals, raise 2x ends it. */
+    /** Back at the Ultimate table leaves it (LeaveTable) and hides the game view; the menu stays. */
+    @Test
+    public void backLeavesTheTable() throws Exception {
+        activity.onBackPressed();
+        waitFor(() -> server.getReceivedCommands().contains("LeaveTable"));
+        waitFor(() -> activity.getGameGdxFragment().getView().getVisibility() != android.view.View.VISIBLE);
+        assertEquals(105, activity.getCurrentScreenId());
+    }
+
     @Test
     public void checkToTheRiverThenFoldLosesTheAnteAndBlind() throws Exception {
         tap(DealButton.class);
