@@ -27,6 +27,7 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 	InviteFriendsDialog inviteDialog;
 
 	PlayerInviteAdapter playersAdapter;
+	private ListsPagerAdapter pagerAdapter;
 
 	@Override
 	protected FragmentLogic buildLogic() {
@@ -42,7 +43,7 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 		}
 		FriendsScreenModel model = ((FriendsPanel) getLogic()).getScreenModel();
 		playersAdapter = new PlayerInviteAdapter(this, 127);
-		model.tabsPager.setAdapter(new ListsPagerAdapter(this, model.tabsPager, 0) {
+		pagerAdapter = new ListsPagerAdapter(this, model.tabsPager, 0) {
 			@Override
 			public BaseAdapter getAdapter(int index) {
 				return playersAdapter;
@@ -52,7 +53,8 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 			public int getCount() {
 				return 1;
 			}
-		});
+		};
+		model.tabsPager.setAdapter(pagerAdapter);
 		BaseApplication.getApp().getServerClient().requestBuddies(-1, GiftsTabsFragment.BUDDIES_PAGE_SIZE, 1, 1);
 	}
 
@@ -75,6 +77,7 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 				items.add(item);
 			}
 			playersAdapter.setItems(items);
+			pagerAdapter.refreshPage(0);
 		}
 	}
 

@@ -138,7 +138,9 @@ public class SocialShareInviteTest {
         menu.shouldAddToBackStack().getViewHolder().friendsIcon.performClick();
         waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof FriendsScreenFragment);
         PlayerInviteAdapter rows = ((FriendsScreenFragment) menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout)).playersAdapter;
-        waitFor(() -> rows.getCount() == 3);
+        ViewGroup pager = menu.findViewById(R.id.TabsPager);
+        waitFor(() -> rows.getCount() == 3 && pager.getChildCount() > 0 // the page's list (its last view) shows the rows
+                && ((ViewGroup) pager.getChildAt(0)).getChildAt(((ViewGroup) pager.getChildAt(0)).getChildCount() - 1).getVisibility() == View.VISIBLE);
         View invitation = rows.getView(2, null, new android.widget.FrameLayout(menu));
         assertTrue(texts(invitation).contains(BaseApplication.getInstance().getStrings().getString("BUTTON_REJECT")));
         invitation.findViewById(R.id.PlayerActionButton).performClick(); // accept
