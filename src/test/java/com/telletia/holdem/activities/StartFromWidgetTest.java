@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import alnovio.ConnectionManager;
+import alnovio.DeviceUtils;
 import alnovio.FreshProcess;
 import alnovio.StandInSession;
 import alnovio.StartupComponent;
@@ -57,6 +58,7 @@ public class StartFromWidgetTest {
         waitFor(ConnectionManager::isConnected);
         MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(0).performClick();
         waitFor(() -> menu.getCurrentScreenId() == 15);
+        waitFor(DeviceUtils::isLoggedIn);
         assertFalse(server.getReceivedCommands().contains("WidgetBonus"));
 
         // back in the menu, logged in: the claim, and the player's chips it gives
