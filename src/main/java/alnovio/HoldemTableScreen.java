@@ -1,12 +1,6 @@
 package alnovio;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-
-import java.util.ArrayList;
 
 /**
  * The Hold'em table screen: one GameScreenGroup per Hold'em StageId, drawn in that order (the
@@ -20,21 +14,9 @@ public class HoldemTableScreen extends GameScreen implements TableScreen {
 	private static final StageId[] STAGES = { StageId.TABLE_STAGE, StageId.GAME_STAGE, StageId.SCREEN_STAGE,
 			StageId.SHOP_STAGE, StageId.LEAGUE_MAP_STAGE, StageId.OPENING_STAGE, StageId.PRELOADER_STAGE };
 
-	private final ArrayList<GameScreenGroup> stages = new ArrayList<GameScreenGroup>();
-	private final InputMultiplexer input = new InputMultiplexer();
-
 	public HoldemTableScreen() {
 		super(GameVariant.HOLDEM);
-		Batch batch = RenderFactory.createBatch();
-		ArrayList<GameStage> registered = new ArrayList<GameStage>();
-		for (StageId id : STAGES) {
-			GameScreenGroup stage = new GameScreenGroup(id, RenderFactory.createViewport(), batch);
-			stages.add(stage);
-			registered.add(stage);
-			// the top stage takes a touch first
-			input.addProcessor(0, stage);
-		}
-		GameAudio.INSTANCE.initStages(registered, this);
+		createStages(STAGES);
 		headerBar = createHeaderBar();
 		GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE).addActor(headerBar);
 	}
@@ -51,57 +33,12 @@ public class HoldemTableScreen extends GameScreen implements TableScreen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// the table manager's own animations (seats flying in, gifts flying) advance each frame
 		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
 		if (manager != null) {
 			manager.clearAnimations();
 		}
-		for (GameScreenGroup stage : stages) {
-			stage.act(delta);
-			stage.draw();
-		}
-	}
-
-	@Override
-	public void resize(int width, int height) {
-		for (GameScreenGroup stage : stages) {
-			stage.getViewport().update(width, height, true);
-		}
-	}
-
-	@Override
-	public void show() {
-		Gdx.input.setInputProcessor(input);
-	}
-
-	@Override
-	public void hide() {
-		if (Gdx.input.getInputProcessor() == input) {
-			Gdx.input.setInputProcessor(null);
-		}
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-		for (GameScreenGroup stage : stages) {
-			stage.dispose();
-		}
-	}
-
-	/** The user is joining while the table's manager holds no table data yet. */
-	@Override
-	public boolean isJoining() {
-		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
-		return manager == null || manager.getTableData() == null;
+		super.render(delta);
 	}
 
 	/** Hold'em has no bet chosen before the deal (an Ultimate Hold'em control). */

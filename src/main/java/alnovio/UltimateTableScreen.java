@@ -1,12 +1,6 @@
 package alnovio;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.telletia.infra.application.BaseApplication;
-
-import java.util.ArrayList;
 
 /**
  * The Ultimate Hold'em table screen (the player against the dealer, a SINGLE_PLAYER table of style
@@ -24,8 +18,6 @@ public class UltimateTableScreen extends GameScreen implements TableScreen, BetS
 	private static final StageId[] STAGES = { StageId.ULTIMATE_BG_STAGE, StageId.ULTIMATE_TABLE_STAGE,
 			StageId.ULTIMATE_CARDS_STAGE, StageId.ULTIMATE_BARS_STAGE };
 
-	private final ArrayList<GameScreenGroup> stages = new ArrayList<GameScreenGroup>();
-	private final InputMultiplexer input = new InputMultiplexer();
 	private final BetRow betControls = new BetRow();
 	private final BetRow betBar = new BetRow();
 	private ActionButton betButton;
@@ -36,66 +28,7 @@ public class UltimateTableScreen extends GameScreen implements TableScreen, BetS
 
 	public UltimateTableScreen() {
 		super(GameVariant.ULTIMATE);
-		Batch batch = RenderFactory.createBatch();
-		ArrayList<GameStage> registered = new ArrayList<GameStage>();
-		for (StageId id : STAGES) {
-			GameScreenGroup stage = new GameScreenGroup(id, RenderFactory.createViewport(), batch);
-			stages.add(stage);
-			registered.add(stage);
-			// the top stage takes a touch first
-			input.addProcessor(0, stage);
-		}
-		GameAudio.INSTANCE.initStages(registered, this);
-	}
-
-	@Override
-	public void render(float delta) {
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		for (GameScreenGroup stage : stages) {
-			stage.act(delta);
-			stage.draw();
-		}
-	}
-
-	@Override
-	public void resize(int width, int height) {
-		for (GameScreenGroup stage : stages) {
-			stage.getViewport().update(width, height, true);
-		}
-	}
-
-	@Override
-	public void show() {
-		Gdx.input.setInputProcessor(input);
-	}
-
-	@Override
-	public void hide() {
-		if (Gdx.input.getInputProcessor() == input) {
-			Gdx.input.setInputProcessor(null);
-		}
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-		for (GameScreenGroup stage : stages) {
-			stage.dispose();
-		}
-	}
-
-	/** The user is joining while the table's manager holds no table data yet. */
-	@Override
-	public boolean isJoining() {
-		TableManager manager = GameAudio.INSTANCE.getTournamentManager();
-		return manager == null || manager.getTableData() == null;
+		createStages(STAGES);
 	}
 
 	/** The bet chosen on the bet controls, else the table's ante. */
