@@ -38,6 +38,11 @@ class CompleteContinuationRunnable implements Runnable {
 			completionSource.setError(e);
 			return;
 		}
+		complete(result);
+	}
+
+	/** Completes the completion source with what the continuation returned. */
+	void complete(Object result) {
 		completionSource.setResult(result);
 	}
 }

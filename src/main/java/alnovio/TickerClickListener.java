@@ -3,18 +3,17 @@ package alnovio;
 import android.view.View;
 
 import com.telletia.holdem.application.TelletiaPokerApplication;
-import com.telletia.holdem.fragments.channelsaletopmenu.ChannelSaleTopMenuFragmentLogic;
 import com.telletia.infra.activities.base.BaseActivity;
 
 /**
- * The limited-sale ticker of the sale top bar: shows the stored sale (LimitedTimeSaleData) again
- * as its popup. Nothing happens when the sale is gone or the fragment has no activity.
+ * The limited-sale ticker of a top bar (the sale top bar's, or the top bar's through
+ * SaleTickerClickListener): shows the stored sale (LimitedTimeSaleData) again as its popup. Nothing happens when the sale is gone or the fragment has no activity.
  */
 public class TickerClickListener implements View.OnClickListener {
 
-	final ChannelSaleTopMenuFragmentLogic fragment;
+	final BaseFragment fragment;
 
-	public TickerClickListener(ChannelSaleTopMenuFragmentLogic fragment) {
+	public TickerClickListener(BaseFragment fragment) {
 		this.fragment = fragment;
 	}
 

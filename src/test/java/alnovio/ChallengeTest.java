@@ -6,12 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.telletia.holdem.activities.ChannelMenuActivity;
-import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
@@ -21,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -41,13 +38,8 @@ public class ChallengeTest {
         FreshProcess.reset();
         server = StandInSession.start();
         StandInSession.loginAsGuest();
-        activity = Robolectric.buildActivity(ChannelMenuActivity.class,
-                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
-                .setup().get();
-        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
-        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
-        waitFor(() -> activity.getGameGdxFragment().getGame().getScreen() != null
-                && activity.getGameGdxFragment().getGame().getTableData() != null);
+        activity = StandInSession.openCashLobby(server);
+        StandInSession.openTable(activity, server);
         idle(300);
     }
 

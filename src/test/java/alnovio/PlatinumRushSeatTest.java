@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** VIP/platinum zone, the fast-fold lobby (109) and a quick seat from a server popup's button, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +51,8 @@ public class PlatinumRushSeatTest {
         DPBaseMenuActivity menu = open(ChannelMenuActivity.class, 15, null);
         StandInPush.push(server, "SERVER_ERROR", "Title", "VIP", "Message", "Enter the platinum zone",
                 "Buttons.~Count", "1", "Buttons0.Text", "Enter", "Buttons0.Action", "PlatinumCheck");
-        waitFor(() -> shown("Enter", Button.class) != null);
-        shown("Enter", Button.class).performClick();
+        waitFor(() -> StandInSession.shown("Enter", Button.class) != null);
+        StandInSession.shown("Enter", Button.class).performClick();
         waitFor(() -> server.getReceivedCommands().contains("GetGameTypePermission"));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(menu).getNextStartedActivity()) != null);
@@ -67,11 +65,11 @@ public class PlatinumRushSeatTest {
         DPBaseMenuActivity menu = open(ChannelMenuActivity.class, 15, null);
         StandInPush.push(server, "GAME_PERMISSION", "Permission", "2", "Title", "Platinum", "Text", "Buy a pass first",
                 "Buttons.~Count", "1", "Buttons0.Text", "Buy", "Buttons0.Action", "BuyGamePermission");
-        waitFor(() -> shown("Buy a pass first", TextView.class) != null);
+        waitFor(() -> StandInSession.shown("Buy a pass first", TextView.class) != null);
         assertTrue("permission 2 marks the popup shown", PermissionPopup.isShown);
         assertEquals("no screen opens", null, Shadows.shadowOf(menu).getNextStartedActivity());
 
-        shown("Buy", Button.class).performClick();
+        StandInSession.shown("Buy", Button.class).performClick();
         waitFor(() -> server.getReceivedCommands().contains("GetGameTypePermission"));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(menu).getNextStartedActivity()) != null);
@@ -102,36 +100,9 @@ public class PlatinumRushSeatTest {
                 "Buttons0.GameType", "1", "Buttons0.GamePase", "0", "Buttons0.Category", "2",
                 "Buttons1.Text", "Rush", "Buttons1.Action", "FindASeat", "Buttons1.GameStyle", "0",
                 "Buttons1.GameType", "1", "Buttons1.GamePase", "1", "Buttons1.Category", "2");
-        waitFor(() -> shown("Rush", Button.class) != null);
-        shown("Rush", Button.class).performClick();
+        waitFor(() -> StandInSession.shown("Rush", Button.class) != null);
+        StandInSession.shown("Rush", Button.class).performClick();
         waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
         assertFalse(server.getReceivedCommands().contains("FindASeat"));
-    }
-
-    private static View shown(String text, Class<? extends TextView> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                View v = find(d.getWindow().getDecorView(), text, type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text, Class<? extends TextView> type) {
-        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text, type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import com.telletia.holdem.activities.SplashLauncherActivity;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** On the menu the splash opens: server errors, a dropped connection (retry, exit) and changing server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +66,7 @@ public class ServerConnectionTest {
     @Test
     public void serverErrorShowsItsPopup() throws Exception {
         StandInPush.push(server, "SERVER_ERROR", "Title", "Maintenance", "Message", "The tables reopen soon.");
-        waitFor(() -> shownText("The tables reopen soon.") != null);
+        waitFor(() -> StandInSession.shown("The tables reopen soon.", TextView.class) != null);
     }
 
     @Test
@@ -105,8 +101,8 @@ public class ServerConnectionTest {
     public void exitTearsTheNetworkDown() throws Exception {
         StandInPush.push(server, "SERVER_ERROR", "Title", "Login", "Message", "Refused.", "ErrorType", "Login");
         String exit = BaseApplication.getInstance().getStringTable().getString("BUTTON_EXIT");
-        waitFor(() -> shownButton(exit) != null);
-        shownButton(exit).performClick();
+        waitFor(() -> StandInSession.shown(exit, Button.class) != null);
+        StandInSession.shown(exit, Button.class).performClick();
         idle(500);
         assertTrue(menu.isFinishing());
         assertTrue("the bus is disposed first", BaseApplication.getInstance().getNetwork().getBus().isDisposed());
@@ -126,42 +122,6 @@ public class ServerConnectionTest {
         waitFor(ConnectionManager::isConnected);
         assertEquals(servers[0].port, ConnectionManager.getInstance().getConfig().getPort());
         assertTrue(ConnectionManager.getInstance().getStatusMessage().endsWith(" Stand-in"));
-    }
-
-    private static Button shownButton(String label) {
-        View found = find(label, Button.class);
-        return (Button) found;
-    }
-
-    private static View shownText(String text) {
-        return find(text, TextView.class);
-    }
-
-    private static View find(String text, Class<? extends TextView> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                View v = find(d.getWindow().getDecorView(), text, type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text, Class<? extends TextView> type) {
-        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text, type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

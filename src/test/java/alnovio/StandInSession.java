@@ -2,13 +2,22 @@ package alnovio;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The set-up the tests share: the game-server stand-in the client is pointed at, a guest login, and main-looper waits. */
+/** The set-up the tests share: the game-server stand-in the client is pointed at, a guest login, a seat at a table, and main-looper waits. */
 public final class StandInSession {
 
     private StandInSession() {
@@ -61,5 +70,64 @@ public final class StandInSession {
             Thread.sleep(50);
         }
         assertTrue(what, condition.call());
+    }
+
+    /** The first view of the given type that shows the text in a shown dialog, or null. */
+    public static <T extends TextView> T shown(String text, Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            T view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text, type) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends TextView> T find(View view, String text, Class<T> type) {
+        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), text, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the menu activity on the cash lobby (105) and waits for its room list request. */
+    public static ChannelMenuActivity openCashLobby(GameServerStandIn server) throws Exception {
+        ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
+                .setup().get();
+        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
+        return activity;
+    }
+
+    /** A minimal buy-in message for the table's buy-in dialog, with the given balance. */
+    public static BuyInInfo buyInInfo(long balance) throws Exception {
+        return new BuyInInfo(ConfigReader.parse("{\"GameStyle\":\"0\",\"GameType\":\"1\",\"GamePase\":\"0\","
+                + "\"Id\":\"1\",\"Name\":\"Table 1\",\"SmallBlind\":\"10\",\"BigBlind\":\"20\",\"BuyInMin\":\"200\","
+                + "\"BuyInMax\":\"2000\",\"Balance\":\"" + balance + "\",\"AutoBuyInActive\":\"true\"}"), "");
+    }
+
+    /** Asks for a cash Hold'em seat from the menu and waits for the table's screen and data. */
+    public static void openTable(ChannelMenuActivity activity, GameServerStandIn server) throws Exception {
+        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+        waitFor("TABLE_DATA opens the table's screen", () -> activity.getGameGdxFragment().getGame().getScreen() != null
+                && activity.getGameGdxFragment().getGame().getTableData() != null);
+    }
+
+    /** Buys in with the table's buy-in dialog once it shows, and waits for the server to get it. */
+    public static BuyInSliderDialog buyIn(GameServerStandIn server) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BuyInSliderDialog dialog = (BuyInSliderDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
+        idle(500);
+        return dialog;
     }
 }

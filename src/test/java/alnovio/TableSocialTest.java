@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -52,10 +51,7 @@ public class TableSocialTest {
         FreshProcess.reset();
         server = StandInSession.start();
         StandInSession.loginAsGuest();
-        activity = Robolectric.buildActivity(ChannelMenuActivity.class,
-                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
-                .setup().get();
-        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
+        activity = StandInSession.openCashLobby(server);
     }
 
     @After
@@ -106,7 +102,7 @@ public class TableSocialTest {
     /** Buy chips: the table's header bar has a buy button that opens the coins payment screen (3). */
     @Test
     public void buyChipsOnTheHeaderBarOpensThePaymentScreen() throws Exception {
-        openTable();
+        StandInSession.openTable(activity, server);
         tap(headerButton(BuyChipsButton.class));
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull("a screen is started", started);
@@ -117,7 +113,7 @@ public class TableSocialTest {
     /** Sound: the header bar's sound button turns the sound off, and on again. */
     @Test
     public void soundButtonTogglesTheSound() throws Exception {
-        openTable();
+        StandInSession.openTable(activity, server);
         SoundButton sound = headerButton(SoundButton.class);
         boolean before = SoundSettings.INSTANCE.isSoundOn();
         tap(sound);
@@ -163,7 +159,7 @@ public class TableSocialTest {
     /** Tournament result: TOUR_POPUP shows the result popup; rejoin sends ReJoinTour, answered by TABLE_DATA. */
     @Test
     public void tourResultPopupThenRejoin() throws Exception {
-        openTable();
+        StandInSession.openTable(activity, server);
         StandInPush.push(server, "TOUR_POPUP", "GameStyle", "0", "GameType", "2", "GamePase", "0", "Buttons.~Count", "0", "Type", "3000", "Title", "Tournament over", "Message", "You finished 2nd",
                 "IsTourOver", "true", "Position", "2", "EntryFee", "1000");
         // the table's buy-in dialog may come up after it
@@ -176,7 +172,7 @@ public class TableSocialTest {
     /** In-table popups: type 1002 is held until dismissPendingPopup; other types show on the game screen. */
     @Test
     public void gamePopupsAreHeldOrShown() throws Exception {
-        openTable();
+        StandInSession.openTable(activity, server);
         GameProtocolManager protocol = GameAudio.INSTANCE.getProtocolManager();
         StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1002", "Title", "Level up", "Message", "Level 2");
         waitFor("1002 is held", protocol::dismissPendingPopup);
@@ -190,7 +186,7 @@ public class TableSocialTest {
      */
     @Test
     public void statusPopupShowsCongratulationsThenTheNext() throws Exception {
-        openTable();
+        StandInSession.openTable(activity, server);
         // a popup in a dialog first: the host's queue takes it and the table's goes on
         StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1001",
                 "Title", "News", "Message", "Hello");
@@ -215,8 +211,8 @@ public class TableSocialTest {
     }
 
     private PokerTable sitAndFindOpponent() throws Exception {
-        openTable();
-        buyIn();
+        StandInSession.openTable(activity, server);
+        StandInSession.buyIn(server);
         String me = BaseApplication.getInstance().getStringTable().getUserId();
         PokerTable[] found = new PokerTable[1];
         waitFor("an opponent sits", () -> {
@@ -275,28 +271,5 @@ public class TableSocialTest {
 
     private static String translate(String key) {
         return BaseApplication.getInstance().getLocalizer().translate(key);
-    }
-
-    private static BuyInInfo buyInInfo(long balance) throws Exception {
-        return new BuyInInfo(ConfigReader.parse("{\"GameStyle\":\"0\",\"GameType\":\"1\",\"GamePase\":\"0\","
-                + "\"Id\":\"1\",\"Name\":\"Table 1\",\"SmallBlind\":\"10\",\"BigBlind\":\"20\",\"BuyInMin\":\"200\","
-                + "\"BuyInMax\":\"2000\",\"Balance\":\"" + balance + "\",\"AutoBuyInActive\":\"true\"}"), "");
-    }
-
-    private void openTable() throws Exception {
-        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
-        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
-        waitFor("TABLE_DATA opens the table's screen", () -> activity.getGameGdxFragment().getGame().getScreen() != null
-                && activity.getGameGdxFragment().getGame().getTableData() != null);
-    }
-
-    private BuyInSliderDialog buyIn() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        BuyInSliderDialog dialog = (BuyInSliderDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
-        waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
-        idle(500);
-        return dialog;
     }
 }

@@ -1,6 +1,5 @@
 package alnovio;
 
-import static alnovio.StandInSession.idle;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,11 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The table (issue 6) inside the menu activity, against the game-server stand-in under the renderer
@@ -39,10 +36,7 @@ public class TableTest {
     public void loginAndOpenTheMenu() throws Exception {
         server = StandInSession.start();
         StandInSession.loginAsGuest();
-        activity = Robolectric.buildActivity(ChannelMenuActivity.class,
-                new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 105))
-                .setup().get();
-        waitFor(() -> server.getReceivedCommands().contains("ListRooms"));
+        activity = StandInSession.openCashLobby(server);
     }
 
     @After
@@ -53,7 +47,7 @@ public class TableTest {
     /** Open a table: FindASeat → TABLE_DATA opens the table in the menu activity's game view. */
     @Test
     public void seatRequestOpensTheTableInTheMenu() throws Exception {
-        openTable();
+        StandInSession.openTable(activity, server);
         GameTableScreen game = activity.getGameGdxFragment().getGame();
         assertEquals(View.VISIBLE, activity.getGameGdxFragment().getView().getVisibility());
         assertTrue(GameAudio.INSTANCE.getTournamentManager() instanceof TableSeatsController);
@@ -64,8 +58,8 @@ public class TableTest {
     /** Sit and buy in: BUYIN opens the buy-in dialog; its button sends BuyIn and PLAYER_SIT seats the player. */
     @Test
     public void buyInDialogSeatsThePlayer() throws Exception {
-        openTable();
-        BuyInSliderDialog dialog = buyIn();
+        StandInSession.openTable(activity, server);
+        BuyInSliderDialog dialog = StandInSession.buyIn(server);
         assertFalse(dialog.isShowing());
         String me = BaseApplication.getInstance().getStringTable().getUserId();
         waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me) != null);
@@ -74,8 +68,8 @@ public class TableTest {
     /** Play a hand: BET_OPTIONS shows the action panel; a call or check each round sends it, until the hand ends. */
     @Test
     public void handIsPlayedThroughTheActionPanel() throws Exception {
-        openTable();
-        buyIn();
+        StandInSession.openTable(activity, server);
+        StandInSession.buyIn(server);
         ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
         for (int round = 0; round < 4; round++) {
             waitFor(panel::isVisible);
@@ -93,8 +87,8 @@ public class TableTest {
     /** Stand up and leave: StandUp, then back leaves the table and hides the game view. */
     @Test
     public void standUpThenBackLeavesTheTable() throws Exception {
-        openTable();
-        buyIn();
+        StandInSession.openTable(activity, server);
+        StandInSession.buyIn(server);
         TelletiaPokerApplication.getInstance().getPlayer().standUpPlayer();
         waitFor(() -> server.getReceivedCommands().contains("StandUp"));
         String me = BaseApplication.getInstance().getStringTable().getUserId();
@@ -108,7 +102,7 @@ public class TableTest {
     @Test
     public void tableBuyInIsCheckedAgainstTheBalance() throws Exception {
         GameTableScreen game = activity.getGameGdxFragment().getGame();
-        game.showBuyIn(buyInInfo(100));
+        game.showBuyIn(StandInSession.buyInInfo(100));
         waitFor(() -> game.getActiveDialog() != null);
         game.getActiveDialog().findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
         Intent purchase = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -116,7 +110,7 @@ public class TableTest {
         assertFalse(server.getReceivedCommands().contains("BuyIn"));
 
         game.getActiveDialog().dismiss();
-        game.showBuyIn(buyInInfo(10000));
+        game.showBuyIn(StandInSession.buyInInfo(10000));
         waitFor(() -> game.getActiveDialog() != null);
         BuyInSliderDialog dialog = (BuyInSliderDialog) game.getActiveDialog();
         dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
@@ -129,32 +123,9 @@ public class TableTest {
     @Test
     public void serverErrorClosesTheTableBuyIn() throws Exception {
         GameTableScreen game = activity.getGameGdxFragment().getGame();
-        game.showBuyIn(buyInInfo(10000));
+        game.showBuyIn(StandInSession.buyInInfo(10000));
         waitFor(() -> game.getActiveDialog() != null);
         com.telletia.standin.StandInPush.push(server, "SERVER_ERROR", "Title", "Table", "Message", "The table closed");
         waitFor(() -> game.getActiveDialog() == null);
-    }
-
-    private static BuyInInfo buyInInfo(long balance) throws Exception {
-        return new BuyInInfo(ConfigReader.parse("{\"GameStyle\":\"0\",\"GameType\":\"1\",\"GamePase\":\"0\","
-                + "\"Id\":\"1\",\"Name\":\"Table 1\",\"SmallBlind\":\"10\",\"BigBlind\":\"20\",\"BuyInMin\":\"200\","
-                + "\"BuyInMax\":\"2000\",\"Balance\":\"" + balance + "\",\"AutoBuyInActive\":\"true\"}"), "");
-    }
-
-    private void openTable() throws Exception {
-        activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
-        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
-        waitFor("TABLE_DATA opens the table's screen", () -> activity.getGameGdxFragment().getGame().getScreen() != null
-                && activity.getGameGdxFragment().getGame().getTableData() != null);
-    }
-
-    private BuyInSliderDialog buyIn() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        BuyInSliderDialog dialog = (BuyInSliderDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
-        waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
-        idle(500);
-        return dialog;
     }
 }

@@ -20,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import alnovio.AccountEventListener;
-import alnovio.AccountManager;
-import alnovio.ConnectionManager;
 import alnovio.FreshProcess;
-import alnovio.SessionState;
 import alnovio.ShootoutTourDialog;
 
 /** The menu's free-gold button opens the tournament types (101) in the Hold'em menu; the shoot-out type shows its rounds dialog. */
@@ -38,11 +34,7 @@ public class HoldemTourTypesTest {
     public void login() throws Exception {
         FreshProcess.reset();
         server = StandInSession.start();
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-        });
-        waitFor(() -> server.getReceivedCommands().contains("Login"));
+        StandInSession.loginAsGuest();
     }
 
     @After

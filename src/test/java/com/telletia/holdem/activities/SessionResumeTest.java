@@ -9,18 +9,15 @@ import alnovio.AccountSwitchMessage;
 import alnovio.ConnectionManager;
 import alnovio.FacebookSession;
 import alnovio.FreshProcess;
-import alnovio.MainLoginLostMessage;
 import alnovio.StandInSession;
 import alnovio.StateMachineMessageType;
 import alnovio.SystemMessageHub;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import com.telletia.dragonplaypoker.R;
-import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import java.time.Duration;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A guest logged in on the main menu (15): the server's saved table resumes, a lost third-party
@@ -104,33 +100,6 @@ public class SessionResumeTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 Button b = firstButton(((ViewGroup) view).getChildAt(i));
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Button shownButton(String label) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                Button b = find(d.getWindow().getDecorView(), label);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Button find(View view, String label) {
-        if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = find(((ViewGroup) view).getChildAt(i), label);
                 if (b != null) {
                     return b;
                 }
