@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.payments.PaymentActivity;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import java.io.File;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the program: the game-server stand-in on a free loopback port (unless
  * -Dlaunch.server=none), the app's server setting pointed at it, then the launcher activity and
  * each activity it starts in turn; on the welcome screen it plays as a guest, and from the main menu
- * it goes through the lobbies to a table, the payment, social, settings, lottery and free-gold
+ * it goes through the lobbies to a table, the payment (an unpaid purchase), social, settings, lottery and free-gold
  * screens, as a user taps them. A PNG of each screen and dialog reached goes to
  * target/screenshots/. Run with: mvn -B test -Dtest=LaunchTest
  */
@@ -134,7 +135,13 @@ public class LaunchTest {
         idle(1000);
         open(menu, icons.getChildAt(1), "omaha-lobby");
         open(menu, icons.getChildAt(2), "vip-zone");
-        open(menu, menu.findViewById(R.id.topBarBuyButton), "buy-coins");
+        PaymentActivity pay = (PaymentActivity) open(menu, menu.findViewById(R.id.topBarBuyButton), "buy-coins");
+        // Google Play, then its first option: the store stand-in answers unpaid and the retry popup shows
+        open(pay, ((ViewGroup) pay.getPurchaseDialog().findViewById(R.id.purchaseButtonsLayoutTop)).getChildAt(0).findViewById(R.id.qubeImage), "buy-coins-google");
+        open(pay, ((ViewGroup) pay.getPurchaseDialog().findViewById(R.id.purchaseButtonsLayoutTop)).getChildAt(0).findViewById(R.id.qubeImage), "buy-coins-unpaid");
+        pay.finish();
+        // back in front, the menu takes the shared message hub over again, as its onResume does
+        menu.startSystemMessageListening();
         for (int tap : new int[] {R.id.topBarFriendsIcon, R.id.topBarGiftIcon, R.id.topBarMailIcon, R.id.bottomBarLeaderboardBtn}) {
             open(menu, menu.findViewById(tap), menu.getResources().getResourceEntryName(tap));
             menu.onBackPressed();
@@ -151,6 +158,7 @@ public class LaunchTest {
         open(menu, null, "lottery");
         menu.onBackPressed();
         open(menu, menu.findViewById(R.id.bottomBarfreeGolddBtn), "free-gold");
+        menu.startSystemMessageListening();
         open(menu, icons.getChildAt(3), "ultimate-table");
     }
 
