@@ -42,6 +42,8 @@ public class GameTableScreen extends GameController {
 	@Override
 	public void create() {
 		ActivityHolder.setGameScreen(this);
+		// the table lays itself out in the display's pixels (ScreenSize), measured before it is built
+		BaseApplication.getInstance().getScreenInfo().getScreenSize();
 	}
 
 	@Override
