@@ -81,7 +81,7 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 		}
 	}
 
-	/** Join table (1), accept (3) and reject (4) an invitation, gift (8). */
+	/** Join table (1), accept (3) and reject (4) an invitation, gift (8), message (100: the inbox, at the buddy's conversation). */
 	@Override
 	public void onPlayerAction(int position, PlayerItem item, int actionId) {
 		AppPlayer player = BaseApplication.getApp().getPlayer();
@@ -91,6 +91,12 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 			player.updateRelation(item.playerId, actionId);
 		} else if (actionId == 8) {
 			player.createPromotion(item.playerId, null);
+		} else if (actionId == 100) {
+			Bundle buddy = new Bundle();
+			buddy.putString(InboxFragment.ARG_BUDDY_ID, item.playerId);
+			buddy.putString(InboxFragment.ARG_SCREEN_NAME, item.name);
+			buddy.putString(InboxFragment.ARG_IMAGE_URL, item.imageUrl);
+			openScreen(TourLauncher.createScreenTransition(getHostActivity(), 11).setArguments(buddy).build());
 		}
 	}
 

@@ -24,6 +24,11 @@ import java.util.Vector;
  */
 public class InboxFragment extends BaseFragment {
 
+	/** Arguments that open the inbox at one buddy's conversation. */
+	public static final String ARG_BUDDY_ID = "BuddyId";
+	public static final String ARG_SCREEN_NAME = "ScreenName";
+	public static final String ARG_IMAGE_URL = "ImageUrl";
+
 	/** displayMode of the conversation list. */
 	public static final int MODE_CONVERSATIONS = 0;
 	/** displayMode while one conversation is open. */
@@ -77,6 +82,12 @@ public class InboxFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		showConversations();
+		// opened for one buddy (the friends list's message button): at that buddy's conversation
+		Bundle buddy = getArguments();
+		if (buddy != null && buddy.getString(ARG_BUDDY_ID) != null) {
+			openConversation(new ConversationData(buddy.getString(ARG_BUDDY_ID), buddy.getString(ARG_IMAGE_URL),
+					buddy.getString(ARG_SCREEN_NAME)));
+		}
 	}
 
 	/** Back to the conversation list, which is asked for again. */

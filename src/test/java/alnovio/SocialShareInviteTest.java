@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -133,7 +134,7 @@ public class SocialShareInviteTest {
     }
 
     @Test
-    public void friendsListAcceptsTheInvitationAndJoinsTheSeatedBuddysTable() throws Exception {
+    public void friendsListAcceptsTheInvitationMessagesABuddyAndJoinsTheSeatedBuddysTable() throws Exception {
         ChannelMenuActivity menu = open(15);
         menu.shouldAddToBackStack().getViewHolder().friendsIcon.performClick();
         waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof FriendsScreenFragment);
@@ -145,6 +146,13 @@ public class SocialShareInviteTest {
         assertTrue(texts(invitation).contains(BaseApplication.getInstance().getStrings().getString("BUTTON_REJECT")));
         invitation.findViewById(R.id.PlayerActionButton).performClick(); // accept
         waitFor(() -> rows.getItem(2).invitationStatus == 1); // BUDDY_UPDATE reloaded the list: now a buddy
+        rows.getView(1, null, new android.widget.FrameLayout(menu)).findViewById(R.id.PlayerSecondButton).performClick(); // message
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof InboxFragment);
+        waitFor(() -> server.getReceivedCommands().contains("ListConversationMessages"));
+        assertEquals("the buddy's conversation", "Buddy 2",
+                ((TextView) menu.findViewById(R.id.InboxBuddyName)).getText().toString());
+        menu.onBackPressed();
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof FriendsScreenFragment);
         rows.getView(0, null, new android.widget.FrameLayout(menu)).findViewById(R.id.PlayerActionButton).performClick(); // join table
         waitFor(() -> server.getReceivedCommands().contains("JoinTable"));
     }
