@@ -45,8 +45,9 @@ public class InboxFragment extends BaseFragment {
 	int displayMode = MODE_CONVERSATIONS;
 	ConversationData currentConversation;
 	ConversationAdapter adapter;
-	/** The messages of the open conversation, as last received. */
+	/** The messages of the open conversation, as last received; the list shows them while it is open. */
 	final Vector<ConversationMessage> messages = new Vector<ConversationMessage>();
+	MessageAdapter messageAdapter;
 	private InboxModel inboxModel;
 
 	protected ConversationAdapter createAdapter() {
@@ -75,6 +76,8 @@ public class InboxFragment extends BaseFragment {
 		inboxModel.buddyName = (TextView) view.findViewById(R.id.InboxBuddyName);
 		adapter = createAdapter();
 		inboxModel.list.setAdapter(adapter);
+		messageAdapter = new MessageAdapter(this);
+		messageAdapter.messages = messages;
 		return view;
 	}
 
@@ -95,6 +98,7 @@ public class InboxFragment extends BaseFragment {
 		displayMode = MODE_CONVERSATIONS;
 		currentConversation = null;
 		if (inboxModel != null) {
+			inboxModel.list.setAdapter(adapter);
 			inboxModel.buddyImage.setVisibility(View.GONE);
 			inboxModel.buddyName.setVisibility(View.GONE);
 		}
@@ -111,6 +115,7 @@ public class InboxFragment extends BaseFragment {
 		conversation.isNew = false;
 		messages.clear();
 		if (inboxModel != null) {
+			inboxModel.list.setAdapter(messageAdapter);
 			inboxModel.buddyName.setText(conversation.screenName);
 			inboxModel.buddyName.setVisibility(View.VISIBLE);
 			inboxModel.buddyImage.setImageBitmap(getPlayerImage(conversation.imageUrl));
@@ -150,14 +155,22 @@ public class InboxFragment extends BaseFragment {
 					messages.add((ConversationMessage) element);
 				}
 			}
+			notifyMessages();
 		} else if (message instanceof ConversationMessage) {
 			ConversationMessage newMessage = (ConversationMessage) message;
 			if (displayMode == MODE_CONVERSATION && currentConversation != null
 					&& currentConversation.buddyId.equals(newMessage.buddyId)) {
 				messages.add(newMessage);
+				notifyMessages();
 			} else {
 				BaseApplication.getInstance().getInboxManager().requestConversations();
 			}
+		}
+	}
+
+	private void notifyMessages() {
+		if (messageAdapter != null) {
+			messageAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -151,6 +151,9 @@ public class SocialShareInviteTest {
         waitFor(() -> server.getReceivedCommands().contains("ListConversationMessages"));
         assertEquals("the buddy's conversation", "Buddy 2",
                 ((TextView) menu.findViewById(R.id.InboxBuddyName)).getText().toString());
+        ListView conversation = menu.findViewById(R.id.InboxList);
+        waitFor(() -> conversation.getAdapter().getCount() == 1);
+        assertTrue(texts(conversation.getAdapter().getView(0, null, conversation)).contains("Hello!"));
         menu.onBackPressed();
         waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof FriendsScreenFragment);
         rows.getView(0, null, new android.widget.FrameLayout(menu)).findViewById(R.id.PlayerActionButton).performClick(); // join table
