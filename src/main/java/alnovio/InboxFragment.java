@@ -84,12 +84,13 @@ public class InboxFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		showConversations();
 		// opened for one buddy (the friends list's message button): at that buddy's conversation
 		Bundle buddy = getArguments();
 		if (buddy != null && buddy.getString(ARG_BUDDY_ID) != null) {
 			openConversation(new ConversationData(buddy.getString(ARG_BUDDY_ID), buddy.getString(ARG_IMAGE_URL),
 					buddy.getString(ARG_SCREEN_NAME)));
+		} else {
+			showConversations();
 		}
 	}
 

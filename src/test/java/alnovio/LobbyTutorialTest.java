@@ -40,16 +40,7 @@ public class LobbyTutorialTest {
 
     @Test
     public void firstTapAcknowledgesTheTutorialAndTheNextOpensItsScreen() throws Exception {
-        ConnectionManager.getInstance().connect();
-        waitFor(ConnectionManager::isConnected);
-        final boolean[] loggedIn = new boolean[1];
-        AccountManager.getInstance().login(SessionState.TYPE_GUEST, new AccountEventListener() {
-            @Override
-            public void onLoggedIn(AccountManager account, ConfigItem info) {
-                loggedIn[0] = true;
-            }
-        });
-        waitFor(() -> loggedIn[0]);
+        StandInSession.loginAsGuest();
         ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
         LobbyActivity lobby = (LobbyActivity) menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);
