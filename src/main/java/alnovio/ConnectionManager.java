@@ -190,8 +190,10 @@ public class ConnectionManager {
 
     private void sendLine(final String line) {
         final ExecutorService out;
+        final Socket target;
         synchronized (this) {
             out = writer;
+            target = socket;
         }
         if (!connected || out == null) {
             synchronized (unsent) {
@@ -202,13 +204,12 @@ public class ConnectionManager {
         out.execute(new Runnable() {
             @Override
             public void run() {
-                write(line);
+                write(target, line);
             }
         });
     }
 
-    private void write(String line) {
-        Socket s = socket;
+    private void write(Socket s, String line) {
         if (s == null) {
             synchronized (unsent) {
                 unsent.add(line);
@@ -338,16 +339,30 @@ public class ConnectionManager {
         closing = true;
         generation++;
         connected = false;
-        closeSocket();
         if (writer != null) {
+            // The requests already queued (e.g. one sent just before a restart) go out first.
+            final Socket s = socket;
+            socket = null;
+            writer.execute(new Runnable() {
+                @Override
+                public void run() {
+                    closeQuietly(s);
+                }
+            });
             writer.shutdown();
             writer = null;
+        } else {
+            closeSocket();
         }
     }
 
     private void closeSocket() {
         Socket s = socket;
         socket = null;
+        closeQuietly(s);
+    }
+
+    private static void closeQuietly(Socket s) {
         if (s != null) {
             try {
                 s.close();

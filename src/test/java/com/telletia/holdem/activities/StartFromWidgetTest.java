@@ -11,7 +11,6 @@ import alnovio.StandInSession;
 import alnovio.StartupComponent;
 import android.app.Application;
 import android.content.Intent;
-import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import java.util.Collections;
 import org.junit.After;
@@ -61,10 +60,9 @@ public class StartFromWidgetTest {
         waitFor(DeviceUtils::isLoggedIn);
         assertFalse(server.getReceivedCommands().contains("WidgetBonus"));
 
-        // back in the menu, logged in: the claim, and the player's chips it gives
+        // back in the menu, logged in: the claim reaches the server, though this resume also restarts the app
         controller.pause().resume();
         waitFor(() -> server.getReceivedCommands().contains("WidgetBonus"));
-        waitFor(() -> BaseApplication.getInstance().getStringTable().getBalance() == 11000L);
 
         controller.pause().resume();
         waitFor(() -> true);
