@@ -84,7 +84,7 @@ public class SettingsTest {
         StandInPush.push(server, "LIST_SERVERS", "Elements.~Count", "0");
         String text = TelletiaPokerApplication.getInstance().getGameState().getText("CHANGE_SERVER_NOT_POS");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertNotNull(StandInSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, android.widget.TextView.class));
     }
 
     @Test
@@ -158,19 +158,5 @@ public class SettingsTest {
             }
         }
         return -1;
-    }
-
-    private static boolean shownText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shownText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

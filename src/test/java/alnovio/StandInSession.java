@@ -83,7 +83,8 @@ public final class StandInSession {
         return null;
     }
 
-    private static <T extends TextView> T find(View view, String text, Class<T> type) {
+    /** The first view of the given type under view (itself included) that shows the text, or null. */
+    public static <T extends TextView> T find(View view, String text, Class<T> type) {
         if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
             return type.cast(view);
         }

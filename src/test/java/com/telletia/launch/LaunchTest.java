@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import alnovio.ActionPanelView;
 import alnovio.GameAudio;
+import alnovio.StandInSession;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.telletia.dragonplaypoker.R;
@@ -79,8 +80,8 @@ public class LaunchTest {
                     shoot(dialog.getWindow().getDecorView(), step + "-" + cls.getSimpleName() + "-dialog");
                 }
                 intent = Shadows.shadowOf(app).getNextStartedActivity();
-                View guest = find(activity.getWindow().getDecorView(),
-                        BaseApplication.getInstance().getStringTable().get("PLAY_AS_GUEST"));
+                View guest = StandInSession.find(activity.getWindow().getDecorView(),
+                        BaseApplication.getInstance().getStringTable().get("PLAY_AS_GUEST"), TextView.class);
                 if (intent == null && guest != null) {
                     // the welcome screen: play as a guest, as a user would, and show the main menu
                     guest.performClick();
@@ -151,7 +152,7 @@ public class LaunchTest {
         ListView settings = find(menu.getWindow().getDecorView(), ListView.class);
         for (int row = 0; row < settings.getAdapter().getCount(); row++) {
             View item = settings.getAdapter().getView(row, null, settings);
-            if (find(item, "Lottery") != null) {
+            if (StandInSession.find(item, "Lottery", TextView.class) != null) {
                 settings.performItemClick(item, row, row);
             }
         }
@@ -211,21 +212,6 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

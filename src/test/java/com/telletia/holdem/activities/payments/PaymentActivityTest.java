@@ -168,22 +168,9 @@ public class PaymentActivityTest {
     }
 
     private static void pressButton(Dialog dialog, String label) {
-        View button = find(dialog.getWindow().getDecorView(), label);
+        View button = StandInSession.find(dialog.getWindow().getDecorView(), label, TextView.class);
         assertNotNull("no button " + label + " in " + texts(dialog.getWindow().getDecorView()), button);
         button.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void idleMs(long ms) throws Exception {
