@@ -12,7 +12,7 @@ import java.util.UUID;
  * onLoginFailed (Network.Conductor calls them while a login is pending). requestAccountInfo asks
  * the server for the account data again.
  *
- * Requests (see stubs/PROTOCOL.md): "Login" with LoginType (0 guest, 1 Facebook, 3 Google),
+ * Requests: "Login" with LoginType (0 guest, 1 Facebook, 3 Google),
  * DeviceId, ClientName and, for a network login, SocialId and AccessToken; "GetAccountInfo".
  */
 public class AccountManager {

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * single writer thread, which also sends a keep-alive frame when nothing was sent for the
  * keep-alive period. Frames sent while disconnected are kept and sent after the next connect.
  * requestAction(2) reconnects, or resends the requests still awaiting a reply; setMode(0) stops
- * (app restart). See stubs/PROTOCOL.md.
+ * (app restart).
  */
 public class ConnectionManager {
 

@@ -14,7 +14,6 @@ import java.util.Map;
  * reads the frame into messages; the ExtraData loaders by their "~Type"; and the data factory
  * behind every factory getter. The application creates one (BaseApplication.createStorage(),
  * AppProtocolRegistry) which becomes the instance; getInstance() makes a default one otherwise.
- * See stubs/PROTOCOL.md for the frames.
  */
 public class ProtocolRegistry {
 

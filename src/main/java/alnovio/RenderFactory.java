@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 /**
  * Makes the Batch and Viewport of the table's stages. With libGDX's natives (a device) these are a
  * SpriteBatch and a ScreenViewport. Where the natives are switched off
- * (GdxNativesLoader.disableNativesLoading, set by a host with no GL, such as the JVM test host),
+ * (GdxNativesLoader.disableNativesLoading, set where the device has no GL),
  * SpriteBatch buffers and camera matrix maths cannot run: the batch then only counts its draws and
  * the viewport's camera maps screen to stage coordinates by flipping y, with no matrices.
  */

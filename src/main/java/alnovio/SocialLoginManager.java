@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Runs the social-network side of a login: a session request (FacebookSessionRequest) of a login
  * type is signed in with that network, and its session is told the resulting SessionState
  * (success, failure or cancel). Guest sessions succeed at once, Google ones with the Google
- * sign-in (Play services; a stand-in here) of the device account. Facebook goes through the
+ * sign-in (Play services) of the device account. Facebook goes through the
  * application's FacebookManager: an existing token finishes at once, otherwise the SDK login runs
  * on the screen that currently hosts popups. It also keeps the last access token seen for each
  * network (updateToken).

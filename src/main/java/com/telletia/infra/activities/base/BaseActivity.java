@@ -625,7 +625,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	}
 
 	/**
-	 * back button pressed - dispatches a <i>BACK</i> event and, if it was handled, pops the fragment back stack.<br>
+	 * back button pressed - dispatches a <i>BACK</i> event and, if no listener handled it, pops the fragment back stack.<br>
 	 * When the back stack is empty the activity is closed. 
 	 */
 	@Override
