@@ -2,8 +2,6 @@ package alnovio;
 
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
-import java.util.UUID;
-
 /**
  * A user account and its login. An instance made with a login type and a listener is one account
  * to log in (SessionFactory.createSession); the application's instance (getInstance) runs the
@@ -86,8 +84,7 @@ public class AccountManager {
 
 	/**
 	 * Starts the login of the account: tells its listener onEventStart, signs it in with its
-	 * network (a third-party sign-in hands back a local user), then sends the server the login
-	 * request. A null account does nothing.
+	 * network, then sends the server the login request. A null account does nothing.
 	 */
 	public void login(AccountManager account) {
 		if (account == null) {
@@ -100,24 +97,18 @@ public class AccountManager {
 		if (account.listener != null) {
 			account.listener.onEventStart(account);
 		}
-		if (account.loginType == SessionState.TYPE_GOOGLE) {
-			// Google signs in with the device's Google account (SocialLoginManager); the login
-			// request goes once it answers.
-			signInWithGoogle(account);
-			return;
-		}
 		if (account.loginType != SessionState.TYPE_GUEST) {
-			account.socialId = localSocialId(account.loginType);
-			account.accessToken = UUID.randomUUID().toString();
-			if (account.listener != null) {
-				account.listener.onEventSuccess(account, null);
-			}
+			// Facebook and Google sign in with their network (SocialLoginManager: the Facebook SDK
+			// through FacebookManager, the device's Google account); the login request goes once
+			// it answers.
+			signIn(account);
+			return;
 		}
 		send(buildLoginRequest(account));
 	}
 
-	private void signInWithGoogle(final AccountManager account) {
-		SocialLoginManager.getInstance().loginWithCallback(new FacebookSession(SessionState.TYPE_GOOGLE, new SessionListener() {
+	private void signIn(final AccountManager account) {
+		SocialLoginManager.getInstance().loginWithCallback(new FacebookSession(account.loginType, new SessionListener() {
 			@Override
 			public void onSuccess(FacebookSession session, SessionState state) {
 				account.socialId = state.userId;
@@ -206,11 +197,6 @@ public class AccountManager {
 			request.addAttribute("AccessToken", account.accessToken);
 		}
 		return request;
-	}
-
-	/** The local user a third-party sign-in stand-in hands back: one per device and network. */
-	private static String localSocialId(int type) {
-		return "local-" + type + "-" + DeviceManager.INSTANCE.getDeviceUuid();
 	}
 
 	private static void send(BaseRequest request) {

@@ -63,7 +63,8 @@ public class SocialTest {
         assertEquals("Login", server.getReceivedCommands().get(0));
         AccountManager account = AccountManager.getInstance().getCurrentAccount();
         assertEquals(WelcomeFragment.LOGIN_TYPE_FACEBOOK, account.getLoginType());
-        assertTrue(account.getSocialId() != null);
+        assertEquals("the user of the Facebook SDK's login", com.facebook.AccessToken.getCurrentAccessToken().getUserId(), account.getSocialId());
+        assertEquals("its /me", account.getSocialId(), FacebookManager.getUserDetails().optString("id"));
     }
 
     @Test
