@@ -142,7 +142,7 @@ public class LobbyOverlaysTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         assertEquals(screenId, intent.getIntExtra("ScreenId", 0));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> true);
+        StandInSession.idle(100);
         return activity;
     }
 

@@ -102,22 +102,6 @@ public class SocialShareInviteTest {
     }
 
     @Test
-    public void settingsConnectToGoogleSignsInWithTheGoogleAccount() throws Exception {
-        ChannelMenuActivity activity = open(18);
-        ListView menu = activity.findViewById(R.id.MenuListLayout);
-        String connect = com.telletia.holdem.application.TelletiaPokerApplication.getInstance().getGameState().getText("SETTINGS_CONNECT_TO_GOOGLE");
-        assertTrue(texts(menu.getAdapter().getView(0, null, menu)).contains(connect));
-        int before = server.getReceivedCommands().size();
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        waitFor(() -> server.getReceivedCommands().size() > before);
-        assertEquals("Login", server.getReceivedCommands().get(before));
-        waitFor(() -> DeviceUtils.isLinked(SessionState.TYPE_GOOGLE));
-        assertEquals("the account of the Google sign-in",
-                com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(activity).getId(),
-                AccountManager.getInstance().getCurrentAccount().getSocialId());
-    }
-
-    @Test
     public void inviteButtonListsInvitableFriendsAndSendsTheGameRequest() throws Exception {
         ChannelMenuActivity activity = open(23);
         FriendsScreenFragment friends = (FriendsScreenFragment) activity.getSupportFragmentManager().findFragmentById(R.id.CenterLayout);

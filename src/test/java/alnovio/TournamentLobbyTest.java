@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Tournament types (101, Omaha 113), sit & go list (102), shoot-out lobby (103) and dialog, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,20 +82,6 @@ public class TournamentLobbyTest {
     }
 
     @Test
-    public void shootoutTileShowsTheRoundsDialogWhosePrizeSeats() throws Exception {
-        DPBaseMenuActivity activity = open(ChannelMenuActivity.class, 101, null);
-        ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
-        waitFor(() -> tiles.getChildCount() == 4);
-        tiles.getChildAt(1).performClick(); // the shoot-out tile
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShootoutTourDialog);
-        ShootoutTourDialog dialog = (ShootoutTourDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.shootout_tour_element_box1).findViewById(R.id.ButtonWithTextAndImage).performClick();
-        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
-        assertTrue("the dialog closes once the seat is asked for", !dialog.isShowing());
-    }
-
-    @Test
     public void omahaTourTypeOpensItsTournamentList() throws Exception {
         DPBaseMenuActivity omaha = open(OmahaMenuActivity.class, 113, null);
         ViewGroup tiles = omaha.findViewById(R.id.imageLayoutScroll);
@@ -115,7 +100,7 @@ public class TournamentLobbyTest {
             intent.putExtras(extras);
         }
         DPBaseMenuActivity activity = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> true);
+        StandInSession.idle(100);
         return activity;
     }
 

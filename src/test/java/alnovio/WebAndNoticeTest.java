@@ -153,7 +153,7 @@ public class WebAndNoticeTest {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class) != null);
         popup = ShadowDialog.getLatestDialog();
         find(popup.getWindow().getDecorView(), Button.class).performClick();
-        waitFor(() -> true);
+        StandInSession.idle(100);
         @SuppressWarnings("unchecked")
         T top = (T) ShadowDialog.getLatestDialog();
         return top;

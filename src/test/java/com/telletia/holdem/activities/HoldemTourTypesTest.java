@@ -46,7 +46,7 @@ public class HoldemTourTypesTest {
     public void shootoutTypeFromTheMenuShowsTheRoundsDialogWhosePrizeSeats() throws Exception {
         ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(TelletiaPokerApplication.getInstance(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
-        waitFor(() -> true);
+        StandInSession.idle(100);
         menu.findViewById(R.id.bottomBarfreeGolddBtn).performClick();
         Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(HoldemMenuActivity.class.getName(), next.getComponent().getClassName());

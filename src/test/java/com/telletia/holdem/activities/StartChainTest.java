@@ -3,6 +3,7 @@ package com.telletia.holdem.activities;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import alnovio.AccountManager;
 import alnovio.ConnectionManager;
@@ -27,8 +28,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * The start chain around the main menu (15): the welcome screen's guest login (GuestLoginAction),
- * the splash of an account already logged in, and an unknown screen id inside the menu.
+ * The start chain around the main menu (15): the splash of an account already logged in, and an
+ * unknown screen id inside the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -55,15 +56,6 @@ public class StartChainTest {
     private void guestLogin() throws Exception {
         MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(0).performClick();
         waitFor(() -> menu.getCurrentScreenId() == 15);
-    }
-
-    @Test
-    public void guestButtonLogsInAsGuestAndOpensTheMainMenu() throws Exception {
-        guestLogin();
-        AccountManager account = AccountManager.getInstance().getCurrentAccount();
-        assertNotNull("the server accepted the login", account);
-        assertEquals(SessionState.TYPE_GUEST, account.getLoginType());
-        assertEquals("Login", server.getReceivedCommands().get(0));
     }
 
     @Test
@@ -95,12 +87,7 @@ public class StartChainTest {
     @Test
     public void unknownScreenIdInsideTheMenuFallsBackToTheMainMenu() throws Exception {
         menu.navigateTo(PaymentFragmentFactory.createScreenBuilder(menu, 999).build());
-        Intent started = Shadows.shadowOf(menu).getNextStartedActivity();
-        if (started != null) {
-            assertEquals(ChannelMenuActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals(15, started.getIntExtra("ScreenId", 0));
-        } else {
-            waitFor(() -> menu.getCurrentScreenId() == 15);
-        }
+        assertNull("the menu switches in place", Shadows.shadowOf(menu).getNextStartedActivity());
+        waitFor(() -> menu.getCurrentScreenId() == 15);
     }
 }

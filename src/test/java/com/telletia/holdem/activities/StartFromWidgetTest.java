@@ -65,7 +65,7 @@ public class StartFromWidgetTest {
         waitFor(() -> server.getReceivedCommands().contains("WidgetBonus"));
 
         controller.pause().resume();
-        waitFor(() -> true);
+        StandInSession.idle(100);
         assertEquals("claimed once", 1, Collections.frequency(server.getReceivedCommands(), "WidgetBonus"));
     }
 }
