@@ -3,7 +3,8 @@ package alnovio;
 /**
  * The Ultimate Hold'em game manager: it keeps the table data and the player's latest state
  * against the dealer (ULTIMATE_PLAYER) as the server sends them. Table data shows the table when
- * the user is joining it and goes to the table manager, as the Hold'em protocol manager does.
+ * the user is joining it and goes to the table manager, as the Hold'em protocol manager does; so
+ * does the hand: a new round clears the last one, then the cards, the bets and the result.
  */
 public class UltimateGameManager extends GameManager {
 
@@ -12,7 +13,9 @@ public class UltimateGameManager extends GameManager {
 	private UltimatePlayer player;
 
 	public UltimateGameManager() {
-		bus.subscribe(ErrorType.TABLE_DATA, MessageCode.ULTIMATE_PLAYER);
+		bus.subscribe(ErrorType.TABLE_DATA, MessageCode.ULTIMATE_PLAYER, GameListType.START_ROUND,
+				MessageCode.UPDATE_PLAYER_CARDS, MessageCode.UPDATE_DEALER_CARDS, MessageCode.UPDATE_COMMUNITY_CARDS,
+				MessageCode.BET_UPDATE, MessageCode.END_GAME);
 	}
 
 	@Override
@@ -26,7 +29,20 @@ public class UltimateGameManager extends GameManager {
 			GameAudio.INSTANCE.getTournamentManager().setTableData(tableData);
 		} else if (message instanceof UltimatePlayer) {
 			player = (UltimatePlayer) message;
+		} else if (message instanceof SinglePlayerActions) {
+			getTable().startNewHand();
+		} else if (message instanceof UpdateCards) {
+			getTable().showCards(kind, ((UpdateCards) message).cards);
+		} else if (message instanceof BetUpdate) {
+			getTable().showBets(((BetUpdate) message).seatsBet);
+		} else if (message instanceof UltimateEndGame) {
+			getTable().showResult((UltimateEndGame) message);
+			getTable().endHand();
 		}
+	}
+
+	private UltimateTableManager getTable() {
+		return (UltimateTableManager) GameAudio.INSTANCE.getTournamentManager();
 	}
 
 	@Override

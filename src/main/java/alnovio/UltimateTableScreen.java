@@ -11,7 +11,8 @@ import com.telletia.infra.application.BaseApplication;
  *
  * It is also the bet screen of the bottom bar's buttons: the bet dealt (Deal, New Hand) is the
  * table's ante (its TableBigBlind) until the bet controls (Change Bet) set it to their ratio of
- * the player's balance; clearing the bet controls (Clear) puts it back to the ante.
+ * the player's balance, taken at each deal so that it stays within the balance; clearing the bet
+ * controls (Clear) puts it back to the ante.
  */
 public class UltimateTableScreen extends GameScreen implements TableScreen, BetScreen {
 
@@ -22,8 +23,8 @@ public class UltimateTableScreen extends GameScreen implements TableScreen, BetS
 	private final BetRow betBar = new BetRow();
 	private ActionButton betButton;
 	private float betRatio;
-	/** The bet chosen on the bet controls; 0 while none is chosen (the ante is dealt). */
-	private long chosenBet;
+	/** Whether a bet is chosen on the bet controls; while none is, the ante is dealt. */
+	private boolean betChosen;
 	private boolean betPanelVisible;
 
 	public UltimateTableScreen() {
@@ -31,10 +32,11 @@ public class UltimateTableScreen extends GameScreen implements TableScreen, BetS
 		createStages(STAGES);
 	}
 
-	/** The bet chosen on the bet controls, else the table's ante. */
+	/** The bet chosen on the bet controls (the bet ratio of the balance, never under the ante), else the table's ante. */
 	@Override
 	public long getBetAmount() {
-		return chosenBet > 0 ? chosenBet : getAnte();
+		long balance = BaseApplication.getInstance().getStringTable().getBalance();
+		return betChosen ? Math.max(getAnte(), (long) (balance * betRatio)) : getAnte();
 	}
 
 	/** The table's ante (its TableBigBlind), or 0 before the table data. */
@@ -71,13 +73,12 @@ public class UltimateTableScreen extends GameScreen implements TableScreen, BetS
 	}
 
 	/**
-	 * The bet controls open at the bet ratio of the player's balance (never under the ante), and
-	 * the bottom bar shows the bet buttons (clear, deal).
+	 * The bet controls open at the bet ratio of the player's balance, and the bottom bar shows the
+	 * bet buttons (clear, deal).
 	 */
 	@Override
 	public void showBetControls() {
-		long balance = BaseApplication.getInstance().getStringTable().getBalance();
-		chosenBet = Math.max(getAnte(), (long) (balance * betRatio));
+		betChosen = true;
 		betControls.setSelected(betButton);
 		EventManager events = GameAudio.INSTANCE.getEventManager();
 		if (events instanceof UltimateEventManager) {
@@ -102,7 +103,7 @@ public class UltimateTableScreen extends GameScreen implements TableScreen, BetS
 		public void setSelected(ActionButton button) {
 			selected = button;
 			if (selected == null) {
-				chosenBet = 0;
+				betChosen = false;
 			}
 		}
 	}

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
@@ -130,5 +133,29 @@ public final class StandInSession {
         waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
         idle(500);
         return dialog;
+    }
+
+    /** The Ultimate table's bottom bar. */
+    public static BottomBar bar() {
+        return ((UltimateEventManager) GameAudio.INSTANCE.getEventManager()).getBottomBar();
+    }
+
+    /** Taps the bar's button of that class: its click listener gets the click. */
+    public static void tap(Class<? extends ActionButton> type) {
+        for (Actor child : bar().getChildren()) {
+            if (child.getClass() == type) {
+                for (EventListener listener : child.getListeners()) {
+                    ((ClickListener) listener).clicked(null, 0, 0);
+                }
+                return;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not on the bar in " + bar().getMode());
+    }
+
+    /** Waits for the Ultimate table's bar to show the buttons of that mode. */
+    public static void waitForMode(BottomBarMode mode) throws Exception {
+        waitFor(() -> GameAudio.INSTANCE.getEventManager() instanceof UltimateEventManager
+                && bar().getMode() == mode && bar().getChildren().size > 0);
     }
 }

@@ -1,14 +1,16 @@
 package alnovio;
 
+import static alnovio.StandInSession.bar;
+import static alnovio.StandInSession.tap;
 import static alnovio.StandInSession.waitFor;
+import static alnovio.StandInSession.waitForMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
@@ -63,6 +65,30 @@ public class UltimateTableTest {
         assertEquals(List.of("Change Bet", "New Hand"), labels());
         assertFalse(server.getReceivedCommands().contains("BuyIn"));
         waitFor(UltimateTableTest::balanceSettled);
+    }
+
+    /**
+     * A hand on the table's actors: the deal shows the player's cards, the dealer's face down and
+     * the ante and blind on their spots; the check shows the flop; 2x ends the hand with the
+     * dealer's cards, the board and the result, and New Hand clears the last hand.
+     */
+    @Test
+    public void aHandShowsItsCardsBetsAndResult() throws Exception {
+        tap(DealButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        waitFor(() -> shown().size() == 4);
+        assertEquals(List.of("face face", "back back", "Ante 20", "Blind 20"), shown());
+        tap(SmallCheckButton.class);
+        waitForMode(BottomBarMode.CHECK_2X_MODE);
+        waitFor(() -> shown().contains("face face face"));
+        tap(RaiseBetButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+        waitFor(() -> shown().size() == 4);
+        assertEquals(List.of("face face", "face face face face face", "face face", "You lost 80: One Pair against the dealer's One Pair"), shown());
+        tap(NewHandButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        waitFor(() -> shown().size() == 4);
+        assertEquals(List.of("face face", "back back", "Ante 20", "Blind 20"), shown());
     }
 
     /** Check before and after the flop, then fold: ante and blind are lost; New Hand deals, raise 2x ends it. */
@@ -135,10 +161,6 @@ public class UltimateTableTest {
         return player != null && player.balance != 10000 && balance() == player.balance;
     }
 
-    private static BottomBar bar() {
-        return ((UltimateEventManager) GameAudio.INSTANCE.getEventManager()).getBottomBar();
-    }
-
     private static List<String> labels() {
         List<String> labels = new ArrayList<String>();
         for (Actor child : bar().getChildren()) {
@@ -147,21 +169,22 @@ public class UltimateTableTest {
         return labels;
     }
 
-    /** Taps the bar's button of that class: its click listener gets the click. */
-    private static void tap(Class<? extends ActionButton> type) {
-        for (Actor child : bar().getChildren()) {
-            if (child.getClass() == type) {
-                for (EventListener listener : child.getListeners()) {
-                    ((ClickListener) listener).clicked(null, 0, 0);
+    /** The hand shown on the Ultimate stages: each row of cards ("face" or "back" a card), then each text. */
+    private static List<String> shown() {
+        List<String> shown = new ArrayList<String>();
+        for (StageId stage : new StageId[] {StageId.ULTIMATE_CARDS_STAGE, StageId.ULTIMATE_TABLE_STAGE}) {
+            for (Actor actor : GameAudio.INSTANCE.getStage(stage).getActors()) {
+                if (actor instanceof CardsView) {
+                    StringBuilder row = new StringBuilder();
+                    for (Actor card : ((CardsView) actor).getChildren()) {
+                        row.append(((Card) card).isFaceUp() ? " face" : " back");
+                    }
+                    shown.add(row.toString().trim());
+                } else if (actor instanceof Label) {
+                    shown.add(((Label) actor).getText().toString());
                 }
-                return;
             }
         }
-        throw new AssertionError(type.getSimpleName() + " is not on the bar in " + bar().getMode());
-    }
-
-    private static void waitForMode(BottomBarMode mode) throws Exception {
-        waitFor(() -> GameAudio.INSTANCE.getEventManager() instanceof UltimateEventManager
-                && bar().getMode() == mode && bar().getChildren().size > 0);
+        return shown;
     }
 }

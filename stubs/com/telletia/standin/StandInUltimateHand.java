@@ -92,7 +92,7 @@ final class StandInUltimateHand {
         } else if ("Bet".equals(command) && playBet > 0 && allows(playBet)) {
             play = playBet * ante;
             balance -= play;
-            sink.send(betUpdate(2 * ante + play));
+            sink.send(betUpdate(true));
             settle(true);
         } else {
             sink.send(buttons(step));
@@ -124,7 +124,7 @@ final class StandInUltimateHand {
             dealer.add(deck.remove(0));
         }
         step = BUTTONS_PRE_FLOP;
-        sink.send(betUpdate(2 * ante));
+        sink.send(betUpdate(true));
         ConfigReader start = frame("START_ROUND");
         start.put("Players.~Count", "1");
         putPlayer(start, "Players0.");
@@ -171,7 +171,7 @@ final class StandInUltimateHand {
         end.put("DealerHandDesc", StandInHand.handName(theirs));
         sink.send(end);
         step = BUTTONS_END;
-        sink.send(betUpdate(0));
+        sink.send(betUpdate(false));
         sink.send(player());
         sink.send(buttons(step));
     }
@@ -210,14 +210,21 @@ final class StandInUltimateHand {
         return frame;
     }
 
-    /** BET_UPDATE: the player's bets on the table (none when 0) and the balance after them. */
-    private ConfigReader betUpdate(long onTable) {
+    /**
+     * BET_UPDATE: the player's bets on their spots while a hand is played (Id 0 ante, 1 blind,
+     * 3 play; no trips bet is taken), none after it, and the balance after them.
+     */
+    private ConfigReader betUpdate(boolean inHand) {
         ConfigReader frame = frame("BET_UPDATE");
-        frame.put("SeatsBet.~Count", onTable > 0 ? "1" : "0");
-        if (onTable > 0) {
-            frame.put("SeatsBet0.Id", String.valueOf(SEAT));
-            frame.put("SeatsBet0.Amount", String.valueOf(onTable));
+        long[] spots = inHand ? new long[] {ante, ante, 0, play} : new long[0];
+        int count = 0;
+        for (int spot = 0; spot < spots.length; spot++) {
+            if (spots[spot] > 0) {
+                frame.put("SeatsBet" + count + ".Id", String.valueOf(spot));
+                frame.put("SeatsBet" + count++ + ".Amount", String.valueOf(spots[spot]));
+            }
         }
+        frame.put("SeatsBet.~Count", String.valueOf(count));
         frame.put("Balance", String.valueOf(balance));
         return frame;
     }
