@@ -4,6 +4,7 @@ import com.telletia.infra.activities.SelectAddressGenActivity;
 
 /**
  * Listens for the launcher splash view's FINISHED timer event and starts the loading screen once.
+ * A launcher started with the extra "Restart" has already started it from onResume.
  */
 public class SplashFinishedListener implements EventListener {
 
@@ -16,7 +17,7 @@ public class SplashFinishedListener implements EventListener {
 
 	@Override
 	public void onEvent(GameEvent event) {
-		if (launched || activity.isFinishing()) {
+		if (launched || activity.isFinishing() || activity.getIntent().getBooleanExtra("Restart", false)) {
 			return;
 		}
 		launched = true;

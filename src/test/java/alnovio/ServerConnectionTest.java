@@ -3,6 +3,7 @@ package alnovio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** On the menu the splash opens: server errors, a dropped connection (retry, exit) and changing server. */
@@ -36,6 +38,7 @@ public class ServerConnectionTest {
 
     private GameServerStandIn server;
     private Activity menu;
+    private ActivityController<? extends Activity> menuController;
 
     @Before
     public void startOnTheMenu() throws Exception {
@@ -52,8 +55,9 @@ public class ServerConnectionTest {
             idle(250);
             next = Shadows.shadowOf(app).getNextStartedActivity();
         }
-        menu = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        menuController = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup();
+        menu = menuController.get();
         idle(500);
         assertTrue(ConnectionManager.isConnected());
     }
@@ -70,22 +74,32 @@ public class ServerConnectionTest {
     }
 
     @Test
-    public void droppedConnectionRestartsTheAppWhichReconnects() throws Exception {
-        server.dropClients();
+    public void returnToTheMenuRestartsOnlyAfterADroppedConnectionWithOneLauncherAndLoadingScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent restart = null;
-        for (int i = 0; i < 20 && restart == null; i++) {
-            idle(250);
-            restart = Shadows.shadowOf(app).getNextStartedActivity();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the start started
         }
-        assertNotNull("closed by the server: the app restarts", restart);
+        menuController.pause().resume(); // back from another screen, e.g. the lottery
+        idle(500);
+        assertNull("online, the menu stays", Shadows.shadowOf(app).getNextStartedActivity());
+        assertFalse(menu.isFinishing());
+
+        server.dropClients();
+        String reconnect = BaseApplication.getInstance().getStringTable().getString("BUTTON_RE_CONNECT");
+        waitFor(() -> StandInSession.shown(reconnect, Button.class) != null);
+        menuController.pause().resume();
+        Intent restart = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("closed by the server: the next return restarts the app", restart);
+        assertNull("one launcher", Shadows.shadowOf(app).getNextStartedActivity());
         assertEquals(SplashLauncherActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(restart.getBooleanExtra("Restart", false));
         assertTrue(menu.isFinishing());
 
         Robolectric.buildActivity(SplashLauncherActivity.class, restart).setup();
         idle(2000);
-        Robolectric.buildActivity(OpeningGenActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        Intent loading = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNull("one loading screen", Shadows.shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(OpeningGenActivity.class, loading).setup();
         waitFor(ConnectionManager::isConnected);
         Intent[] welcome = new Intent[1];
         waitFor(() -> {

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +70,8 @@ public class LaunchTest {
             for (int step = 0; intent != null && step < 6; step++) {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("LAUNCH activity: " + cls.getName());
-                activity = Robolectric.buildActivity(cls, intent).setup().get();
+                controller = Robolectric.buildActivity(cls, intent).setup();
+                activity = controller.get();
                 for (int i = 0; i < 10; i++) {
                     Thread.sleep(idleMs / 10);
                     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs / 10));
@@ -104,6 +106,7 @@ public class LaunchTest {
     }
 
     private int shots = 10;
+    private ActivityController<? extends Activity> controller;
     private Dialog lastDialog;
 
     /** From the main menu, each job as a user reaches it, with a screenshot of each screen and dialog. */
@@ -141,8 +144,8 @@ public class LaunchTest {
         open(pay, ((ViewGroup) pay.getPurchaseDialog().findViewById(R.id.purchaseButtonsLayoutTop)).getChildAt(0).findViewById(R.id.qubeImage), "buy-coins-google");
         open(pay, ((ViewGroup) pay.getPurchaseDialog().findViewById(R.id.purchaseButtonsLayoutTop)).getChildAt(0).findViewById(R.id.qubeImage), "buy-coins-unpaid");
         pay.finish();
-        // back in front, the menu takes the shared message hub over again, as its onResume does
-        menu.startSystemMessageListening();
+        // back in front, the menu resumes (no restart) and takes the shared message hub over again
+        controller.pause().resume();
         for (int tap : new int[] {R.id.topBarFriendsIcon, R.id.topBarGiftIcon, R.id.topBarMailIcon, R.id.bottomBarLeaderboardBtn}) {
             open(menu, menu.findViewById(tap), menu.getResources().getResourceEntryName(tap));
             menu.onBackPressed();
@@ -156,10 +159,11 @@ public class LaunchTest {
                 settings.performItemClick(item, row, row);
             }
         }
-        open(menu, null, "lottery");
+        open(menu, null, "lottery").finish();
+        controller.pause().resume();
         menu.onBackPressed();
         open(menu, menu.findViewById(R.id.bottomBarfreeGolddBtn), "free-gold");
-        menu.startSystemMessageListening();
+        controller.pause().resume();
         open(menu, icons.getChildAt(3), "ultimate-table");
     }
 

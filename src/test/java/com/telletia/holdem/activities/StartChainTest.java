@@ -66,11 +66,7 @@ public class StartChainTest {
             // drop what was started before
         }
         server.dropClients();
-        // code 3 (dropped by the server) restarts the app from the menu; wait for that first
-        waitFor(() -> !ConnectionManager.isConnected() && Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
-            // drop what was started before
-        }
+        waitFor(() -> !ConnectionManager.isConnected());
         Robolectric.buildActivity(OpeningGenActivity.class,
                 new Intent(app, OpeningGenActivity.class).putExtra("ScreenId", 27)).setup();
         Intent next = null;

@@ -60,7 +60,7 @@ public class StartFromWidgetTest {
         waitFor(DeviceUtils::isLoggedIn);
         assertFalse(server.getReceivedCommands().contains("WidgetBonus"));
 
-        // back in the menu, logged in: the claim reaches the server, though this resume also restarts the app
+        // back in the menu, logged in: the claim reaches the server
         controller.pause().resume();
         waitFor(() -> server.getReceivedCommands().contains("WidgetBonus"));
 

@@ -460,8 +460,9 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 			startSystemMessageListening();
 		}
 		
-		// RESTART_WITH_NETWORK is set below whenever the device is online. Once it is set, the
-		// next onResume restarts the app, and a disconnect with code 3 restarts it at once.
+		// RESTART_WITH_NETWORK is set below when the device is offline at this resume, or by a
+		// disconnect with code 3. Once it is set, the next onResume restarts the app, and a
+		// disconnect with code 3 restarts it at once.
 		switch (restartMode) {
 			case RESTART_WITH_NETWORK:
 				restartApp(false);
@@ -470,7 +471,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 				restartApp(true);
 				break;
 			default:
-				if (ConnectionManager.isOnline()) {
+				if (!ConnectionManager.isOnline()) {
 					restartMode = RestartMode.RESTART_WITH_NETWORK;
 				}
 				break;
