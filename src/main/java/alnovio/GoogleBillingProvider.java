@@ -2,27 +2,37 @@ package alnovio;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.android.vending.billing.InAppBillingStandIn;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Google Play in-app billing (API v3). A purchase asks the billing service for a buy intent,
- * launches it with request code 451983 and reads the answer in {@link #handleActivityResult}; the
- * purchase data then goes to the server, and the token is consumed once the server verified it.
+ * Google Play in-app billing (API v3). Setup binds the Play Store's billing service. A purchase
+ * asks it for a buy intent, launches it with request code 451983 and reads the answer in
+ * {@link #handleActivityResult}; the purchase data then goes to the server, and the token is
+ * consumed once the server verified it.
  */
 public class GoogleBillingProvider extends BillingProvider
 {
 	public static final int    REQUEST_CODE = 451983;
 	private static final int   API_VERSION  = 3;
 	private static final String ITEM_TYPE   = "inapp";
+	private static final String RESPONSE_CODE        = "RESPONSE_CODE";
+	private static final String BUY_INTENT           = "BUY_INTENT";
+	private static final String INAPP_PURCHASE_DATA  = "INAPP_PURCHASE_DATA";
+	private static final String INAPP_DATA_SIGNATURE = "INAPP_DATA_SIGNATURE";
 
 	private IInAppBillingService  service;
+	private ServiceConnection     connection;
 	private GoogleOptionCallback  purchaseCallback;
 	private String                purchaseSku;
 	private String                purchasePayload;
@@ -36,19 +46,48 @@ public class GoogleBillingProvider extends BillingProvider
 	@Override
 	protected boolean setup()
 	{
-		service = InAppBillingStandIn.connect(activity);
-		int response = (service != null) ? service.isBillingSupported(API_VERSION, activity.getPackageName(), ITEM_TYPE) : InAppResult.RESULT_BILLING_UNAVAILABLE;
-		if (response == InAppResult.RESULT_OK)
+		final String packageName = activity.getPackageName();
+		connection = new ServiceConnection()
 		{
-			ready = true;
-			return false; // ready at once: the caller requests the methods itself
-		}
-		ready = false;
-		if (problemCallback != null)
+			@Override
+			public void onServiceConnected(ComponentName name, IBinder binder)
+			{
+				service = IInAppBillingService.Stub.asInterface(binder);
+				int response = InAppResult.RESULT_BILLING_UNAVAILABLE;
+				try
+				{
+					if (service != null)
+					{
+						response = service.isBillingSupported(API_VERSION, packageName, ITEM_TYPE);
+					}
+				}
+				catch (RemoteException e)
+				{
+					response = InAppResult.CLIENT_REMOTE_EXCEPTION;
+				}
+				ready = (response == InAppResult.RESULT_OK);
+				if (ready && readyCallback != null)
+				{
+					readyCallback.onBillingReady();
+				}
+				else if (!ready && problemCallback != null)
+				{
+					problemCallback.onBillingProblem(getMethodType(), new InAppResult(response, "Billing setup failed"));
+				}
+			}
+
+			@Override
+			public void onServiceDisconnected(ComponentName name)
+			{
+				service = null;
+			}
+		};
+		Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+		if (!activity.bindService(bind, connection, Context.BIND_AUTO_CREATE) && problemCallback != null)
 		{
-			problemCallback.onBillingProblem(getMethodType(), new InAppResult(response, "Billing setup failed"));
+			problemCallback.onBillingProblem(getMethodType(), new InAppResult(InAppResult.RESULT_BILLING_UNAVAILABLE, "Billing service unavailable"));
 		}
-		return true;
+		return true; // the ready (or problem) callback follows the bind
 	}
 
 	/**
@@ -68,34 +107,25 @@ public class GoogleBillingProvider extends BillingProvider
 			return;
 		}
 
-		Bundle buy = service.getBuyIntent(API_VERSION, activity.getPackageName(), sku, ITEM_TYPE, payload);
-		int response = buy.getInt(InAppBillingStandIn.RESPONSE_CODE, InAppResult.CLIENT_BAD_RESPONSE);
-		if (response != InAppResult.RESULT_OK)
+		try
 		{
-			finishPurchase(new InAppResult(response, "Unable to buy item"), null, null);
-			return;
-		}
-
-		PendingIntent pendingIntent = buy.getParcelable(InAppBillingStandIn.BUY_INTENT);
-		if (pendingIntent != null)
-		{
-			try
+			Bundle buy = service.getBuyIntent(API_VERSION, activity.getPackageName(), sku, ITEM_TYPE, payload);
+			int response = buy.getInt(RESPONSE_CODE, InAppResult.CLIENT_BAD_RESPONSE);
+			if (response != InAppResult.RESULT_OK)
 			{
-				activity.startIntentSenderForResult(pendingIntent.getIntentSender(), REQUEST_CODE, new Intent(), 0, 0, 0);
+				finishPurchase(new InAppResult(response, "Unable to buy item"), null, null);
+				return;
 			}
-			catch (Exception e)
-			{
-				finishPurchase(new InAppResult(InAppResult.CLIENT_SEND_INTENT_FAILED, e.getMessage()), null, null);
-			}
+			PendingIntent pendingIntent = buy.getParcelable(BUY_INTENT);
+			activity.startIntentSenderForResult(pendingIntent.getIntentSender(), REQUEST_CODE, new Intent(), 0, 0, 0);
 		}
-		else
+		catch (RemoteException e)
 		{
-			// the service answered with the purchase itself
-			Intent data = new Intent();
-			data.putExtra(InAppBillingStandIn.RESPONSE_CODE, response);
-			data.putExtra(InAppBillingStandIn.INAPP_PURCHASE_DATA, buy.getString(InAppBillingStandIn.INAPP_PURCHASE_DATA));
-			data.putExtra(InAppBillingStandIn.INAPP_DATA_SIGNATURE, buy.getString(InAppBillingStandIn.INAPP_DATA_SIGNATURE));
-			handleActivityResult(REQUEST_CODE, Activity.RESULT_OK, data);
+			finishPurchase(new InAppResult(InAppResult.CLIENT_REMOTE_EXCEPTION, e.getMessage()), null, null);
+		}
+		catch (Exception e)
+		{
+			finishPurchase(new InAppResult(InAppResult.CLIENT_SEND_INTENT_FAILED, e.getMessage()), null, null);
 		}
 	}
 
@@ -116,9 +146,9 @@ public class GoogleBillingProvider extends BillingProvider
 			return true;
 		}
 
-		int response = data.getIntExtra(InAppBillingStandIn.RESPONSE_CODE, InAppResult.RESULT_OK);
-		String purchaseData = data.getStringExtra(InAppBillingStandIn.INAPP_PURCHASE_DATA);
-		String signature    = data.getStringExtra(InAppBillingStandIn.INAPP_DATA_SIGNATURE);
+		int response = data.getIntExtra(RESPONSE_CODE, InAppResult.RESULT_OK);
+		String purchaseData = data.getStringExtra(INAPP_PURCHASE_DATA);
+		String signature    = data.getStringExtra(INAPP_DATA_SIGNATURE);
 
 		if (resultCode == Activity.RESULT_OK && response == InAppResult.RESULT_OK)
 		{
@@ -179,13 +209,25 @@ public class GoogleBillingProvider extends BillingProvider
 		{
 			return false;
 		}
-		return service.consumePurchase(API_VERSION, activity.getPackageName(), token) == InAppResult.RESULT_OK;
+		try
+		{
+			return service.consumePurchase(API_VERSION, activity.getPackageName(), token) == InAppResult.RESULT_OK;
+		}
+		catch (RemoteException e)
+		{
+			return false;
+		}
 	}
 
 	@Override
 	public void dispose()
 	{
 		purchaseCallback = null;
+		if (connection != null && activity != null)
+		{
+			activity.unbindService(connection);
+		}
+		connection = null;
 		service = null;
 		super.dispose();
 	}

@@ -3,11 +3,14 @@ package alnovio;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.android.vending.billing.InAppBillingStandIn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -17,6 +20,7 @@ import com.telletia.standin.GameServerStandIn;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,12 +30,20 @@ public final class StandInSession {
     private StandInSession() {
     }
 
-    /** Starts the stand-in on a free port and points the client at it. */
+    /** Starts the stand-in on a free port and points the client at it; the billing stand-in answers the store's bind. */
     public static GameServerStandIn start() throws Exception {
         GameServerStandIn server = new GameServerStandIn(0, true);
         System.setProperty("poker.server.address", "127.0.0.1");
         System.setProperty("poker.server.port", String.valueOf(server.getPort()));
+        bindBilling(new InAppBillingStandIn());
         return server;
+    }
+
+    /** Registers the billing service that answers the app's bind of Google Play's in-app billing, as the Play Store would. */
+    public static void bindBilling(IBinder service) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), service);
     }
 
     /** Connects and logs in as a guest, waiting for the login to succeed. */

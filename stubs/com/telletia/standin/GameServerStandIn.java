@@ -6,8 +6,8 @@
  * up), hands at the seated table with two stand-in opponents (StandInHand), a single-player
  * Ultimate Hold'em table against the dealer (StandInUltimateHand), permissions, player
  * info, the lottery, the timed bonus, promotions, buddies, conversations, and payments: the
- * payment methods, and the purchase proofs of the billing stand-ins (a paid one is verified and
- * credited, anything else dismissed; PayPal answers unpaid unless a test switches it). The keys
+ * payment methods, and the purchase proofs (a paid store proof is verified and credited, anything
+ * else, a PayPal checkout included, dismissed). The keys
  * are those the client's parsers read; stubs/PROTOCOL.md lists what it answers. Start it with
  * `main(port [, BASE64|PLAIN])` or from a test through the constructor.
  */
@@ -42,8 +42,6 @@ public class GameServerStandIn implements Closeable {
     private final List<String> received = new ArrayList<String>();
     private int nextUserId = 1000;
     private int nextPurchaseId = 1;
-    /** PayPal's side: express checkouts complete unpaid unless a test sets this. */
-    private boolean payPalPaid;
     /** Seconds from login, and from each collect, until the lobby timed bonus is ready. */
     private long timedBonusDelaySeconds = 3600;
 
@@ -117,11 +115,6 @@ public class GameServerStandIn implements Closeable {
         GameServerStandIn standIn = new GameServerStandIn(port, base64);
         System.out.println("game server stand-in on 127.0.0.1:" + standIn.getPort());
         Thread.currentThread().join();
-    }
-
-    /** Test-only: PayPal express checkouts complete paid (true) or unpaid (false, the default). */
-    synchronized void setPayPalPaidForTest(boolean paid) {
-        payPalPaid = paid;
     }
 
     /** Test-only: list Amazon in-app (true) or Google in-app (false, the default) as the store. */
@@ -613,12 +606,11 @@ public class GameServerStandIn implements Closeable {
     }
 
     /**
-     * StartPurchase: Extra "0" only reports the start of a purchase (no answer). A paid proof of
-     * the billing stand-ins (Google: purchase data with purchaseState 0 and a stand-in token;
-     * Amazon: a stand-in receipt; PayPal: a confirmed checkout while PayPal is set paid) is
-     * verified (the *_VERIFIED_TRANSACTION frame for the stores) and credited
-     * (ACCOUNT_BALANCE_UPDATE). Anything else (a store error report, an unpaid proof) is
-     * PURCHASE_DISMISSED.
+     * StartPurchase: Extra "0" only reports the start of a purchase (no answer). A paid store proof
+     * (Google: purchase data with purchaseState 0 and a "standin-token-" token; Amazon: a
+     * "standin-receipt-" receipt; only a test's store gives either) is verified (the
+     * *_VERIFIED_TRANSACTION frame) and credited (ACCOUNT_BALANCE_UPDATE). Anything else (a store
+     * error report, a PayPal checkout, which is never paid here) is PURCHASE_DISMISSED.
      */
     private void purchase(OutputStream out, ConfigReader request, Session me) throws IOException, ConfigException {
         String extra = request.getString("Extra", false, "");
@@ -648,22 +640,12 @@ public class GameServerStandIn implements Closeable {
             verified.put("UserId", second.isEmpty() ? "standin-user" : second);
             verified.put("RequestId", "standin-request-" + proof.substring("standin-receipt-".length()));
             verified.put("PurchaseToken", proof);
-        } else if (option != null && (paymentType == 1 || paymentType == 2) && proof.startsWith("ExpressCheckout:standin-ec-")) {
-            synchronized (this) {
-                if (!payPalPaid) {
-                    option = null;
-                }
-            }
-        } else {
-            option = null;
         }
-        if (option == null || (verified == null && paymentType != 1 && paymentType != 2)) {
+        if (verified == null) {
             send(out, frame("PURCHASE_DISMISSED"));
             return;
         }
-        if (verified != null) {
-            send(out, verified);
-        }
+        send(out, verified);
         long bought = Long.parseLong(option[3]);
         if (CHIPS_CURRENCY.equals(request.getString("Currency", false, CHIPS_CURRENCY))) {
             me.balance += bought;

@@ -17,6 +17,7 @@ import alnovio.GameAudio;
 import alnovio.StandInSession;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.android.vending.billing.InAppBillingStandIn;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.payments.PaymentActivity;
@@ -60,6 +61,7 @@ public class LaunchTest {
             System.setProperty("poker.server.port", String.valueOf(server.getPort()));
             System.out.println("LAUNCH stand-in server on port " + server.getPort());
         }
+        StandInSession.bindBilling(new InAppBillingStandIn());
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("LAUNCH application: " + app.getClass().getName());

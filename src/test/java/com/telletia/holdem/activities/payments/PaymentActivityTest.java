@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import alnovio.GoogleBillingProvider;
 import alnovio.StandInSession;
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +21,11 @@ import alnovio.PurchaseDialog;
 import alnovio.ExpressCheckoutDialog;
 import alnovio.StringTable;
 import android.app.Application;
-import com.amazon.device.iap.AmazonStoreForTest;
-import com.android.vending.billing.GoogleStoreForTest;
+import com.amazon.device.iap.PurchasingListener;
+import com.amazon.device.iap.model.PurchaseResponse;
+import com.amazon.device.iap.model.Receipt;
+import com.amazon.device.iap.model.RequestId;
+import com.android.vending.billing.IInAppBillingService;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
@@ -39,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying chips (screen 3): methods and options from the stand-in, Google and Amazon purchases unpaid and paid, PayPal dismissed. */
+/** Buying chips (screen 3): methods and options from the stand-in, Google and Amazon purchases unpaid and paid (a paying store of the test's own), PayPal dismissed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PaymentActivityTest {
@@ -60,8 +67,6 @@ public class PaymentActivityTest {
             controller.pause().stop().destroy();
             controller.get().stopSystemMessageListening(); // as the screen shown next would take the shared hub
         }
-        GoogleStoreForTest.setPaid(false);
-        AmazonStoreForTest.setPaid(false);
         StandInSession.stop(server);
     }
 
@@ -87,12 +92,15 @@ public class PaymentActivityTest {
 
     @Test
     public void paidGooglePurchaseIsVerifiedAndCredited() throws Exception {
-        GoogleStoreForTest.setPaid(true);
+        PaidGoogleStore store = new PaidGoogleStore();
+        StandInSession.bindBilling(store);
         long before = BaseApplication.getInstance().getStringTable().getBalance();
         PaymentActivity screen = openBuyChips();
         tap(buttons(screen.getPurchaseDialog()).get(0));
         waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
         tap(buttons(screen.getPurchaseDialog()).get(1)); // 25,000 chips
+        waitFor(() -> Shadows.shadowOf(screen).getLastIntentSenderRequest() != null); // the store's purchase screen
+        Shadows.shadowOf(screen).callOnActivityResult(GoogleBillingProvider.REQUEST_CODE, Activity.RESULT_OK, store.paidAnswer());
         waitFor(screen::isFinishing);
         assertEquals(before + 25000L, BaseApplication.getInstance().getStringTable().getBalance());
     }
@@ -111,7 +119,7 @@ public class PaymentActivityTest {
         assertTrue(shown, shown.contains("PayPal") && shown.contains("60000 chips") && shown.contains("Stand-in Payer"));
     }
 
-    /** An Amazon install buys through Amazon: unpaid it fails to the retry popup; paid on retry, it is verified and credited. */
+    /** An Amazon install buys through Amazon: unpaid it fails to the retry popup; paid on retry (Amazon's answer to the app's listener), it is verified and credited. */
     @Test
     public void amazonInstallFailsUnpaidThenRetriedPaidIsCredited() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -127,8 +135,9 @@ public class PaymentActivityTest {
         Dialog retry = ShadowDialog.getLatestDialog();
         assertTrue("the retry popup", retry != screen.getPurchaseDialog() && retry.isShowing());
 
-        AmazonStoreForTest.setPaid(true);
         pressButton(retry, BaseApplication.getInstance().getStringTable().getString("BUTTON_OK"));
+        ((PurchasingListener) BaseApplication.getInstance().getBillingProvider()).onPurchaseResponse(new PurchaseResponse(new RequestId(),
+                PurchaseResponse.RequestStatus.SUCCESSFUL, new Receipt("standin-receipt-1", "chips_25k"), "amazon-user"));
         waitFor(screen::isFinishing);
         assertEquals(before + 25000L, BaseApplication.getInstance().getStringTable().getBalance());
     }
@@ -165,6 +174,35 @@ public class PaymentActivityTest {
         assertTrue(!again.isShowing());
         assertEquals("a declined retry is not reported again", 4, count("StartPurchase"));
         assertTrue(!screen.isFinishing());
+    }
+
+    /** Google Play for a paying user: it hands a buy intent, and its purchase screen answers with the paid purchase. */
+    private static final class PaidGoogleStore extends IInAppBillingService.Stub {
+        private String sku;
+
+        @Override
+        public int isBillingSupported(int apiVersion, String packageName, String type) {
+            return 0;
+        }
+
+        @Override
+        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+            this.sku = sku;
+            Bundle buy = new Bundle();
+            buy.putInt("RESPONSE_CODE", 0);
+            buy.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            return buy;
+        }
+
+        @Override
+        public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+            return 0;
+        }
+
+        Intent paidAnswer() {
+            return new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_DATA_SIGNATURE", "signature").putExtra("INAPP_PURCHASE_DATA",
+                    "{\"orderId\":\"order-1\",\"productId\":\"" + sku + "\",\"purchaseState\":0,\"purchaseToken\":\"standin-token-1\"}");
+        }
     }
 
     private static void pressButton(Dialog dialog, String label) {
