@@ -140,8 +140,17 @@ public class AppPlayer extends PlayerState {
 	}
 
 	public void sendMessage(String text) {
+		sendMessage(null, text);
+	}
+
+	/** Sends a message, to a buddy's conversation when buddyId is set; an empty text is not sent. */
+	public void sendMessage(String buddyId, String text) {
+		if (text == null || text.length() == 0) {
+			return;
+		}
 		ConfigReader r = new ConfigReader();
 		r.put("Command", "SendMessage");
+		putIfSet(r, "BuddyId", buddyId);
 		r.put("Text", text);
 		sendRequest(r.toString());
 	}

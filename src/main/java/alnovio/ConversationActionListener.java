@@ -1,8 +1,9 @@
 /*
  * Handles both the long press on a conversation row and the choice made in the action sheet it
  * opens. The array positions in onLongClick are the which values in onClick: 0 opens the
- * conversation, 1 is cancel and matches no case, and 2 and 3 show a confirmation dialog. On
- * confirm, that dialog runs DeleteConversationAction or DeleteBuddyAction.
+ * conversation with a message dialog to its buddy, 1 is cancel and matches no case, and 2 and 3
+ * show a confirmation dialog. On confirm, that dialog runs DeleteConversationAction or
+ * DeleteBuddyAction.
  */
 package alnovio;
 
@@ -34,6 +35,8 @@ public class ConversationActionListener implements DialogInterface.OnClickListen
 		{
 		case 0: // SEND MESSAGE
 			adapter.fragment.openConversation(message);
+			AppFactories.INSTANCE.getUiFactory().createPlayerDialog(activity,
+					new PlayerDataBase(message.buddyId, message.screenName)).show();
 			break;
 		case 2: // REMOVE CONVERSATION
 			String deleteMsg = strings.getString("DELETE_INBOX_MESSAGE");

@@ -1,6 +1,6 @@
 /*
  * Confirm action for removing a conversation: it asks the inbox manager to delete the conversation
- * of the listener's message by buddy id.
+ * of the listener's message by buddy id, and drops its row from the list.
  */
 package alnovio;
 
@@ -19,6 +19,8 @@ class DeleteConversationAction extends ActionHandler
 	protected boolean onAction()
 	{
 		BaseApplication.getInstance().getInboxManager().deleteConversation(parent.message.buddyId);
+		parent.adapter.items.remove(parent.message);
+		parent.adapter.notifyDataSetChanged();
 		return false;
 	}
 	

@@ -104,11 +104,11 @@ public class MessageAdapter extends BaseAdapter {
 	/**
 	 * Rebinds every per-message field on each call because holders move between positions. New
 	 * listeners are created each time so they capture the current position and message. The delete
-	 * listener is attached only when the fragment session's user id equals the fixed sender id.
+	 * listener is attached only when the message's sender is the fixed sender id.
 	 */
 	protected void bindRow(final int position, final ConversationMessage message, final MessageViewHolder holder, final GameSession session) {
 		holder.messageLayout.setOnClickListener(new MessageClickListener(this, position, message));
-		if (BaseApplication.getInstance().getGameManager().getUserId().equals("TelletiaSystem")) {
+		if ("TelletiaSystem".equals(message.senderId)) {
 			holder.deleteButton.setOnClickListener(new MessageDeleteListener(this, position, message));
 		}
 		holder.messageText.setText(message.messageText);

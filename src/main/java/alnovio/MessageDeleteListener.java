@@ -1,8 +1,8 @@
 /*
  * Handles the delete icon on a message row. A tap records the row position on the fragment and
  * opens a two-option choice dialog, and this same object then receives the dialog result. Only the
- * second option deletes the message through the player state, and every choice dismisses the
- * dialog.
+ * second option deletes the message through the player state and drops it from the list, and every
+ * choice dismisses the dialog.
  */
 package alnovio;
 
@@ -31,6 +31,8 @@ class MessageDeleteListener implements DialogInterface.OnClickListener, View.OnC
 		        PlayerState state = BaseApplication.getInstance().getPlayerState();
                 // Deletion is keyed by both the message's public flag and its id.
                 state.deleteMessage(message.isPublic, message.messageId);
+                adapter.messages.remove(message);
+                adapter.notifyDataSetChanged();
                 break;
             default:break;
         }

@@ -127,9 +127,9 @@ public class ProtocolRegistry {
         register(ErrorType.GOOGLE_VERIFIED_TRANSACTION, VerifiedTransactionMessage::new);
         register(ErrorType.AMAZON_VERIFIED_TRANSACTION, AmazonVerifiedTransaction::new);
         register(ErrorType.CLAIM_PROMOTION, ClaimPromotion::new);
-        register(ErrorType.LIST_CONVERSATIONS, ConversationList::new);
+        register(ErrorType.LIST_CONVERSATIONS, ProtocolRegistry::readConversations);
         register(ErrorType.LIST_CONVERSATION_MESSAGES, ConversationMessageList::new);
-        register(ErrorType.NEW_CONVERSATION_MESSAGE, ConversationMessage::new);
+        register(ErrorType.NEW_CONVERSATION_MESSAGE, ProtocolRegistry::readConversationMessage);
         register(ErrorType.BUDDY_UPDATE, BuddyUpdate::new);
         register(ErrorType.LIST_TIMED_BONUS_STEPS, TimedBonusStepListData::new);
         register(ErrorType.GAME_ACTIONS, new TimedBonusGameActions());
@@ -240,6 +240,30 @@ public class ProtocolRegistry {
             }
         }
         return update;
+    }
+
+    /** Reads LIST_CONVERSATIONS and keeps its count of new conversations (the inbox badge). */
+    private static BaseMessage readConversations(ConfigReader reader, String prefix) throws ConfigException {
+        ConversationList list = new ConversationList(reader, prefix);
+        setNewConversations(list.newConversation);
+        return list;
+    }
+
+    /** Reads NEW_CONVERSATION_MESSAGE and keeps its count of new conversations when it has one. */
+    private static BaseMessage readConversationMessage(ConfigReader reader, String prefix) throws ConfigException {
+        ConversationMessage message = new ConversationMessage(reader, prefix);
+        if (message.newConversations >= 0) {
+            setNewConversations(message.newConversations);
+        }
+        return message;
+    }
+
+    private static void setNewConversations(int count) {
+        BaseApplication app = BaseApplication.getInstance();
+        if (app != null) {
+            app.getStringTable().setInboxCount(count);
+            app.getPlayer().badgeCount = count;
+        }
     }
 
     /** The numeric user id of the session; 0 when the server's id is not a number. */

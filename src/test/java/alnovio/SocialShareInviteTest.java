@@ -75,7 +75,7 @@ public class SocialShareInviteTest {
     /** Long press on a conversation, pick an entry of the action sheet, confirm in the popup. */
     private void longPressPickAndConfirm(ChannelMenuActivity activity, int which, String confirmKey) throws Exception {
         ListView list = activity.findViewById(R.id.InboxList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(row.performLongClick());
         ShadowAlertDialog sheet = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -92,6 +92,7 @@ public class SocialShareInviteTest {
         ChannelMenuActivity activity = open(11);
         longPressPickAndConfirm(activity, 2, "BUTTON_DELETE");
         waitFor(() -> server.getReceivedCommands().contains("DeleteConversation"));
+        assertEquals("the row is dropped", 1, ((ListView) activity.findViewById(R.id.InboxList)).getAdapter().getCount());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class SocialTest {
         ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 11)).setup().get();
         ListView list = activity.findViewById(R.id.InboxList);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(server.getReceivedCommands().contains("ListConversations"));
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertTrue(texts(row).contains("Buddy One"));
@@ -82,6 +82,18 @@ public class SocialTest {
         waitFor(() -> server.getReceivedCommands().contains("ListConversationMessages"));
         TextView buddyName = activity.findViewById(R.id.InboxBuddyName);
         assertEquals("Buddy One", buddyName.getText().toString());
+    }
+
+    @Test
+    public void newMessageShowsTheMailBadgeWithTheNewConversations() throws Exception {
+        loginAsGuest();
+        ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
+        TextView count = activity.findViewById(R.id.topBarInboxCount);
+        com.telletia.standin.StandInPush.push(server, "NEW_CONVERSATION_MESSAGE", "SenderId", "2001", "BuddyId", "2001",
+                "MessageTime", "0", "MessageText", "Hi", "NewConversations", "3");
+        waitFor(() -> "3".equals(count.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, count.getVisibility());
     }
 
     @Test

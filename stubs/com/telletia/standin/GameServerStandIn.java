@@ -511,15 +511,20 @@ public class GameServerStandIn implements Closeable {
                 break;
             case "ListConversations":
                 ConfigReader conversations = frame("LIST_CONVERSATIONS");
-                conversations.put("Elements.~Count", "1");
+                // a buddy's conversation and the system's (whose messages the player may delete)
+                String[][] buddies = { { "2001", "Buddy One" }, { "TelletiaSystem", "Poker" } };
+                conversations.put("Elements.~Count", String.valueOf(buddies.length));
                 conversations.put("Elements.NewConversations", "1");
-                conversations.put("Elements0.IsNew", "true");
-                conversations.put("Elements0.BuddyId", "2001");
-                conversations.put("Elements0.ImageUrl", "avatar.png");
-                conversations.put("Elements0.ScreenName", "Buddy One");
-                conversations.put("Elements0.LastMessageTime", String.valueOf(System.currentTimeMillis()));
-                conversations.put("Elements0.MessageText", "Hello!");
-                conversations.put("Elements0.ConversationCount", "1");
+                for (int c = 0; c < buddies.length; c++) {
+                    String p = "Elements" + c + ".";
+                    conversations.put(p + "IsNew", String.valueOf(c == 0));
+                    conversations.put(p + "BuddyId", buddies[c][0]);
+                    conversations.put(p + "ImageUrl", "avatar.png");
+                    conversations.put(p + "ScreenName", buddies[c][1]);
+                    conversations.put(p + "LastMessageTime", String.valueOf(System.currentTimeMillis()));
+                    conversations.put(p + "MessageText", "Hello!");
+                    conversations.put(p + "ConversationCount", "1");
+                }
                 send(out, conversations);
                 break;
             case "ListConversationMessages":
@@ -534,6 +539,17 @@ public class GameServerStandIn implements Closeable {
                 send(out, messages);
                 break;
             case "SendMessage":
+                String recipient = request.getString("BuddyId", false, null);
+                if (recipient != null) {
+                    // a message to a buddy comes back as the conversation's new message
+                    ConfigReader sent = frame("NEW_CONVERSATION_MESSAGE");
+                    sent.put("SenderId", String.valueOf(me.userId));
+                    sent.put("BuddyId", recipient);
+                    sent.put("MessageTime", String.valueOf(System.currentTimeMillis()));
+                    sent.put("MessageText", request.getString("Text", false, ""));
+                    send(out, sent);
+                    break;
+                }
                 ConfigReader chat = frame("CHAT_MESSAGE");
                 chat.put("Sender", "Guest " + me.userId);
                 chat.put("Message", request.getString("Text", false, ""));
@@ -541,7 +557,7 @@ public class GameServerStandIn implements Closeable {
                 send(out, chat);
                 break;
             default:
-                // keep-alive, DeleteConversation, DismissChallenge and requests this stand-in does
+                // keep-alive, DeleteConversation, DeleteMessage, DismissChallenge and requests this stand-in does
                 // not serve get no answer
                 break;
         }
