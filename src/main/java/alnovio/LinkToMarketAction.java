@@ -20,10 +20,10 @@ class LinkToMarketAction extends ButtonStyle {
     @Override
     protected boolean execute() {
         StringTable strings = BaseApplication.getInstance().getStringTable();
-        // With linkAndExit, the application's openLink handles the market URL. Otherwise a view
-        // intent is started in a new task from the screen's activity.
+        // With linkAndExit, the application's openLink opens the market URL and exits the app.
+        // Otherwise a view intent is started in a new task from the screen's activity.
         if (linkAndExit) {
-            BaseApplication.getInstance().openLink(screen.getActivity(), false, Uri.parse(strings.getUrls().marketUrl));
+            BaseApplication.getInstance().openLink(screen.getActivity(), linkAndExit, Uri.parse(strings.getUrls().marketUrl));
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strings.getUrls().marketUrl));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -109,11 +109,7 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 		}
 
 		if (configSettings != null && configSettings.isUserRemindersEnabled){
-			// When key 6 exists, its index is used as the key; otherwise key 4 is used.
-			// SparseArray.append with a key no larger than the last key falls back to put, which
-			// replaces any entry already stored there.
-			int keyIndex = menuItems.indexOfKey(6);
-	    	menuItems.append(keyIndex < 0? 4 : keyIndex, 
+	    	menuItems.append(index++, 
 	    			new MenuItem(getReminderIcon(), getReminderLabel(), 104));
 		}
 	}

@@ -130,13 +130,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void withBothGooglePlayLinksTheRemindersEntryTakesTheLeaderboardsKey() throws Exception {
+    public void withBothGooglePlayLinksRemindersFollowsEveryOtherTopEntry() throws Exception {
         open("true");
         java.util.List<Integer> actions = new java.util.ArrayList<>();
         for (MenuItem item : settings.menuAdapter.items) {
             actions.add(item.actionId);
         }
-        assertEquals(java.util.Arrays.asList(105, 103, 106, 107, 104, 100, 100), actions);
+        assertEquals(java.util.Arrays.asList(105, 103, 106, 107, 108, 100, 104, 100), actions);
     }
 
     /** Taps the row of the action among the top (or bottom) entries, as the user does; returns its position. */
