@@ -1,14 +1,13 @@
 package com.telletia.holdem.screens;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.ListView;
 
 import com.telletia.dragonplaypoker.R;
+import com.telletia.infra.activities.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import alnovio.Logger;
  * prefix in {@link #EXTRA_PREFIX} (IntentExtras). Icons load in the background; DownloadHandler
  * refreshes the list when one arrives.
  */
-public class DownloadGamesListActivity extends Activity {
+public class DownloadGamesListActivity extends BaseActivity {
 
 	public static final String EXTRA_GAMES = "ActionParams";
 	public static final String EXTRA_PREFIX = "ActionParamsPrefix";
@@ -41,8 +40,7 @@ public class DownloadGamesListActivity extends Activity {
 	private int screenHeight;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void initLayout() {
 		setContentView(R.layout.more_games);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
