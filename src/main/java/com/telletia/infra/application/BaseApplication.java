@@ -700,11 +700,11 @@ public abstract class BaseApplication extends Application {
 		removeListener(type, listener);
 	}
 
-	/** Hands the event to every listener registered for its type. */
+	/** Hands the event to every listener registered for its enum value (PURCHASE_SUCCESS...). */
 	public void postEvent(GameEvent event) {
 		List<EventListener> copy;
 		synchronized (listeners) {
-			List<EventListener> list = listeners.get(event.getType());
+			List<EventListener> list = listeners.get(event.getEventType());
 			if (list == null) {
 				return;
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import alnovio.GameTableScreen;
 import alnovio.GoogleBillingProvider;
 import alnovio.StandInSession;
 import android.app.Activity;
@@ -27,9 +28,11 @@ import com.amazon.device.iap.model.Receipt;
 import com.amazon.device.iap.model.RequestId;
 import com.android.vending.billing.IInAppBillingService;
 import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
 import com.telletia.standin.StandInStores;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,13 +99,39 @@ public class PaymentActivityTest {
         StandInSession.bindBilling(store);
         long before = BaseApplication.getInstance().getStringTable().getBalance();
         PaymentActivity screen = openBuyChips();
-        tap(buttons(screen.getPurchaseDialog()).get(0));
-        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
-        tap(buttons(screen.getPurchaseDialog()).get(1)); // 25,000 chips
-        waitFor(() -> Shadows.shadowOf(screen).getLastIntentSenderRequest() != null); // the store's purchase screen
-        Shadows.shadowOf(screen).callOnActivityResult(GoogleBillingProvider.REQUEST_CODE, Activity.RESULT_OK, store.paidAnswer());
+        buyPaid(screen, store);
         waitFor(screen::isFinishing);
         assertEquals(before + 25000L, BaseApplication.getInstance().getStringTable().getBalance());
+    }
+
+    /** Short of chips at a table's buy-in: its button opens the purchase, and once the paid purchase's new balance is in, the buy-in goes on. */
+    @Test
+    public void buyInShortOfChipsGoesOnAfterAPaidPurchase() throws Exception {
+        ChannelMenuActivity menu = StandInSession.openCashLobby(server);
+        StandInPush.push(server, "ACCOUNT_BALANCE_UPDATE", "Balance", "100");
+        waitFor(() -> BaseApplication.getInstance().getStringTable().getBalance() == 100);
+        GameTableScreen game = menu.getGameGdxFragment().getGame();
+        game.showBuyIn(StandInSession.buyInInfo(100));
+        waitFor(() -> game.getActiveDialog() != null);
+        Dialog buyIn = game.getActiveDialog();
+        buyIn.findViewById(R.id.buyPopupButtonBuyIn).performClick();
+        PaidGoogleStore store = new PaidGoogleStore();
+        StandInSession.bindBilling(store);
+        controller = Robolectric.buildActivity(PaymentActivity.class, Shadows.shadowOf(menu).getNextStartedActivity()).setup();
+        PaymentActivity screen = controller.get();
+        waitFor(() -> screen.getPurchaseDialog() != null && screen.getPurchaseDialog().isShowing());
+        buyPaid(screen, store);
+        waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
+        assertTrue(!buyIn.isShowing());
+    }
+
+    /** Google Play, its 25,000 chips option, and the paying store's answer from its purchase screen. */
+    private static void buyPaid(PaymentActivity screen, PaidGoogleStore store) throws Exception {
+        tap(buttons(screen.getPurchaseDialog()).get(0));
+        waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(1));
+        waitFor(() -> Shadows.shadowOf(screen).getLastIntentSenderRequest() != null);
+        Shadows.shadowOf(screen).callOnActivityResult(GoogleBillingProvider.REQUEST_CODE, Activity.RESULT_OK, store.paidAnswer());
     }
 
     @Test

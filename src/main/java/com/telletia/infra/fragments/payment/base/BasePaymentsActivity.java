@@ -351,6 +351,13 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 				case ACCOUNT_BALANCE_UPDATE:
 					Logger.debug(logTag, ">>> received ACCOUNT_BALANCE_UPDATE");
+					// The slider's success event waits for the purchase's new balance, so the
+					// buy-in it goes on with reads that balance.
+					if (purchaseFromSlider && purchaseInProgress)
+					{
+						Logger.debug(logTag, ">>>  dispatching an purchase event success ");
+						BaseApplication.getInstance().postEvent(new PurchaseEvent(PurchaseEventType.PURCHASE_SUCCESS,purchaseFromSlider));
+					}
 					onPurchaseDismissed();
 					break;
 
@@ -358,13 +365,7 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 				case AMAZON_VERIFIED_TRANSACTION:
 					VerifiedTransactionMessage message = (VerifiedTransactionMessage)incomingMessage;
 					// Verification is handed to the provider with a callback bound to this screen.
-					// The slider success event below is posted without waiting for that result.
 					BaseApplication.getInstance().getBillingProvider().verifyPurchase(message, new PurchaseVerifiedCallback(this));
-					if (purchaseFromSlider)
-					{
-						Logger.debug(logTag, ">>>  dispatching an purchase event success ");
-						BaseApplication.getInstance().postEvent(new PurchaseEvent(PurchaseEventType.PURCHASE_SUCCESS,purchaseFromSlider));
-					}
 					break;
 			}
 		}
