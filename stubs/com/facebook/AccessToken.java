@@ -1,8 +1,12 @@
 /*
  * Stand-in for the Facebook SDK's AccessToken: the token of the local user once the stand-in login
- * has run, with the permissions granted so far. Changes are reported to the live trackers.
+ * has run, with the permissions granted so far. Changes are reported to the live trackers and, as
+ * the SDK does, kept in the app's preferences once the SDK is initialised, for the next process.
  */
 package com.facebook;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -10,6 +14,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class AccessToken {
+
+    private static final String PREFERENCES = "com.facebook.AccessTokenManager.SharedPreferences";
 
     private static AccessToken current;
 
@@ -33,7 +39,24 @@ public final class AccessToken {
             old = current;
             current = token;
         }
+        Context context = FacebookSdk.getApplicationContext();
+        if (context != null) {
+            SharedPreferences.Editor kept = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().clear();
+            if (token != null) {
+                kept.putString("token", token.token).putString("userId", token.userId).putStringSet("permissions", token.permissions);
+            }
+            kept.apply();
+        }
         AccessTokenTracker.notifyChanged(old, token);
+    }
+
+    /** The token kept by an earlier process becomes the current one (sdkInitialize). */
+    static synchronized void load(Context context) {
+        SharedPreferences kept = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        if (current == null && kept.contains("token")) {
+            current = new AccessToken(kept.getString("token", null), kept.getString("userId", null),
+                    kept.getStringSet("permissions", Collections.<String>emptySet()));
+        }
     }
 
     /** Nothing expires in the stand-in, so a refresh keeps the current token. */

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's FacebookSdk: initialisation and the application id.
+ * Stand-in for the Facebook SDK's FacebookSdk: initialisation (which, as in the SDK, loads the
+ * access token kept from an earlier process) and the application id.
  */
 package com.facebook;
 
@@ -9,12 +10,20 @@ public final class FacebookSdk {
 
     private static boolean initialized;
     private static String applicationId;
+    private static Context applicationContext;
 
     private FacebookSdk() {
     }
 
     public static synchronized void sdkInitialize(Context context) {
         initialized = true;
+        applicationContext = context.getApplicationContext();
+        AccessToken.load(applicationContext);
+    }
+
+    /** The context given to sdkInitialize, or null before it. */
+    static synchronized Context getApplicationContext() {
+        return applicationContext;
     }
 
     public static synchronized boolean isInitialized() {

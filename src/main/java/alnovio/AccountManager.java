@@ -17,6 +17,8 @@ public class AccountManager {
 
 	public static final String LOGIN_COMMAND = "Login";
 	public static final String ACCOUNT_INFO_COMMAND = "GetAccountInfo";
+	/** The preference that keeps the login type of the last login for the next process. */
+	static final String LAST_LOGIN_TYPE = "LastLoginType";
 
 	private static AccountManager instance;
 
@@ -69,6 +71,15 @@ public class AccountManager {
 	/** The account logged in last, or null. */
 	public synchronized AccountManager getCurrentAccount() {
 		return current;
+	}
+
+	/**
+	 * A new account of the login type that logged in last, in this or an earlier process,
+	 * reporting to the listener; null when none is kept (no login yet, or logged out since).
+	 */
+	public AccountManager getLastAccount(AccountEventListener accountListener) {
+		String type = PreferenceStore.INSTANCE.getString(LAST_LOGIN_TYPE);
+		return type != null ? new AccountManager(Integer.parseInt(type), accountListener) : null;
 	}
 
 	public synchronized boolean isLoginPending() {
@@ -147,6 +158,7 @@ public class AccountManager {
 		}
 		account.accountInfo = info;
 		accountInfo = info;
+		PreferenceStore.INSTANCE.putString(LAST_LOGIN_TYPE, String.valueOf(account.loginType));
 		account.details.onLoggedIn(info != null ? info.id : null);
 		details.onLoggedIn(info != null ? info.id : null);
 		if (account.listener != null) {
@@ -170,7 +182,7 @@ public class AccountManager {
 		}
 	}
 
-	/** Forgets the logged-in account and tells its listener. */
+	/** Forgets the logged-in account (also for the next process) and tells its listener. */
 	public void logout() {
 		AccountManager account;
 		synchronized (this) {
@@ -179,6 +191,7 @@ public class AccountManager {
 		}
 		details.onLoggedOut();
 		accountInfo = null;
+		PreferenceStore.INSTANCE.remove(LAST_LOGIN_TYPE);
 		if (account != null) {
 			account.details.onLoggedOut();
 			if (account.listener != null) {

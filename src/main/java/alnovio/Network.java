@@ -263,8 +263,10 @@ public class Network {
 
         /**
          * The server said hello. After a reconnect an account that was logged in logs in again,
-         * and SM_CONNECTED waits for its ACCOUNT_INFO; otherwise SM_CONNECTED goes out now, not
-         * logged in (the welcome screen offers the logins).
+         * and SM_CONNECTED waits for its ACCOUNT_INFO; so does the first connect of a process
+         * when an earlier one logged in (AccountManager keeps the login type), which logs in with
+         * that type. Otherwise SM_CONNECTED goes out now, not logged in (the welcome screen offers
+         * the logins), as it does when that network's sign-in fails.
          */
         private void onConnected() {
             boolean reconnect = connectedBefore;
@@ -274,6 +276,19 @@ public class Network {
             if (reconnect && current != null) {
                 reconnectLogin = true;
                 accounts.login(current);
+                return;
+            }
+            AccountManager last = reconnect || current != null ? null : accounts.getLastAccount(new AccountEventListener() {
+                @Override
+                public void onEventError(AccountManager account, LoginErrorType error, String errorMessage) {
+                    // a server refusal has its type and posts SM_CONNECTED itself (onServerError)
+                    if (error == null) {
+                        network.getBus().post(new ConnectedMessage(1, false, false, null));
+                    }
+                }
+            });
+            if (last != null) {
+                accounts.login(last);
                 return;
             }
             network.getBus().post(new ConnectedMessage(1, reconnect, false, null));

@@ -81,6 +81,24 @@ public class StartChainTest {
     }
 
     @Test
+    public void aNewProcessLogsInWithTheLastLoginAndOpensTheMainMenu() throws Exception {
+        MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(1).performClick(); // Facebook
+        waitFor(() -> menu.getCurrentScreenId() == 15);
+        ConnectionManager.getInstance().disconnect();
+        FreshProcess.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what was started before
+        }
+        Robolectric.buildActivity(OpeningGenActivity.class,
+                new Intent(app, OpeningGenActivity.class).putExtra("ScreenId", 27)).setup();
+        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("logged in: the main menu", 15, Shadows.shadowOf(app).getNextStartedActivity().getIntExtra("ScreenId", 0));
+        assertEquals(2, java.util.Collections.frequency(server.getReceivedCommands(), "Login"));
+        assertEquals(SessionState.TYPE_FACEBOOK, AccountManager.getInstance().getCurrentAccount().getLoginType());
+    }
+
+    @Test
     public void unknownScreenIdInsideTheMenuFallsBackToTheMainMenu() throws Exception {
         menu.navigateTo(PaymentFragmentFactory.createScreenBuilder(menu, 999).build());
         assertNull("the menu switches in place", Shadows.shadowOf(menu).getNextStartedActivity());
