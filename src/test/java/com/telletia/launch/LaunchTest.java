@@ -13,7 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import alnovio.ActionPanelView;
+import alnovio.BottomBarMode;
+import alnovio.CallButton;
+import alnovio.CheckButton;
+import alnovio.DealButton;
 import alnovio.GameAudio;
+import alnovio.SmallCheckButton;
 import alnovio.StandInSession;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -167,6 +172,17 @@ public class LaunchTest {
         open(menu, menu.findViewById(R.id.bottomBarfreeGolddBtn), "free-gold");
         controller.pause().resume();
         open(menu, icons.getChildAt(3), "ultimate-table");
+        // one Ultimate hand: deal, check to the river, then call 1x to the showdown
+        StandInSession.waitForMode(BottomBarMode.BET_MODE);
+        StandInSession.tap(DealButton.class);
+        StandInSession.waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        StandInSession.tap(SmallCheckButton.class);
+        StandInSession.waitForMode(BottomBarMode.CHECK_2X_MODE);
+        StandInSession.tap(CheckButton.class);
+        StandInSession.waitForMode(BottomBarMode.CHECK_1X_MODE);
+        StandInSession.tap(CallButton.class);
+        StandInSession.waitForMode(BottomBarMode.END_GAME_MODE);
+        shoot(menu, "ultimate-hand");
     }
 
     /** Taps view (if any); the activity it starts, if one, is started as asked; then both are shot. */
