@@ -3,7 +3,7 @@ package alnovio;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 
 /**
- * No button of the alternative payments popup: gives up the purchase and leaves the payment screen.
+ * No button of the alternative payments popup: gives up the purchase, which ends as cancelled.
  */
 public class AlternativePopupNoAction extends ButtonStyle {
 	final BasePaymentsActivity activity;

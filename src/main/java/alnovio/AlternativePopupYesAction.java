@@ -3,7 +3,8 @@ package alnovio;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 
 /**
- * Yes button of the alternative payments popup: stays on the payment screen so the user picks another method.
+ * Yes button of the alternative payments popup: asks for the methods again (with the popup shown), so
+ * the user picks another method.
  */
 public class AlternativePopupYesAction extends ButtonStyle {
 	final BasePaymentsActivity activity;
@@ -15,6 +16,7 @@ public class AlternativePopupYesAction extends ButtonStyle {
 	protected boolean execute() {
 		BasePaymentsActivity.setWantsToRetry(activity, true);
 		BasePaymentsActivity.hideProgress(activity);
+		activity.requestPaymentMethods();
 		return false;
 	}
 }

@@ -3,7 +3,8 @@ package alnovio;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 
 /**
- * No button of the Amazon in-app problem popup: the user does not retry, so the purchase is reported failed.
+ * No button of the Amazon in-app problem popup: the user does not retry, so the problem goes on to
+ * the declined-retry flow (the alternatives popup, or the options again).
  */
 public class AmazonRetryAction extends ButtonStyle {
 	final BasePaymentsActivity activity;
@@ -16,8 +17,7 @@ public class AmazonRetryAction extends ButtonStyle {
 	@Override
 	protected boolean execute() {
 		BasePaymentsActivity.setWantsToRetry(activity, false);
-		BasePaymentsActivity.reportPurchaseError(10, error);
-		BasePaymentsActivity.triggerPurchaseFailure(activity);
+		BasePaymentsActivity.notifyAmazonProblem(activity, error);
 		return false;
 	}
 }

@@ -185,9 +185,9 @@ public class PaymentActivityTest {
         assertEquals(before, BaseApplication.getInstance().getStringTable().getBalance());
     }
 
-    /** Retry runs the same option again (a new start and a new failure report); No closes the popup. */
+    /** Retry runs the same option again (a new start and a new failure report); No closes the popup and shows the options, where a second package goes the same way. */
     @Test
-    public void retryRunsTheOptionAgainAndNoDropsIt() throws Exception {
+    public void retryRunsTheOptionAgainAndNoOffersTheOptions() throws Exception {
         PaymentActivity screen = openBuyChips();
         tap(buttons(screen.getPurchaseDialog()).get(0));
         waitFor(() -> buttons(screen.getPurchaseDialog()).size() == 3);
@@ -203,6 +203,10 @@ public class PaymentActivityTest {
         assertTrue(!again.isShowing());
         assertEquals("a declined retry is not reported again", 4, count("StartPurchase"));
         assertTrue(!screen.isFinishing());
+        waitFor(() -> screen.getPurchaseDialog().isShowing() && buttons(screen.getPurchaseDialog()).size() == 3);
+        tap(buttons(screen.getPurchaseDialog()).get(1));
+        waitFor(() -> count("StartPurchase") == 6);
+        assertTrue("the retry popup", ShadowDialog.getLatestDialog() != again && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Google Play for a paying user: it hands a buy intent, and its purchase screen answers with the paid purchase. */

@@ -338,10 +338,9 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 				case LIST_PAYMENT_METHODS:
 					Logger.debug(logTag, ">>> received LIST_PAYMENT_METHODS");
-					onPaymentMethodsReceived((PaymentMethodsDataList) incomingMessage);
-                    // The field is updated after onPaymentMethodsReceived returns. During that
-                    // call it still holds the previous list.
+                    // Set first: the options drawn below read their chips from it.
                     paymentMethodsList = (PaymentMethodsDataList) incomingMessage;
+					onPaymentMethodsReceived((PaymentMethodsDataList) incomingMessage);
 					break;
 
 				case SET_EXPRESS_CHECKOUT:
@@ -865,6 +864,10 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 
 				finish();
 			}
+			else
+			{
+				showPaymentOptions(); // the tapped option closed them
+			}
 		}
 	}
 
@@ -1092,6 +1095,10 @@ public abstract class BasePaymentsActivity extends BaseActivity implements Event
 		if (getOptionCount(selectedPaymentMethod) == 1)
 		{
 			handleBackNavigation();
+		}
+		else
+		{
+			showPaymentOptions(); // the tapped option closed them
 		}
 	}
 
