@@ -132,9 +132,26 @@ public class AccountManager {
 
 			@Override
 			public void onFailure(FacebookSession session, ButtonAction button, String errorMsg) {
+				boolean lost = account == getCurrentAccount();
 				onLoginFailed(null, errorMsg);
+				if (lost) {
+					// the logged-in account rests on this network, whose sign-in it lost
+					SystemMessageHub.post(StateMachineMessageType.SM_MAIN_LOGIN_LOST, new MainLoginLostMessage(account.loginType));
+				}
 			}
 		}));
+	}
+
+	/**
+	 * Logs the account logged in last in again (a lost login's Try again): at once on a live
+	 * connection, else by reconnecting, which logs it in (Network.Conductor).
+	 */
+	public void loginAgain() {
+		if (ConnectionManager.isConnected()) {
+			login(getCurrentAccount());
+		} else {
+			ConnectionManager.getInstance().requestAction(ConnectionManager.ACTION_RECONNECT);
+		}
 	}
 
 	/** Asks the server for the account data; the reply is ACCOUNT_INFO. */

@@ -1,7 +1,7 @@
 package alnovio;
 
 /**
- * Reconnect button shown when another client logged in with this account: takes the session back by reconnecting.
+ * Reconnect button shown when another client logged in with this account: takes the session back by logging in again.
  */
 public class OtherClientLoginListener extends ButtonStyle {
 	final BaseScreenController controller;
@@ -12,7 +12,7 @@ public class OtherClientLoginListener extends ButtonStyle {
 	@Override
 	protected boolean execute() {
 		Logger.log(this, "reconnect after other client login");
-		ConnectionManager.getInstance().requestAction(2);
+		AccountManager.getInstance().loginAgain();
 		return false;
 	}
 }

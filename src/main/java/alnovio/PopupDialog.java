@@ -15,6 +15,8 @@ public class PopupDialog extends Dialog {
 
 	protected PopupContext context;
 	protected PopupModel model;
+	/** True once one of the popup's buttons was pressed: it did not close without a choice. */
+	boolean buttonPressed;
 
 	public PopupDialog(Context activity, int theme) {
 		super(activity, theme);
@@ -97,6 +99,7 @@ public class PopupDialog extends Dialog {
 	 */
 	public void onButtonPressed(PopupButton button) {
 		boolean keep = false;
+		buttonPressed = true;
 		if (button != null) {
 			try {
 				keep = button.resolveStyle(context).performClick();

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 /**
  * Dismiss listener of one popup on a host: runs the popup's owner action (the action of closing
- * it), then tells the host, which shows the next queued popup.
+ * it without a choice) unless one of its buttons closed it, then tells the host, which shows the
+ * next queued popup.
  */
 public class PopupDismissHandler implements DialogInterface.OnDismissListener {
 
@@ -26,7 +27,7 @@ public class PopupDismissHandler implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (popup != null && popup.owner != null) {
+		if (popup != null && popup.owner != null && !(dialog instanceof PopupDialog && ((PopupDialog) dialog).buttonPressed)) {
 			popup.owner.performClick();
 		}
 		BaseScreenController c = controller;

@@ -11,9 +11,10 @@ public class RetryAction extends ButtonStyle {
 		activity = argActivity;
 	}
 	
+	/** Try again of a lost login: the account logs in again. */
 	@Override
 	protected boolean handleAction() {
-		ConnectionManager.getInstance().requestAction(2);
+		AccountManager.getInstance().loginAgain();
 		return false;
 	}
 }
