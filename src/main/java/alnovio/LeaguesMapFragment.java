@@ -12,7 +12,8 @@ import com.telletia.holdem.activities.base.DPBaseMenuActivity;
  * The leaderboard screen (24): the league map. The map itself is drawn in the game view by the
  * LeagueMapController, so this center fragment is an empty frame that shows the game view and opens
  * the map when shown (DPBaseMenuActivity.switchFragment(0), which runs LeaguesMapTask), hands the
- * player's info to the map's controller, and closes the map when it goes.
+ * player's info to the map's controller, and hides the game view again, closing the map, when it
+ * goes.
  */
 public class LeaguesMapFragment extends AbstractBaseFragment {
 
@@ -53,7 +54,8 @@ public class LeaguesMapFragment extends AbstractBaseFragment {
 	public void onDestroyView() {
 		if (getActivity() instanceof DPBaseMenuActivity
 				&& ((DPBaseMenuActivity) getActivity()).isLeaguesMapOpen()) {
-			((DPBaseMenuActivity) getActivity()).switchFragment(-1, null);
+			// hiding the game view shown for the map closes the map too
+			((DPBaseMenuActivity) getActivity()).setMainVisibility(View.INVISIBLE);
 		}
 		super.onDestroyView();
 	}

@@ -158,6 +158,28 @@ public class SocialShareInviteTest {
         assertTrue(GameAudio.INSTANCE.getLeagueMapController().isLeagueMapVisible());
     }
 
+    @Test
+    public void backFromTheLeagueMapLeavesItInOnePress() throws Exception {
+        ChannelMenuActivity activity = open(15);
+        activity.findViewById(R.id.bottomBarSettingsdBtn).performClick();
+        waitFor(() -> activity.getCurrentScreenId() == 18);
+        ListView menu = activity.findViewById(R.id.MenuListLayout);
+        String leaderboard = com.telletia.holdem.application.TelletiaPokerApplication.getInstance().getGameState().getText("SETTINGS_LEADERBOARD");
+        for (int row = 0; row < menu.getAdapter().getCount(); row++) {
+            if (texts(menu.getAdapter().getView(row, null, menu)).contains(leaderboard)) {
+                menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+            }
+        }
+        waitFor(() -> activity.getCurrentScreenId() == 24 && GameAudio.INSTANCE.getLeagueMapController() != null
+                && GameAudio.INSTANCE.getLeagueMapController().isActive());
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentScreenId() == 18);
+        assertFalse(GameAudio.INSTANCE.getLeagueMapController().isActive());
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentScreenId() == 15);
+        assertFalse(server.getReceivedCommands().contains("LeaveTable"));
+    }
+
     private static java.util.List<String> labels(com.badlogic.gdx.scenes.scene2d.Group group) {
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (com.badlogic.gdx.scenes.scene2d.Actor child : group.getChildren()) {

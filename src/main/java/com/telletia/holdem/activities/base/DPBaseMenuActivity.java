@@ -255,15 +255,14 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			LeagueMapController audio = GameAudio.INSTANCE.getLeagueMapController();
 
 			// With the game table ready and the league map not active, back goes back inside the
-			// game. An active league map is closed instead, whether or not the game is ready. Either
-			// way the press is consumed.
+			// game and the press is consumed. An active league map is closed instead, whether or not
+			// the game is ready, and the press goes on to leave the map's screen.
 			if (isGameFragmentReady() && audio != null
 					&& !GameAudio.INSTANCE.getLeagueMapController().isActive()) {
 				getGameGdxFragment().getGame().goBack();
 				processed = true;
 			} else if (audio != null && GameAudio.INSTANCE.getLeagueMapController().isActive()) {
 				GameAudio.INSTANCE.getLeagueMapController().resetLeagueMap();
-				processed = true;
 			}
 		}
 
