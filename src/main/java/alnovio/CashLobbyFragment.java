@@ -206,9 +206,9 @@ public class CashLobbyFragment extends BaseCategoryListFragment {
 	@Override
 	protected void setEmptyState(boolean showLoading) {
 		trackScreen();
-		// The request always uses these fixed settings, not the fragment's own fields.
+		// The rooms of the lobby's own style and pace (Omaha's cash lobby, 112, lists Omaha rooms).
 		TelletiaPokerApplication.getInstance().getPlayer()
-				.requestRooms(ListCode.NORMAL, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL, showLoading);
+				.requestRooms(turnDuration, gameStyle, GameType.CASH, gamePace, showLoading);
 	}
 
 	@Override

@@ -2,17 +2,17 @@ package alnovio;
 
 import android.content.DialogInterface;
 
-import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 
 /**
- * Closing the cash buy-in slider of the main menu: the popups the state manager held back while
- * the dialog was up get their turn.
+ * Closing the cash buy-in slider or the tour slider of a menu: the popups the state manager held
+ * back while the dialog was up get their turn.
  */
 public class DismissListener implements DialogInterface.OnDismissListener {
 
-	private final ChannelMenuActivity activity;
+	private final DPBaseMenuActivity activity;
 
-	public DismissListener(ChannelMenuActivity activity) {
+	public DismissListener(DPBaseMenuActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,6 +1,6 @@
 /*
- * Handles the find-a-seat tap by stopping the subclass's animations and clearing the fragment's
- * loading flag.
+ * Handles the find-a-seat tap by stopping the subclass's animations, clearing the fragment's
+ * loading flag and asking for a seat in the list's category.
  */
 package alnovio;
 
@@ -20,6 +20,8 @@ class FindSeatClickListener implements View.OnClickListener
         this.fragment.releaseAnimations();
         // Clearing the flag means the next setMode(110) will request tables again.
         this.fragment.loading = false;
+        ((StateManagerHolder) fragment.getHostActivity()).getStateManager().sendRequest(FindSeatRequest.build(
+                fragment.categoryId, fragment.turnDuration, fragment.gameStyle, fragment.gameType, fragment.gamePace));
     }
 
 }

@@ -2,6 +2,8 @@ package alnovio;
 
 import android.view.View;
 
+import com.telletia.holdem.application.TelletiaPokerApplication;
+
 /**
  * While the tutorial is unseen a click only acknowledges it; later clicks do the normal overlay
  * action.
@@ -17,6 +19,8 @@ public class TutorialClickListener extends OverlayClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// the tutorial's message is the tapped overlay's link
+		TelletiaPokerApplication.getInstance().getGameState().getUserData().messageId = popup.linkId;
 		if (lobby.shouldShowTutorial()) {
 			lobby.acknowledgeTutorial();
 		} else {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Cash lobby (105) and table list (110) inside the Hold'em menu activity, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,20 @@ public class LobbyTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
         waitFor(() -> server.getReceivedCommands().contains("JoinTable"));
         waitFor(() -> activity.getGameGdxFragment().getView().getVisibility() == View.VISIBLE);
+    }
+
+    /** The Hold'em lobby's cash icon (104), past its tutorial tap: the buy-in slider picks a table, then seats. */
+    @Test
+    public void cashIconOpensTheBuyInSliderWhichSeats() throws Exception {
+        ViewGroup icons = open(107, null).findViewById(R.id.OverlayIcons);
+        waitFor(() -> icons.getChildCount() == 4);
+        icons.getChildAt(3).performClick();
+        icons.getChildAt(3).performClick();
+        waitFor("the slider opens", () -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog && ShadowDialog.getLatestDialog().isShowing());
+        View buy = ShadowDialog.getLatestDialog().findViewById(R.id.buyPopupButtonBuyIn);
+        buy.performClick();
+        buy.performClick();
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
     }
 
     /** Starts the Hold'em menu activity on a lobby screen, as the screen router does for 101-114. */

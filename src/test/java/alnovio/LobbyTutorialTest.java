@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +58,7 @@ public class LobbyTutorialTest {
         listener.onClick(null);
         waitFor(() -> server.getReceivedCommands().size() > sent);
         assertFalse("acknowledged once", lobby.shouldShowTutorial());
+        assertEquals("the message is the overlay's", "7", TelletiaPokerApplication.getInstance().getGameState().getUserData().messageId);
         assertNull("the acknowledging tap opens nothing", Shadows.shadowOf(menu).getNextStartedActivity());
 
         listener.onClick(null);

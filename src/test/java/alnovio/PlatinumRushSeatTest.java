@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -77,18 +76,20 @@ public class PlatinumRushSeatTest {
         assertFalse("opening the zone clears the flag", PermissionPopup.isShown);
     }
 
+    /** The fast-fold lobby (109) opened as a link opens it, after the cash lobby (105) in the same run: its pools, then a seat. */
     @Test
-    public void fastFoldTileJoinsItsPoolAndTheClosedOneIsLocked() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putInt("GamePace", GamePace.RUSH.getCode());
-        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 109, extras);
+    public void fastFoldLobbyAfterTheCashLobbyListsPoolsAndSeats() throws Exception {
+        ViewGroup rooms = open(HoldemMenuActivity.class, 105, null).findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> rooms.getChildCount() == 4);
+        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 109, null);
         assertTrue(TournamentLobbyTest.center(activity) instanceof RushCategoriesFragment);
         ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
-        waitFor(() -> tiles.getChildCount() == 3);
+        waitFor("the rush pools are listed", () -> tiles.getChildCount() == 3);
         assertEquals("the closed pool is locked", View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.catLockBg).getVisibility());
         assertEquals(View.GONE, tiles.getChildAt(0).findViewById(R.id.catLockBg).getVisibility());
         tiles.getChildAt(0).performClick();
         waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
+        waitFor("the pool's table opens", () -> activity.getGameGdxFragment().getGame().getTableData() != null);
     }
 
     @Test

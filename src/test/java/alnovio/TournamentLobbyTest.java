@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Tournament types (101, Omaha 113), sit & go list (102), shoot-out lobby (103) and dialog, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class TournamentLobbyTest {
         waitFor(() -> tiles.getChildCount() == 4);
         tiles.getChildAt(0).performClick();
         waitFor(() -> server.getReceivedCommands().contains("ListTourTables"));
+        waitFor("the sit & go tables open in the tour slider", () -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog);
     }
 
     @Test

@@ -77,6 +77,7 @@ public class GameServerStandIn implements Closeable {
             + "{\"LinkId\":\"4\",\"Priority\":3,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"105\"},"
             + "{\"LinkId\":\"5\",\"Priority\":2,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"109\"},"
             + "{\"LinkId\":\"6\",\"Priority\":1,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"101\"},"
+            + "{\"LinkId\":\"10\",\"Priority\":0,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"104\"},"
             + "{\"LinkId\":\"7\",\"Priority\":2,\"LayoutId\":3,\"Action\":\"Screen\",\"ScreenDest\":\"112\"},"
             + "{\"LinkId\":\"8\",\"Priority\":1,\"LayoutId\":3,\"Action\":\"Screen\",\"ScreenDest\":\"113\"}]}";
 
@@ -290,7 +291,8 @@ public class GameServerStandIn implements Closeable {
                 break;
             case "ListRooms":
                 // one command for both lobbies: a rush pace asks for the rush categories
-                send(out, "1".equals(request.getString("GamePace", false, "0")) ? rushCategories() : rooms());
+                send(out, "1".equals(request.getString("GamePace", false, "0")) ? rushCategories()
+                        : rooms("1".equals(request.getString("GameStyle", false, "0")) ? "Omaha " : ""));
                 break;
             case "ListTables":
                 send(out, tables(request.getInt("Category", false, 1)));
@@ -689,8 +691,8 @@ public class GameServerStandIn implements Closeable {
         return update;
     }
 
-    /** Cash rooms (RoomList / TableDescriptor): three open, the last one closed. */
-    private static ConfigReader rooms() {
+    /** Cash rooms (RoomList / TableDescriptor) of a style (a name prefix): three open, the last one closed. */
+    private static ConfigReader rooms(String style) {
         ConfigReader list = frame("LIST_ROOMS");
         String[] names = { "Beginners", "Regulars", "High Rollers", "VIP" };
         list.put("Elements.~Count", String.valueOf(names.length));
@@ -700,7 +702,7 @@ public class GameServerStandIn implements Closeable {
             long bigBlind = 20L * (long) Math.pow(10, i);
             list.put(p + "Id", String.valueOf(i + 1));
             list.put(p + "Category", String.valueOf(i + 1));
-            list.put(p + "Name", names[i]);
+            list.put(p + "Name", style + names[i]);
             list.put(p + "SmallBlind", String.valueOf(bigBlind / 2));
             list.put(p + "BigBlind", String.valueOf(bigBlind));
             list.put(p + "MinBuyIn", String.valueOf(bigBlind * 10));

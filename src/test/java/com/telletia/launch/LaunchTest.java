@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the program: the game-server stand-in on a free loopback port (unless
  * -Dlaunch.server=none), the app's server setting pointed at it, then the launcher activity and
  * each activity it starts in turn; on the welcome screen it plays as a guest, and from the main menu
- * it goes through the lobbies to a table, the payment (an unpaid purchase), social, settings, lottery and free-gold
- * screens, as a user taps them. A PNG of each screen and dialog reached goes to
+ * it goes through the lobbies to a table, then the fast-fold and Omaha cash lobbies, the payment
+ * (an unpaid purchase), social, settings, lottery and free-gold screens, as a user taps them. A PNG of each screen and dialog reached goes to
  * target/screenshots/. Run with: mvn -B test -Dtest=LaunchTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +144,14 @@ public class LaunchTest {
         waitFor(() -> GameAudio.INSTANCE.getHoldemGameManager().getCurrentTurn() == null);
         holdem.onBackPressed();
         idle(1000);
-        open(menu, icons.getChildAt(1), "omaha-lobby");
+        Activity fastFold = open(menu, icons.getChildAt(0), "holdem-lobby-again");
+        open(fastFold, ((ViewGroup) fastFold.findViewById(R.id.OverlayIcons)).getChildAt(1), "fast-fold-lobby");
+        ViewGroup pools = fastFold.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> pools.getChildCount() == 3);
+        Activity omaha = open(menu, icons.getChildAt(1), "omaha-lobby");
+        open(omaha, ((ViewGroup) omaha.findViewById(R.id.OverlayIcons)).getChildAt(0), "omaha-cash-lobby");
+        ViewGroup omahaRooms = omaha.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> omahaRooms.getChildCount() == 4);
         open(menu, icons.getChildAt(2), "vip-zone");
         PaymentActivity pay = (PaymentActivity) open(menu, menu.findViewById(R.id.topBarBuyButton), "buy-coins");
         // Google Play, then its first option: the store stand-in answers unpaid and the retry popup shows

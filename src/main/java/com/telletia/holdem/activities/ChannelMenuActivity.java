@@ -194,7 +194,7 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	 * With the slider enabled, the cash room list is requested from the player and null is
 	 * returned. Otherwise the cash lobby fragment is used.
 	 */
-	private AbstractBaseFragment initFragments() {
+	static AbstractBaseFragment initFragments() {
 		if (SliderData.isSliderEnabled()) {
 			 TelletiaPokerApplication.getInstance()
 							.getPlayer()

@@ -12,8 +12,11 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
 import alnovio.ActivityRestartEvent;
 import alnovio.ActivityEventType;
 import alnovio.BaseMessage;
+import alnovio.BuyInSliderDialog;
 import alnovio.CashLobbyFragment;
+import alnovio.DismissListener;
 import alnovio.GameListType;
+import alnovio.GamePace;
 import alnovio.HoldemLobbyActivity;
 import alnovio.LobbyFragment;
 import alnovio.MenuRequest;
@@ -59,18 +62,24 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 			fragment = new RoomListFragment();
 			break;
 		case 104:
-			fragment = new CashLobbyFragment();
+			// with the buy-in slider on, the room list opens in the slider (onDataReceived2)
+			fragment = ChannelMenuActivity.initFragments();
+			roomListAsked = fragment == null;
 			break;
 		case 105:
 			fragment = new CashLobbyFragment();
 			break;
 		case 106:			
+			// the VIP tiles open the VIP table list (114)
+			bundle.putInt("CategoryScreen", 106);
 			fragment = new CashLobbyFragment();
 			break;
 		case 107:
 			fragment = new HoldemLobbyActivity();
 			break;
 		case 109:			
+			// the fast-fold lobby lists the rush pools
+			bundle.putInt("GamePace", GamePace.RUSH.getCode());
 			fragment = new RushCategoriesFragment();
 			break;
 		case 110:
@@ -119,20 +128,34 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 		super.onTransactionCommitted(fragmentTransaction, code);
 	}
 
+	/** Set while the room list asked for by 104 is awaited; its LIST_ROOMS opens the buy-in slider. */
+	private boolean roomListAsked;
+
 	@Override
 	public void onDataReceived2(BaseMessage message) {
 		if (getCurrentScreenId() == 101)
-			openTourTables(this, message);
+			openTourTables(this, message, true);
+		if (roomListAsked && message.getKind() == GameListType.LIST_ROOMS) {
+			roomListAsked = false;
+			showSlider(this, new BuyInSliderDialog(this, false, (TourTableMessage) message));
+		}
 		super.onDataReceived2(message);
+	}
+
+	private static void showSlider(DPBaseMenuActivity host, BuyInSliderDialog slider) {
+		slider.setOnDismissListener(new DismissListener(host));
+		slider.show();
 	}
 
 	/**
 	 * A tournament type picked on a types screen (101 here, 113 in the Omaha menu) answers with its
 	 * tables, shown as ChannelMenuActivity shows them: shoot-outs in the rounds dialog when tour
 	 * dialogs are on and otherwise on 103, sit & go and double-or-nothing on 102, with the type under
-	 * "TourTypeId". Other messages are left to the screen showing them.
+	 * "TourTypeId". With tourSlider (the Hold'em types, 101) and tour dialogs on, sit & go and
+	 * double-or-nothing open in the tour slider instead. Other messages are left to the screen
+	 * showing them.
 	 */
-	static void openTourTables(DPBaseMenuActivity host, BaseMessage message) {
+	static void openTourTables(DPBaseMenuActivity host, BaseMessage message, boolean tourSlider) {
 		if (message.getKind() != GameListType.LIST_TOUR_TABLES)
 			return;
 		int tourTypeId = ((TourTableList) message).gameCategory;
@@ -142,8 +165,11 @@ public class HoldemMenuActivity extends DPBaseMenuActivity {
 			screenId = 103;
 		else if (tourTypeId == TournamentTypes.sitNGoType || tourTypeId == TournamentTypes.doubleOrNothingType)
 			screenId = 102;
-		if (screenId == 103 && TelletiaPokerApplication.getInstance().getGameState().getConfig().tourDialogsEnabled) {
+		boolean dialogs = TelletiaPokerApplication.getInstance().getGameState().getConfig().tourDialogsEnabled;
+		if (screenId == 103 && dialogs) {
 			new ShootoutTourDialog(host, (TourTableMessage) message).show();
+		} else if (screenId == 102 && dialogs && tourSlider) {
+			showSlider(host, new BuyInSliderDialog(host, (TourTableMessage) message, tourTypeId, true));
 		} else if (screenId != 0) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("TourTypeId", tourTypeId);

@@ -12,6 +12,7 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
 import alnovio.BaseMessage;
 import alnovio.CashGamesLobbyActivity;
 import alnovio.CashLobbyFragment;
+import alnovio.GameStyle;
 import alnovio.LobbyFragment;
 import alnovio.MenuRequest;
 import alnovio.TourTypesFragment;
@@ -45,6 +46,8 @@ public class OmahaMenuActivity extends DPBaseMenuActivity {
 			fragment = new LobbyFragment();
 			break;
 		case 112:			
+			// the Omaha cash lobby lists Omaha rooms
+			bundle.putInt("GameStyle", GameStyle.OMAHA.getCode());
 			fragment = new CashLobbyFragment();
 			break;
 		case 113:
@@ -88,7 +91,7 @@ public class OmahaMenuActivity extends DPBaseMenuActivity {
 	@Override
 	public void onDataReceived2(BaseMessage message) {
 		if (getCurrentScreenId() == 113)
-			HoldemMenuActivity.openTourTables(this, message);
+			HoldemMenuActivity.openTourTables(this, message, false);
 		super.onDataReceived2(message);
 	}
 
