@@ -105,6 +105,8 @@ public class AccountManager {
 			pending = account;
 		}
 		account.details.onLoginStarted(account.loginType);
+		// the app's state reads the login's kind from it (a guest or a registered player)
+		TelletiaPokerApplication.getInstance().getStringTable().setLoginDetails(account.details);
 		if (account.listener != null) {
 			account.listener.onEventStart(account);
 		}

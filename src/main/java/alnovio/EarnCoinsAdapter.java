@@ -68,7 +68,9 @@ public class EarnCoinsAdapter extends BaseAdapter {
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fragment.openScreen(PaymentFragmentFactory.createScreenBuilder(fragment, item.screenId).start().build());
+				// the daily bonus answers 42 once collected, on which the top bar counts it up
+				fragment.openScreen(PaymentFragmentFactory.createScreenBuilder(fragment, item.screenId).start()
+						.setRequestCode(item.screenId == 25 ? 42 : -1).build());
 			}
 		});
 		return row;

@@ -253,7 +253,19 @@ public class GameServerStandIn implements Closeable {
                 login.put("UserId", me.userId);
                 login.put("LoginType", request.getString("LoginType", false, "0"));
                 send(out, login);
+                boolean registered = !"0".equals(request.getString("LoginType", false, "0"));
+                if (registered) {
+                    me.balance += 1000; // a registered player's daily bonus, day 1 of the series
+                }
                 send(out, accountInfo(me));
+                if (registered) {
+                    ConfigReader daily = frame("LIST_DAILY_BONUSES");
+                    daily.put("Elements.~Count", "1");
+                    daily.put("Elements.CurrentDay", "1");
+                    daily.put("Elements0.Day", "1");
+                    daily.put("Elements0.Amount", "1000");
+                    send(out, daily);
+                }
                 ConfigReader settings = frame("GAME_SETTINGS");
                 settings.put("RankActiveShapeUrl", "rank_active.png");
                 settings.put("RankDefaultShapeUrl", "rank_default.png");

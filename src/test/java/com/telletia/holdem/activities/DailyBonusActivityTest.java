@@ -1,5 +1,6 @@
 package com.telletia.holdem.activities;
 
+import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,18 +9,49 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
+import alnovio.ConnectionManager;
 import alnovio.DailyBonusState;
 import alnovio.ScreenFactory;
+import alnovio.StandInSession;
+import com.telletia.standin.GameServerStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Daily bonus (screen 25, request 42): the screen the menu opens shows the bonus; collect ends it with 42. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class DailyBonusActivityTest {
+
+    /** A Facebook login on the welcome screen: the main menu opens today's bonus for result 42, and collecting it counts the top bar up to the balance. */
+    @Test
+    public void aFacebookPlayerGetsTheDailyBonusAndTheTopBarCountsItUp() throws Exception {
+        GameServerStandIn server = StandInSession.start();
+        try {
+            ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+            ConnectionManager.getInstance().connect();
+            waitFor(ConnectionManager::isConnected);
+            MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(1).performClick(); // Facebook
+            waitFor(() -> Shadows.shadowOf(menu).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult bonus = Shadows.shadowOf(menu).getNextStartedActivityForResult();
+            assertEquals(42, bonus.requestCode);
+            DailyBonusActivity screen = Robolectric.buildActivity(DailyBonusActivity.class, bonus.intent).setup().get();
+            screen.findViewById(R.id.dailyBonusCollect).performClick();
+            TextView coins = menu.findViewById(R.id.topBarCoinsText);
+            assertEquals("the balance less the bonus", "10,000", coins.getText().toString());
+            Shadows.shadowOf(menu).receiveResult(bonus.intent, Shadows.shadowOf(screen).getResultCode(), null);
+            waitFor(() -> BaseApplication.getInstance().getStringTable().getDailyBonus() == null);
+            waitFor(() -> "11,000".equals(coins.getText().toString()));
+        } finally {
+            StandInSession.stop(server);
+        }
+    }
 
     private Intent screen25Intent() {
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
