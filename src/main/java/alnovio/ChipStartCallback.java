@@ -15,9 +15,9 @@ class ChipStartCallback implements Executable {
      */
     @Override
     public void execute() {
-        GameAudio.INSTANCE.getTracer().stop("StartHand");
-        GameAudio.INSTANCE.getTracer().stop("PlayersAction_" + this.chip.createListener() + "_" + this.chip.getAmount());
-        GameAudio.INSTANCE.getTracer().stop("AddPlayerChips");
+        GameAudio.INSTANCE.getHoldemGameManager().stop("StartHand");
+        GameAudio.INSTANCE.getHoldemGameManager().stop("PlayersAction_" + this.chip.createListener() + "_" + this.chip.getAmount());
+        GameAudio.INSTANCE.getHoldemGameManager().stop("AddPlayerChips");
         this.chip.runPendingActions();
     }
 }

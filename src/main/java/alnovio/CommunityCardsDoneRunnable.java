@@ -12,6 +12,6 @@ class CommunityCardsDoneRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		GameAudio.INSTANCE.getTasks().finish("CommunityCards");
+		GameAudio.INSTANCE.getHoldemGameManager().finish("CommunityCards");
 	}
 }

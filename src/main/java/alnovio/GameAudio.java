@@ -329,30 +329,6 @@ public enum GameAudio {
 		stageScreens.clear();
 	}
 
-	/**
-	 * The Hold'em protocol manager, which also holds the labelled blocks of the message queue:
-	 * the table's animations release their block (unblock) when they finish. The names below are
-	 * the ones the table's views and callbacks use for it.
-	 */
-	public GameProtocolManager getProtocolManager() {
-		return getHoldemGameManager();
-	}
-
-	/** Same as getProtocolManager: the queue of blocked table steps. */
-	public GameProtocolManager getTasks() {
-		return getHoldemGameManager();
-	}
-
-	/** Same as getProtocolManager: the queue of blocked table steps. */
-	public GameProtocolManager getAnimationQueue() {
-		return getHoldemGameManager();
-	}
-
-	/** Same as getProtocolManager: the queue of blocked table steps. */
-	public GameProtocolManager getTracer() {
-		return getHoldemGameManager();
-	}
-
 	/** Same as getSoundPlayer. */
 	public SoundPlayer getSounds() {
 		return getSoundPlayer();
@@ -418,11 +394,6 @@ public enum GameAudio {
 	 */
 	public TableSeatsController getSeatingState() {
 		return (TableSeatsController) tableManager;
-	}
-
-	/** Same as getProtocolManager: the state of the hand being played, which reset() ends. */
-	public GameProtocolManager getHandState() {
-		return getHoldemGameManager();
 	}
 
 	/** The table's handler of buddy requests from other seated players, made on first use. */

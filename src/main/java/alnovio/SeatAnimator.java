@@ -63,7 +63,7 @@ public class SeatAnimator {
 		TableSeatsController tableSeats = ((TableSeatsController) GameAudio.INSTANCE.getSeatsController());
 		tableSeats.setSeatsVisible(true);
 		tableSeats.refresh();
-		GameAudio.INSTANCE.getTasks().finish("seatingAnimationKey");
+		GameAudio.INSTANCE.getHoldemGameManager().finish("seatingAnimationKey");
 	}
 
 	/** Move the seat to its next spot on the circle around the center */

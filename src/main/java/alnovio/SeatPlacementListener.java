@@ -22,7 +22,7 @@ class SeatPlacementListener implements SeatReadyListener {
 		} else {
 			mainSeat.completePlacement();
 			owner.finishSeating();
-			GameAudio.INSTANCE.getAnimationQueue().complete("seatingAnimationKey");
+			GameAudio.INSTANCE.getHoldemGameManager().complete("seatingAnimationKey");
 		}
 
 	}

@@ -855,7 +855,7 @@ public class TableSeatsController extends BaseTableController {
 		finishSeating();
 		clearWaitingLabel();
 		resetSeatPositions();
-		GameAudio.INSTANCE.getHandState().reset();
+		GameAudio.INSTANCE.getHoldemGameManager().reset();
 	}
 
 	private void resetSeatPositions() {

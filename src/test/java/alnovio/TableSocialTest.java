@@ -173,7 +173,7 @@ public class TableSocialTest {
     @Test
     public void gamePopupsAreHeldOrShown() throws Exception {
         StandInSession.openTable(activity, server);
-        GameProtocolManager protocol = GameAudio.INSTANCE.getProtocolManager();
+        GameProtocolManager protocol = GameAudio.INSTANCE.getHoldemGameManager();
         StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1002", "Title", "Level up", "Message", "Level 2");
         waitFor("1002 is held", protocol::dismissPendingPopup);
         assertFalse("shown once", protocol.dismissPendingPopup());
