@@ -130,7 +130,7 @@ public class CardRow extends AnimatedGroup {
 	 */
 	public void animateDeal(boolean animate) {
 		if (getChildren().size == 0) {
-			GameAudio.INSTANCE.getSounds().play(R.raw.open_flop_2);
+			GameAudio.INSTANCE.getSoundPlayer().play(R.raw.open_flop_2);
 
 			SequenceAction discard = new SequenceAction();
 			ParallelAction reveal = new ParallelAction();
@@ -156,7 +156,7 @@ public class CardRow extends AnimatedGroup {
 			addAction(reveal);
 			addAction(discard);
 		} else {
-			GameAudio.INSTANCE.getSounds().play(R.raw.open_card);
+			GameAudio.INSTANCE.getSoundPlayer().play(R.raw.open_card);
 			revealNextCard();
 		}
 	}

@@ -609,7 +609,7 @@ public class ChipPot extends AnimatedGroup {
 		Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				GameAudio.INSTANCE.getAudio().play(
+				GameAudio.INSTANCE.getSoundPlayer().play(
 						R.raw.chips_winner_1);
 			}
 		});

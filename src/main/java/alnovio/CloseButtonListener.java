@@ -18,7 +18,7 @@ import com.telletia.dragonplaypoker.R;
     @Override
     public void onClick(View arg0) {
         // The sound plays first. dismiss then releases the balance manager.
-        GameAudio.INSTANCE.getSoundManager().play(R.raw.navigator);
+        GameAudio.INSTANCE.getSoundPlayer().play(R.raw.navigator);
         owner.dismiss();
     }
 }

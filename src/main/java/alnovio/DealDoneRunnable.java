@@ -13,6 +13,6 @@ class DealDoneRunnable implements Runnable {
 	public void run() {
 		// Queues hand refreshes on every seat before the deal sound plays.
 		seatDealer.runPendingActions();
-		GameAudio.INSTANCE.getSounds().play(R.raw.deal_card_2);
+		GameAudio.INSTANCE.getSoundPlayer().play(R.raw.deal_card_2);
 	}
 }

@@ -329,26 +329,6 @@ public enum GameAudio {
 		stageScreens.clear();
 	}
 
-	/** Same as getSoundPlayer. */
-	public SoundPlayer getSounds() {
-		return getSoundPlayer();
-	}
-
-	/** Same as getSoundPlayer. */
-	public SoundPlayer getEffects() {
-		return getSoundPlayer();
-	}
-
-	/** Same as getSoundPlayer. */
-	public SoundPlayer getAudio() {
-		return getSoundPlayer();
-	}
-
-	/** Same as getSoundPlayer. */
-	public SoundPlayer getSoundManager() {
-		return getSoundPlayer();
-	}
-
 	/** Same as getTournamentManager: the table manager of the variant. */
 	public TableManager getTableController() {
 		return tableManager;

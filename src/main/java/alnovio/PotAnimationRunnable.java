@@ -22,7 +22,7 @@ class PotAnimationRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.distributePot(this.potId, this.potAmount, this.potAmounts);
-        GameAudio.INSTANCE.getEffects().play(R.raw.pot_2);
+        GameAudio.INSTANCE.getSoundPlayer().play(R.raw.pot_2);
         this.owner.removeFinishedPlayers();
     }
 }
