@@ -15,7 +15,7 @@ class ChallengeCallback implements ChallengeCallback2
 	@Override
 	public void onComplete()
 	{
-		if (!((TableSeatsController) GameAudio.INSTANCE.getTableController()).isInfoPanelExpanded())
+		if (!((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).isInfoPanelExpanded())
 			ChallengeView2.activeCount++;
 	}
 }

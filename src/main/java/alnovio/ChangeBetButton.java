@@ -38,7 +38,7 @@ public class ChangeBetButton extends ActionButton {
     protected void onClick() {
         // Both casts expect a table screen and a bet screen. Any other screen throws
         // ClassCastException.
-        TableScreen screen = (TableScreen)GameAudio.INSTANCE.getGameScreen();
+        TableScreen screen = (TableScreen)GameAudio.INSTANCE.getScreen();
         screen.setBetButton(this);
         BetScreen betScreen = (BetScreen)ActivityHolder.getGameScreen().getScreen();
         betScreen.setBetPanelVisible(true);

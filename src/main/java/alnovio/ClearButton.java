@@ -29,7 +29,7 @@ public class ClearButton extends ActionButton {
 
     @Override
     protected void onClick() {
-        TableScreen tableScreen = (TableScreen)GameAudio.INSTANCE.getGameScreen();
+        TableScreen tableScreen = (TableScreen)GameAudio.INSTANCE.getScreen();
         tableScreen.getBetControls().setSelected((ActionButton) null);
         tableScreen.getBetBar().setSelected((ActionButton) null);
     }

@@ -34,7 +34,7 @@ public class DealButton extends ActionButton {
     protected void onClick() {
         // Sends the bet amount and type currently chosen on the table screen. No check is done
         // here.
-        TableScreen tableScreen = (TableScreen)GameAudio.INSTANCE.getGameScreen();
+        TableScreen tableScreen = (TableScreen)GameAudio.INSTANCE.getScreen();
         TelletiaPokerApplication.getInstance().getPlayer().perform(tableScreen.getBetAmount(), tableScreen.getBetType());
     }
 }

@@ -329,31 +329,6 @@ public enum GameAudio {
 		stageScreens.clear();
 	}
 
-	/** Same as getTournamentManager: the table manager of the variant. */
-	public TableManager getTableController() {
-		return tableManager;
-	}
-
-	/** Same as getTournamentManager. */
-	public TableManager getSeatsController() {
-		return tableManager;
-	}
-
-	/** Same as getTournamentManager. */
-	public TableManager getController() {
-		return tableManager;
-	}
-
-	/** Same as getScreen. */
-	public GameScreen getGameScreen() {
-		return gameScreen;
-	}
-
-	/** Same as getScreen. */
-	public GameScreen getCurrentScreen() {
-		return gameScreen;
-	}
-
 	/** The player's game settings (sound on or off...), or null before the application exists. */
 	public GameSettings getSettings() {
 		com.telletia.infra.application.BaseApplication app = com.telletia.infra.application.BaseApplication.getInstance();
@@ -410,10 +385,5 @@ public enum GameAudio {
 	/** The action panel of the table's event manager. */
 	public ActionPanel getControls() {
 		return eventManager.getPanel();
-	}
-
-	/** Same as getPlayerManager. */
-	public PlayerManager getPlayers() {
-		return playerManager;
 	}
 }

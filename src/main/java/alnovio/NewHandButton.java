@@ -34,7 +34,7 @@ public class NewHandButton extends ActionButton {
 
     @Override
     protected void onClick() {
-        TableScreen tableScreen = (TableScreen)GameAudio.INSTANCE.getGameScreen();
+        TableScreen tableScreen = (TableScreen)GameAudio.INSTANCE.getScreen();
         TelletiaPokerApplication.getInstance().getPlayer().perform(tableScreen.getBetAmount(), tableScreen.getBetType());
     }
 }

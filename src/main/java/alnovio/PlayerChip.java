@@ -155,7 +155,7 @@ public class PlayerChip extends AnimatedGroup {
         flag = new SkinImage(mProfileSkinRef, String.valueOf(flagId));
         flag.setPositionPinned(flag.getWidth() * 1.3f, flag.getHeight() * 1.3f);
         int seatPosition = player.getSeatPosition();
-        CardSeat seat = ((TableSeatsController) GameAudio.INSTANCE.getSeatsController()).findSeatByPosition(seatPosition);
+        CardSeat seat = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).findSeatByPosition(seatPosition);
         final float dy = seat.getHeight()*0.69f;
         switch (player.getSeatPosition()) {
             case 0:

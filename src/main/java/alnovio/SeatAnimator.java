@@ -52,15 +52,15 @@ public class SeatAnimator {
 	private void hideSeats() {
 		GameAudio.INSTANCE.getTopPanel().hide();
 		GameAudio.INSTANCE.getControls().hide();
-		GameAudio.INSTANCE.getTableController().getView().hide();
-		((TableSeatsController) GameAudio.INSTANCE.getSeatsController()).setSeatsVisible(false);
-		GameAudio.INSTANCE.getPlayers().hideAll();
+		GameAudio.INSTANCE.getTournamentManager().getView().hide();
+		((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).setSeatsVisible(false);
+		GameAudio.INSTANCE.getPlayerManager().hideAll();
 	}
 
 	final void showSeats() {
 		GameAudio.INSTANCE.getTopPanel().show();
 		GameAudio.INSTANCE.getControls().show();
-		TableSeatsController tableSeats = ((TableSeatsController) GameAudio.INSTANCE.getSeatsController());
+		TableSeatsController tableSeats = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager());
 		tableSeats.setSeatsVisible(true);
 		tableSeats.refresh();
 		GameAudio.INSTANCE.getHoldemGameManager().finish("seatingAnimationKey");

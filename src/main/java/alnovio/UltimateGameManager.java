@@ -22,7 +22,7 @@ public class UltimateGameManager extends GameManager {
 	public void onMessage(MessageKind kind, BaseMessage message, Object extra) {
 		if (message instanceof GameState) {
 			tableData = (GameState) message;
-			if (((TableScreen) GameAudio.INSTANCE.getGameScreen()).isJoining()) {
+			if (((TableScreen) GameAudio.INSTANCE.getScreen()).isJoining()) {
 				GameAudio.INSTANCE.getEventManager().prepareTable();
 				GameAudio.INSTANCE.getEventManager().showTable();
 			}

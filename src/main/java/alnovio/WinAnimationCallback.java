@@ -44,7 +44,7 @@ class WinAnimationCallback implements TextEventListener {
    public void onRelease(String atlasName) {
 	   // Assumes the controller is a TableSeatsController; any other type throws
 	   // ClassCastException.
-	   TableSeatsController controller = (TableSeatsController)GameAudio.INSTANCE.getController();
+	   TableSeatsController controller = (TableSeatsController)GameAudio.INSTANCE.getTournamentManager();
 	   controller.animateInfoPanel(true, 0.0F, 0.6F, null);
       // Posting runs after the challenge bar is asked to show again, and only if the box is
       // checked.

@@ -132,7 +132,7 @@ public class UltimateTableTest {
         tap(PotSizeButton.class);
         waitForMode(BottomBarMode.END_GAME_MODE);
         waitFor(UltimateTableTest::balanceSettled);
-        UltimateTableScreen screen = (UltimateTableScreen) GameAudio.INSTANCE.getGameScreen();
+        UltimateTableScreen screen = (UltimateTableScreen) GameAudio.INSTANCE.getScreen();
         long balance = balance();
         tap(ChangeBetButton.class);
         assertTrue(screen.isBetPanelVisible());

@@ -242,7 +242,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 	private boolean handleBackPress() {
 		boolean processed = false;
-		TableManager screen = GameAudio.INSTANCE.getTableController();
+		TableManager screen = GameAudio.INSTANCE.getTournamentManager();
 
 		// An expanded table info panel is collapsed first. That alone does not set processed, so the
 		// pending EXIT popup check still runs.
