@@ -11,7 +11,8 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
  * the server for the account data again.
  *
  * Requests: "Login" with LoginType (0 guest, 1 Facebook, 3 Google),
- * DeviceId, ClientName and, for a network login, SocialId and AccessToken; "GetAccountInfo".
+ * DeviceId, ClientName, for a network login SocialId and AccessToken, and to resume a saved session
+ * LoginData; "GetAccountInfo".
  */
 public class AccountManager {
 
@@ -27,6 +28,8 @@ public class AccountManager {
 	private final LoginDetails details = new LoginDetails();
 	private String socialId;
 	private String accessToken;
+	/** The login data the server saved for the account to resume with, or null. */
+	private String loginData;
 	private ConfigItem accountInfo;
 	/** The account whose login is under way, or null. */
 	private AccountManager pending;
@@ -145,6 +148,18 @@ public class AccountManager {
 	}
 
 	/**
+	 * Logs the account logged in last (a guest when none) in again with the login data the
+	 * server saved for it; the listener hears the result.
+	 */
+	public AccountManager resume(String savedLoginData, AccountEventListener accountListener) {
+		AccountManager last = getCurrentAccount();
+		AccountManager account = new AccountManager(last != null ? last.loginType : SessionState.TYPE_GUEST, accountListener);
+		account.loginData = savedLoginData;
+		login(account);
+		return account;
+	}
+
+	/**
 	 * Logs the account logged in last in again (a lost login's Try again): at once on a live
 	 * connection, else by reconnecting, which logs it in (Network.Conductor).
 	 */
@@ -227,6 +242,9 @@ public class AccountManager {
 		if (account.socialId != null) {
 			request.addAttribute("SocialId", account.socialId);
 			request.addAttribute("AccessToken", account.accessToken);
+		}
+		if (account.loginData != null) {
+			request.addAttribute("LoginData", account.loginData);
 		}
 		return request;
 	}

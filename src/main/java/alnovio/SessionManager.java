@@ -22,13 +22,10 @@ public final class SessionManager {
 		return INSTANCE;
 	}
 
+	/** Starts the session with the login token: the account logs in again with it (a Login with LoginData). */
 	public synchronized void startSession(String token, boolean resume) {
 		this.loginToken = token;
-		ConfigReader r = new ConfigReader();
-		r.put("Command", "StartSession");
-		r.put("LoginToken", token == null ? "" : token);
-		r.put("Resume", String.valueOf(resume));
-		BaseApplication.getInstance().getServerApi().sendRequest(r.toString());
+		BaseApplication.getInstance().getAccountManager().resume(token, null);
 	}
 
 	public void sendWidgetBonus(String bonusId) {

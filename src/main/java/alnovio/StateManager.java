@@ -116,17 +116,21 @@ public class StateManager extends BaseScreenController {
 		ConnectionManager.getInstance().sendFrame(frame);
 	}
 
-	/** Logs in again with the login data the server saved. */
-	public void login(ActionParam params) {
+	/**
+	 * Logs the account in again with the login data the server saved (AccountManager.resume),
+	 * then rejoins the saved table (execute).
+	 */
+	public void login(ActionParam params, final ActionParam table) {
 		if (params == null || params.getName() == null) {
 			return;
 		}
-		ConfigReader frame = new ConfigReader();
-		frame.put("Command", "Login");
-		frame.put("LoginData", params.getName());
-		frame.put("Secure", "true");
 		markBusy();
-		ConnectionManager.getInstance().sendFrame(frame);
+		AccountManager.getInstance().resume(params.getName(), new AccountEventListener() {
+			@Override
+			public void onLoggedIn(AccountManager account, ConfigItem info) {
+				execute(table);
+			}
+		});
 	}
 
 	public RoomRequest getLastRoomRequest() {

@@ -246,8 +246,11 @@ public class GameServerStandIn implements Closeable {
         }
         switch (command) {
             case "Login":
+                // a login with the saved data of this connection's player resumes that account
                 synchronized (this) {
-                    me.userId = String.valueOf(nextUserId++);
+                    if (me.userId == null || request.getString("LoginData", false, null) == null) {
+                        me.userId = String.valueOf(nextUserId++);
+                    }
                 }
                 ConfigReader login = frame("LOGIN_INFO");
                 login.put("UserId", me.userId);

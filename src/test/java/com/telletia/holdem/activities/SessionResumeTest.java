@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import alnovio.AccountManager;
 import alnovio.AccountSwitchMessage;
 import alnovio.ConnectionManager;
 import alnovio.FacebookSession;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import com.telletia.dragonplaypoker.R;
+import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import java.time.Duration;
@@ -63,9 +65,12 @@ public class SessionResumeTest {
 
     @Test
     public void savedTableOfTheServerResumesWithItsLogin() throws Exception {
+        String userId = BaseApplication.getInstance().getStringTable().getUserId();
         StandInPush.push(server, "SERVER_SAVED_DATA", "SavedData", "{\"TableId\":\"7\",\"PortRange\":\"[" + server.getPort() + "]\"}");
-        waitFor(() -> logins() == 2);
-        assertEquals(15, menu.getCurrentScreenId());
+        waitFor(() -> logins() == 2 && server.getReceivedCommands().contains("JoinTable"));
+        assertEquals("resumed as the same account", userId, BaseApplication.getInstance().getStringTable().getUserId());
+        assertTrue(AccountManager.getInstance().getCurrentAccount().getDetails().isLoggedIn());
+        waitFor(() -> menu.getGameGdxFragment().getGame().getTableData() != null);
     }
 
     @Test

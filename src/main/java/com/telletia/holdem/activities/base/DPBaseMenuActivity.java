@@ -619,7 +619,8 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 
 		// Because && binds tighter than ||, this reads as (hosts listed and not all supported) or
 		// loginData is null. Both branches start screen 15, but only a non-empty loginData also
-		// logs in. An empty loginData with supported hosts does nothing.
+		// logs in, then rejoins the saved table. An empty loginData with supported hosts does
+		// nothing.
 		if (msg.data.hosts != null
 				&& msg.data.hosts.length > 0
 				&& !hostManager.matchesHosts(msg.data.hosts) || msg.data.loginData == null)
@@ -629,7 +630,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			navigateTo(PaymentFragmentFactory.createScreenBuilder(this, 15).start().build());
 
 			ActionParam params = NullableBooleanParam.create(msg.data.loginData, true, false);
-			getStateManager().login(params);
+			getStateManager().login(params, NullableBooleanParam.create(msg.data.tableId, true, false));
 		}
 	}
 
