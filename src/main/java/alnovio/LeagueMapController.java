@@ -1,8 +1,9 @@
 /*
- * Drives the league map stage from server messages: onEvent caches player stats, stores friend
- * asset data in application globals, starts the map through startLeagueMap when a player-info list
- * arrives and tears it down through resetLeagueMap on the local player's turn. The
- * LeagueMapScreen field is shared by these methods and is replaced on each start.
+ * Drives the league map stage from server messages: onEvent caches player stats and the league
+ * statuses (rebuilding the map with them), stores friend asset data in application globals, starts
+ * the map through startLeagueMap when a player-info list arrives and tears it down through
+ * resetLeagueMap on the local player's turn. The LeagueMapScreen field is shared by these methods
+ * and is replaced on each start.
  */
 package alnovio;
 
@@ -15,6 +16,8 @@ import com.telletia.infra.application.BaseApplication;
 public class LeagueMapController {
 
 	private PlayerStatsData playerInfo;
+	/** The league statuses (LIST_ASSET_ITEMS), or null until they arrive. */
+	private RankStatusAsset[] statuses;
 	private LeagueMapScreen leagueMapListener;
 	private boolean active;
 	private boolean screenFlag;
@@ -76,6 +79,17 @@ public class LeagueMapController {
 		String localPlayerName = TelletiaPokerApplication.getInstance().getGameState().getLocalPlayerName();
 		boolean holdem = ActivityHolder.getGameContext().getActivity().isVariant(GameVariant.HOLDEM);
 		TelletiaPokerApplication.getInstance().getPlayer().requestPlayerInfo(localPlayerName, holdem);
+		TelletiaPokerApplication.getInstance().getPlayer().send(new AssetGroupRequest(0, 0, 0, 0, null, 0, true, -1));
+	}
+
+	/** The status whose id plus 200 is the player's status id, or null. */
+	public RankStatusAsset getStatus(int playerStatusId) {
+		for (int i = 0; statuses != null && i < statuses.length; i++) {
+			if (statuses[i].statusId + 200 == playerStatusId) {
+				return statuses[i];
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -113,6 +127,11 @@ public class LeagueMapController {
 				if (!isLeagueMapVisible())
 					startLeagueMap();
 				return true;
+			case LIST_ASSET_ITEMS:
+				statuses = ((AssetGroup) message).assets;
+				if (leagueMapListener != null)
+					leagueMapListener.rebuild();
+				return true;
 			default:
 				break;
 			}
@@ -120,6 +139,8 @@ public class LeagueMapController {
 			switch ((GameListType) kind) {
 			case PLAYER_INFO:
 				playerInfo = (PlayerStatsData) message;
+				if (leagueMapListener != null)
+					leagueMapListener.rebuild();
 				TelletiaPokerApplication.getInstance().getPlayer().showScreen(0, 7);
 				return true;
 			default:

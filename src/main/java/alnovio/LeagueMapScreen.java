@@ -4,31 +4,45 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * The league map shown on the LEAGUE_MAP stage: the player header on top, and the league status
- * shields (LeagueMapStatusPanel) the map holds. LeagueMapController creates one per start, puts it
- * on the stage, passes the player's level from the friends data, and stops it when the map is
- * torn down. The header's "my status" button opens the shields; a shield that closes asks the
- * screen to refresh.
+ * shield (LeagueMapStatusPanel) of the player's status. LeagueMapController creates one per start,
+ * puts it on the stage, passes the player's level from the friends data, rebuilds it when new
+ * player info or statuses arrive, and stops it when the map is torn down. The header's "my status"
+ * button opens the shield; a shield that closes asks the screen to refresh.
  */
 public class LeagueMapScreen extends AnimatedGroup {
 
 	private PlayerHeaderPanel header;
+	private LeagueMapStatusPanel status;
 	/** The player's level, -1 until the friends data gave one. */
 	private int level = -1;
 	private boolean stopped;
 
-	/** The header is built once the player's info (PLAYER_INFO) has arrived. */
+	/**
+	 * The header is built once the player's info (PLAYER_INFO) has arrived, with the shield of the
+	 * player's status when the statuses (LIST_ASSET_ITEMS) hold it.
+	 */
 	@Override
 	public boolean canStart() {
-		if (GameAudio.INSTANCE.getLeagueMapController().getPlayerInfo() == null) {
+		LeagueMapController controller = GameAudio.INSTANCE.getLeagueMapController();
+		if (controller.getPlayerInfo() == null) {
 			return false;
 		}
 		header = new PlayerHeaderPanel();
+		RankStatusAsset current = controller.getStatus(controller.getPlayerInfo().playerStatusId);
+		status = current != null ? new LeagueMapStatusPanel(current) : null;
 		return true;
 	}
 
 	@Override
 	public void addActors() {
+		addActor(status);
 		addActor(header);
+	}
+
+	/** New player info or statuses: the header and the shield are built again on the next frame. */
+	public void rebuild() {
+		clearChildren();
+		resetReady();
 	}
 
 	@Override

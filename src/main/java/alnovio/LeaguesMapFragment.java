@@ -38,14 +38,16 @@ public class LeaguesMapFragment extends AbstractBaseFragment {
 	}
 
 	/**
-	 * The player's info that LeaguesMapTask asked for (PLAYER_INFO) goes to the map's controller,
-	 * whose map header shows it. The buddy list (LIST_PLAYER_INFO of BuddyEntry rows, not the
+	 * The player's info and the league statuses that LeaguesMapTask asked for (PLAYER_INFO,
+	 * LIST_ASSET_ITEMS) go to the map's controller, whose map header and status shield show them.
+	 * The buddy list (LIST_PLAYER_INFO of BuddyEntry rows, not the
 	 * AssetData rows the controller reads) is not passed on.
 	 */
 	@Override
 	public void onServerEvent(BaseMessage message) {
 		LeagueMapController controller = GameAudio.INSTANCE.getLeagueMapController();
-		if (controller != null && message.getKind() == GameListType.PLAYER_INFO) {
+		if (controller != null && (message.getKind() == GameListType.PLAYER_INFO
+				|| message.getKind() == ErrorType.LIST_ASSET_ITEMS)) {
 			controller.onEvent(message);
 		}
 	}

@@ -427,8 +427,26 @@ public class GameServerStandIn implements Closeable {
                 info.put("Experience", "120");
                 info.put("TotalExperience", "500");
                 info.put("RankValue", "3");
+                info.put("PlayerStatusId", "201");
+                info.put("PlayerStatusName", "Bronze");
                 info.put("IsGuest", "true");
                 send(out, info);
+                break;
+            case "LIST_ASSET_ITEMS":
+                // the league statuses: one, the players' first (status id 1, PlayerStatusId 201)
+                ConfigReader statuses = frame("LIST_ASSET_ITEMS");
+                statuses.put("GroupId", "1");
+                statuses.put("GroupName", "Leagues");
+                statuses.put("GroupActive", "true");
+                statuses.put("Asset.~Count", "1");
+                statuses.put("Asset0.Id", "1");
+                statuses.put("Asset0.StatusId", "1");
+                statuses.put("Asset0.Name", "Bronze");
+                statuses.put("Asset0.Active", "true");
+                statuses.put("Asset0.Description", "The first league");
+                statuses.put("Asset0.MinExperience", "0");
+                statuses.put("Asset0.MaxExperience", "500");
+                send(out, statuses);
                 break;
             case "GetLotteryDraw":
                 ConfigReader lottery = frame("LOTTERY_DRAW");
