@@ -1,11 +1,20 @@
 package alnovio;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+
 /**
- * Google Play Games features of a screen: a leaderboard and the achievements. Both need the
- * player's Google account (login type 3): when it is not linked, the Google sign-in runs first
- * and reports to the listener. This build has no Play Games UI to open, so showing one is logged.
+ * Google Play Games features of a screen: a leaderboard and the achievements, whose Play Games
+ * screens open over the screen's activity. Both need the player's Google account (login type 3):
+ * when it is not linked, the Google sign-in runs first and reports to the listener.
  */
 public final class GooglePlaySharing {
+
+	/** The request code of the Play Games screens started. */
+	static final int REQUEST_PLAY_GAMES = 9004;
 
 	private final PopupContext screen;
 
@@ -15,31 +24,48 @@ public final class GooglePlaySharing {
 
 	public void showLeaderboard(String leaderboardId, LoginListener listener) {
 		if (connectIfNeeded(listener)) {
-			Logger.log(this, "show leaderboard", leaderboardId, "on", screen);
+			openLeaderboard(leaderboardId);
 		}
 	}
 
 	public void showAchievements(LoginListener listener) {
 		if (connectIfNeeded(listener)) {
-			Logger.log(this, "show achievements on", screen);
+			openAchievements();
 		}
 	}
 
 	/**
-	 * Links the player's score to a leaderboard (the settings entry). Without a linked Google
+	 * Links the player to a leaderboard (the settings entry): it opens. Without a linked Google
 	 * account the Google login runs first and reports to the account listener.
 	 */
 	public void postScore(String leaderboardId, AccountEventListener listener) {
 		if (loginIfNeeded(listener)) {
-			Logger.log(this, "post score to leaderboard", leaderboardId, "on", screen);
+			openLeaderboard(leaderboardId);
 		}
 	}
 
-	/** Links the player's achievements (the settings entry), logging in with Google first if needed. */
+	/** Links the player to the achievements (the settings entry), logging in with Google first if needed. */
 	public void postAchievements(AccountEventListener listener) {
 		if (loginIfNeeded(listener)) {
-			Logger.log(this, "post achievements on", screen);
+			openAchievements();
 		}
+	}
+
+	private void openLeaderboard(String leaderboardId) {
+		Activity activity = screen.getActivity();
+		Games.getLeaderboardsClient(activity, GoogleSignIn.getLastSignedInAccount(activity))
+				.getLeaderboardIntent(leaderboardId).addOnSuccessListener(this::open);
+	}
+
+	private void openAchievements() {
+		Activity activity = screen.getActivity();
+		Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity))
+				.getAchievementsIntent().addOnSuccessListener(this::open);
+	}
+
+	/** Opens the Play Games screen that Google Play handed back. */
+	private void open(Intent intent) {
+		screen.getActivity().startActivityForResult(intent, REQUEST_PLAY_GAMES);
 	}
 
 	/** True when the Google account is linked; otherwise starts the Google account login. */
