@@ -9,8 +9,8 @@ import java.util.Set;
  * Receives the table's server messages (the MessageCode, GameListType, TableEventType and
  * ErrorType families) and routes each to the handler of its family. While one or more labelled
  * blocks are open (blockQueue), messages that may wait are kept back by deferMessage and replayed
- * in arrival order once the last block is released (unblock). resetQueue drops the blocks and the
- * waiting messages.
+ * in arrival order once the last block is released (handleEvent). resetQueue drops the blocks
+ * and the waiting messages.
  */
 public abstract class BaseProtocolManager extends GameManager {
 
@@ -74,8 +74,11 @@ public abstract class BaseProtocolManager extends GameManager {
 		blocks.add(label);
 	}
 
-	/** Releases the block of that label; when no block is left, replays the waiting messages. */
-	public void unblock(String label) {
+	/**
+	 * The step under that label finished (its animation ended): releases its block; when no block
+	 * is left, replays the waiting messages.
+	 */
+	public void handleEvent(String label) {
 		blocks.remove(label);
 		while (blocks.isEmpty() && !deferred.isEmpty()) {
 			BaseMessage next = deferred.remove(0);
@@ -86,26 +89,6 @@ public abstract class BaseProtocolManager extends GameManager {
 				replaying = false;
 			}
 		}
-	}
-
-	/** Same as unblock: the step under that label finished (the name the table's views use). */
-	public void finish(String label) {
-		unblock(label);
-	}
-
-	/** Same as unblock. */
-	public void complete(String label) {
-		unblock(label);
-	}
-
-	/** Same as unblock. */
-	public void stop(String label) {
-		unblock(label);
-	}
-
-	/** Same as unblock: the animation of that label ended. */
-	public void handleEvent(String label) {
-		unblock(label);
 	}
 
 	public boolean isBlocked() {

@@ -66,7 +66,7 @@ public class CardRevealController {
 	public void playRound(final int index) {
 		if (round == null || round.wins == null || index >= round.wins.length) {
 			if (round == null || round.wins == null || round.wins.length == 0) {
-				GameAudio.INSTANCE.getHoldemGameManager().unblock("endGame");
+				GameAudio.INSTANCE.getHoldemGameManager().handleEvent("endGame");
 			}
 			return;
 		}

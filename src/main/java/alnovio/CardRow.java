@@ -176,7 +176,7 @@ public class CardRow extends AnimatedGroup {
 		} else {
 			CardActor card = cards.get(cards.size() - 1);
 			card.addAction(card.createRevealAction(false));
-			GameAudio.INSTANCE.getHoldemGameManager().finish("CommunityCards");
+			GameAudio.INSTANCE.getHoldemGameManager().handleEvent("CommunityCards");
 		}
 	}
 

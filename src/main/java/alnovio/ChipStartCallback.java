@@ -15,9 +15,9 @@ class ChipStartCallback implements Executable {
      */
     @Override
     public void execute() {
-        GameAudio.INSTANCE.getHoldemGameManager().stop("StartHand");
-        GameAudio.INSTANCE.getHoldemGameManager().stop("PlayersAction_" + this.chip.createListener() + "_" + this.chip.getAmount());
-        GameAudio.INSTANCE.getHoldemGameManager().stop("AddPlayerChips");
+        GameAudio.INSTANCE.getHoldemGameManager().handleEvent("StartHand");
+        GameAudio.INSTANCE.getHoldemGameManager().handleEvent("PlayersAction_" + this.chip.createListener() + "_" + this.chip.getAmount());
+        GameAudio.INSTANCE.getHoldemGameManager().handleEvent("AddPlayerChips");
         this.chip.runPendingActions();
     }
 }

@@ -12,6 +12,6 @@ class CommunityCardsDoneRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		GameAudio.INSTANCE.getHoldemGameManager().finish("CommunityCards");
+		GameAudio.INSTANCE.getHoldemGameManager().handleEvent("CommunityCards");
 	}
 }

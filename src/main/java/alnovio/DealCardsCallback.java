@@ -21,7 +21,7 @@ class DealCardsCallback implements Executable {
 
 		// There is nothing new to deal, so the task is finished at once.
 		if (row.cards.size() == ids.length) {
-			GameAudio.INSTANCE.getHoldemGameManager().finish("CommunityCards");
+			GameAudio.INSTANCE.getHoldemGameManager().handleEvent("CommunityCards");
 		} else {
 			if (ids != null && row.cards.size() > 0) {
 				row.addMissingCards(ids);

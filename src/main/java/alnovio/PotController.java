@@ -51,20 +51,20 @@ public class PotController extends BaseController {
                 } else {
                     // Winner is no longer at the table: close its trace entry
                     String traceKey = PotData.buildKey(seat, payoutInfo.potId, payoutInfo.players[i].seatId);
-                    GameAudio.INSTANCE.getHoldemGameManager().unblock(traceKey);
+                    GameAudio.INSTANCE.getHoldemGameManager().handleEvent(traceKey);
                 }
             }
             // No payout animation will run here, so the endGame trace has to be closed now or it
             // stays open.
             if (winnings.isEmpty()) {
                 if (animate) {
-                    GameAudio.INSTANCE.getHoldemGameManager().unblock("endGame");
+                    GameAudio.INSTANCE.getHoldemGameManager().handleEvent("endGame");
                 }
             } else {
                 payOutPot(PotType.fromValue(payoutInfo.potId), winnings.toArray(new Payout[winnings.size()]), seat, payoutInfo, animate);
             }
         } else if (animate) {
-            GameAudio.INSTANCE.getHoldemGameManager().unblock("endGame");
+            GameAudio.INSTANCE.getHoldemGameManager().handleEvent("endGame");
         }
     }
 
@@ -76,9 +76,9 @@ public class PotController extends BaseController {
         for (Iterator<ChipView> iter = players.iterator(); iter.hasNext(); ) {
             ChipView view = iter.next();
             if (view.remove()) {
-                GameAudio.INSTANCE.getHoldemGameManager().unblock("StartHand");
-                GameAudio.INSTANCE.getHoldemGameManager().unblock("PlayersAction_" + view.createListener() + "_" + view.getAmount());
-                GameAudio.INSTANCE.getHoldemGameManager().unblock("AddPlayerChips");
+                GameAudio.INSTANCE.getHoldemGameManager().handleEvent("StartHand");
+                GameAudio.INSTANCE.getHoldemGameManager().handleEvent("PlayersAction_" + view.createListener() + "_" + view.getAmount());
+                GameAudio.INSTANCE.getHoldemGameManager().handleEvent("AddPlayerChips");
                 iter.remove();
             }
         }
@@ -197,7 +197,7 @@ public class PotController extends BaseController {
             } else if (addPot) {
                 distributePot(PotType.fromValue(i), pots[i], null);
             } else {
-                GameAudio.INSTANCE.getHoldemGameManager().unblock("Pot");
+                GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
             }
         }
     }
@@ -244,9 +244,9 @@ public class PotController extends BaseController {
      * Closes the same three trace keys that closing a chip does.
      */
     private void logAddChipsSkip(long newSum, String playerName) {
-        GameAudio.INSTANCE.getHoldemGameManager().unblock("PlayersAction_" + playerName + "_" + newSum);
-        GameAudio.INSTANCE.getHoldemGameManager().unblock("StartHand");
-        GameAudio.INSTANCE.getHoldemGameManager().unblock("AddPlayerChips");
+        GameAudio.INSTANCE.getHoldemGameManager().handleEvent("PlayersAction_" + playerName + "_" + newSum);
+        GameAudio.INSTANCE.getHoldemGameManager().handleEvent("StartHand");
+        GameAudio.INSTANCE.getHoldemGameManager().handleEvent("AddPlayerChips");
     }
 
     public void addPotAmount(final PotType potType, long newValue, final PotEntry[] pots) {
@@ -261,7 +261,7 @@ public class PotController extends BaseController {
         final ParallelAction move = new ParallelAction();
         // With no chips to sweep in, the pot is not updated at all. Only the trace is closed.
         if (players == null || players.size() == 0) {
-            GameAudio.INSTANCE.getHoldemGameManager().unblock("Pot");
+            GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
             return;
         }
         // Every chip adds its move to the shared sequence. The release of the last chip in the

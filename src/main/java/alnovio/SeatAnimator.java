@@ -63,7 +63,7 @@ public class SeatAnimator {
 		TableSeatsController tableSeats = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager());
 		tableSeats.setSeatsVisible(true);
 		tableSeats.refresh();
-		GameAudio.INSTANCE.getHoldemGameManager().finish("seatingAnimationKey");
+		GameAudio.INSTANCE.getHoldemGameManager().handleEvent("seatingAnimationKey");
 	}
 
 	/** Move the seat to its next spot on the circle around the center */

@@ -16,7 +16,7 @@ class SeatDealCallback implements Executable {
 		// Finishes "dealCards" before refreshing this seat's hand. A seat without a hand is
 		// skipped.
 		if (last) {
-			GameAudio.INSTANCE.getHoldemGameManager().unblock("dealCards");
+			GameAudio.INSTANCE.getHoldemGameManager().handleEvent("dealCards");
 		}
 		if (seat.getHand() != null) {
 			seat.getHand().refreshLayout();

@@ -22,7 +22,7 @@ class SeatPlacementListener implements SeatReadyListener {
 		} else {
 			mainSeat.completePlacement();
 			owner.finishSeating();
-			GameAudio.INSTANCE.getHoldemGameManager().complete("seatingAnimationKey");
+			GameAudio.INSTANCE.getHoldemGameManager().handleEvent("seatingAnimationKey");
 		}
 
 	}

@@ -728,7 +728,7 @@ public class TableSeatsController extends BaseTableController {
 		applyTableBets(tableData);
 		GameAudio.INSTANCE.getChipManager().showPots(tableData.pots, false);
 		GameAudio.INSTANCE.getTrackingManager().showCards(tableData.communityCards, false);
-		GameAudio.INSTANCE.getHoldemGameManager().unblock("TableData");
+		GameAudio.INSTANCE.getHoldemGameManager().handleEvent("TableData");
 	}
 
 	public boolean isDealerSeat(int seatId) {

@@ -31,7 +31,7 @@ class WinLabelAnimationListener implements ChipLabelListener {
       TelletiaPokerApplication.getInstance().getPlayer().sendMessage(message + "#Trophy#");
       Logger.debug("ChallengeLog", new Object[]{"unblock challenge data scaleLabel"});
       // Challenge_Block stays held until this label finishes.
-      GameAudio.INSTANCE.getHoldemGameManager().unblock("Challenge_Block");
+      GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Challenge_Block");
       // The listener may be null.
       if(this.listener != null) {
     	  Logger.debug("ChallengeLog", new Object[]{"winningListener.onAnimationEnd() called"});
