@@ -45,16 +45,6 @@ public final class ActivityHolder {
 		return gameScreen.get();
 	}
 
-	/** Same as getGameScreen: the context of the table being played. */
-	public static GameTableScreen getGameContext() {
-		return gameScreen.get();
-	}
-
-	/** Same as getGameScreen: popups waiting for the table to close are shown through its queue. */
-	public static GameTableScreen getMainScreen() {
-		return gameScreen.get();
-	}
-
 	/** The named timers of the table's long operations, with the table's game view. */
 	public static Timers getTimers() {
 		return new Timers(new GameActivity(gameScreen.get()));

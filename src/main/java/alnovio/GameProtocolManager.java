@@ -846,7 +846,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		boolean accepted = false;
 		if( pendingPopup != null )
 		{
-			ActivityHolder.getMainScreen().getPopupQueue().show( pendingPopup );
+			ActivityHolder.getGameScreen().getPopupQueue().show( pendingPopup );
 			pendingPopup = null;
 			accepted = true;
 		}

@@ -49,9 +49,9 @@ public class LeagueMapController {
 	 * earlier state is what the screen receives.
 	 */
 	private void refreshScreen() {
-		screenFlag = ActivityHolder.getGameContext().getActivity().isShown();
-		ActivityHolder.getGameContext().getActivity().setVisibility(View.VISIBLE);
-		GameScreen gameScreen = ((GameScreen) ActivityHolder.getGameContext().getActivity().getScreen());
+		screenFlag = ActivityHolder.getGameScreen().getActivity().isShown();
+		ActivityHolder.getGameScreen().getActivity().setVisibility(View.VISIBLE);
+		GameScreen gameScreen = ((GameScreen) ActivityHolder.getGameScreen().getActivity().getScreen());
 		gameScreen.setLeagueMapVisible(screenFlag);
 	}
 
@@ -60,8 +60,8 @@ public class LeagueMapController {
 	 * refreshed only when it was not shown.
 	 */
 	public void toggleScreen() {
-		GameActivity activity = ActivityHolder.getGameContext().getActivity();
-		screenFlag = ActivityHolder.getGameContext().getActivity().isShown();
+		GameActivity activity = ActivityHolder.getGameScreen().getActivity();
+		screenFlag = ActivityHolder.getGameScreen().getActivity().isShown();
 		activity.setVisibility(screenFlag ? View.VISIBLE : View.INVISIBLE);
 		GameScreen gameScreen = ((GameScreen) activity.getScreen());
 		gameScreen.setMapMode(!screenFlag);
@@ -77,7 +77,7 @@ public class LeagueMapController {
 
 	public void requestPlayerData() {
 		String localPlayerName = TelletiaPokerApplication.getInstance().getGameState().getLocalPlayerName();
-		boolean holdem = ActivityHolder.getGameContext().getActivity().isVariant(GameVariant.HOLDEM);
+		boolean holdem = ActivityHolder.getGameScreen().getActivity().isVariant(GameVariant.HOLDEM);
 		TelletiaPokerApplication.getInstance().getPlayer().requestPlayerInfo(localPlayerName, holdem);
 		TelletiaPokerApplication.getInstance().getPlayer().send(new AssetGroupRequest(0, 0, 0, 0, null, 0, true, -1));
 	}

@@ -223,7 +223,7 @@ public class PlayerManager extends DisposableManager {
 			if(!current.isFinished()){
 				GameAudio.INSTANCE.getEventManager().startEvent();
 				if(player.firstGamePlayed){
-					ActivityHolder.getGameContext().refreshActivity();
+					ActivityHolder.getGameScreen().refreshActivity();
 					CampaignEventData campaignEvent = new CampaignEventData(R.string.adjust_first_game_played);
 					boolean canSend = EventQueue.canSend(campaignEvent);
 					if(!canSend){
