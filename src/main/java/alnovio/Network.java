@@ -44,9 +44,16 @@ public class Network {
         return conductor;
     }
 
-    /** Closes the server connection (last step of the shutdown). */
+    private volatile boolean closed;
+
+    /** Closes the server connection (last step of the shutdown); a later start makes a new stack. */
     public void closeConnection() {
+        closed = true;
         ConnectionManager.getInstance().disconnect();
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     /** Delivers messages to the app on the main thread, through the EventBus. */
@@ -262,7 +269,8 @@ public class Network {
         }
 
         /**
-         * The server said hello. After a reconnect an account that was logged in logs in again,
+         * The server said hello. After a reconnect, or at the first connect of a new stack after
+         * an exit in the same process, an account that was logged in logs in again,
          * and SM_CONNECTED waits for its ACCOUNT_INFO; so does the first connect of a process
          * when an earlier one logged in (AccountManager keeps the login type), which logs in with
          * that type. Otherwise SM_CONNECTED goes out now, not logged in (the welcome screen offers
@@ -273,8 +281,8 @@ public class Network {
             connectedBefore = true;
             AccountManager accounts = AccountManager.getInstance();
             AccountManager current = accounts.getCurrentAccount();
-            if (reconnect && current != null) {
-                reconnectLogin = true;
+            if (current != null) {
+                reconnectLogin = reconnect;
                 accounts.login(current);
                 return;
             }

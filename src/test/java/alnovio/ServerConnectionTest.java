@@ -116,10 +116,11 @@ public class ServerConnectionTest {
         StandInPush.push(server, "SERVER_ERROR", "Title", "Login", "Message", "Refused.", "ErrorType", "Login");
         String exit = BaseApplication.getInstance().getStringTable().getString("BUTTON_EXIT");
         waitFor(() -> StandInSession.shown(exit, Button.class) != null);
+        Network network = BaseApplication.getInstance().getNetwork();
         StandInSession.shown(exit, Button.class).performClick();
         idle(500);
         assertTrue(menu.isFinishing());
-        assertTrue("the bus is disposed first", BaseApplication.getInstance().getNetwork().getBus().isDisposed());
+        assertTrue("the bus is disposed first", network.getBus().isDisposed());
         assertFalse("and the connection closed last", ConnectionManager.isConnected());
     }
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
 
 import alnovio.AbstractBaseFragment;
 import alnovio.ActivityHolder;
@@ -75,6 +76,12 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 		return false;
 	}
 	
+	/** The main menu is the app's root activity: back on its root screen leaves the app. */
+	@Override
+	public void closeActivity() {
+		BaseApplication.getInstance().exitApp(this, false);
+	}
+
 	@Override
 	protected Drawable createDefaultBackground() {	
 		return new BitmapDrawable(getResources(), TelletiaPokerApplication.getInstance().getImageCache().getBitmap(142, false));

@@ -10,6 +10,7 @@ import alnovio.AgeGateVerifiedMessage;
 import alnovio.AppFactories;
 import alnovio.BaseMessage;
 import alnovio.ConnectedMessage;
+import alnovio.ConnectionManager;
 import alnovio.DeviceUtils;
 import alnovio.DisconnectEvent;
 import alnovio.DownloadEvent;
@@ -107,7 +108,16 @@ public class OpeningGenActivity extends BaseActivity {
         this.splashViews.root.setKeepScreenOn(true);
         this.progressBar.attachView(this.splashViews.root);
         this.progressBar.completeStep("ProgressDefault");
+        // A start while the connection lives (from the icon again in a running process) gets no
+        // SM_CONNECTED: the splash goes on as onConnected, with the current login state; the
+        // links and must-download images were loaded at this process's login.
+        boolean connected = ConnectionManager.isConnected();
         this.screenController.checkConnectionOrRetry();
+        if (connected) {
+            this.progressBar.completeStep("ProgressDynamicLinks");
+            this.progressBar.completeStep("ProgressMustDownloadImages");
+            onConnected(new ConnectedMessage(1, true, DeviceUtils.isLoggedIn(), null));
+        }
     }
 
     @Override

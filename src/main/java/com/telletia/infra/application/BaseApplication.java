@@ -324,9 +324,9 @@ public abstract class BaseApplication extends Application {
 		return AccountManager.getInstance();
 	}
 
-	/** The network stack (bus, bridge, cache, conductor), made on first use. */
+	/** The network stack (bus, bridge, cache, conductor), made on first use and after an exit closed it. */
 	public synchronized Network getNetwork() {
-		if (network == null) {
+		if (network == null || network.isClosed()) {
 			network = new Network();
 		}
 		return network;
@@ -573,7 +573,10 @@ public abstract class BaseApplication extends Application {
 		}
 	}
 
-	/** Leaves the app: stops the timers, closes the connection and finishes the activity. */
+	/**
+	 * Leaves the app: stops the timers, closes the connection and finishes the activity, with the
+	 * activities below it in the task (the launcher) when the app is not restarted.
+	 */
 	public void exitApp(Activity activity, boolean restart) {
 		stopKeepAlive();
 		if (restart) {
@@ -588,8 +591,10 @@ public abstract class BaseApplication extends Application {
 				intent.putExtra("Restart", true);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				activity.finishAffinity();
 			}
-			activity.finish();
 		}
 	}
 

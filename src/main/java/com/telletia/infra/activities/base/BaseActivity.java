@@ -1359,7 +1359,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 			public void onLoggedIn(alnovio.AccountManager account, alnovio.ConfigItem info) {
 				int screen = getCurrentScreenId();
 				if (screen == 8 || screen == 1 || screen == 2) {
-					navigateTo(ScreenFactory.transitionBuilder(BaseActivity.this, 15).build());
+					navigateTo(ScreenFactory.transitionBuilder(BaseActivity.this, 15).start().build());
 				}
 			}
 		});
