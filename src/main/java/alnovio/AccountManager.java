@@ -30,6 +30,11 @@ public class AccountManager {
 	private String accessToken;
 	/** The login data the server saved for the account to resume with, or null. */
 	private String loginData;
+	/** True while the account's login replaces a logged-in account of another type. */
+	private boolean switching;
+	/** The session and state its network's sign-in gave, or null. */
+	private FacebookSession session;
+	private SessionState state;
 	private ConfigItem accountInfo;
 	/** The account whose login is under way, or null. */
 	private AccountManager pending;
@@ -106,6 +111,11 @@ public class AccountManager {
 		}
 		synchronized (this) {
 			pending = account;
+			account.switching = current != null && current.loginType != account.loginType;
+		}
+		if (account.switching) {
+			// another account replaces the logged-in one: the screens follow the switch
+			SystemMessageHub.post(StateMachineMessageType.SM_STARTED_SWITCH_ACCOUNT, new AccountSwitchMessage(null, null));
 		}
 		account.details.onLoginStarted(account.loginType);
 		// the app's state reads the login's kind from it (a guest or a registered player)
@@ -129,6 +139,8 @@ public class AccountManager {
 			public void onSuccess(FacebookSession session, SessionState state) {
 				account.socialId = state.userId;
 				account.accessToken = state.accessToken;
+				account.session = session;
+				account.state = state;
 				if (account.listener != null) {
 					account.listener.onEventSuccess(account, null);
 				}
@@ -197,6 +209,9 @@ public class AccountManager {
 		details.onLoggedIn(info != null ? info.id : null);
 		if (account.listener != null) {
 			account.listener.onAccountManagerSuccess(account, info);
+		}
+		if (account.switching) {
+			SystemMessageHub.post(StateMachineMessageType.SM_USER_ACCOUNT_SWITCHED, new AccountSwitchMessage(account.session, account.state));
 		}
 	}
 

@@ -251,12 +251,10 @@ public class StateManager extends BaseScreenController {
 		refreshState();
 	}
 
+	/** Keeps the session and state of the account switched to (a SessionState is no server message for the screens). */
 	public void forwardServerUpdate(FacebookSession data, SessionState state) {
 		session = data;
 		sessionState = state;
-		if (state != null) {
-			deliver(state);
-		}
 	}
 
 	public FacebookSession getSession() {

@@ -119,6 +119,8 @@ public class SettingsTest {
     public void connectToFacebookLogsInWithFacebookAndDropsTheEntry() throws Exception {
         tap(103, true);
         waitFor(() -> AccountManager.getInstance().getCurrentAccount().getLoginType() == SessionState.TYPE_FACEBOOK);
+        waitFor("the guest's account switched to Facebook", () -> menu.getStateManager().getSessionState() != null
+                && menu.getStateManager().getSessionState().loginType == SessionState.TYPE_FACEBOOK);
         waitFor(() -> row(103, true) < 0);
     }
 
