@@ -1,8 +1,10 @@
 package alnovio;
 
 /**
- * Listener of the interstitial ad shown after a button action (InterstitialManager). The ad
- * network is absent from this build, so no event is ever raised.
+ * Listener of the interstitial ad shown after a button action (InterstitialManager): told once,
+ * when the ad closes or none loaded.
  */
 public interface InterstitialEvents {
+
+	void onInterstitialClosed();
 }

@@ -1,7 +1,8 @@
 package alnovio;
 
 /**
- * Keeps a reference to the action that registered it.
+ * Keeps a reference to the action that registered it; told when that action's interstitial has
+ * closed (or none loaded).
  */
 class InterstitialListener implements InterstitialEvents{
 
@@ -9,5 +10,10 @@ class InterstitialListener implements InterstitialEvents{
 
     InterstitialListener(InterstitialAction action){
         this.parent = action;
+    }
+
+    @Override
+    public void onInterstitialClosed() {
+        Logger.debug("InterstitialListener", "interstitial closed after", parent.protocolAction);
     }
 }

@@ -630,11 +630,10 @@ public abstract class BaseApplication extends Application {
 	}
 
 	/**
-	 * Shows a full-screen ad between screens. This build has no ad network, so nothing is shown
-	 * and the caller goes on at once.
+	 * Shows a full-screen ad between screens (InterstitialManager); the caller goes on at once.
 	 */
 	public void showInterstitial(Activity activity, boolean waitForClose) {
-		Logger.debug(TAG, "interstitial requested; no ad network in this build");
+		alnovio.InterstitialManager.INSTANCE.show(activity);
 	}
 
 	// ---- billing ----
