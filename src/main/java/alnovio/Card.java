@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * suit * 13 + rank (0-51); an id below 0 is a card dealt face down, which has no face. The layer
  * sets the scale (see getLayerScale).
  */
-public class Card extends AnimatedGroup {
+public class Card extends PlainGroup {
 
 	public static final String ATLAS = "Cards/cards.atlas";
 
@@ -46,23 +46,8 @@ public class Card extends AnimatedGroup {
 	}
 
 	@Override
-	public boolean canStart() {
-		return true;
-	}
-
-	@Override
 	public void addActors() {
 		addActor(faceUp && face != null ? face : back);
-	}
-
-	@Override
-	public float getLeftInset() {
-		return getX();
-	}
-
-	@Override
-	public float getYOffset() {
-		return getY();
 	}
 
 	public int getId() {

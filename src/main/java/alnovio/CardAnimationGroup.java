@@ -5,31 +5,12 @@ package alnovio;
  * behind its card. It is sized from the atlas frames; the panel listens to it for tap, drag and
  * release.
  */
-public class CardAnimationGroup extends AnimatedGroup {
+public class CardAnimationGroup extends PlainGroup {
 
 	public static final String FLIP_ATLAS = "Cards/flip_animation.atlas";
 
 	public CardAnimationGroup() {
 		addAnimation(AssetManager.FRAME_DURATION, FLIP_ATLAS, DrawOrder.BEHIND);
-	}
-
-	@Override
-	public boolean canStart() {
-		return true;
-	}
-
-	@Override
-	public void addActors() {
-	}
-
-	@Override
-	public float getLeftInset() {
-		return getX();
-	}
-
-	@Override
-	public float getYOffset() {
-		return getY();
 	}
 
 	@Override

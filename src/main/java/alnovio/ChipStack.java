@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 /** A player's chips on the seat: a chip icon with the balance written beside it. */
-public class ChipStack extends AnimatedGroup {
+public class ChipStack extends PlainGroup {
 
 	private final SkinImage icon;
 	private final WrappedLabel amount;
@@ -32,24 +32,5 @@ public class ChipStack extends AnimatedGroup {
 	@Override
 	public float getHeight() {
 		return icon.getHeight();
-	}
-
-	@Override
-	public boolean canStart() {
-		return true;
-	}
-
-	@Override
-	public void addActors() {
-	}
-
-	@Override
-	public float getLeftInset() {
-		return getX();
-	}
-
-	@Override
-	public float getYOffset() {
-		return getY();
 	}
 }

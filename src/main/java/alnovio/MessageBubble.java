@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
  * A short text popping up over a seat (e.g. the chips just won); Popups.show puts it up, and the
  * callback runs when its time is over.
  */
-public class MessageBubble extends AnimatedGroup {
+public class MessageBubble extends PlainGroup {
 
 	/** Seconds the text stays up. */
 	static final float SHOW_TIME = 2f;
@@ -56,24 +56,5 @@ public class MessageBubble extends AnimatedGroup {
 	@Override
 	public float getHeight() {
 		return background.getHeight();
-	}
-
-	@Override
-	public boolean canStart() {
-		return true;
-	}
-
-	@Override
-	public void addActors() {
-	}
-
-	@Override
-	public float getLeftInset() {
-		return getX();
-	}
-
-	@Override
-	public float getYOffset() {
-		return getY();
 	}
 }
