@@ -1,7 +1,6 @@
 package alnovio;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.telletia.infra.application.BaseApplication;
 
 /**
  * Shows a plain message: as a popup with an OK button on the current screen when there is one,
@@ -17,15 +16,15 @@ public final class DialogHelper {
 		if (message == null) {
 			return;
 		}
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					showMessage(message, queued);
-				}
-			});
-			return;
-		}
+		BaseApplication.getInstance().runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				show(message, queued);
+			}
+		});
+	}
+
+	private static void show(String message, boolean queued) {
 		PopupContext host = PopupService.getInstance().getHost();
 		if (host == null) {
 			TextFormatter.showToast(message, queued);

@@ -1,8 +1,6 @@
 package alnovio;
 
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -116,21 +114,17 @@ public final class TextFormatter {
 		if (message == null) {
 			return;
 		}
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					showToast(message, longTime);
-				}
-			});
+		final BaseApplication app = BaseApplication.getInstance();
+		if (app == null) {
+			Logger.log(TextFormatter.class, message);
 			return;
 		}
-		BaseApplication app = BaseApplication.getInstance();
-		if (app != null) {
-			Toast.makeText(app, format(message), longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-		} else {
-			Logger.log(TextFormatter.class, message);
-		}
+		app.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(app, format(message), longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public static void showMessage(String message, boolean longTime) {
