@@ -9,9 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,23 +27,14 @@ import java.util.Map;
  */
 public class EventRegistry {
 
-	private final Map<EventType, List<EventListener>> listeners = new HashMap<EventType, List<EventListener>>();
+	private final TypedListeners listeners = new TypedListeners();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private volatile boolean cleared;
 	private final Map<String, ImageRequest> requests = new HashMap<String, ImageRequest>();
 
 	/** Adds a listener for the end of the batch (COMPLETE or COMPLETE_WITH_FAILURE). */
 	public void register(EventType type, EventListener listener) {
-		synchronized (listeners) {
-			List<EventListener> list = listeners.get(type);
-			if (list == null) {
-				list = new ArrayList<EventListener>();
-				listeners.put(type, list);
-			}
-			if (!list.contains(listener)) {
-				list.add(listener);
-			}
-		}
+		listeners.add(type, listener);
 	}
 
 	/** Adds requests and fills the result of those whose file is already stored. */
@@ -93,9 +82,7 @@ public class EventRegistry {
 
 	/** Drops every listener; a batch still running then ends silently. */
 	public void clear() {
-		synchronized (listeners) {
-			listeners.clear();
-		}
+		listeners.clear();
 		cleared = true;
 	}
 
@@ -123,15 +110,12 @@ public class EventRegistry {
 					}
 				}
 				final EventType status = failures == 0 ? EventType.COMPLETE : EventType.COMPLETE_WITH_FAILURE;
-				List<EventListener> targets;
-				synchronized (listeners) {
-					List<EventListener> list = listeners.get(status);
-					targets = list != null ? new ArrayList<EventListener>(list) : new ArrayList<EventListener>();
-				}
-				CompleteEvent event = new CompleteEvent(status, failures);
-				for (EventListener l : targets) {
-					post(l, event);
-				}
+				post(new EventListener() {
+					@Override
+					public void onEvent(GameEvent event) {
+						listeners.fire(status, event);
+					}
+				}, new CompleteEvent(status, failures));
 			}
 		}, "EventRegistry-downloads").start();
 	}

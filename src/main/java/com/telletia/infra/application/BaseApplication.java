@@ -49,6 +49,7 @@ import alnovio.ReportSettings;
 import alnovio.ScreenInfo;
 import alnovio.SessionManager;
 import alnovio.StringTable;
+import alnovio.TypedListeners;
 import alnovio.UiFactory;
 import alnovio.UiManager;
 
@@ -98,7 +99,7 @@ public abstract class BaseApplication extends Application {
 	private boolean keepAliveRunning;
 	private boolean immersiveMode = true;
 
-	private final Map<Object, List<EventListener>> listeners = new HashMap<Object, List<EventListener>>();
+	private final TypedListeners listeners = new TypedListeners();
 	private final Map<Object, List<Activity>> pendingFinish = new HashMap<Object, List<Activity>>();
 
 	@Override
@@ -674,49 +675,25 @@ public abstract class BaseApplication extends Application {
 
 	// ---- app-level events (purchase, shoot-out finish) ----
 
-	public void addListener(Object type, EventListener listener) {
-		synchronized (listeners) {
-			List<EventListener> list = listeners.get(type);
-			if (list == null) {
-				list = new ArrayList<EventListener>();
-				listeners.put(type, list);
-			}
-			if (!list.contains(listener)) {
-				list.add(listener);
-			}
-		}
+	public void addListener(Enum<?> type, EventListener listener) {
+		listeners.add(type, listener);
 	}
 
-	public void removeListener(Object type, EventListener listener) {
-		synchronized (listeners) {
-			List<EventListener> list = listeners.get(type);
-			if (list != null) {
-				list.remove(listener);
-			}
-		}
+	public void removeListener(Enum<?> type, EventListener listener) {
+		listeners.remove(type, listener);
 	}
 
-	public void register(Object type, EventListener listener) {
+	public void register(Enum<?> type, EventListener listener) {
 		addListener(type, listener);
 	}
 
-	public void unregister(Object type, EventListener listener) {
+	public void unregister(Enum<?> type, EventListener listener) {
 		removeListener(type, listener);
 	}
 
 	/** Hands the event to every listener registered for its enum value (PURCHASE_SUCCESS...). */
 	public void postEvent(GameEvent event) {
-		List<EventListener> copy;
-		synchronized (listeners) {
-			List<EventListener> list = listeners.get(event.getEventType());
-			if (list == null) {
-				return;
-			}
-			copy = new ArrayList<EventListener>(list);
-		}
-		for (EventListener l : copy) {
-			l.onEvent(event);
-		}
+		listeners.fire(event.getEventType(), event);
 	}
 
 	/** Finishes the activity when an event of this type is posted later. */
