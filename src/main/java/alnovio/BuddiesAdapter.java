@@ -1,7 +1,6 @@
 package alnovio;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,7 +45,7 @@ public class BuddiesAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Context context = parent.getContext();
-		LinearLayout row = convertView instanceof LinearLayout ? (LinearLayout) convertView : newRow(context);
+		LinearLayout row = convertView instanceof LinearLayout ? (LinearLayout) convertView : PromotionsAdapter.newRow(context);
 		TextView text = (TextView) row.getChildAt(0);
 		Button button = (Button) row.getChildAt(1);
 		final BuddyEntry entry = currentPage.visibleEntries.get(position);
@@ -97,16 +96,5 @@ public class BuddiesAdapter extends BaseAdapter {
 		fragment.pendingRequests.put(entry.playerId, entry);
 		BaseApplication.getApp().getServerClient().createPromotion(entry.playerId, null);
 		notifyDataSetChanged();
-	}
-
-	private static LinearLayout newRow(Context context) {
-		LinearLayout row = new LinearLayout(context);
-		row.setOrientation(LinearLayout.HORIZONTAL);
-		row.setGravity(Gravity.CENTER_VERTICAL);
-		TextView text = new TextView(context);
-		text.setTextColor(0xFFFFFFFF);
-		row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-		row.addView(new Button(context));
-		return row;
 	}
 }

@@ -123,7 +123,8 @@ public class PromotionsAdapter extends BaseAdapter {
 		return row;
 	}
 
-	private static LinearLayout newRow(Context context) {
+	/** A row of a text and a button (the buddies list's rows too). */
+	static LinearLayout newRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		row.setGravity(Gravity.CENTER_VERTICAL);
