@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -211,26 +209,16 @@ public class DynamicLinksManager {
 		return items;
 	}
 
-	private static String fetchText(String url) throws Exception {
+	/** The UTF-8 text at an http(s) URL (5 s timeouts); an answer other than 200 throws. */
+	static String fetchText(String url) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
 		try {
 			if (connection.getResponseCode() != 200) {
-				throw new java.io.IOException("HTTP " + connection.getResponseCode());
+				throw new java.io.IOException("HTTP " + connection.getResponseCode() + " for " + url);
 			}
-			InputStream in = connection.getInputStream();
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				return new String(out.toByteArray(), "UTF-8");
-			} finally {
-				in.close();
-			}
+			return StringTable.readText(connection.getInputStream());
 		} finally {
 			connection.disconnect();
 		}

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,7 +77,7 @@ public class LanguageLoader {
 	private void runLoad(LanguageData data, String url) {
 		try {
 			post(LanguageEvent.PROGRESS_REPORT, 1, STEPS, null);
-			String json = url != null ? fetch(url) : StringTable.readAsset(context, data.source);
+			String json = url != null ? DynamicLinksManager.fetchText(url) : StringTable.readAsset(context, data.source);
 			post(LanguageEvent.PROGRESS_REPORT, 2, STEPS, null);
 			int count = table.loadJson(json);
 			table.setLanguageCode(data.languageCode);
@@ -99,27 +95,6 @@ public class LanguageLoader {
 			data.errorMessage = table.has("LANGUAGE_LOAD_FAILED") ? table.get("LANGUAGE_LOAD_FAILED")
 					: "The language could not be loaded.";
 			post(LanguageEvent.LANGUAGE_FAILED, 0, STEPS, data);
-		}
-	}
-
-	private static String fetch(String url) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(5000);
-		conn.setReadTimeout(5000);
-		try {
-			if (conn.getResponseCode() != 200) {
-				throw new IllegalStateException("HTTP " + conn.getResponseCode() + " for " + url);
-			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			conn.disconnect();
 		}
 	}
 

@@ -52,7 +52,11 @@ public class StringTable {
 	}
 
 	static String readAsset(Context context, String path) throws IOException {
-		InputStream in = context.getAssets().open(path);
+		return readText(context.getAssets().open(path));
+	}
+
+	/** Reads the stream to its end as UTF-8 text, and closes it. */
+	static String readText(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
