@@ -75,9 +75,9 @@ public class AppPlayer extends PlayerState {
 
 	/**
 	 * Opens a player's profile (a tap on a seat): a PlayerInfoDialog over the shown activity, on
-	 * its UI thread, whose buttons follow the relation bindPlayer derives (the user's own id is Me);
-	 * the dialog asks for the player's info (PLAYER_INFO) when it resumes. With no activity to show
-	 * it on, only the info is asked for.
+	 * its UI thread (the user's own id is Me); the dialog asks for the player's info (PLAYER_INFO)
+	 * when it resumes, and the relation that gives sets its buttons. With no activity to show it on,
+	 * only the info is asked for.
 	 */
 	public void openProfile(final String playerId, boolean extraData) {
 		android.app.Activity a = ActivityHolder.getActivity();

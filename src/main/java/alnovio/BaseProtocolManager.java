@@ -17,8 +17,13 @@ public abstract class BaseProtocolManager extends GameManager {
 	private final EventBus bus = new EventBus(this);
 	private final Set<String> blocks = new LinkedHashSet<String>();
 	private final List<BaseMessage> deferred = new ArrayList<BaseMessage>();
-	/** True while deferred messages are being replayed, so they are not deferred again. */
-	private boolean replaying;
+	/** The deferred message being replayed, which is not deferred again; null when none. */
+	private BaseMessage replayed;
+	/**
+	 * How many messages the replayed one raised and kept back: they wait ahead of those that came
+	 * after it, in the order they were raised.
+	 */
+	private int raised;
 
 	public BaseProtocolManager() {
 		bus.subscribe(MessageCode.values());
@@ -62,8 +67,8 @@ public abstract class BaseProtocolManager extends GameManager {
 	 * @return true if the message was kept back and must not be handled now
 	 */
 	protected boolean deferMessage(BaseMessage message, boolean canDefer) {
-		if (canDefer && !replaying && !blocks.isEmpty()) {
-			deferred.add(message);
+		if (canDefer && message != replayed && !blocks.isEmpty()) {
+			deferred.add(replayed != null ? raised++ : deferred.size(), message);
 			return true;
 		}
 		return false;
@@ -76,17 +81,19 @@ public abstract class BaseProtocolManager extends GameManager {
 
 	/**
 	 * The step under that label finished (its animation ended): releases its block; when no block
-	 * is left, replays the waiting messages.
+	 * is left, replays the waiting messages. Within a replay, the replay goes on once the message it
+	 * handles returns.
 	 */
 	public void handleEvent(String label) {
 		blocks.remove(label);
-		while (blocks.isEmpty() && !deferred.isEmpty()) {
+		while (replayed == null && blocks.isEmpty() && !deferred.isEmpty()) {
 			BaseMessage next = deferred.remove(0);
-			replaying = true;
+			replayed = next;
+			raised = 0;
 			try {
 				route(next.getKind(), next);
 			} finally {
-				replaying = false;
+				replayed = null;
 			}
 		}
 	}
@@ -99,6 +106,7 @@ public abstract class BaseProtocolManager extends GameManager {
 	protected void resetQueue() {
 		blocks.clear();
 		deferred.clear();
+		raised = 0;
 	}
 
 	@Override

@@ -1275,8 +1275,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
     }
 
     /**
-     * Leaves or closes the game behind a buy-in depending on its phase. A rush game is touched
-     * only when opened from a table. With finishOnClose false, the tour screen is opened
+     * Leaves or closes the game behind a buy-in depending on its phase: at a table opened in the
+     * menu the table is left as the back key leaves it. A rush game is touched only when opened
+     * from a table. With finishOnClose false, the tour screen is opened
      * afterwards.
      */
     final void onExit() {
@@ -1285,6 +1286,11 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                 case NORMAL:
                     if (LoginTimer.getInstance().isTimerRunning()) {
                         ActivityHolder.getCurrent().finish();
+                        break;
+                    }
+                    if (this.fromTable) {
+                        // Leaves the table as the back key does: its view and managers go too.
+                        ActivityHolder.getGameScreen().goBack();
                         break;
                     }
                     TelletiaPokerApplication.getInstance().getPlayer().leaveGameTable(String.valueOf(this.buyInInfo.id));

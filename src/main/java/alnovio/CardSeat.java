@@ -6,7 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 /**
  * One of the table's five seat slots on the GAME stage. The slots sit on an ellipse around the
  * table's centre; slot 2 is the bottom centre, where the local player sits. A slot holds the
- * PokerTable of the player seated there, or nothing (an empty slot may be offered as available).
+ * PokerTable of the player seated there, or nothing. An empty slot offered as available shows a
+ * free seat, and a tap on it asks the server to sit there (SitRequest, answered with BUYIN) while
+ * the local player has no seat.
  * The static helpers give the places of seats and of their bet chips on screen.
  */
 public class CardSeat extends AnimatedGroup {
@@ -22,9 +24,19 @@ public class CardSeat extends AnimatedGroup {
 	private SeatReadyListener listener;
 	private boolean available;
 	private boolean placed;
+	/** The free seat shown while the slot is available, made the first time it is. */
+	private SkinImage freeSeat;
 
 	public CardSeat(int index) {
 		this.index = index;
+		addListener(new ActorClickListener() {
+			@Override
+			public void onClick() {
+				if (actor == null && available && !GameAudio.INSTANCE.getPlayerManager().hasActivePlayer()) {
+					ConnectionManager.getInstance().send(new SitRequest(CardSeat.this.index));
+				}
+			}
+		});
 	}
 
 	/** The angle of slot 0 to 4 on the ellipse, in degrees (270 is the bottom centre). */
@@ -159,6 +171,9 @@ public class CardSeat extends AnimatedGroup {
 		}
 		actor = table;
 		available = false;
+		if (freeSeat != null) {
+			freeSeat.setVisible(false);
+		}
 		if (table != null) {
 			addActor(table);
 			setSize(table.getWidth(), table.getHeight());
@@ -177,6 +192,15 @@ public class CardSeat extends AnimatedGroup {
 	public void applyState(boolean available) {
 		clearView();
 		this.available = available;
+		if (available && freeSeat == null) {
+			freeSeat = new SkinImage(AssetManager.getInstance().getSkin("Player/player.atlas"), "free_seat");
+			addActor(freeSeat);
+			setSize(freeSeat.getWidth(), freeSeat.getHeight());
+			setPosition(getLeftInset(), getYOffset());
+		}
+		if (freeSeat != null) {
+			freeSeat.setVisible(available);
+		}
 	}
 
 	public boolean isAvailable() {

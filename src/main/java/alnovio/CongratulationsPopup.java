@@ -151,8 +151,8 @@ public class CongratulationsPopup extends AnimatedGroup implements PopupView {
             badgeCaption = statusPopup.amountText;
             badgeLevel = statusPopup.statusId;
             duration = statusPopup.displayTime / 1000L;
-            // Posted after every field is set.
-            ActivityHolder.getChannelMenuActivity().dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
+            // Posted after every field is set, to the menu activity that holds the table.
+            ((ActivityHost) ActivityHolder.getActivity()).dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
         }
     }
 

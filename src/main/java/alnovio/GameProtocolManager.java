@@ -62,6 +62,12 @@ public class GameProtocolManager extends BaseProtocolManager
 			}
 			break;
 		}
+		case PLAYER_HAND_DESC:
+			if( !deferMessage( message, true ) )
+			{
+				((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).showBestHand( ((HandDescription) message).handDesc );
+			}
+			break;
 		// The deferMessage flag comes from the message's busted field. The dialog is queued on the
 		// task queue rather than shown here.
 		case BUYIN:

@@ -54,8 +54,8 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 	private Bitmap avatar;
 	private ImageView playerImage;
 	/**
-	 * Stays Friend unless setPlayer supplies another value; it is read only in setupButtons, when
-	 * the view is built.
+	 * Stays Friend unless setPlayer supplies another value or PLAYER_INFO gives another; it is read
+	 * in setupButtons, when the view is built and when the relation changes.
 	 */
 	private RelationType relation = RelationType.Friend;
 	private TextView rankLabel;
@@ -515,10 +515,19 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 
 	/**
 	 * Replaces playerInfo, which the listeners read later; its rank value is shown through
-	 * rankValue.
+	 * rankValue. The relation it gives replaces the one the dialog was opened with, and the
+	 * buttons follow it.
 	 */
 	private void bindPlayerInfo(PlayerStatsData message) {
 		this.playerInfo = message;
+		RelationType received = resolveRelation(message);
+		if (received != relation) {
+			relation = received;
+			for (int id : new int[] { R.id.firstButton, R.id.secondButton, R.id.thirdButton }) {
+				getView().findViewById(id).setVisibility(View.GONE);
+			}
+			setupButtons(getView());
+		}
 		nameView.setText(playerInfo.playerName);
 		winningView.setText(playerInfo.playerWinningPrecentage);
 		bestHandView.setText(playerInfo.playerBestHand);

@@ -217,6 +217,11 @@ public class PlayerManager extends DisposableManager {
 		} else {
 			addPlayer(player);
 		}
+		// The hole cards dealt (face down, -1, for the other players) show on the seat.
+		PokerTable seat = findPlayer(player.name);
+		if (seat != null) {
+			seat.setCards(player.cards);
+		}
 		
 		if(hasActivePlayer()){
 			EventState current = (EventState) GameAudio.INSTANCE.getEventManager().getCurrent();

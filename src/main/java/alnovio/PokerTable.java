@@ -1,6 +1,7 @@
 package alnovio;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * The view of one seat at the table (an AnimatedGroup on the GAME stage), wrapping the Player who
@@ -53,8 +54,8 @@ public class PokerTable extends AnimatedGroup {
 	}
 
 	/**
-	 * A null id array resets the hand; otherwise the ids must be card ids 0 to 51 or the
-	 * Integer.MIN_VALUE placeholder of a face-down card.
+	 * A null id array resets the hand; otherwise the ids must be card ids 0 to 51, -1 for a card
+	 * dealt face down or the Integer.MIN_VALUE placeholder of a card not dealt yet.
 	 */
 	public static boolean isValidCards(PokerTable table, int[] cardIds) {
 		if (table == null) {
@@ -64,7 +65,7 @@ public class PokerTable extends AnimatedGroup {
 			return true;
 		}
 		for (int id : cardIds) {
-			if (id != Integer.MIN_VALUE && (id < 0 || id > 51)) {
+			if (id != Integer.MIN_VALUE && (id < -1 || id > 51)) {
 				return false;
 			}
 		}
@@ -80,6 +81,8 @@ public class PokerTable extends AnimatedGroup {
 	public void addActors() {
 		actor = new PlayerChip(player);
 		addActor(actor);
+		// The cards show over the chip view; a tap there still reaches the chip (the profile).
+		cardLayer.setTouchable(Touchable.disabled);
 		addActor(cardLayer);
 		setSize(actor.getWidth(), actor.getHeight());
 	}

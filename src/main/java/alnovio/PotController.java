@@ -45,6 +45,7 @@ public class PotController extends BaseController {
                 Payout payout = new Payout();
                 payout.name = payoutInfo.players[i].name;
                 payout.amount = payoutInfo.players[i].amount;
+                payout.seat = payoutInfo.players[i].seatId;
                 payout.player = GameAudio.INSTANCE.getPlayerManager().findPlayer(payoutInfo.players[i].name);
                 if (payout.player != null) {
                     winnings.add(payout);

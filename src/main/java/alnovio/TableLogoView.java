@@ -3,7 +3,7 @@ package alnovio;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TableLogoView extends AnimatedGroup {
-	private SkinImage background;
+	SkinImage background;
 	SkinImage logo;
 
 	@Override

@@ -39,6 +39,7 @@ public class TableSeatsController extends BaseTableController {
 	CardRevealController dealAnimator;
 	private ChallengeHost infoPanel;
 	private SkinImage dealerChip;
+	private BestHandPanel bestHand;
 
 	/**
 	 * Seats must exist before addSeatsToStage adds them, and before the updater is registered,
@@ -463,6 +464,20 @@ public class TableSeatsController extends BaseTableController {
 		}
 	}
 
+	/** Shows the local player's hand (PLAYER_HAND_DESC) on the table until the table is reset. */
+	public void showBestHand(String handDesc) {
+		clearBestHand();
+		bestHand = new BestHandPanel(2, null, handDesc, tableStage.background);
+		tableStage.addActor(bestHand);
+	}
+
+	private void clearBestHand() {
+		if (bestHand != null) {
+			bestHand.remove();
+			bestHand = null;
+		}
+	}
+
 	private void clearWaitingLabel() {
 		waitingLabel.setVisible(false);
 		waitingLabel.setText("");
@@ -500,6 +515,7 @@ public class TableSeatsController extends BaseTableController {
 		GameAudio.INSTANCE.getChipManager().reset();
 		GameAudio.INSTANCE.getTrackingManager().clearCards();
 		clearWaitingLabel();
+		clearBestHand();
 	}
 
 	/**

@@ -102,12 +102,12 @@ public class SocialTest {
         ChannelMenuActivity activity = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 15)).setup().get();
         PlayerInfoDialog dialog = new PlayerInfoDialog();
-        dialog.setPlayer("2001", null, RelationType.AddFriend);
+        dialog.setPlayer("3001", null, RelationType.AddFriend);
         activity.showFragmentDialog(dialog);
         waitFor(() -> dialog.playerInfo != null);
         assertTrue(server.getReceivedCommands().contains("GetPlayerInfo"));
         TextView name = dialog.getView().findViewById(R.id.PlayerName);
-        assertEquals("Player 2001", name.getText().toString());
+        assertEquals("Player 3001", name.getText().toString());
 
         dialog.getView().findViewById(R.id.firstButton).performClick();
         waitFor(() -> server.getReceivedCommands().contains("UpdateRelation"));

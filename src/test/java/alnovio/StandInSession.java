@@ -1,5 +1,6 @@
 package alnovio;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,10 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.android.vending.billing.InAppBillingStandIn;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.standin.GameServerStandIn;
 import java.time.Duration;
@@ -77,7 +83,12 @@ public final class StandInSession {
     }
 
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        waitFor(what, 5, condition);
+    }
+
+    /** Waits up to the given seconds of the main looper's time for the condition. */
+    public static void waitFor(String what, int seconds, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < seconds * 20; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
@@ -85,6 +96,41 @@ public final class StandInSession {
             Thread.sleep(50);
         }
         assertTrue(what, condition.call());
+    }
+
+    /** A tap at the centre of the actor, as the stage delivers it. */
+    public static void tap(Actor actor) throws Exception {
+        tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+    }
+
+    /**
+     * A touch down and up at (x, y) in the actor: the stage's hit test picks the touched actor,
+     * which gets the touch events (the renderer stand-in's flat camera maps no screen points).
+     */
+    public static void tap(Actor actor, float x, float y) throws Exception {
+        Stage stage = actor.getStage();
+        Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
+        Actor target = stage.hit(p.x, p.y, true);
+        assertNotNull("an actor is touched", target);
+        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(stage);
+            event.setStageX(p.x);
+            event.setStageY(p.y);
+            target.fire(event);
+        }
+        idle(100);
+    }
+
+    /** The shown actor of that type in the group (and with that text, for a button), as a user sees it. */
+    public static <T extends Actor> T actor(Group group, Class<T> type, String text) {
+        for (Actor a : group.getChildren()) {
+            if (type.isInstance(a) && a.isVisible() && (text == null || text.equals(((LabeledButton) a).getText()))) {
+                return type.cast(a);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + text + " shown");
     }
 
     /** The first view of the given type that shows the text in a shown dialog, or null. */
@@ -129,7 +175,7 @@ public final class StandInSession {
     }
 
     /** Asks for a cash Hold'em seat from the menu and waits for the table's screen and data. */
-    public static void openTable(ChannelMenuActivity activity, GameServerStandIn server) throws Exception {
+    public static void openTable(DPBaseMenuActivity activity, GameServerStandIn server) throws Exception {
         activity.getStateManager().seat(FindSeatRequest.build(1, GameStyle.TEXAS_HOLDEM, GameType.CASH, GamePace.NORMAL), null);
         waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
         waitFor("TABLE_DATA opens the table's screen", () -> activity.getGameGdxFragment().getGame().getScreen() != null

@@ -1,6 +1,7 @@
 package alnovio;
 
 import static alnovio.StandInSession.idle;
+import static alnovio.StandInSession.tap;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,14 +13,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.HoldemMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
@@ -29,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -61,21 +61,34 @@ public class TableSocialTest {
 
     /**
      * Profile: a tap on an opponent's seat opens PlayerInfoDialog, which asks for the player's info;
-     * PLAYER_INFO fills the dialog (and that seat), and a player with no relation given gets the
-     * friend's buttons: delete, message, gift.
+     * PLAYER_INFO fills the dialog (and that seat) and gives the relation: a stranger gets the add
+     * buddy button alone, a buddy (the online buddy, at this table) delete, message and gift, each
+     * as wide as its image.
      */
     @Test
     public void tapOnASeatOpensThePlayersProfile() throws Exception {
-        PokerTable seat = sitAndFindOpponent();
+        sitAndFindOpponent();
+        Dialog stranger = openProfile(GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002"));
+        assertEquals(translate("ADD_BUDDY"), buttonText(stranger, R.id.firstButton));
+        assertEquals(View.GONE, stranger.findViewById(R.id.secondButton).getVisibility());
+        assertEquals(View.GONE, stranger.findViewById(R.id.thirdButton).getVisibility());
+        stranger.dismiss();
+        Dialog buddy = openProfile(GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("2001"));
+        assertEquals(translate("BUTTON_DELETE_FRIEND"), buttonText(buddy, R.id.firstButton));
+        assertEquals(translate("BUTTON_MESSAGE"), buttonText(buddy, R.id.secondButton));
+        assertEquals(translate("BUTTON_GIFT"), buttonText(buddy, R.id.thirdButton));
+        assertTrue(buddy.findViewById(R.id.firstButton).getLayoutParams().width > 0);
+    }
+
+    /** Taps the seat and waits for its profile, filled by PLAYER_INFO. */
+    private static Dialog openProfile(PokerTable seat) throws Exception {
         tap(seat.getActor());
         waitFor("the profile opens", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.PlayerName) != null);
         Dialog profile = ShadowDialog.getLatestDialog();
         waitFor("PLAYER_INFO fills it", () -> ("Player " + seat.getPlayerId()).equals(text(profile, R.id.PlayerName)));
         assertEquals(seat.getPlayerId(), seat.getPlayerInfo().uid);
-        assertEquals(translate("BUTTON_DELETE_FRIEND"), buttonText(profile, R.id.firstButton));
-        assertEquals(translate("BUTTON_MESSAGE"), buttonText(profile, R.id.secondButton));
-        assertEquals(translate("BUTTON_GIFT"), buttonText(profile, R.id.thirdButton));
+        return profile;
     }
 
     /**
@@ -180,13 +193,14 @@ public class TableSocialTest {
     }
 
     /**
-     * Level-up: a status popup (2006) shows the congratulations banner with the status badge on the
-     * table's screen stage; a second one waits until the first closes itself, and a dialog popup
-     * before them does not hold the table's queue.
+     * Level-up: at a table opened from the Hold'em lobby, a status popup (2006) shows the
+     * congratulations banner with the status badge on the table's screen stage; a second one waits
+     * until the first closes itself, and a dialog popup before them does not hold the table's queue.
      */
     @Test
     public void statusPopupShowsCongratulationsThenTheNext() throws Exception {
-        StandInSession.openTable(activity, server);
+        StandInSession.openTable(Robolectric.buildActivity(HoldemMenuActivity.class, new Intent(TelletiaPokerApplication.getInstance(),
+                HoldemMenuActivity.class).putExtra("ScreenId", 105)).setup().get(), server);
         // a popup in a dialog first: the host's queue takes it and the table's goes on
         StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1001",
                 "Title", "News", "Message", "Hello");
@@ -237,26 +251,6 @@ public class TableSocialTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on the header bar");
-    }
-
-    /**
-     * A touch down and up at the centre of the actor: the stage's hit test picks the touched actor,
-     * which gets the touch events (the renderer stand-in's flat camera maps no screen points).
-     */
-    private static void tap(Actor actor) throws Exception {
-        Stage stage = actor.getStage();
-        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        Actor target = stage.hit(p.x, p.y, true);
-        assertNotNull("an actor is touched", target);
-        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(stage);
-            event.setStageX(p.x);
-            event.setStageY(p.y);
-            target.fire(event);
-        }
-        idle(100);
     }
 
     private static String text(Dialog dialog, int id) {

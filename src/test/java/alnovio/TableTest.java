@@ -1,5 +1,7 @@
 package alnovio;
 
+import static alnovio.StandInSession.actor;
+import static alnovio.StandInSession.tap;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,23 +67,67 @@ public class TableTest {
         waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me) != null);
     }
 
-    /** Play a hand: BET_OPTIONS shows the action panel; a call or check each round sends it, until the hand ends. */
+    /**
+     * Play by the panel's buttons: BET_OPTIONS shows them; a raise of the amount picked on the
+     * slider, then a fold on the flop; in the next hand a check chosen ahead (PRE_BET_OPTIONS, while
+     * another player acts) goes out on the player's turn.
+     */
     @Test
-    public void handIsPlayedThroughTheActionPanel() throws Exception {
+    public void handsArePlayedByThePanelsButtons() throws Exception {
         StandInSession.openTable(activity, server);
         StandInSession.buyIn(server);
         ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
-        for (int round = 0; round < 4; round++) {
-            waitFor(panel::isVisible);
-            if (panel.isAllowed(4)) {
-                panel.call();
-            } else {
-                panel.check();
-            }
-            assertFalse(panel.isVisible());
-        }
-        waitFor(() -> GameAudio.INSTANCE.getHoldemGameManager().getCurrentTurn() == null);
-        assertEquals(4, server.getReceivedCommands().stream().filter(c -> c.equals("Call") || c.equals("Check")).count());
+        waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+        Player mine = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getPlayer();
+        long chips = mine.balance;
+        RaiseOptions options = (RaiseOptions) panel.getOptions();
+        Slider slider = actor(panel, Slider.class, null);
+        tap(slider, slider.getWidth() / 2, slider.getHeight() / 2);
+        long amount = panel.getBetAmount();
+        assertTrue(amount > options.minRaise && amount < options.maxRaise);
+        tap(actor(panel, LabeledButton.class, "Raise " + MoneyFormat.formatWithCommas(amount)));
+        assertFalse(panel.isVisible());
+        waitFor("the raise is paid", () -> mine.balance == chips - (amount - options.currentBets));
+
+        waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+        tap(actor(panel, LabeledButton.class, "Fold"));
+        waitFor(() -> server.getReceivedCommands().contains("Fold"));
+
+        waitFor("the next hand's pre-check", 15, () -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_PRECHECK);
+        tap(actor(panel, LabeledButton.class, "Check"));
+        assertFalse(panel.isVisible());
+        waitFor("the check goes out on the player's turn", () -> server.getReceivedCommands().contains("Check"));
+    }
+
+    /**
+     * Queue release: the hand a player folded is won at another seat than 0; its payout releases
+     * the message queue, so the next hand starts and the panel shows again.
+     */
+    @Test
+    public void nextHandStartsAfterThePayout() throws Exception {
+        StandInSession.openTable(activity, server);
+        StandInSession.buyIn(server);
+        ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
+        waitFor(panel::isVisible);
+        tap(actor(panel, LabeledButton.class, "Fold"));
+        waitFor(() -> server.getReceivedCommands().contains("Fold"));
+        waitFor("the next hand starts", 15, panel::isVisible);
+    }
+
+    /** Sit again: after standing up, a tap on a free seat sends Sit; BUYIN's dialog seats the player there. */
+    @Test
+    public void freeSeatTapSeatsThePlayerAgain() throws Exception {
+        StandInSession.openTable(activity, server);
+        StandInSession.buyIn(server);
+        TelletiaPokerApplication.getInstance().getPlayer().standUpPlayer();
+        waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) == null);
+        CardSeat free = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).seats[3];
+        waitFor(free::isAvailable);
+        tap(free);
+        waitFor(() -> server.getReceivedCommands().contains("Sit"));
+        StandInSession.buyIn(server);
+        waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) != null
+                && GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getSeatId() == 3);
     }
 
     /** Stand up and leave: StandUp, then back leaves the table and hides the game view. */
@@ -127,5 +173,9 @@ public class TableTest {
         waitFor(() -> game.getActiveDialog() != null);
         com.telletia.standin.StandInPush.push(server, "SERVER_ERROR", "Title", "Table", "Message", "The table closed");
         waitFor(() -> game.getActiveDialog() == null);
+    }
+
+    private static String me() {
+        return BaseApplication.getInstance().getStringTable().getUserId();
     }
 }

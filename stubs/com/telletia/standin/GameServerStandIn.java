@@ -352,21 +352,30 @@ public class GameServerStandIn implements Closeable {
                 me.tableId = 300 + me.category;
                 send(out, tableData(me));
                 break;
-            case "BuyIn":
             case "Sit":
+                if (me.hand == null) {
+                    // a free seat tapped at the table: the buy-in offer; BuyIn then seats the player there
+                    me.seatId = request.getInt("SeatId", false, 0);
+                    send(out, buyIn(me));
+                }
+                break;
+            case "BuyIn":
                 if (me.hand != null) {
                     // already seated and playing: nothing more to buy
                     break;
                 }
                 long amount = request.getLong("Amount", false, 1000L);
-                me.seatId = request.getInt("SeatId", false, 0) < 0 ? 0 : request.getInt("SeatId", false, 0);
+                int seat = request.getInt("SeatId", false, -1);
+                me.seatId = seat >= 0 ? seat : Math.max(me.seatId, 0);
                 long chips = Math.min(amount, me.balance);
                 me.balance -= chips;
                 send(out, playerSit(me, chips));
                 send(out, balanceUpdate(me));
                 if (chips > 0) {
+                    // the online buddy of the buddy list plays at table 101
                     me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
-                            String.valueOf(me.userId), "Guest " + me.userId, chips);
+                            String.valueOf(me.userId), "Guest " + me.userId, chips,
+                            me.tableId == 101 ? "2001" : null, "Buddy 1");
                     me.hand.seatOpponents();
                     me.hand.start();
                 }
@@ -430,6 +439,7 @@ public class GameServerStandIn implements Closeable {
                 info.put("PlayerStatusId", "201");
                 info.put("PlayerStatusName", "Bronze");
                 info.put("IsGuest", "true");
+                info.put("RelationType", relationType(playerId));
                 send(out, info);
                 break;
             case "LIST_ASSET_ITEMS":
@@ -1007,6 +1017,15 @@ public class GameServerStandIn implements Closeable {
         list.put("Elements.~TotalList", String.valueOf(count));
         list.put("Elements.Offset", "0");
         return list;
+    }
+
+    /**
+     * PLAYER_INFO's RelationType of a player for the profile: 0 a buddy, 2 an invitation to answer,
+     * 3 not a buddy yet.
+     */
+    private synchronized String relationType(String playerId) {
+        String relation = relations.get(playerId);
+        return "3".equals(relation) ? "0" : "5".equals(relation) ? "2" : "3";
     }
 
     private static ConfigReader frame(String kind) {

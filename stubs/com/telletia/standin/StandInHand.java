@@ -84,20 +84,25 @@ final class StandInHand {
     private int round;
     private int toAct = -1;
     private long lastRaise;
+    /** PRE_BET_OPTIONS went to the player in this betting round. */
+    private boolean preOptionsSent;
 
+    /** The player at playerSeat; the first opponent is the buddy named, when one is (else null). */
     StandInHand(FrameSink sink, String style, String type, String pace, int playerSeat, String playerId,
-            String playerName, long playerChips) {
+            String playerName, long playerChips, String buddyId, String buddyName) {
         this.sink = sink;
         this.style = style;
         this.type = type;
         this.pace = pace;
         player = new Seat(playerSeat, playerId, playerName, playerChips, false);
-        int next = 0;
+        // the opponents keep seats 1 and 2 unless the player takes one
+        int next = 1;
         for (int i = 1; i <= 2; i++) {
             if (next == playerSeat) {
                 next++;
             }
-            seats.add(new Seat(next, "900" + i, "Stand-in " + i, OPPONENT_CHIPS, true));
+            boolean buddy = i == 1 && buddyId != null;
+            seats.add(new Seat(next, buddy ? buddyId : "900" + i, buddy ? buddyName : "Stand-in " + i, OPPONENT_CHIPS, true));
             next++;
         }
         seats.add(player);
@@ -135,6 +140,7 @@ final class StandInHand {
         Collections.shuffle(deck, random);
         board.clear();
         round = 0;
+        preOptionsSent = false;
         for (Seat seat : seats) {
             if (seat.opponent && seat.chips == 0) {
                 seat.chips = OPPONENT_CHIPS;
@@ -262,6 +268,9 @@ final class StandInHand {
                 sendBetOptions();
                 return;
             }
+            if (player.inHand && player.chips > 0 && !player.acted && !preOptionsSent) {
+                sendPreBetOptions();
+            }
             long toCall = highestBet() - seat.bet;
             act(seat, toCall > 0 ? ACTION_CALL : ACTION_CHECK, toCall);
             toAct = nextToAct(toAct);
@@ -307,6 +316,7 @@ final class StandInHand {
     /** Ends a betting round: the bets go into the pot (UPDATE_POTS). */
     private void finishRound() throws IOException {
         toAct = -1;
+        preOptionsSent = false;
         for (Seat seat : seats) {
             seat.bet = 0;
             seat.acted = false;
@@ -423,6 +433,17 @@ final class StandInHand {
         options.put("MaxRaise", String.valueOf(maxRaise));
         options.put("GameButtons", String.valueOf(buttons));
         options.put("CurrentBets", String.valueOf(player.bet));
+        sink.send(options);
+    }
+
+    /** Before the player's turn of the round: the choices the player may make ahead of it. */
+    private void sendPreBetOptions() throws IOException {
+        preOptionsSent = true;
+        long toCall = Math.min(highestBet() - player.bet, player.chips);
+        ConfigReader options = gameFrame("PRE_BET_OPTIONS");
+        putAtSeat(options, "PlayerAtSeat.", player);
+        options.put("CallAmount", String.valueOf(toCall));
+        options.put("PreGameButtons", String.valueOf(BUTTON_FOLD | (toCall > 0 ? BUTTON_CALL : BUTTON_CHECK)));
         sink.send(options);
     }
 

@@ -18,6 +18,10 @@ import alnovio.CallButton;
 import alnovio.CheckButton;
 import alnovio.DealButton;
 import alnovio.GameAudio;
+import alnovio.LabeledButton;
+import alnovio.MoneyFormat;
+import alnovio.PanelMode;
+import alnovio.Slider;
 import alnovio.SmallCheckButton;
 import alnovio.StandInSession;
 import android.widget.ListView;
@@ -48,8 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the program: the game-server stand-in on a free loopback port (unless
  * -Dlaunch.server=none), the app's server setting pointed at it, then the launcher activity and
  * each activity it starts in turn; on the welcome screen it plays as a guest, and from the main menu
- * it goes through the lobbies to a table, then the fast-fold and Omaha cash lobbies, the payment
- * (an unpaid purchase), social, settings, lottery and free-gold screens, as a user taps them. A PNG of each screen and dialog reached goes to
+ * it goes through the lobbies to a table (two hands played by taps on the action panel), then the
+ * fast-fold and Omaha cash lobbies, the payment (an unpaid purchase), social, settings, lottery and
+ * free-gold screens, as a user taps them. A PNG of each screen and dialog reached goes to
  * target/screenshots/. Run with: mvn -B test -Dtest=LaunchTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,16 +137,28 @@ public class LaunchTest {
         Dialog buyIn = ShadowDialog.getLatestDialog();
         open(holdem, buyIn.findViewById(R.id.buyPopupButtonBuyIn), "table-seated");
         ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
-        for (int round = 0; round < 4; round++) {
-            waitFor(panel::isVisible);
-            shoot(holdem, "table-turn-" + round);
-            if (panel.isAllowed(4)) {
-                panel.call();
-            } else {
-                panel.check();
-            }
+        // the first hand: a raise of the amount picked on the slider, then a fold on the flop
+        waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+        Slider slider = StandInSession.actor(panel, Slider.class, null);
+        StandInSession.tap(slider, slider.getWidth() * 0.75f, slider.getHeight() / 2);
+        shoot(holdem, "table-hand1-raise");
+        StandInSession.tap(StandInSession.actor(panel, LabeledButton.class, "Raise " + MoneyFormat.formatWithCommas(panel.getBetAmount())));
+        waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+        shoot(holdem, "table-hand1-flop");
+        StandInSession.tap(StandInSession.actor(panel, LabeledButton.class, "Fold"));
+        // the second hand: a check chosen while another player acts goes out on the player's turn;
+        // then a check or call each round to the end of the hand, until the next hand's panel shows
+        waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_PRECHECK);
+        shoot(holdem, "table-hand2-precheck");
+        StandInSession.tap(StandInSession.actor(panel, LabeledButton.class, "Check"));
+        for (int round = 1; round < 4; round++) {
+            waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+            shoot(holdem, "table-hand2-round-" + round);
+            StandInSession.tap(StandInSession.actor(panel, LabeledButton.class, panel.isAllowed(ActionPanelView.CHECK)
+                    ? "Check" : "Call " + MoneyFormat.formatWithCommas(panel.getCallAmount())));
         }
-        waitFor(() -> GameAudio.INSTANCE.getHoldemGameManager().getCurrentTurn() == null);
+        waitFor(panel::isVisible);
+        shoot(holdem, "table-hand3");
         holdem.onBackPressed();
         idle(1000);
         Activity fastFold = open(menu, icons.getChildAt(0), "holdem-lobby-again");
