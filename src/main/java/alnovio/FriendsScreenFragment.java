@@ -10,6 +10,7 @@ import com.telletia.infra.application.BaseApplication;
 import com.telletia.infra.ui.components.dialog.InviteFriendsDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,15 +20,23 @@ import java.util.List;
  * a game request (FacebookManager.inviteFriends, with the settings' invite object id).
  * The pager lists the buddy list (LIST_PLAYER_INFO) in PlayerInviteAdapter rows: a buddy (relation
  * 3) can be gifted or, when seated, joined at the table; an invitation (relation 5) can be accepted
- * or rejected (UpdateRelation 3 or 4, after which BUDDY_UPDATE reloads the list).
+ * or rejected (UpdateRelation 3 or 4, after which BUDDY_UPDATE reloads the list). Its three tabs
+ * show all of them, those online (or seated) and the invitations; the search button opens the
+ * search bar, whose go shows only the players whose name holds the text, and close ends the search.
  */
 public class FriendsScreenFragment extends AbstractBaseFragment implements PlayerListOwner {
+
+	/** The labels of the three tabs. */
+	static final String[] TAB_TEXTS = { "FRIENDS_TAB_ALL", "FRIENDS_TAB_ONLINE", "FRIENDS_TAB_REQUESTS" };
 
 	/** The dialog of the last invite, while it is open. */
 	InviteFriendsDialog inviteDialog;
 
+	/** The rows of the tabs: all, online, invitations. */
+	final PlayerInviteAdapter[] tabAdapters = new PlayerInviteAdapter[TAB_TEXTS.length];
 	PlayerInviteAdapter playersAdapter;
 	private ListsPagerAdapter pagerAdapter;
+	private final List<BuddyEntry> buddies = new ArrayList<BuddyEntry>();
 
 	@Override
 	protected FragmentLogic buildLogic() {
@@ -41,20 +50,33 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 		if (invite != null) {
 			invite.setOnClickListener(v -> loadInvitableFriends());
 		}
-		FriendsScreenModel model = ((FriendsPanel) getLogic()).getScreenModel();
-		playersAdapter = new PlayerInviteAdapter(this, 127);
+		final FriendsScreenModel model = ((FriendsPanel) getLogic()).getScreenModel();
+		for (int i = 0; i < tabAdapters.length; i++) {
+			tabAdapters[i] = new PlayerInviteAdapter(this, 127);
+			final int tab = i;
+			model.tabButtons[i].setText(BaseApplication.getInstance().getStrings().get(TAB_TEXTS[i]));
+			model.tabButtons[i].setOnClickListener(v -> model.tabsPager.setCurrentItem(tab));
+		}
+		playersAdapter = tabAdapters[0];
 		pagerAdapter = new ListsPagerAdapter(this, model.tabsPager, 0) {
 			@Override
 			public BaseAdapter getAdapter(int index) {
-				return playersAdapter;
+				return tabAdapters[index];
 			}
 
 			@Override
 			public int getCount() {
-				return 1;
+				return tabAdapters.length;
 			}
 		};
 		model.tabsPager.setAdapter(pagerAdapter);
+		model.searchButton.setOnClickListener(v -> model.searchLayout.setVisibility(View.VISIBLE));
+		model.goButton.setOnClickListener(v -> showBuddies());
+		model.closeButton.setOnClickListener(v -> {
+			model.searchBox.setText("");
+			model.searchLayout.setVisibility(View.GONE);
+			showBuddies();
+		});
 		BaseApplication.getApp().getServerClient().requestBuddies(-1, GiftsTabsFragment.BUDDIES_PAGE_SIZE, 1, 1);
 	}
 
@@ -68,16 +90,29 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 		if (message.getKind() == ErrorType.BUDDY_UPDATE) {
 			BaseApplication.getApp().getServerClient().requestBuddies(-1, GiftsTabsFragment.BUDDIES_PAGE_SIZE, 1, 1);
 		} else if (message.getKind() == ErrorType.LIST_PLAYER_INFO) {
+			buddies.clear();
+			buddies.addAll(Arrays.asList(((PlayerInfoListMessage) message).getPages()[0].entries));
+			showBuddies();
+		}
+	}
+
+	/** Fills each tab with its players whose name holds the search text (all of them without one). */
+	private void showBuddies() {
+		String search = ((FriendsPanel) getLogic()).getScreenModel().searchBox.getText().toString().trim().toLowerCase();
+		for (int tab = 0; tab < tabAdapters.length; tab++) {
 			List<PlayerItem> items = new ArrayList<PlayerItem>();
-			for (BuddyEntry entry : ((PlayerInfoListMessage) message).getPages()[0].entries) {
-				PlayerItem item = new PlayerItem(entry.playerId, entry.name, entry.imageUrl);
-				item.invitationStatus = entry.relation == 3 ? 1 : entry.relation == 5 ? 2 : 0;
-				item.tableId = entry.tableId;
-				item.state = entry.tableId != null ? 3 : 0;
-				items.add(item);
+			for (BuddyEntry entry : buddies) {
+				boolean inTab = tab == 0 || (tab == 1 ? entry.online || entry.tableId != null : entry.relation == 5);
+				if (inTab && (entry.name == null || entry.name.toLowerCase().contains(search))) {
+					PlayerItem item = new PlayerItem(entry.playerId, entry.name, entry.imageUrl);
+					item.invitationStatus = entry.relation == 3 ? 1 : entry.relation == 5 ? 2 : 0;
+					item.tableId = entry.tableId;
+					item.state = entry.tableId != null ? 3 : 0;
+					items.add(item);
+				}
 			}
-			playersAdapter.setItems(items);
-			pagerAdapter.refreshPage(0);
+			tabAdapters[tab].setItems(items);
+			pagerAdapter.refreshPage(tab);
 		}
 	}
 
