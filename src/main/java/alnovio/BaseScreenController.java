@@ -455,12 +455,12 @@ public abstract class BaseScreenController {
 	}
 
 	private void setDismissListener(PopupModel dialogData) {
-		// ExistingAccount popups get their own dismiss listener; all others go through the
-		// overridable createDismissListener.
+		// ExistingAccount popups get their own dismiss listener; all others free the popup queue
+		// (PopupDismissListener) and go through the overridable createDismissListener.
 		if (dialogData.action == ButtonAction.ExistingAccount) {
 			popupDialog.setOnDismissListener(new ExistingAccountDismissListener(this, dialogData));
 		} else {
-			popupDialog.setOnDismissListener(createDismissListener(dialogData));
+			popupDialog.setOnDismissListener(new PopupDismissListener(this, dialogData));
 		}
 	}
 	

@@ -72,6 +72,10 @@ public class ClickAction implements ExtraDataEntry {
 		if (target != null) {
 			return target;
 		}
+		if (type == ButtonActionType.ServerRequest) {
+			// the message the button names, by the special action of that name
+			return createSpecialAction(screen);
+		}
 		if (type instanceof ButtonActionType) {
 			return ButtonStyle.wrap(new ButtonAction(this).createHandler(screen));
 		}
@@ -81,7 +85,7 @@ public class ClickAction implements ExtraDataEntry {
 		return null;
 	}
 
-	/** Actions known only by name; the base knows none. */
+	/** Actions known only by name (or the message a ServerRequest names); the base knows none. */
 	protected ButtonStyle createSpecialAction(PopupContext screen) {
 		return null;
 	}

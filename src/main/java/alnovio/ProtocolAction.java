@@ -251,10 +251,12 @@ public class ProtocolAction extends ClickAction {
         // and return a null action.
         screen.setHandled(true);
         ButtonStyle action = null;
-        switch (actionName) {
+        // a ServerRequest action names its message apart from its type
+        String name = getType() == ButtonActionType.ServerRequest ? getMessageName() : actionName;
+        switch (name) {
             case "FindASeat":
             case "JoinRush":
-                action = createJoinSeatAction(screen);
+                action = createJoinSeatAction(screen, name);
                 break;
             case "PlatinumCheck":
                 action = createPlatinumCheckAction();
@@ -272,7 +274,7 @@ public class ProtocolAction extends ClickAction {
     /**
      * Returns null, after logging, when TableInfo cannot be read from the config under keyPrefix.
      */
-    private ButtonStyle createJoinSeatAction(PopupContext screen) {
+    private ButtonStyle createJoinSeatAction(PopupContext screen, String name) {
         TableInfo info;
         try {
             info = new TableInfo(getConfig(), keyPrefix, ErrorType.BUTTON);
@@ -292,7 +294,7 @@ public class ProtocolAction extends ClickAction {
         // JoinRush always builds a rush request. FindASeat, and any other name, builds a rush
         // request only for RUSH pace and a find-seat request otherwise. Only the find-seat request
         // carries the buy-in flag.
-        switch (actionName) {
+        switch (name) {
             case "JoinRush":
                 seatRequest = JoinRushRequest.build(minPlayers, listCode, gameStyle, gameType, gamePace, gameCategory);
                 break;

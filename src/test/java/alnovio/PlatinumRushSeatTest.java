@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** VIP/platinum zone, the fast-fold lobby (109) and a quick seat from a server popup's button, against the stand-in. */
+/** VIP/platinum zone, the fast-fold lobby (109) and a quick seat from a server popup's button (FindASeat or a ServerRequest naming it), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PlatinumRushSeatTest {
@@ -90,6 +90,19 @@ public class PlatinumRushSeatTest {
         tiles.getChildAt(0).performClick();
         waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
         waitFor("the pool's table opens", () -> activity.getGameGdxFragment().getGame().getTableData() != null);
+    }
+
+    /** A server popup's ServerRequest button naming FindASeat seats the user at a table. */
+    @Test
+    public void serverRequestButtonSeatsTheUser() throws Exception {
+        ChannelMenuActivity menu = (ChannelMenuActivity) open(ChannelMenuActivity.class, 15, null);
+        StandInPush.push(server, "SERVER_POPUP", "Type", "100", "Title", "Promo", "Message", "A seat is waiting", "Buttons.~Count", "1",
+                "Buttons0.Text", "Sit", "Buttons0.Action", "ServerRequest", "Buttons0.Name", "FindASeat",
+                "Buttons0.GameStyle", "0", "Buttons0.GameType", "1", "Buttons0.GamePase", "0", "Buttons0.Category", "2");
+        waitFor(() -> StandInSession.shown("Sit", Button.class) != null);
+        StandInSession.shown("Sit", Button.class).performClick();
+        waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+        waitFor("the table opens", () -> menu.getGameGdxFragment().getGame().getTableData() != null);
     }
 
     @Test

@@ -182,6 +182,23 @@ public class TableSocialTest {
         waitFor(() -> server.getReceivedCommands().contains("ReJoinTour"));
     }
 
+    /**
+     * A game popup (1000) while no table is open shows in the menu; once it is closed, the next one
+     * shows at the table (the closed popup no longer holds the popup queue).
+     */
+    @Test
+    public void gamePopupShowsInTheMenuThenTheNextAtTheTable() throws Exception {
+        StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1000",
+                "Title", "News", "Message", "First news");
+        waitFor("shown in the menu", () -> StandInSession.shown("First news", TextView.class) != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+        StandInSession.openTable(activity, server);
+        StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1000",
+                "Title", "News", "Message", "Second news");
+        waitFor("the next shows at the table", () -> StandInSession.shown("Second news", TextView.class) != null);
+    }
+
     /** In-table popups: type 1002 is held until dismissPendingPopup; other types show on the game screen. */
     @Test
     public void gamePopupsAreHeldOrShown() throws Exception {

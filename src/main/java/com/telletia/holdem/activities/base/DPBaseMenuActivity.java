@@ -1047,6 +1047,9 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 			// A seat was found: the table opens in this activity's game view (screen 4, GAME).
 			setGameMode(4);
 			setMainVisibility(View.VISIBLE);
+		} else if (message.getKind() == MessageCode.GAME_POPUP && GameAudio.INSTANCE.getGameManager() == null) {
+			// no table takes a game popup: the game's popup queue shows it over the menu
+			GameAudio.INSTANCE.getPopupManager().show((PopupModel) message);
 		}
 		super.onDataReceived2(message);
 	}
