@@ -201,7 +201,8 @@ public class ProtocolRegistry {
 
     /**
      * Reads LOGIN_INFO and starts the app's session with the user id and login type the server
-     * accepted. ACCOUNT_INFO, which follows, completes the pending login (Network.Conductor).
+     * accepted, and the player's experience level (the top bar's rank; 0 for keys not sent).
+     * ACCOUNT_INFO, which follows, completes the pending login (Network.Conductor).
      */
     private static BaseMessage readLoginInfo(ConfigReader reader, String prefix) throws ConfigException {
         LoginInfo info = new LoginInfo(reader, prefix);
@@ -210,11 +211,15 @@ public class ProtocolRegistry {
             StringTable state = app.getStringTable();
             state.setUserId(info.userId);
             state.setSession(new SessionInfo(parseUserId(info.userId), SessionManager.getInstance().getLoginToken(), info.loginType));
+            app.getGameState().setExperienceLevel(new ExperienceLevelStatus(reader, prefix));
         }
         return info;
     }
 
-    /** Reads ACCOUNT_INFO and keeps the player's id, name and balances as the app's state. */
+    /**
+     * Reads ACCOUNT_INFO and keeps the player's id, name, balances and experience level (the top
+     * bar's rank) as the app's state.
+     */
     private static BaseMessage readAccountInfo(ConfigReader reader, String prefix) throws ConfigException {
         AccountInfo info = new AccountInfo(reader, prefix);
         BaseApplication app = BaseApplication.getInstance();
@@ -224,6 +229,7 @@ public class ProtocolRegistry {
             state.setDisplayName(info.name);
             state.setBalance(info.balance);
             state.setCashBalance(info.cashBalance);
+            app.getGameState().setExperienceLevel(new ExperienceLevelStatus(reader, prefix));
         }
         return info;
     }

@@ -85,6 +85,7 @@ public class MainMenuTest {
         assertTrue("the menu bars show on 15", menu.shouldAddToBackStack().isVisible());
         TopBarViewHolder top = menu.shouldAddToBackStack().getViewHolder();
         waitFor(() -> "10,000".equals(top.coinsText.getText().toString()));
+        waitFor("the coins text is sized once the bar has a width", () -> top.coinsText.getTextSize() > 0);
         assertEquals("0", top.cashAmountText.getText().toString());
         assertTrue(top.displayNameText.getText().toString().startsWith("Guest "));
     }
@@ -153,8 +154,8 @@ public class MainMenuTest {
         ChannelMenuActivity menu = openMainMenu();
         StandInPush.push(server, "GAME_ACTIONS", "FloatingBarTitle", "Half-price chips", "FloatingBarIsActive", "true");
         View bar = menu.isOnRootScreen().getStateManager().floatingBarLayout;
-        waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        assertEquals("Half-price chips", menu.isOnRootScreen().getStateManager().floatingBarTitle.getText().toString());
+        waitFor(() -> bar.getVisibility() == View.VISIBLE
+                && "Half-price chips".equals(menu.isOnRootScreen().getStateManager().floatingBarTitle.getText().toString()));
     }
 
     @Test
