@@ -54,6 +54,7 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 		for (int i = 0; i < tabAdapters.length; i++) {
 			tabAdapters[i] = new PlayerInviteAdapter(this, 127);
 			final int tab = i;
+			model.tabButtons[i].setPadding(0, 0, 0, 0);
 			model.tabButtons[i].setText(BaseApplication.getInstance().getStrings().get(TAB_TEXTS[i]));
 			model.tabButtons[i].setOnClickListener(v -> model.tabsPager.setCurrentItem(tab));
 		}
