@@ -120,20 +120,15 @@ public interface PopupContext extends ScreenHost {
 		}
 	}
 
-	/** Starts this activity again with the given extras and finishes the current one. */
+	/**
+	 * Passes a jump along (PASS_ALONG_JUMP): the extras go with the activity this one opens next
+	 * (its pending args), whose own parse then makes the jump.
+	 */
 	default void relaunchWithExtras(Bundle extras) {
-		Activity a = getActivity();
-		if (a == null) {
-			return;
-		}
-		Intent intent = new Intent(a, a.getClass());
-		if (extras != null) {
-			intent.putExtras(extras);
-		}
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		a.startActivity(intent);
-		a.finish();
+		setPendingArgs(extras);
 	}
+
+	void setPendingArgs(Bundle args);
 
 	/** Marks that the host already handled the current action. */
 	default void setHandled(boolean handled) {

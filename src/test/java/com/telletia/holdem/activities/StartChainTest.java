@@ -28,8 +28,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * The start chain around the main menu (15): the splash of an account already logged in, and an
- * unknown screen id inside the menu.
+ * The start chain around the main menu (15): the splash of an account already logged in, a push
+ * start's jump, and an unknown screen id inside the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -96,6 +96,28 @@ public class StartChainTest {
         assertEquals("logged in: the main menu", 15, Shadows.shadowOf(app).getNextStartedActivity().getIntExtra("ScreenId", 0));
         assertEquals(2, java.util.Collections.frequency(server.getReceivedCommands(), "Login"));
         assertEquals(SessionState.TYPE_FACEBOOK, AccountManager.getInstance().getCurrentAccount().getLoginType());
+    }
+
+    @Test
+    public void aPushStartWithJumpExtrasOpensItsScreenAfterTheLogin() throws Exception {
+        guestLogin();
+        ConnectionManager.getInstance().disconnect();
+        FreshProcess.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what was started before
+        }
+        Intent push = new Intent(app.getPackageName() + ".STARTED_FROM_GCM").setClass(app, SplashLauncherActivity.class)
+                .putExtra("externalNeedToJump", true).putExtra("ExternalScreenId", 13);
+        Robolectric.buildActivity(SplashLauncherActivity.class, push).setup();
+        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(OpeningGenActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNull("one loading screen, not relaunched", Shadows.shadowOf(app).getNextStartedActivity());
+        assertEquals(15, next.getIntExtra("ScreenId", 0));
+        ChannelMenuActivity jumped = Robolectric.buildActivity(ChannelMenuActivity.class, next).setup().get();
+        waitFor("the push's screen opens", () -> jumped.getCurrentScreenId() == 13);
     }
 
     @Test
