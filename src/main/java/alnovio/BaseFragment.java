@@ -77,6 +77,7 @@ public abstract class BaseFragment extends Fragment implements LogicHost, MenuFr
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		getOptions(); // made as the fragment starts: a menu bar registers for its events there
 		initView(view, savedInstanceState);
 	}
 

@@ -64,6 +64,22 @@ public class DefaultPopupDialog extends PopupDialog {
 		}
 	}
 
+	/** A timed sale (2001, 2003) closes at its end time, so the popups queued after it show. */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (model instanceof TimedSalePopup) {
+			root.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					if (isShowing()) {
+						dismiss();
+					}
+				}
+			}, ((TimedSalePopup) model).saleEndTime - System.currentTimeMillis());
+		}
+	}
+
 	private void addText(String value, int sizeSp, String color) {
 		if (TextUtils.isEmpty(value)) {
 			return;

@@ -86,9 +86,8 @@ public class GamePopup extends Popup
 			saleData = SaleData.fromPopup(this, true);
 		}
         
-        // The placeholder is filled once here, and subtitle must be non-null whenever sale data
-        // exists.
-        if ((saleData != null) && subtitle.contains("#Client_CreditsAmount#"))  
+        // The placeholder is filled once here, in a subtitle the sale has.
+        if ((saleData != null) && (subtitle != null) && subtitle.contains("#Client_CreditsAmount#"))  
         {
         	// Credit-based sales show the formatted creditsAmount; other sales show creditsText.
         	String amount = (saleData.isCreditsBased) ? MoneyFormat.formatWithCommas(saleData.creditsAmount) : saleData.creditsText;

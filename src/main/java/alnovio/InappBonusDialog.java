@@ -251,7 +251,11 @@ public class InappBonusDialog extends BaseDialog implements CoinAnimationCallbac
 
     private void playCollectAnimation() {
 
-        // The amount icon must hold a BitmapDrawable at this point, or the cast throws.
+        // Without a bitmap on the amount icon there are no coins to fly: the dialog finishes at once.
+        if (!(amountIconView.getDrawable() instanceof BitmapDrawable)) {
+            onCoinsCleared();
+            return;
+        }
         animator.createSource(amountIconView, -1, ((BitmapDrawable)amountIconView.getDrawable()).getBitmap(),
                 R.drawable.inapp_bonus_special_bonus_bg);
 

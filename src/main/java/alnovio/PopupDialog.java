@@ -3,6 +3,7 @@ package alnovio;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -17,6 +18,7 @@ public class PopupDialog extends Dialog {
 	protected PopupModel model;
 	/** True once one of the popup's buttons was pressed: it did not close without a choice. */
 	boolean buttonPressed;
+	private DialogInterface.OnDismissListener dismissListener;
 
 	public PopupDialog(Context activity, int theme) {
 		super(activity, theme);
@@ -54,6 +56,19 @@ public class PopupDialog extends Dialog {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		} catch (RuntimeException e) {
 			// the content is already set
+		}
+	}
+
+	@Override
+	public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+		super.setOnDismissListener(listener);
+		dismissListener = listener;
+	}
+
+	/** Tells the dismiss listener (the popup queue) that a popup which chose not to show is closed. */
+	protected void reportClosed() {
+		if (dismissListener != null) {
+			dismissListener.onDismiss(this);
 		}
 	}
 

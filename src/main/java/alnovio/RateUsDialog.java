@@ -72,9 +72,10 @@ public class RateUsDialog
 		else
 		{
 			// When skipped, the dialog never appears, but the setting is still flagged as actioned
-			// and skipped.
+			// and skipped, and it is reported closed so the popups after it show.
 			getDialogData().actionTaken = true;
 			getDialogData().skipped = true;
+			reportClosed();
 		}
 	}
 	

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
@@ -91,12 +92,17 @@ public class ServerPopupTest {
         assertEquals(11000L, state.getBalance());
     }
 
-    @Test
-    public void limitedTimeSaleCountsDownAndEnds() throws Exception {
+    /** A one-minute limited sale (1005) as the server pushes it, once its dialog shows. */
+    private void pushFlashSale() throws Exception {
         StandInPush.push(server, "SERVER_POPUP", "Type", "1005", "Title", "Flash sale",
                 "Buttons.~Count", "1", "Buttons0.Text", "Buy",
                 "ExtraData.SaleDuration", "60000", "ExtraData.Price", "4.99", "ExtraData.Credits", "100000");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LimitedTimeSaleDialog);
+    }
+
+    @Test
+    public void limitedTimeSaleCountsDownAndEnds() throws Exception {
+        pushFlashSale();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Flash sale", ((TextView) dialog.findViewById(R.id.saleTitle)).getText().toString());
@@ -105,6 +111,29 @@ public class ServerPopupTest {
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse("the sale ends with its countdown", dialog.isShowing());
+    }
+
+    /** A limited sale closed while it runs leaves its ticker in the menu's top bars, counting down; its end clears them. */
+    @Test
+    public void limitedSaleTickerShowsAndClears() throws Exception {
+        pushFlashSale();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saleCloseButton).performClick();
+        View top = menu.findViewById(R.id.topBarSaleTicker);
+        View sale = menu.findViewById(R.id.salesTickerLayout);
+        waitFor(() -> top.getVisibility() == View.VISIBLE && sale.getVisibility() == View.VISIBLE);
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> top.getVisibility() != View.VISIBLE && sale.getVisibility() != View.VISIBLE);
+    }
+
+    /** A rate-us popup skipped (this version was rated) is reported closed: the forced rate-us pushed after it shows. */
+    @Test
+    public void skippedRateUsIsFollowedByTheNextPopup() throws Exception {
+        PreferenceStore.INSTANCE.putString("RateUsShownForVersion", String.valueOf(AppUtils.getAppVersion()));
+        StandInPush.push(server, "SERVER_POPUP", "Type", "3000", "Buttons.~Count", "0");
+        StandInPush.push(server, "SERVER_POPUP", "Type", "3000", "Buttons.~Count", "0", "ForceShowPopupForCurrentVersion", "true");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RateUsDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((RateUsDialog) ShadowDialog.getLatestDialog()).getDialogData().forceShowPopup);
     }
 
     /** A pro offer (1012) without buttons gets the GET_NOW button, which opens the chips store (3). */

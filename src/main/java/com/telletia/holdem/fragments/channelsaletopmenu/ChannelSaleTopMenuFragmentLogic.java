@@ -190,6 +190,10 @@ public class ChannelSaleTopMenuFragmentLogic extends AbstractBaseFragment implem
   }
 
   @Override protected LogicOptions createOptions() {
+    // The sale ticker's events reach onEvent.
+    getHostActivity().postEvent(TickerState.SHOW_TICKER, this);
+    getHostActivity().postEvent(TickerState.HIDE_TICKER, this);
+    getHostActivity().postEvent(TickerState.SALE_ENDED, this);
     LogicOptions fragmentConfig = new LogicOptions();
     fragmentConfig.showTopBar = true;
     return fragmentConfig;

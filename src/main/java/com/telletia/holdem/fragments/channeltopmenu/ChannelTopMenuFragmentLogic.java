@@ -599,6 +599,9 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		// restored on a later start.
 		case SALE_ENDED:	
 			limitedSale = null;
+			if (saleCountdown != null) {
+				saleCountdown.cancel(); // the sale may end first on the sale bar's own countdown
+			}
 			getViewHolder().saleTickerView.setVisibility(View.INVISIBLE);
 
 			TelletiaPokerApplication.removeStoredData("LimitedTimeSaleData");
