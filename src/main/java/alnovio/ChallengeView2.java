@@ -638,8 +638,9 @@ public class ChallengeView2 extends ProgressView {
 
             ViewHelper.trackEvent(challengeData, "Failed", thresHoldLimitString);
 
+            // The challenge shown is the latest data, which session may not have caught up with.
             AppPlayer playerService = TelletiaPokerApplication.getInstance().getPlayer();
-            playerService.dismissChallenge(session.id);
+            playerService.dismissChallenge(challengeData.id);
 
 
             Logger.debug("ChallengeLog", "ExtraTime is false from addextraTimeBar");

@@ -217,11 +217,6 @@ public class PlayerManager extends DisposableManager {
 		} else {
 			addPlayer(player);
 		}
-		// The hole cards dealt (face down, -1, for the other players) show on the seat.
-		PokerTable seat = findPlayer(player.name);
-		if (seat != null) {
-			seat.setCards(player.cards);
-		}
 		
 		if(hasActivePlayer()){
 			EventState current = (EventState) GameAudio.INSTANCE.getEventManager().getCurrent();
@@ -323,6 +318,13 @@ public class PlayerManager extends DisposableManager {
 		// Seat info is copied from entries already seated under the same name before syncing, so
 		// known players keep their seats.
 		updatePlayers(assignSeats(gs.players));
+		// The cards of a hand under way show on the seats, the other players' face down (-1).
+		for (Player player : gs.players) {
+			PokerTable seat = findPlayer(player.name);
+			if (seat != null) {
+				seat.setCards(player.cards);
+			}
+		}
 
 		// Stacks are copied by name only when gs.seated is set.
 		if (gs.seated) {

@@ -22,7 +22,8 @@ class RemoveExtraTimeListener implements ChallengeCallback2 {
         // false and send their own accept or decline action.
         if (dismiss) {
             AppPlayer playerService = TelletiaPokerApplication.getInstance().getPlayer();
-            playerService.dismissChallenge(view.session.id);
+            // The offer was made for the challenge shown, the latest data (session may lag).
+            playerService.dismissChallenge(view.challengeData.id);
             Logger.debug("ChallengeLog", "dismiss sent from removeExtraTimeBar- with dismiss ");
         }
         view.negativeButton.setDisabled(false);

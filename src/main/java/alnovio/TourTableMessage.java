@@ -39,7 +39,8 @@ public class TourTableMessage extends BaseMessage {
 
 	@Override
 	protected MessageKind getMessageKind() {
-		return ErrorType.LIST;
+		// A list made with its kind (the deal of START_ROUND's cards) keeps it.
+		return kind != null ? kind : ErrorType.LIST;
 	}
 
 	@Override

@@ -68,8 +68,8 @@ public class TableTest {
     }
 
     /**
-     * Play by the panel's buttons: BET_OPTIONS shows them; a raise of the amount picked on the
-     * slider, then a fold on the flop; in the next hand a check chosen ahead (PRE_BET_OPTIONS, while
+     * Play by the panel's buttons: BET_OPTIONS shows them, with the player's own cards face up and
+     * the others' face down; a raise of the amount picked on the slider, then a fold on the flop; in the next hand a check chosen ahead (PRE_BET_OPTIONS, while
      * another player acts) goes out on the player's turn.
      */
     @Test
@@ -78,7 +78,10 @@ public class TableTest {
         StandInSession.buyIn(server);
         ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
         waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
-        Player mine = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getPlayer();
+        PokerTable seat = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me());
+        assertTrue("the player's own cards show", seat.getHand() != null && seat.getHand().cards[0].getCardId() >= 0);
+        assertEquals("others' cards show face down", -1, GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002").getHand().cards[0].getCardId());
+        Player mine = seat.getPlayer();
         long chips = mine.balance;
         RaiseOptions options = (RaiseOptions) panel.getOptions();
         Slider slider = actor(panel, Slider.class, null);
