@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The earn-coins tab of the gifts screen: one row per way of getting free coins, each opening
- * its screen: invite friends (23), the daily bonus (25), the lottery (26) and the coin store (3).
+ * The earn-coins tab of the gifts screen, and the earn-coins screen (14): one row per way of
+ * getting free coins, each opening its screen: invite friends (23), the daily bonus (25), the
+ * lottery (26) and the coin store (3).
  */
 public class EarnCoinsAdapter extends BaseAdapter {
 
@@ -27,10 +28,10 @@ public class EarnCoinsAdapter extends BaseAdapter {
 		}
 	}
 
-	final GiftsTabsFragment fragment;
+	final BaseFragment fragment;
 	final List<EarnItem> items = new ArrayList<EarnItem>();
 
-	public EarnCoinsAdapter(GiftsTabsFragment fragment) {
+	public EarnCoinsAdapter(BaseFragment fragment) {
 		this.fragment = fragment;
 		loadItems();
 	}

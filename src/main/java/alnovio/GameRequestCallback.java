@@ -5,8 +5,8 @@ import com.facebook.FacebookException;
 import com.facebook.share.widget.GameRequestDialog;
 
 /**
- * A successful send is only logged, and the listener is not told. Cancel maps to UserCanceled, and
- * errors go to handleServiceException.
+ * A successful send is logged and told to the listener (onSuccess). Cancel maps to UserCanceled,
+ * and errors go to handleServiceException.
  */
 class GameRequestCallback implements FacebookCallback {
     final GameRequestSender parent;
@@ -22,6 +22,9 @@ class GameRequestCallback implements FacebookCallback {
 
     public void handleResult(GameRequestDialog.Result result) {
         Logger.log(parent.manager.logTag, ">>>>>> GameRequestContent onSuccess()");
+        if (parent.listener != null) {
+            parent.listener.onSuccess();
+        }
     }
 
     @Override

@@ -326,8 +326,8 @@ public class GiftsTabsFragment extends BaseScreenFragment
 					if (result.resultCode == 1)
 					{
 						// With a social id, social network 1 enabled and social gifts on, a social
-						// request is sent first. In that path handlePromotionResult runs only from
-						// the listener's onError.
+						// request is sent first. In that path handlePromotionResult runs from the
+						// listener, once the request was sent or failed.
 						if (TextUtils.isEmpty(result.socialId) || !SocialNetwork.isEnabled(1) || !TelletiaPokerApplication.getInstance().getGameState().getSettings().socialGiftsEnabled)
 						{
 							handlePromotionResult(result);

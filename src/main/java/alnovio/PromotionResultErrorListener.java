@@ -1,7 +1,8 @@
 package alnovio;
 
 /**
- * If the social request fails, the promotion result is finished as if none had been sent.
+ * When the social request was sent, or if it fails (as if none had been sent), the promotion
+ * result is finished.
  */
 class PromotionResultErrorListener implements ErrorListener
 {
@@ -17,6 +18,12 @@ class PromotionResultErrorListener implements ErrorListener
 
 	@Override
 	public void onError(FacebookError error)
+	{
+		fragment.handlePromotionResult(result);
+	}
+
+	@Override
+	public void onSuccess()
 	{
 		fragment.handlePromotionResult(result);
 	}

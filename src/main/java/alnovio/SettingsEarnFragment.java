@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
@@ -72,9 +73,14 @@ public class SettingsEarnFragment extends SettingsBaseLogic {
 	
 
 	/**
-	 * Empty hook run after base population; subclasses may override it.
+	 * Run after base population: the earn-coins screen (14) lists the ways of earning coins
+	 * (EarnCoinsAdapter) in place of the settings entries.
 	 */
 	protected void refreshLabels() {
+		BaseFragment fragment = (BaseFragment) getFragment();
+		if (fragment.getHostActivity() != null && fragment.getHostActivity().getActiveScreenId() == 14) {
+			((ListView) getEarnHolder().menuList).setAdapter(new EarnCoinsAdapter(fragment));
+		}
 	}
 	
 	@Override

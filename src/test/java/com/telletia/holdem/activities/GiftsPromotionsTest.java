@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The gifts screen (13) from the menu's gift icon: earn coins, promotions (claim, send back) and buddies (gift). */
 @RunWith(RobolectricTestRunner.class)
@@ -170,8 +171,9 @@ public class GiftsPromotionsTest {
         GiftsTabsFragment gifts = openGifts();
         EarnCoinsAdapter earn = listAdapter(gifts, EarnCoinsAdapter.class);
         earn.getView(1, null, new FrameLayout(RuntimeEnvironment.getApplication())).performClick(); // daily bonus
-        Intent started = Shadows.shadowOf(gifts.getActivity()).getNextStartedActivity();
-        assertEquals(DailyBonusActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(25, started.getIntExtra("ScreenId", 0));
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(gifts.getActivity()).getNextStartedActivityForResult();
+        assertEquals(DailyBonusActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(25, started.intent.getIntExtra("ScreenId", 0));
+        assertEquals("collected, it answers the top bar's 42", 42, started.requestCode);
     }
 }
