@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * the local player has no seat.
  * The static helpers give the places of seats and of their bet chips on screen.
  */
-public class CardSeat extends AnimatedGroup {
+public class CardSeat extends PlainGroup {
 
 	/** Horizontal and vertical radius of the seat ellipse, as fractions of the screen size. */
 	private static final float RADIUS_X = 0.38f;
@@ -102,15 +102,6 @@ public class CardSeat extends AnimatedGroup {
 	public static float getChipY(int seat, float seatHeight, float chipHeight) {
 		float y = centreY(seat);
 		return y + (ScreenSize.height * 0.5f - y) * CHIP_RATIO - chipHeight / 2f;
-	}
-
-	@Override
-	public boolean canStart() {
-		return true;
-	}
-
-	@Override
-	public void addActors() {
 	}
 
 	/** The x this slot is placed at. */
