@@ -3,7 +3,7 @@ package alnovio;
 /**
  * A row of face-up cards from their ids, side by side, as BestHandPanel shows the best hand.
  */
-public class CardsView extends AnimatedGroup {
+public class CardsView extends PlainGroup {
 
 	private final Card[] cards;
 
@@ -30,16 +30,6 @@ public class CardsView extends AnimatedGroup {
 		for (Card card : cards) {
 			addActor(card);
 		}
-	}
-
-	@Override
-	public float getLeftInset() {
-		return getX();
-	}
-
-	@Override
-	public float getYOffset() {
-		return getY();
 	}
 
 	@Override
