@@ -74,12 +74,11 @@ public abstract class UiFactory {
    public abstract GameSettings createSettings();
 
    /**
-    * The transition to the age-gate screen. This app defines no age-gate screen id, so the default
-    * is the empty transition (screen id 0), which BaseActivity.navigateTo ignores; a subclass with
-    * an age-gate screen returns the transition to it.
+    * The transition to the age-gate screen (AgeGateFragment), shown in place over the activity
+    * in front (the loading screen).
     */
    public ScreenTransition createAgeGateScreen() {
-      return ScreenTransitionBuilder.createEmpty().build();
+      return new ScreenTransitionBuilder(AgeGateFragment.SCREEN_ID, null, null).build();
    }
 
    /** The screen controller an activity creates in onCreate. */

@@ -9,7 +9,8 @@
  * payment methods, and the purchase proofs (a paid store proof is verified and credited, anything
  * else, a PayPal checkout included, dismissed). The keys
  * are those the client's parsers read; stubs/PROTOCOL.md lists what it answers. Start it with
- * `main(port [, BASE64|PLAIN])` or from a test through the constructor.
+ * `main(port [, BASE64|PLAIN])` or from a test through the constructor; the system property
+ * standin.ageGate (forced or refused) sets the age gate of its game settings.
  */
 package com.telletia.standin;
 
@@ -52,6 +53,10 @@ public class GameServerStandIn implements Closeable {
         relations.put("2002", "3");
         relations.put("2003", "5");
     }
+
+    /** The game settings' age gate, from the property standin.ageGate: "AgeGateForced", "AgeGateRefused" or null. */
+    private final String ageGate = "forced".equals(System.getProperty("standin.ageGate")) ? "AgeGateForced"
+            : "refused".equals(System.getProperty("standin.ageGate")) ? "AgeGateRefused" : null;
 
     /** The lobby timed bonus: its type id (GAME_SETTINGS TimedBonusTypeId) and the chips of each step. */
     private static final String TIMED_BONUS_TYPE_ID = "5";
@@ -194,6 +199,10 @@ public class GameServerStandIn implements Closeable {
     private void serve(Socket client) {
         try {
             OutputStream out = client.getOutputStream();
+            if (ageGate != null) {
+                // the age gate comes before the hello, so the loading screen knows it when connected
+                send(out, gameSettings());
+            }
             ConfigReader hello = frame("CONNECTION_ESTABLISHED");
             long now = System.currentTimeMillis();
             hello.put("ServerTime", String.valueOf(now));
@@ -269,15 +278,7 @@ public class GameServerStandIn implements Closeable {
                     daily.put("Elements0.Amount", "1000");
                     send(out, daily);
                 }
-                ConfigReader settings = frame("GAME_SETTINGS");
-                settings.put("RankActiveShapeUrl", "rank_active.png");
-                settings.put("RankDefaultShapeUrl", "rank_default.png");
-                settings.put("RankNumOfColors", "5");
-                settings.put("TimedBonusTypeId", TIMED_BONUS_TYPE_ID);
-                synchronized (this) {
-                    settings.put("DynamicLinksUrl", dynamicLinksUrl);
-                }
-                send(out, settings);
+                send(out, gameSettings());
                 // the root game data: the buy-in slider is on, normal speed, first room and tour
                 ConfigReader game = frame("GAME_ACTIONS");
                 game.put("Slider.IsEnabled", "true");
@@ -726,6 +727,19 @@ public class GameServerStandIn implements Closeable {
         account.put("CashBalance", String.valueOf(me.cashBalance));
         account.put("IsGuest", "true");
         return account;
+    }
+
+    private synchronized ConfigReader gameSettings() {
+        ConfigReader settings = frame("GAME_SETTINGS");
+        settings.put("RankActiveShapeUrl", "rank_active.png");
+        settings.put("RankDefaultShapeUrl", "rank_default.png");
+        settings.put("RankNumOfColors", "5");
+        settings.put("TimedBonusTypeId", TIMED_BONUS_TYPE_ID);
+        settings.put("DynamicLinksUrl", dynamicLinksUrl);
+        if (ageGate != null) {
+            settings.put(ageGate, "true");
+        }
+        return settings;
     }
 
     private static ConfigReader balanceUpdate(Session me) {

@@ -24,6 +24,7 @@ import alnovio.PanelMode;
 import alnovio.Slider;
 import alnovio.SmallCheckButton;
 import alnovio.StandInSession;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.android.vending.billing.InAppBillingStandIn;
@@ -94,6 +95,13 @@ public class LaunchTest {
                     shoot(dialog.getWindow().getDecorView(), step + "-" + cls.getSimpleName() + "-dialog");
                 }
                 intent = Shadows.shadowOf(app).getNextStartedActivity();
+                if (intent == null && StandInSession.shown(BaseApplication.getInstance().getStringTable().get("AGE_GATE_MESSAGE"), TextView.class) != null) {
+                    // the age gate (-Dstandin.ageGate=forced): confirm it, as a user would
+                    StandInSession.shown(BaseApplication.getInstance().getStringTable().get("BUTTON_YES"), Button.class).performClick();
+                    Thread.sleep(idleMs);
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs));
+                    intent = Shadows.shadowOf(app).getNextStartedActivity();
+                }
                 View guest = StandInSession.find(activity.getWindow().getDecorView(),
                         BaseApplication.getInstance().getStringTable().get("PLAY_AS_GUEST"), TextView.class);
                 if (intent == null && guest != null) {

@@ -2,10 +2,13 @@ package com.telletia.infra.activities;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
 
+import alnovio.AgeGateFragment;
 import alnovio.AgeGateVerifiedMessage;
 import alnovio.AppFactories;
 import alnovio.BaseMessage;
@@ -29,6 +32,7 @@ import alnovio.LanguageLoader;
 import alnovio.LanguageMessage;
 import alnovio.LanguageRetryListener;
 import alnovio.LaunchState;
+import alnovio.MenuRequest;
 import alnovio.Logger;
 import alnovio.StateMachineMessageType;
 import alnovio.PaymentFragmentFactory;
@@ -297,6 +301,16 @@ public class OpeningGenActivity extends BaseActivity {
         this.progressBar.pause();
     }
 
+    /** The age-gate screen shows over the loading screen. */
+    @Override
+    public boolean prepareFragmentTransaction(FragmentTransaction trans, int screenId, Bundle args, MenuRequest mr) {
+        if (screenId != AgeGateFragment.SCREEN_ID) {
+            return false;
+        }
+        trans.add(new AgeGateFragment(), null);
+        return true;
+    }
+
     @Override
     public void initLayout() {
         this.screen = AppFactories.INSTANCE.getComponentFactory().createOpeningPresenter(this);
@@ -389,6 +403,7 @@ public class OpeningGenActivity extends BaseActivity {
         this.progressBar.addStep( new ProgressStep("ProgressAccountInfo", 4));
         this.progressBar.addStep( new ProgressStep("ProgressMustDownloadImages", 5));
         this.progressBar.addStep( new ProgressStep("ProgressDynamicLinks", 2));
+        this.progressBar.addStep( new ProgressStep("ProgressAgeGate", 1));
         // With no downloadable language, the language counts as loaded, so server errors are never
         // deferred.
         if (BaseApplication.getInstance().hasDownloadableLanguage()) {
