@@ -8,9 +8,10 @@ import alnovio.FirstRunManager;
 import alnovio.ReferrerManager;
 
 /**
- * Receives the store's INSTALL_REFERRER broadcast (declared in the manifest with its "forward*"
- * meta-data) and hands the referrer to ReferrerManager, which keeps it for the next start and
- * forwards a first-run install referrer to the receivers the meta-data names.
+ * Receives the store's INSTALL_REFERRER broadcast (declared in the manifest) and hands the
+ * referrer to ReferrerManager, which keeps it for the next start and forwards a first-run install
+ * referrer to the receivers that this receiver's "forward*" meta-data names; the app has no other
+ * receiver, so its manifest entry names none.
  */
 public class ExternalGenLaunchReferrerReceiver extends BroadcastReceiver {
 
