@@ -137,8 +137,8 @@ public class ProtocolRegistry {
         register(ErrorType.ACCOUNT_INFO, ProtocolRegistry::readAccountInfo);
         register(ErrorType.ACCOUNT_BALANCE_UPDATE, ProtocolRegistry::readBalanceUpdate);
         register(ErrorType.SERVER_ERROR, ServerEvent::new);
-        register(ErrorType.LIST_PLAYER_INFO, PlayerInfoListMessage::new);
-        register(ErrorType.LIST_PROMOTIONS, PromotionListMessage::new);
+        register(ErrorType.LIST_PLAYER_INFO, ProtocolRegistry::readBuddies);
+        register(ErrorType.LIST_PROMOTIONS, ProtocolRegistry::readPromotions);
         register(ErrorType.CREATE_PROMOTION, CreatePromotionMessage::new);
         register(ErrorType.PROMOTION_NOTIFICATION, (r, p) -> new SimpleMessage(ErrorType.PROMOTION_NOTIFICATION));
         register(ErrorType.FRIENDS_INVITATION, FriendsInvitationMessage::new);
@@ -242,6 +242,31 @@ public class ProtocolRegistry {
             app.getGameState().setExperienceLevel(new ExperienceLevelStatus(reader, prefix));
         }
         return info;
+    }
+
+    /** Reads LIST_PLAYER_INFO and keeps how many of its players are online (the top bar's friends counter). */
+    private static BaseMessage readBuddies(ConfigReader reader, String prefix) throws ConfigException {
+        PlayerInfoListMessage list = new PlayerInfoListMessage(reader, prefix);
+        BaseApplication app = BaseApplication.getInstance();
+        if (app != null) {
+            int online = 0;
+            for (BaseMessage entry : list.getElements()) {
+                online += ((BuddyEntry) entry).online ? 1 : 0;
+            }
+            app.getGameState().setFriendsOnlineCount(online);
+        }
+        return list;
+    }
+
+    /** Reads LIST_PROMOTIONS and keeps how many promotions wait (the top bar's gift counter). */
+    private static BaseMessage readPromotions(ConfigReader reader, String prefix) throws ConfigException {
+        PromotionListMessage list = new PromotionListMessage(reader, prefix);
+        BaseApplication app = BaseApplication.getInstance();
+        if (app != null) {
+            app.getGameState().setGiftCount(list.promotions.length);
+            app.getPlayer().hasGifts = list.promotions.length > 0;
+        }
+        return list;
     }
 
     /** Reads ACCOUNT_BALANCE_UPDATE and keeps the new balances (the cash one only when sent). */

@@ -293,6 +293,8 @@ public class GameServerStandIn implements Closeable {
                 putTimedBonusSteps(game);
                 putTimedBonus(game, me, waitingSeconds(me));
                 send(out, game);
+                // the player's promotions wait (ListPromotions lists them)
+                send(out, frame("PROMOTION_NOTIFICATION"));
                 break;
             case "GetAccountInfo":
                 send(out, accountInfo(me));
@@ -726,6 +728,12 @@ public class GameServerStandIn implements Closeable {
         account.put("Balance", String.valueOf(me.balance));
         account.put("CashBalance", String.valueOf(me.cashBalance));
         account.put("IsGuest", "true");
+        // the experience level (ExperienceLevelStatus): every account is at rank 1, 40 of 100 points
+        account.put("RankValue", "1");
+        account.put("Experience", "40");
+        account.put("LowerExperienceLevel", "0");
+        account.put("UpperExperienceLevel", "100");
+        account.put("PercentageInPlayerStatus", "40");
         return account;
     }
 

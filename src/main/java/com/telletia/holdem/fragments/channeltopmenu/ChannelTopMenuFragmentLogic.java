@@ -464,7 +464,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		MessageKind header = aMessage.getKind();
 
 		// Only infra-type messages are handled. Account, login and balance messages refresh the
-		// whole bar, while the other three cases each refresh one counter.
+		// whole bar, while the other cases each refresh one counter.
 		if (header.getId() == R.id.enum_infra_type) {
 			ErrorType error = (ErrorType) header;
 			switch (error) {
@@ -477,9 +477,18 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 				updateInboxCount2();
 				break;
 			case PROMOTION_NOTIFICATION:
+				// a promotion arrived: the list that answers gives the new count
+				TelletiaPokerApplication.getInstance().getPlayer().requestPromotions(0, 15);
+				updateGiftCount2();
+				break;
+			case LIST_PROMOTIONS:
 				updateGiftCount2();
 				break;
 			case LIST_PLAYER_INFO:
+				// Stamping the time before the restart makes the next poll a full three minutes
+				// after this update.
+				lastOnlineFriendsRequest = System.currentTimeMillis();
+				startOnlineFriendsTimer();
 				updateFriendsCount();
 				break;
 			default:
@@ -534,7 +543,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 			varHolder.giftCountText.setText(countStr);
 
 			if (count > 0) {
-				giftButton.setBadge(gs.getPlayer().badgeCount);
+				giftButton.setBadge(count);
 			} else {
 				giftButton.clearBadge();
 			}
@@ -546,17 +555,13 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	}
 
 	private void updateFriendsCount() {
-		// Stamping the time before the restart makes the next poll a full three minutes after this
-		// update.
-		lastOnlineFriendsRequest = System.currentTimeMillis();
-		startOnlineFriendsTimer();
 		TopBarViewHolder varHolder = getViewHolder();
 		BalanceManager gs = TelletiaPokerApplication.getInstance().getGameState();
 		
 		varHolder.friendsCountText.setText(String.valueOf(gs.getFriendsOnlineCount()));
 
 		if (gs.getFriendsOnlineCount() > 0) {
-			friendsButton.setBadge(gs.getPlayer().badgeCount);
+			friendsButton.setBadge(gs.getFriendsOnlineCount());
 		} else {
 			friendsButton.clearBadge();
 		}
