@@ -36,6 +36,7 @@ public class TableTest {
 
     @Before
     public void loginAndOpenTheMenu() throws Exception {
+        FreshProcess.reset();
         server = StandInSession.start();
         StandInSession.loginAsGuest();
         activity = StandInSession.openCashLobby(server);
