@@ -1,9 +1,9 @@
 /*
  * Shows a tooltip in the sub bottom bar. When binding, it looks up the views, loads the shared
  * TooltipDialog data and picks the Facebook or Google connect button based on the action's overlay
- * type. Refresh sets the title from HTML and loads the show and hide animations only if they are
- * not already loaded. Release cancels the animations and clears them, so the next refresh loads
- * them again.
+ * type. Refresh sets the title from HTML, loads the show and hide animations only if they are
+ * not already loaded, and slides the tooltip in when its data is active. Release cancels the
+ * animations and clears them, so the next refresh loads them again.
  */
 package alnovio;
 
@@ -110,6 +110,13 @@ public class TooltipMenu extends FragmentLogic {
         if (views.hideAnimation == null)
             views.hideAnimation = AnimationUtils.loadAnimation(getFragment()
                     .getActivity(), R.anim.push_down_out_tooltip);
+
+        // Active tooltip data slides the tooltip in, once until it is hidden again.
+        if (views.data != null && views.data.active && !views.visible) {
+            views.visible = true;
+            views.tooltipLayout.setVisibility(View.VISIBLE);
+            views.tooltipLayout.startAnimation(views.showAnimation);
+        }
     }
     
 

@@ -15,7 +15,8 @@ public class TooltipViews {
     public Button googleButton;
     public TooltipDialog data;
     /**
-     * Not set anywhere in TooltipMenu.
+     * Set while the tooltip shows: TooltipMenu.refresh slides it in, the sub bottom menu's
+     * hideMenuAnimated slides it out.
      */
     public boolean visible;
     /**
