@@ -312,6 +312,8 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 		if ((newCode == 15) && LoginTimer.getInstance().isTimerRunning()) {
 			Logger.logTrace(this);
 			LoginTimer.getInstance().addListener(this);
+			// The timer ends after its duration (seconds): reset tells its listeners.
+			getWindow().getDecorView().postDelayed(LoginTimer.getInstance()::reset, LoginTimer.getInstance().getTimerDuration() * 1000L);
 		}
 		trackScreen(newCode);
 		// The stack is cleared after tracking, and the fragment it returns is switched to the new
@@ -323,11 +325,13 @@ public class ChannelMenuActivity extends DPBaseMenuActivity implements EventList
 	
 	/**
 	 * The login timer this activity subscribed to on screen 15 ran out: the lobby leaves the
-	 * waiting mode (0) for the mode it opens in when no timer runs.
+	 * waiting mode (0) for the mode it opens in when no timer runs, and the login's action
+	 * (FindASeat) seats the player.
 	 */
 	@Override
 	public void onExpire() {
 		setGameMode(4);
+		LoginTimer.getInstance().handleFindSeat(this);
 	}
 
 	/**
