@@ -269,11 +269,10 @@ public class Network {
         }
 
         /**
-         * The server said hello. After a reconnect, or at the first connect of a new stack after
-         * an exit in the same process, an account that was logged in logs in again,
-         * and SM_CONNECTED waits for its ACCOUNT_INFO; so does the first connect of a process
-         * when an earlier one logged in (AccountManager keeps the login type), which logs in with
-         * that type. Otherwise SM_CONNECTED goes out now, not logged in (the welcome screen offers
+         * The server said hello. After a reconnect an account that was logged in logs in again,
+         * and SM_CONNECTED waits for its ACCOUNT_INFO; so does the first connect of a process, or
+         * of a new stack after an exit, when an earlier one logged in (AccountManager keeps the
+         * login type), which logs in with that type. Otherwise SM_CONNECTED goes out now, not logged in (the welcome screen offers
          * the logins), as it does when that network's sign-in fails.
          */
         private void onConnected() {
@@ -281,12 +280,12 @@ public class Network {
             connectedBefore = true;
             AccountManager accounts = AccountManager.getInstance();
             AccountManager current = accounts.getCurrentAccount();
-            if (current != null) {
-                reconnectLogin = reconnect;
+            if (reconnect && current != null) {
+                reconnectLogin = true;
                 accounts.login(current);
                 return;
             }
-            AccountManager last = reconnect || current != null ? null : accounts.getLastAccount(new AccountEventListener() {
+            AccountManager last = reconnect ? null : accounts.getLastAccount(new AccountEventListener() {
                 @Override
                 public void onEventError(AccountManager account, LoginErrorType error, String errorMessage) {
                     // a server refusal has its type and posts SM_CONNECTED itself (onServerError)
