@@ -1,8 +1,9 @@
 package alnovio;
 
 /**
- * Result of the Facebook connect that ProtocolAction.connectToFB starts: on success the action's
- * post actions run on the same screen; a failure or cancel is logged and nothing runs.
+ * Result of the Facebook connect that ProtocolAction.connectToFB starts: on success the signed-in
+ * Facebook account is linked with the server (a Facebook login, as Settings' connect does) and the
+ * action's post actions run on the same screen; a failure or cancel is logged and nothing runs.
  */
 class FacebookConnectCallback implements LoginListener {
 
@@ -19,6 +20,7 @@ class FacebookConnectCallback implements LoginListener {
 	@Override
 	public void onLoginSucceeded(FacebookSession session, SessionState state) {
 		Logger.logInfo(this, "Facebook connect succeeded");
+		AccountManager.getInstance().login(SessionFactory.createSession(SessionState.TYPE_FACEBOOK, null));
 		protocolAction.dispatchPostActions(screen, postActions);
 	}
 
