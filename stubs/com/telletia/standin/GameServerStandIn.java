@@ -17,6 +17,7 @@ package com.telletia.standin;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -71,15 +72,16 @@ public class GameServerStandIn implements Closeable {
     /**
      * The links file: the lobbies' icons by layout (1 the main menu, 2 the Hold'em menu, 3 the Omaha
      * menu), each opening its screen or, the last of the main menu, seating at an Ultimate Hold'em
-     * table; without an image the app shows its own icon of that screen.
+     * table; without an image the app shows its own icon of that screen (the app has none for 105
+     * and the Ultimate seat: theirs are served from this folder's PNG files).
      */
     private static final String LINKS = "{\"Overlays\":["
             + "{\"LinkId\":\"1\",\"Priority\":3,\"LayoutId\":1,\"Action\":\"Screen\",\"ScreenDest\":\"107\"},"
             + "{\"LinkId\":\"2\",\"Priority\":2,\"LayoutId\":1,\"Action\":\"Screen\",\"ScreenDest\":\"108\"},"
             + "{\"LinkId\":\"3\",\"Priority\":1,\"LayoutId\":1,\"Action\":\"Screen\",\"ScreenDest\":\"106\"},"
-            + "{\"LinkId\":\"9\",\"Priority\":0,\"LayoutId\":1,\"Action\":\"FindASeat\",\"GameStyle\":\"2\",\"GameType\":\"5\","
+            + "{\"LinkId\":\"9\",\"Priority\":0,\"LayoutId\":1,\"ImageName\":\"images/ultimate.png\",\"Action\":\"FindASeat\",\"GameStyle\":\"2\",\"GameType\":\"5\","
             + "\"GamePase\":\"0\",\"Category\":\"1\"},"
-            + "{\"LinkId\":\"4\",\"Priority\":3,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"105\"},"
+            + "{\"LinkId\":\"4\",\"Priority\":3,\"LayoutId\":2,\"ImageName\":\"images/cash_tables.png\",\"Action\":\"Screen\",\"ScreenDest\":\"105\"},"
             + "{\"LinkId\":\"5\",\"Priority\":2,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"109\"},"
             + "{\"LinkId\":\"6\",\"Priority\":1,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"101\"},"
             + "{\"LinkId\":\"10\",\"Priority\":0,\"LayoutId\":2,\"Action\":\"Screen\",\"ScreenDest\":\"104\"},"
@@ -106,6 +108,14 @@ public class GameServerStandIn implements Closeable {
             byte[] body = LINKS.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        links.createContext("/images/", exchange -> {
+            try (InputStream in = GameServerStandIn.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(8))) {
+                byte[] body = in == null ? new byte[0] : in.readAllBytes();
+                exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : body.length);
+                exchange.getResponseBody().write(body);
+            }
             exchange.close();
         });
         links.start();
