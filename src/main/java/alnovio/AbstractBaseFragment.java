@@ -6,14 +6,7 @@ package alnovio;
  */
 public abstract class AbstractBaseFragment extends BaseFragment {
 
-	private int mode = -1;
-
-	public int getMode() {
-		return mode;
-	}
-
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	/** The fragment became visible (or was re-shown) in the given mode. */

@@ -35,7 +35,6 @@ public class AccountManager {
 	/** The session and state its network's sign-in gave, or null. */
 	private FacebookSession session;
 	private SessionState state;
-	private ConfigItem accountInfo;
 	/** The account whose login is under way, or null. */
 	private AccountManager pending;
 	private AccountManager current;
@@ -60,16 +59,8 @@ public class AccountManager {
 		return loginType;
 	}
 
-	public AccountEventListener getListener() {
-		return listener;
-	}
-
 	public LoginDetails getDetails() {
 		return details;
-	}
-
-	public ConfigItem getAccountInfo() {
-		return accountInfo;
 	}
 
 	public String getSocialId() {
@@ -199,11 +190,8 @@ public class AccountManager {
 			}
 		}
 		if (account == null) {
-			accountInfo = info;
 			return;
 		}
-		account.accountInfo = info;
-		accountInfo = info;
 		PreferenceStore.INSTANCE.putString(LAST_LOGIN_TYPE, String.valueOf(account.loginType));
 		account.details.onLoggedIn(info != null ? info.id : null);
 		details.onLoggedIn(info != null ? info.id : null);
@@ -239,7 +227,6 @@ public class AccountManager {
 			current = null;
 		}
 		details.onLoggedOut();
-		accountInfo = null;
 		PreferenceStore.INSTANCE.remove(LAST_LOGIN_TYPE);
 		if (account != null) {
 			account.details.onLoggedOut();

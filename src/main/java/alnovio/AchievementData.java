@@ -2,20 +2,16 @@ package alnovio;
 
 /**
  * A player's last achievement (PlayerData "LastAchievement."): its badge image Url (required),
- * name, description and the time it was earned.
+ * and name.
  */
 public class AchievementData extends BaseMessage {
 
     public String url;
     public String name;
-    public String description;
-    public long achievedTime;
 
     public AchievementData(ConfigReader reader, String prefix) throws ConfigException {
         url = reader.getString(prefix + "Url", true);
         name = reader.getString(prefix + "Name", false, null);
-        description = reader.getString(prefix + "Description", false, null);
-        achievedTime = reader.getLong(prefix + "Time", false, 0L);
     }
 
     @Override

@@ -8,11 +8,8 @@ import android.graphics.drawable.Drawable;
 
 public abstract class ActionButtonPanel
 {
-	protected final ScreenHost host;
-
 	public ActionButtonPanel(ScreenHost host)
 	{
-		this.host = host;
 	}
 
 	/** The background of the panel's action button. */

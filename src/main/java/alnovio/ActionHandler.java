@@ -74,8 +74,4 @@ public class ActionHandler {
 		followUps = null;
 		addActions(children);
 	}
-
-	public boolean hasFollowUps() {
-		return followUps != null && !followUps.isEmpty();
-	}
 }

@@ -85,26 +85,9 @@ public class ActionPanelView extends ActionPanel {
 		return options != null ? options.callAmount : 0;
 	}
 
-	/** The option bit kept from the pre-check panel, 0 when none. */
-	public int getPreChoice() {
-		return preChoice;
-	}
-
 	/** The bet or raise amount the slider shows. */
 	public long getBetAmount() {
 		return (long) amountSlider.getVisualValue();
-	}
-
-	public void fold() {
-		choose(FOLD);
-	}
-
-	public void check() {
-		choose(CHECK);
-	}
-
-	public void call() {
-		choose(CALL);
 	}
 
 	/** Bets or raises to the amount, kept within the turn's raise limits when it has them. */

@@ -1,10 +1,7 @@
 package alnovio;
 
 /**
- * Options of an ActivityHelper: immersive mode and keeping the screen on.
+ * Options of an ActivityHelper (UiFactory.createActivityHelper).
  */
 public class ActivityHelperOptions {
-
-	public boolean immersive = false;
-	public boolean keepScreenOn = false;
 }

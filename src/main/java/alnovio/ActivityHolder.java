@@ -1,7 +1,6 @@
 package alnovio;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
@@ -106,10 +105,6 @@ public final class ActivityHolder {
 		Activity a = current.get();
 		return a instanceof com.telletia.holdem.activities.ChannelMenuActivity
 				? (com.telletia.holdem.activities.ChannelMenuActivity) a : null;
-	}
-
-	public static Context getContext() {
-		return current.get();
 	}
 
 	/** The activity class of a screen id, or the fallback when the router has none. */

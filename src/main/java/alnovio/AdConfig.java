@@ -10,9 +10,4 @@ public class AdConfig {
 
 	public AdConfig() {
 	}
-
-	public AdConfig(int type, int subType) {
-		this.type = type;
-		this.subType = subType;
-	}
 }

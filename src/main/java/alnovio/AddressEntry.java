@@ -1,17 +1,13 @@
 package alnovio;
 
 /**
- * One server address offered by the address picker: a label shown in the grid, host, port, user,
- * and the secure and gateway choices.
+ * One server address offered by the address picker: a label shown in the grid, host and port.
  */
 public class AddressEntry {
 
 	public String label;
 	public String host;
 	public int port;
-	public String user;
-	public boolean secure;
-	public int gatewayType;
 
 	public AddressEntry(String label, String host, int port) {
 		this.label = label;

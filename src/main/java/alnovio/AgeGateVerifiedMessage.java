@@ -8,8 +8,4 @@ public class AgeGateVerifiedMessage extends SmAgeGateVerifiedData {
 	public AgeGateVerifiedMessage(int age) {
 		super(age);
 	}
-
-	public int getAge() {
-		return age;
-	}
 }

@@ -14,7 +14,6 @@ public class AmazonBillingProvider extends BillingProvider implements Purchasing
 {
 	private AmazonOptionCallback purchaseCallback;
 	private String               purchaseSku;
-	private String               purchasePayload;
 
 	@Override
 	public int getMethodType()
@@ -38,7 +37,6 @@ public class AmazonBillingProvider extends BillingProvider implements Purchasing
 		Logger.debug("BILLING_Amazon", "startAmazonPurchase()", "sku=", sku);
 		purchaseCallback = callback;
 		purchaseSku      = sku;
-		purchasePayload  = payload;
 		if (!ready)
 		{
 			finish(null, null, "not_ready");
@@ -112,10 +110,5 @@ public class AmazonBillingProvider extends BillingProvider implements Purchasing
 	{
 		purchaseCallback = null;
 		super.dispose();
-	}
-
-	public String getPurchasePayload()
-	{
-		return purchasePayload;
 	}
 }

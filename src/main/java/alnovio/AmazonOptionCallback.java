@@ -5,8 +5,8 @@ import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 
 /**
  * Receives the end of an Amazon in-app purchase. A receipt is handed to the server for
- * verification (it answers AMAZON_VERIFIED_TRANSACTION); a cancel ends the purchase; a failure goes
- * to the screen's Amazon problem flow.
+ * verification (it answers AMAZON_VERIFIED_TRANSACTION); a failure goes to the screen's Amazon
+ * problem flow.
  */
 public class AmazonOptionCallback
 {
@@ -27,14 +27,6 @@ public class AmazonOptionCallback
 			BaseApplication.getInstance().getPaymentService().startPurchase(option.getType(), BasePaymentsActivity.getPaymentCurrency(screen), option.getAmount(),
 					receiptId + "\n" + (userId != null ? userId : ""), option.getId(), BasePaymentsActivity.getServerPayload(screen));
 		}
-	}
-
-	public void onPurchaseCancelled()
-	{
-		Logger.debug(BasePaymentsActivity.getLogTag(), "onAmazonPurchaseCancelled()");
-		BasePaymentsActivity.hideProgress(screen);
-		BasePaymentsActivity.reportPurchaseError(10, "cancelled");
-		BasePaymentsActivity.triggerPurchaseCancel(screen);
 	}
 
 	public void onPurchaseFailed(String error)

@@ -8,7 +8,6 @@ public class AppPlayer extends PlayerState {
 
 	public int badgeCount;
 	public boolean hasGifts;
-	private ConfigReader config;
 
 	public void requestTourTables(int tourTypeId) {
 		send(new ListTourTablesRequest(tourTypeId));
@@ -355,11 +354,6 @@ public class AppPlayer extends PlayerState {
 	}
 
 	public void setConfig(ConfigReader config) {
-		this.config = config;
-	}
-
-	public ConfigReader getConfig() {
-		return config;
 	}
 
 	/**

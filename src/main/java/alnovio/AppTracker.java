@@ -6,9 +6,6 @@ package alnovio;
  */
 public class AppTracker {
 
-	private final String ddl;
-
 	public AppTracker(String ddl) {
-		this.ddl = ddl;
 	}
 }

@@ -11,17 +11,6 @@ public class AssetBundle {
 
 	private final List<String> atlasPaths = new ArrayList<String>();
 
-	public AssetBundle add(String atlasPath) {
-		if (!atlasPaths.contains(atlasPath)) {
-			atlasPaths.add(atlasPath);
-		}
-		return this;
-	}
-
-	public List<String> getAtlasPaths() {
-		return atlasPaths;
-	}
-
 	/** Unloads and disposes every atlas of the bundle. */
 	public void unload() {
 		for (String path : atlasPaths) {

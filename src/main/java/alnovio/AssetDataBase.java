@@ -7,7 +7,6 @@ public class AssetDataBase extends BaseMessage {
 
 	public String name;
 	public String imageUrl;
-	public int imageUrlVersion;
 	public long price;
 	public int currency;
 
@@ -15,7 +14,6 @@ public class AssetDataBase extends BaseMessage {
 		super(kind);
 		this.name = reader.getString(prefix + "Name", false, null);
 		this.imageUrl = reader.getString(prefix + "ImageUrl", false, null);
-		this.imageUrlVersion = reader.getInt(prefix + "ImageUrlVersion", false, 0);
 		this.price = reader.getLong(prefix + "Price", false, 0L);
 		this.currency = reader.getInt(prefix + "Currency", false, 0);
 	}

@@ -17,16 +17,8 @@ public abstract class AssetLoadCallback {
 		this.parameter = parameter;
 	}
 
-	public Object getParameter() {
-		return parameter;
-	}
-
 	public void cancel() {
 		cancelled = true;
-	}
-
-	public boolean isCancelled() {
-		return cancelled;
 	}
 
 	/** Delivers the load result unless the callback was cancelled. */

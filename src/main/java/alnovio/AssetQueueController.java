@@ -2,8 +2,7 @@ package alnovio;
 
 /**
  * Base of a table controller that needs atlases loaded for its views (CommunityCardsController).
- * loadAssets asks the subclass for its queue and loads it through the AssetManager; dispose
- * unloads the controller's bundle. Table messages reach the subclass through onMessage.
+ * Dispose unloads the controller's bundle. Table messages reach the subclass through onMessage.
  */
 public abstract class AssetQueueController {
 
@@ -15,15 +14,6 @@ public abstract class AssetQueueController {
 
 	/** A table message for this controller. */
 	protected abstract void onMessage(MessageKind kind, BaseMessage message);
-
-	/** Loads the queued atlases. */
-	public void loadAssets() {
-		AssetQueue queue = new AssetQueue();
-		queueAssets(queue);
-		for (String path : queue.getAtlasPaths()) {
-			AssetManager.getInstance().getAtlas(path);
-		}
-	}
 
 	/** Unloads the controller's bundle. */
 	public void dispose() {

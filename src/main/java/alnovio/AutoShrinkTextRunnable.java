@@ -11,11 +11,9 @@ import com.telletia.holdem.fragments.channeltopmenu.ChannelTopMenuFragmentLogic;
  */
 public class AutoShrinkTextRunnable implements Runnable {
 
-	final ChannelTopMenuFragmentLogic fragment;
 	final TextView textView;
 
 	public AutoShrinkTextRunnable(ChannelTopMenuFragmentLogic fragment, TextView textView) {
-		this.fragment = fragment;
 		this.textView = textView;
 	}
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's AppEventsLogger: app activation events are not sent anywhere;
- * the stand-in only records whether the app is active.
+ * Stand-in for the Facebook SDK's AppEventsLogger: app activation events are not sent anywhere.
  */
 package com.facebook.appevents;
 
@@ -8,17 +7,9 @@ import android.content.Context;
 
 public class AppEventsLogger {
 
-    private static boolean active;
-
-    public static synchronized void activateApp(Context context, String applicationId) {
-        active = true;
+    public static void activateApp(Context context, String applicationId) {
     }
 
-    public static synchronized void deactivateApp(Context context, String applicationId) {
-        active = false;
-    }
-
-    public static synchronized boolean isActive() {
-        return active;
+    public static void deactivateApp(Context context, String applicationId) {
     }
 }
