@@ -559,19 +559,12 @@ public abstract class BaseApplication extends Application {
 		return DEFAULT_KEEP_ALIVE_MS;
 	}
 
-	/** Goes back to the main menu (screen 15), clearing the activities above it. */
+	/**
+	 * The Exit of the login-lost and age-gate refusal popups: leaves the app as exitApp does, so a
+	 * refused player stays behind the age gate; the activity ends with the app.
+	 */
 	public void returnToLobby(Activity activity, boolean finish) {
-		if (activity == null) {
-			return;
-		}
-		Intent intent = new Intent(activity, getScreenFactory() == null ? activity.getClass()
-				: ActivityHolder.resolveScreenClass(15, activity.getClass()));
-		intent.putExtra("ScreenId", 15);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		activity.startActivity(intent);
-		if (finish) {
-			activity.finish();
-		}
+		exitApp(activity, false);
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.telletia.infra.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -85,6 +87,24 @@ public class SplashServerTest {
         }
         assertNotNull("after the retry the splash goes on", next);
         assertEquals(8, next.getIntExtra("ScreenId", 0));
+    }
+
+    @Test
+    public void refusedAgeGateExitLeavesTheApp() throws Exception {
+        System.setProperty("standin.ageGate", "refused");
+        try {
+            server = new GameServerStandIn(0, true);
+        } finally {
+            System.clearProperty("standin.ageGate");
+        }
+        pointAppAt(server.getPort());
+        assertEquals("refused: the popup, no hand-off", null, runSplash());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        findButton(popup.getWindow().getDecorView(), BaseApplication.getInstance().getStringTable().getString("BUTTON_EXIT")).performClick();
+        idle(500);
+        assertNull("no menu past the gate", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("the app is left", popup.getOwnerActivity().isFinishing());
+        assertFalse(ConnectionManager.isConnected());
     }
 
     private static void pointAppAt(int port) {
