@@ -12,15 +12,8 @@ import com.telletia.infra.ui.components.button.BackButton;
  */
 public class BackButtonPresenter implements View.OnClickListener {
 
-	private final BackButton view;
-
 	public BackButtonPresenter(BackButton view) {
-		this.view = view;
 		view.setOnClickListener(this);
-	}
-
-	public BackButton getView() {
-		return view;
 	}
 
 	@Override

@@ -31,16 +31,6 @@ public class BackPressDispatcher {
 		return d;
 	}
 
-	public synchronized void add(Handler handler) {
-		if (handler != null && !handlers.contains(handler)) {
-			handlers.add(handler);
-		}
-	}
-
-	public synchronized void remove(Handler handler) {
-		handlers.remove(handler);
-	}
-
 	/** @return true if a handler consumed the back press */
 	public boolean dispatch(Activity activity) {
 		List<Handler> copy;

@@ -20,7 +20,6 @@ public class BalanceManager extends StringTable {
 	private GameSettingsData settings;
 	private GameSettingsData defaults;
 	private final UserData userData = new UserData();
-	private final HostConfig hostConfig = new HostConfig();
 	private final GameScreenState screenState = new GameScreenState();
 	private ExperienceLevelStatus experienceLevel;
 	private boolean registered;
@@ -29,9 +28,6 @@ public class BalanceManager extends StringTable {
 	private long timedBonusRemaining = -1;
 	private int friendsOnlineCount;
 	private int giftCount;
-
-	public BalanceManager() {
-	}
 
 	/** Creates the state with the bundled default texts read from the app's assets. */
 	public BalanceManager(Context context) {
@@ -64,10 +60,6 @@ public class BalanceManager extends StringTable {
 			settings = (GameSettingsData) cached;
 		}
 		return settings;
-	}
-
-	public synchronized void setGameSettings(GameSettingsData settings) {
-		this.settings = settings;
 	}
 
 	/** The settings the menus read: the server's, or the defaults until they arrive (getConfig). */
@@ -106,10 +98,6 @@ public class BalanceManager extends StringTable {
 		return defaults;
 	}
 
-	public HostConfig getHostConfig() {
-		return hostConfig;
-	}
-
 	/* ---- the player ---- */
 
 	/** The request facade of the logged-in player. */
@@ -138,10 +126,6 @@ public class BalanceManager extends StringTable {
 	/** True once the player registered an account (a guest who completed registration). */
 	public synchronized boolean isRegistered() {
 		return registered;
-	}
-
-	public synchronized void setRegistered(boolean registered) {
-		this.registered = registered;
 	}
 
 	public synchronized ExperienceLevelStatus getExperienceLevel() {
@@ -187,12 +171,6 @@ public class BalanceManager extends StringTable {
 	/** The amount the running timed bonus has reached, -1 when unknown. */
 	public synchronized long getTimedBonusRemaining() {
 		return timedBonusRemaining;
-	}
-
-	public synchronized void setTimedBonus(boolean running, boolean collected, long remaining) {
-		this.timedBonusRunning = running;
-		this.bonusCollected = collected;
-		this.timedBonusRemaining = remaining;
 	}
 
 	public synchronized int getFriendsOnlineCount() {

@@ -11,7 +11,6 @@ public class BaseChatMessage extends BetRules {
 	public String sender;
 	public String message;
 	public String playerId;
-	public long systemMessageDuration;
 
 	public BaseChatMessage(ConfigReader reader, String root, MessageKind kind) throws ConfigException {
 		super(kind);
@@ -20,7 +19,6 @@ public class BaseChatMessage extends BetRules {
 		playerId = reader.getString(root + "PlayerId", true);
 		senderColor = reader.getIntOrDefault(root + "Color", false, -1);
 		textColor = reader.getIntOrDefault(root + "TextColor", false, -1);
-		systemMessageDuration = reader.getLongOrDefault(root + "SystemMessageDuration", false, 4000L);
 	}
 
 	@Override

@@ -36,10 +36,6 @@ public abstract class BaseController {
 		return true;
 	}
 
-	protected EventBus getBus() {
-		return bus;
-	}
-
 	/** Stops listening and releases what the controller holds. */
 	public void release() {
 		bus.unregisterAll();

@@ -98,10 +98,6 @@ public abstract class BaseProtocolManager extends GameManager {
 		}
 	}
 
-	public boolean isBlocked() {
-		return !blocks.isEmpty();
-	}
-
 	/** Drops every block and every waiting message. */
 	protected void resetQueue() {
 		blocks.clear();

@@ -19,9 +19,6 @@ import com.telletia.infra.application.BaseApplication;
  */
 public abstract class BaseSaleDialog extends PopupDialog {
 
-	/** The activity the popup is shown on. */
-	protected final BaseActivity activity;
-
 	/** Where the dialog posts its UI events: the host activity's dispatcher. */
 	protected final ActivityHost eventBus;
 
@@ -30,7 +27,6 @@ public abstract class BaseSaleDialog extends PopupDialog {
 
 	public BaseSaleDialog(Context context, BaseActivity activity, SaleDialogModel sale) {
 		super(context, R.style.SalesDialogStyle);
-		this.activity = activity;
 		this.eventBus = activity;
 		this.sale = sale;
 		this.model = sale;

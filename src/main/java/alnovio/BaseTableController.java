@@ -35,10 +35,6 @@ public abstract class BaseTableController extends TableManager {
 	/** Keeps the table data without touching the seats. */
 	public abstract void setTableDataSilently(GameState tableData);
 
-	protected EventBus getBus() {
-		return bus;
-	}
-
 	@Override
 	public void dispose() {
 		bus.unregisterAll();

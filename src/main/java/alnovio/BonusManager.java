@@ -6,13 +6,6 @@ package alnovio;
  */
 public class BonusManager {
 
-	private boolean released;
-
-	public boolean isReleased() {
-		return released;
-	}
-
 	public void release() {
-		released = true;
 	}
 }

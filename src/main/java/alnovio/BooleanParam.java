@@ -20,10 +20,6 @@ public class BooleanParam extends ParamBase {
 		return name;
 	}
 
-	public boolean isStored() {
-		return storeValue;
-	}
-
 	@Override
 	public boolean getValue() {
 		if (storeValue && name != null) {
@@ -33,12 +29,5 @@ public class BooleanParam extends ParamBase {
 			}
 		}
 		return memoryValue;
-	}
-
-	public void setValue(boolean value) {
-		memoryValue = value;
-		if (storeValue && name != null) {
-			PreferenceStore.INSTANCE.putString(name, String.valueOf(value));
-		}
 	}
 }

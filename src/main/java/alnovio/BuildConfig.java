@@ -17,15 +17,4 @@ public abstract class BuildConfig extends BaseMessage {
 	public int minVersion;
 	public int latestVersion;
 	public boolean forceUpdate;
-	public String updateUrl;
-
-	/** True when this client's version code is below the minimum the server accepts. */
-	public boolean mustUpdate(int versionCode) {
-		return forceUpdate || versionCode < minVersion;
-	}
-
-	/** True when a newer client than this one exists. */
-	public boolean canUpdate(int versionCode) {
-		return versionCode < latestVersion;
-	}
 }

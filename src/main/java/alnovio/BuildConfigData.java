@@ -1,7 +1,7 @@
 package alnovio;
 
 /**
- * Reads the build settings: <prefix>MinVersion, LatestVersion, ForceUpdate, UpdateUrl and
+ * Reads the build settings: <prefix>MinVersion, LatestVersion, ForceUpdate and
  * PurchaseTimeout (seconds, 0 or absent = no timeout), all optional. The timeout is applied to
  * BuildConfig.purchaseTimeout.
  */
@@ -11,7 +11,6 @@ public class BuildConfigData extends BuildConfig {
 		minVersion = reader.getInt(prefix + "MinVersion", false, 0);
 		latestVersion = reader.getInt(prefix + "LatestVersion", false, minVersion);
 		forceUpdate = reader.getBoolean(prefix + "ForceUpdate", false, false);
-		updateUrl = reader.getString(prefix + "UpdateUrl", false, null);
 		int timeout = reader.getInt(prefix + "PurchaseTimeout", false, 0);
 		purchaseTimeout = timeout > 0 ? timeout : NO_TIMEOUT;
 	}

@@ -73,14 +73,6 @@ public class ButtonAction extends BaseMessage {
 		return null;
 	}
 
-	public Enum<?> getActionType() {
-		return actionType;
-	}
-
-	public String getTag() {
-		return tag;
-	}
-
 	/** A parameter from the source action or the config, null when absent. */
 	protected String param(String name) {
 		if (source != null) {

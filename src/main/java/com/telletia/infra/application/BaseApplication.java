@@ -82,8 +82,6 @@ public abstract class BaseApplication extends Application {
 	private ComponentFactory componentFactory;
 	private IntentProvider intentProvider;
 	private UiFactory uiFactory;
-	private BaseMarker marker;
-	private ProtocolRegistry protocolRegistry;
 	private ScreenInfo screenInfo;
 	private PaymentFragmentFactory screenFactory;
 	private AppPlayer player;
@@ -114,8 +112,8 @@ public abstract class BaseApplication extends Application {
 		componentFactory = createSettingsFactory();
 		intentProvider = createTimerFactory();
 		uiFactory = createImageFactory();
-		marker = createNetworkFactory();
-		protocolRegistry = createStorage();
+		createNetworkFactory();
+		createStorage();
 		screenInfo = createAnalytics();
 		registerViewBindings();
 		loaded = true;
@@ -199,14 +197,6 @@ public abstract class BaseApplication extends Application {
 
 	public UiFactory getUiFactory() {
 		return uiFactory;
-	}
-
-	public BaseMarker getMarker() {
-		return marker;
-	}
-
-	public ProtocolRegistry getProtocolRegistry() {
-		return protocolRegistry;
 	}
 
 	/** The screen-id router, made once by the UI factory. */
@@ -456,10 +446,6 @@ public abstract class BaseApplication extends Application {
 		return immersiveMode && android.os.Build.VERSION.SDK_INT >= 19;
 	}
 
-	public void setImmersiveMode(boolean immersiveMode) {
-		this.immersiveMode = immersiveMode;
-	}
-
 	/** Offset of this app's widget/popup type codes (100 + offset); the poker app uses 0. */
 	public int getVariantOffset() {
 		return 0;
@@ -482,11 +468,6 @@ public abstract class BaseApplication extends Application {
 
 	public int getServerPort() {
 		return getServerConfig().getPort();
-	}
-
-	/** Stores another server as the setting (the server picker's choice). */
-	public void setServerAddress(String address, int port) {
-		getServerConfig().withAddress(address, port).save(this);
 	}
 
 	public SharedPreferences getPrefs() {
@@ -706,18 +687,6 @@ public abstract class BaseApplication extends Application {
 			List<Activity> list = pendingFinish.get(type);
 			if (list != null) {
 				list.remove(activity);
-			}
-		}
-	}
-
-	public void runScheduledFinish(Object type) {
-		List<Activity> list;
-		synchronized (pendingFinish) {
-			list = pendingFinish.remove(type);
-		}
-		if (list != null) {
-			for (Activity a : list) {
-				a.finish();
 			}
 		}
 	}

@@ -4,11 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import alnovio.BundleAssetDataCreator;
-import alnovio.ConfigException;
-import alnovio.ConfigReader;
 
 /**
- * One downloadable asset bundle (id, name, url, version) as read from server config, kept in
+ * One downloadable asset bundle (id, name, url, version), kept in
  * intents and saved state as a Parcelable (rebuilt through the protocol factory by
  * BundleAssetDataCreator).
  */
@@ -20,19 +18,6 @@ public class BundleAssetData implements Parcelable {
     public String name;
     public String url;
     public int version;
-
-    public BundleAssetData(int id, String name, String url, int version) {
-        this.id = id;
-        this.name = name;
-        this.url = url;
-        this.version = version;
-    }
-
-    /** Id, Url required; Name and Version optional. */
-    public BundleAssetData(ConfigReader reader, String prefix) throws ConfigException {
-        this(reader.getInt(prefix + "Id", true), reader.getString(prefix + "Name", false, ""),
-                reader.getString(prefix + "Url", true), reader.getInt(prefix + "Version", false, 0));
-    }
 
     /** Reads the fields in the order writeToParcel writes them. */
     public BundleAssetData(Parcel source) {

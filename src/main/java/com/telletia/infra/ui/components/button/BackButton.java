@@ -9,11 +9,6 @@ import android.widget.ImageButton;
  */
 public class BackButton extends ImageButton {
 
-	public BackButton(Context context) {
-		super(context);
-		setImageResource(android.R.drawable.ic_menu_revert);
-	}
-
 	public BackButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setImageResource(android.R.drawable.ic_menu_revert);
