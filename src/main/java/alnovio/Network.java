@@ -239,6 +239,10 @@ public class Network {
                     answered(kind);
                     network.getCache().put(message);
                 }
+                if (kind == ErrorType.ACCOUNT_INFO) {
+                    // the login is recorded before the screens read its account data (isLinked)
+                    onAccountInfo(frame, (AccountInfo) message);
+                }
                 network.getBus().post(message);
                 // the screens read server data as SM_RAW_SERVER_MESSAGE (onDataReceived2)
                 if (kind != null) {
@@ -246,8 +250,6 @@ public class Network {
                 }
                 if (kind == ErrorType.CONNECTION_ESTABLISHED) {
                     onConnected();
-                } else if (kind == ErrorType.ACCOUNT_INFO) {
-                    onAccountInfo(frame, (AccountInfo) message);
                 } else if (kind == ErrorType.SERVER_ERROR) {
                     onServerError((ServerEvent) message);
                 } else if (kind == ErrorType.SERVER_POPUP && message instanceof PopupModel) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import alnovio.AccountManager;
 import alnovio.BottomBarViews;
 import alnovio.DataType;
+import alnovio.DeviceUtils;
 import alnovio.FloatingBarData;
 import alnovio.PaymentFragmentFactory;
 import alnovio.ScreenFactory;
@@ -156,6 +158,19 @@ public class MainMenuTest {
         View bar = menu.isOnRootScreen().getStateManager().floatingBarLayout;
         waitFor(() -> bar.getVisibility() == View.VISIBLE
                 && "Half-price chips".equals(menu.isOnRootScreen().getStateManager().floatingBarTitle.getText().toString()));
+    }
+
+    @Test
+    public void floatingBarClaimLinksFacebookAndHidesTheBar() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        StandInPush.push(server, "GAME_ACTIONS", "FloatingBarTitle", "Connect for chips");
+        View bar = menu.isOnRootScreen().getStateManager().floatingBarLayout;
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        menu.isOnRootScreen().getStateManager().claimButton.performClick();
+        AccountManager accounts = AccountManager.getInstance();
+        waitFor("the Facebook login is recorded", () -> accounts.getCurrentAccount() != null && accounts.getCurrentAccount().getLoginType() == 1);
+        assertTrue(DeviceUtils.isLinked(1));
+        assertEquals(View.INVISIBLE, bar.getVisibility());
     }
 
     @Test
