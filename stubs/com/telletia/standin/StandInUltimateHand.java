@@ -66,8 +66,8 @@ final class StandInUltimateHand {
 
     /**
      * The player's Bet {Amount, BetType} (a deal), Bet {PlayBet} (a play bet), Check or Fold. A
-     * command the step does not allow, or a deal the balance cannot cover twice, is answered with
-     * the buttons of the step again.
+     * command the step does not allow is answered with the buttons of the step again; a deal the
+     * balance cannot cover twice is refused (SERVER_ERROR) before them.
      */
     void onPlayerCommand(String command, long amount, int playBet) throws IOException {
         boolean isDeal = "Bet".equals(command) && playBet <= 0;
@@ -75,6 +75,9 @@ final class StandInUltimateHand {
             if (isDeal && amount > 0 && 2 * amount <= balance) {
                 deal(amount);
             } else {
+                if (isDeal) {
+                    sink.send(refusal());
+                }
                 sink.send(buttons(step));
             }
             return;
@@ -200,6 +203,14 @@ final class StandInUltimateHand {
     private ConfigReader player() {
         ConfigReader frame = frame("ULTIMATE_PLAYER");
         putPlayer(frame, "");
+        return frame;
+    }
+
+    /** SERVER_ERROR: the balance does not cover the deal's ante and blind. */
+    private ConfigReader refusal() {
+        ConfigReader frame = frame("SERVER_ERROR");
+        frame.put("Title", "Not enough chips");
+        frame.put("Message", "Your balance does not cover the ante and the blind.");
         return frame;
     }
 
