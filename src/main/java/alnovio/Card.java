@@ -14,7 +14,6 @@ public class Card extends PlainGroup {
 	public static final String ATLAS = "Cards/cards.atlas";
 
 	private final int id;
-	private final CardLayer layer;
 	private SkinImage back;
 	private SkinImage face;
 	private boolean faceUp;
@@ -22,7 +21,6 @@ public class Card extends PlainGroup {
 
 	public Card(int id, CardLayer layer) {
 		this.id = id;
-		this.layer = layer;
 		this.cardScale = getLayerScale(layer);
 		SkinWrapper skin = AssetManager.getInstance().getSkin(ATLAS);
 		back = new SkinImage(skin, "card_back");
@@ -56,10 +54,6 @@ public class Card extends PlainGroup {
 
 	public int getCardId() {
 		return id;
-	}
-
-	public CardLayer getLayer() {
-		return layer;
 	}
 
 	/** The face image, or the back for a face-down card: the actor shown once the card is revealed. */

@@ -7,9 +7,6 @@ public class CategoryBase extends BaseMessage {
 
 	public String name;
 
-	public CategoryBase() {
-	}
-
 	public CategoryBase(ConfigReader reader, String prefix) throws ConfigException {
 		this.name = reader.getString(prefix + "Name", false, null);
 	}

@@ -8,10 +8,7 @@ import com.telletia.holdem.activities.base.DPBaseMenuActivity;
  */
 public class ClearLeaguesMapRunnable implements Runnable {
 
-	final DPBaseMenuActivity menuActivity;
-
 	public ClearLeaguesMapRunnable(DPBaseMenuActivity menuActivity) {
-		this.menuActivity = menuActivity;
 	}
 
 	@Override

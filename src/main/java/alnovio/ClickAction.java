@@ -21,11 +21,6 @@ public class ClickAction implements ExtraDataEntry {
 	/** Set by parsers to mark which kind of type was recognised (100 = a subclass type). */
 	protected int stateCode;
 
-	/** An action with no type; subclasses that only react to clicks override onClick. */
-	public ClickAction() {
-		this.config = new ConfigReader();
-	}
-
 	public ClickAction(ButtonStyle action) {
 		this.config = new ConfigReader();
 		this.target = action;
@@ -103,10 +98,6 @@ public class ClickAction implements ExtraDataEntry {
 	public boolean run(PopupContext screen) {
 		ButtonStyle style = createAction(screen);
 		return style != null && style.performClick();
-	}
-
-	/** Hook for click-only subclasses. */
-	public void onClick() {
 	}
 
 	public Enum<?> getType() {

@@ -8,8 +8,4 @@ public class ClientEvent extends BaseMessage {
 	public ClientEvent(ClientEventType type) {
 		super(type);
 	}
-
-	public ClientEventType getEventType() {
-		return (ClientEventType) kind;
-	}
 }

@@ -3,17 +3,13 @@ package alnovio;
 import android.view.animation.Animation;
 
 /**
- * Base of the listeners set on a single flying coin of a {@link CoinAnimator}: it keeps the
- * animator and does nothing on each animation callback, so that subclasses override only the
- * ones they need.
+ * Base of the listeners set on a single flying coin of a {@link CoinAnimator}: it does nothing
+ * on each animation callback, so that subclasses override only the ones they need.
  */
 abstract class CoinAnimationListener implements Animation.AnimationListener
 {
-    final CoinAnimator animator;
-
     CoinAnimationListener(CoinAnimator animator)
     {
-        this.animator = animator;
     }
 
     @Override

@@ -9,20 +9,13 @@ public class CompleteEvent extends GameEvent {
 	public static final int ID = 8;
 
 	private final EventType status;
-	private final int failures;
 
-	public CompleteEvent(EventType status, int failures) {
+	public CompleteEvent(EventType status) {
 		this.status = status;
-		this.failures = failures;
 	}
 
 	public EventType getStatus() {
 		return status;
-	}
-
-	/** How many downloads of the batch failed. */
-	public int getFailures() {
-		return failures;
 	}
 
 	@Override

@@ -206,10 +206,6 @@ public class ConfigReader {
         return getLong(key, required);
     }
 
-    public long readLong(String key, boolean required, long defaultValue) throws ConfigException {
-        return getLong(key, required, defaultValue);
-    }
-
     public boolean readBoolean(String key, boolean required) throws ConfigException {
         return getBoolean(key, required);
     }

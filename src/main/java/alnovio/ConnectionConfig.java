@@ -61,13 +61,6 @@ public class ConnectionConfig {
         return new ConnectionConfig(address, port, EncodingType.valueOf(encoding.trim().toUpperCase()), keepAlive);
     }
 
-    /** Saves address and port as the app's server setting (the server picker's choice). */
-    public void save(Context context) {
-        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString("Address", address).putInt("Port", port)
-                .putString("Encoding", encoding.name()).apply();
-    }
-
     public String getAddress() {
         return address;
     }

@@ -157,10 +157,6 @@ public class ConnectionManager {
         }
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public ConnectionConfig getConfig() {
         return config;
     }

@@ -4,9 +4,7 @@ package alnovio;
  * Reconnect button of the connection-problem popup (disconnect code 1): asks the connection manager to reconnect.
  */
 public class ConnectionProblemReconnectListener extends ButtonStyle {
-	final BaseScreenController controller;
 	public ConnectionProblemReconnectListener(BaseScreenController controller) {
-		this.controller = controller;
 	}
 
 	@Override

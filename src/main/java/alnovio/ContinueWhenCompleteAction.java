@@ -8,7 +8,6 @@ import java.util.concurrent.Executor;
  */
 class ContinueWhenCompleteAction implements TaskContinuation {
 
-	final AsyncTask2 source;
 	final TaskCompletionSource completionSource;
 	final TaskContinuation continuation;
 	final Executor executor;
@@ -16,7 +15,6 @@ class ContinueWhenCompleteAction implements TaskContinuation {
 
 	ContinueWhenCompleteAction(AsyncTask2 source, TaskCompletionSource completionSource,
 			TaskContinuation continuation, Executor executor, CancellationToken cancellationToken) {
-		this.source = source;
 		this.completionSource = completionSource;
 		this.continuation = continuation;
 		this.executor = executor;

@@ -106,7 +106,7 @@ public class EventRegistry {
 						failures++;
 					}
 					if (progress != null) {
-						post(progress, new CompleteEvent(ok ? EventType.COMPLETE : EventType.COMPLETE_WITH_FAILURE, ok ? 0 : 1));
+						post(progress, new CompleteEvent(ok ? EventType.COMPLETE : EventType.COMPLETE_WITH_FAILURE));
 					}
 				}
 				final EventType status = failures == 0 ? EventType.COMPLETE : EventType.COMPLETE_WITH_FAILURE;
@@ -115,7 +115,7 @@ public class EventRegistry {
 					public void onEvent(GameEvent event) {
 						listeners.fire(status, event);
 					}
-				}, new CompleteEvent(status, failures));
+				}, new CompleteEvent(status));
 			}
 		}, "EventRegistry-downloads").start();
 	}

@@ -15,7 +15,6 @@ public class CountDownTimerText extends TextView {
 	private final int timerId;
 	private final TimersHandler handler;
 	private CountDownTimer timer;
-	private long remainingMs;
 
 	public CountDownTimerText(Context context, TimersHandler handler, int timerId) {
 		super(context);
@@ -25,12 +24,10 @@ public class CountDownTimerText extends TextView {
 
 	public void start(long durationMs) {
 		cancel();
-		remainingMs = durationMs;
 		setText(format(durationMs));
 		timer = new CountDownTimer(durationMs, 1000L) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				remainingMs = millisUntilFinished;
 				setText(format(millisUntilFinished));
 				if (handler != null) {
 					handler.onTimerTick(timerId, millisUntilFinished);
@@ -39,7 +36,6 @@ public class CountDownTimerText extends TextView {
 
 			@Override
 			public void onFinish() {
-				remainingMs = 0;
 				setText(format(0));
 				if (handler != null) {
 					handler.onTimerFinished(timerId);
@@ -53,14 +49,6 @@ public class CountDownTimerText extends TextView {
 			timer.cancel();
 			timer = null;
 		}
-	}
-
-	public long getRemainingMs() {
-		return remainingMs;
-	}
-
-	public int getTimerId() {
-		return timerId;
 	}
 
 	public static String format(long ms) {
