@@ -4,8 +4,4 @@
 package com.facebook;
 
 public class FacebookOperationCanceledException extends FacebookException {
-
-    public FacebookOperationCanceledException(String message) {
-        super(message);
-    }
 }

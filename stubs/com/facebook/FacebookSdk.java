@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's FacebookSdk: initialisation (which, as in the SDK, loads the
- * access token kept from an earlier process) and the application id.
+ * access token kept from an earlier process); the application id is not kept.
  */
 package com.facebook;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 public final class FacebookSdk {
 
     private static boolean initialized;
-    private static String applicationId;
     private static Context applicationContext;
 
     private FacebookSdk() {
@@ -31,10 +30,5 @@ public final class FacebookSdk {
     }
 
     public static synchronized void setApplicationId(String id) {
-        applicationId = id;
-    }
-
-    public static synchronized String getApplicationId() {
-        return applicationId;
     }
 }

@@ -69,14 +69,6 @@ public class GraphRequest {
         return parameters;
     }
 
-    public final String getGraphPath() {
-        return graphPath;
-    }
-
-    public final HttpMethod getHttpMethod() {
-        return httpMethod;
-    }
-
     public final void executeAsync() {
         StandIn.post(new Runnable() {
             @Override
@@ -91,13 +83,13 @@ public class GraphRequest {
 
     public final GraphResponse executeAndWait() {
         if (accessToken == null) {
-            return new GraphResponse(this, null, new FacebookRequestError(
+            return new GraphResponse(null, new FacebookRequestError(
                     FacebookRequestError.Category.LOGIN_RECOVERABLE, "An active access token must be used", null, null));
         }
         try {
-            return new GraphResponse(this, answer(), null);
+            return new GraphResponse(answer(), null);
         } catch (JSONException e) {
-            return new GraphResponse(this, null, new FacebookRequestError(
+            return new GraphResponse(null, new FacebookRequestError(
                     FacebookRequestError.Category.OTHER, e.getMessage(), null, null));
         }
     }

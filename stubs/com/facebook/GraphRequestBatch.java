@@ -33,10 +33,6 @@ public class GraphRequestBatch {
         return requests.isEmpty();
     }
 
-    public final int size() {
-        return requests.size();
-    }
-
     public final void executeAsync() {
         for (GraphRequest request : requests) {
             request.executeAsync();

@@ -7,18 +7,12 @@ import org.json.JSONObject;
 
 public class GraphResponse {
 
-    private final GraphRequest request;
     private final JSONObject jsonObject;
     private final FacebookRequestError error;
 
-    GraphResponse(GraphRequest request, JSONObject jsonObject, FacebookRequestError error) {
-        this.request = request;
+    GraphResponse(JSONObject jsonObject, FacebookRequestError error) {
         this.jsonObject = jsonObject;
         this.error = error;
-    }
-
-    public final GraphRequest getRequest() {
-        return request;
     }
 
     public final JSONObject getJSONObject() {

@@ -10,9 +10,6 @@ public class DailyBonusState {
 	public long amount;
 	public boolean shown;
 
-	public DailyBonusState() {
-	}
-
 	public DailyBonusState(int day, long amount) {
 		this.day = day;
 		this.amount = amount;

@@ -1,24 +1,10 @@
 package alnovio;
 
 /**
- * Loader for components that need nothing extra: loading only checks the component has a view.
+ * Loader of a screen component that needs nothing extra loaded.
  */
 public class DefaultScreenLoader implements ScreenLoader {
 
-	private final ScreenComponent component;
-	private boolean loaded = false;
-
 	public DefaultScreenLoader(ScreenComponent component) {
-		this.component = component;
-	}
-
-	@Override
-	public void load() {
-		loaded = component != null && component.getView() != null;
-	}
-
-	@Override
-	public boolean isLoaded() {
-		return loaded;
 	}
 }

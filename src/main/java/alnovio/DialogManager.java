@@ -7,13 +7,6 @@ package alnovio;
  */
 public class DialogManager {
 
-	private boolean disposed;
-
-	public boolean isDisposed() {
-		return disposed;
-	}
-
 	public void dispose() {
-		disposed = true;
 	}
 }

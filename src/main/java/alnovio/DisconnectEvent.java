@@ -18,10 +18,6 @@ public class DisconnectEvent {
 		return code;
 	}
 
-	public String getReason() {
-		return reason;
-	}
-
 	@Override
 	public String toString() {
 		return "DisconnectEvent[code=" + code + ", reason=" + reason + "]";

@@ -4,9 +4,7 @@ package alnovio;
  * Reconnect button of the disconnected popup (disconnect code 3): asks the connection manager to reconnect.
  */
 public class DisconnectReconnectListener extends ButtonStyle {
-	final BaseScreenController controller;
 	public DisconnectReconnectListener(BaseScreenController controller) {
-		this.controller = controller;
 	}
 
 	@Override

@@ -2,13 +2,10 @@ package alnovio;
 
 /**
  * Base of the table managers that hold disposable views (PlayerManager keeps the seats). A server
- * message delivered through the manager's EventBus goes to onEvent, and an app event (download,
- * timer, resource result...) delivered through getListener goes to onMessage. dispose releases
- * what the manager holds when the game screen goes away.
+ * message delivered through the manager's EventBus goes to onEvent. dispose releases what the
+ * manager holds when the game screen goes away.
  */
 public abstract class DisposableManager implements TourDialogCallback {
-
-	private GameEventListener eventListener;
 
 	/** Releases the views and data the manager holds. */
 	public abstract void dispose();
@@ -22,18 +19,5 @@ public abstract class DisposableManager implements TourDialogCallback {
 	@Override
 	public final void onMessage(MessageKind kind, BaseMessage message, Object extra) {
 		onEvent(kind, message);
-	}
-
-	/** The listener to register for app events; made on first use. */
-	public GameEventListener getListener() {
-		if (eventListener == null) {
-			eventListener = new GameEventListener() {
-				@Override
-				public void onMessage(GameEvent event) {
-					DisposableManager.this.onMessage(event);
-				}
-			};
-		}
-		return eventListener;
 	}
 }

@@ -16,10 +16,6 @@ public class DownloadMessage extends BaseGameEvent {
 		this.total = total;
 	}
 
-	public DownloadMessage(DownloadEvent type) {
-		this(type, 0, 0);
-	}
-
 	@Override
 	public DownloadEvent getEventType() {
 		return (DownloadEvent) type;

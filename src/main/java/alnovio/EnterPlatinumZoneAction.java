@@ -6,10 +6,8 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
  * Server action EnterPlatinumZone: shows the platinum host and opens the VIP lobby (screen 106).
  */
 public class EnterPlatinumZoneAction extends ButtonStyle {
-	final ProtocolAction action;
 	final PopupContext screen;
 	public EnterPlatinumZoneAction(ProtocolAction action, PopupContext screen) {
-		this.action = action;
 		this.screen = screen;
 	}
 

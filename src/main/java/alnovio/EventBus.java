@@ -54,15 +54,6 @@ public class EventBus {
 		}
 	}
 
-	public void unregister(MessageKind kind) {
-		synchronized (REGISTERED) {
-			List<EventBus> list = REGISTERED.get(kind);
-			if (list != null) {
-				list.remove(this);
-			}
-		}
-	}
-
 	/** Unregisters this bus from every kind. */
 	public void unregisterAll() {
 		synchronized (REGISTERED) {
@@ -75,9 +66,5 @@ public class EventBus {
 	/** Posts the message on its own kind. */
 	public void publish(BaseMessage message) {
 		post(message.getKind(), message);
-	}
-
-	public TourDialogCallback getOwner() {
-		return owner;
 	}
 }

@@ -11,16 +11,10 @@ import android.os.Looper;
 public class EventDispatcher {
 
 	private final TypedListeners listeners = new TypedListeners();
-	private final Activity owner;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean disposed;
 
 	public EventDispatcher(Activity owner) {
-		this.owner = owner;
-	}
-
-	public Activity getOwner() {
-		return owner;
 	}
 
 	/** Registers the listener for events of the given type. */
@@ -42,14 +36,6 @@ public class EventDispatcher {
 		boolean first = !listeners.has(event);
 		listeners.add(event, listener);
 		return first;
-	}
-
-	public void remove(Enum<?> event, EventListener listener) {
-		listeners.remove(event, listener);
-	}
-
-	public boolean hasListener(Enum<?> event) {
-		return listeners.has(event);
 	}
 
 	/** Delivers the event to the listeners of its type, on the main thread. */
@@ -80,9 +66,5 @@ public class EventDispatcher {
 		disposed = true;
 		handler.removeCallbacksAndMessages(null);
 		listeners.clear();
-	}
-
-	public boolean isDisposed() {
-		return disposed;
 	}
 }

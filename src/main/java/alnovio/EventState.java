@@ -6,22 +6,12 @@ package alnovio;
  */
 public class EventState {
 
-	private boolean started;
 	private boolean finished;
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	public void start() {
-		started = true;
 	}
 
 	public boolean isFinished() {
 		return finished;
-	}
-
-	public void finish() {
-		finished = true;
 	}
 }

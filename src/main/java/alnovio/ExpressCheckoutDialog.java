@@ -49,11 +49,6 @@ public class ExpressCheckoutDialog extends Dialog
 		}
 	}
 
-	public String getPaymentLabel()
-	{
-		return paymentLabel;
-	}
-
 	private TextView payerView;
 
 	private View buildContent(Activity activity)

@@ -17,14 +17,6 @@ public class FacebookSession extends FacebookSessionRequest {
 		super(request.loginType, request.listener, request.permissions);
 	}
 
-	public SessionState getState() {
-		return state;
-	}
-
-	public boolean isOpened() {
-		return state != null && state.isOpened();
-	}
-
 	/** Records the new state and tells the listener: a switch when the user id changed. */
 	public void notifySuccess(SessionState newState) {
 		SessionState previous = state;
@@ -53,13 +45,6 @@ public class FacebookSession extends FacebookSessionRequest {
 			((LoginListener) listener).onSwitchAccountCanceled(this);
 		} else if (listener != null) {
 			listener.onFailure(this, null, null);
-		}
-	}
-
-	/** Closes the session: the state is kept but no longer open. */
-	public void close() {
-		if (state != null) {
-			state.opened = false;
 		}
 	}
 }

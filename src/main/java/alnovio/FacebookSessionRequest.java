@@ -21,18 +21,6 @@ public class FacebookSessionRequest {
 		return loginType;
 	}
 
-	public SessionListener getListener() {
-		return listener;
-	}
-
-	public String[] getPermissions() {
-		return permissions.clone();
-	}
-
-	public boolean isGuest() {
-		return loginType == SessionState.TYPE_GUEST;
-	}
-
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + "[loginType=" + loginType + "]";

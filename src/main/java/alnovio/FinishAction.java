@@ -4,10 +4,8 @@ package alnovio;
  * Server action Finish: closes the screen the action runs on.
  */
 public class FinishAction extends ButtonStyle {
-	final ProtocolAction action;
 	final PopupContext screen;
 	public FinishAction(ProtocolAction action, PopupContext screen) {
-		this.action = action;
 		this.screen = screen;
 	}
 

@@ -9,11 +9,9 @@ import android.view.animation.Animation;
  */
 class FloatingBarOpenAnimationListener implements Animation.AnimationListener {
 
-    final SaleTopBarMenu menu;
     final SaleTopBarViews views;
 
     FloatingBarOpenAnimationListener(SaleTopBarMenu menu, SaleTopBarViews views) {
-        this.menu = menu;
         this.views = views;
     }
 

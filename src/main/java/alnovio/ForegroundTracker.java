@@ -25,8 +25,4 @@ public class ForegroundTracker {
 	public synchronized void unregister(Activity activity) {
 		started.remove(activity.getClass().getName() + "@" + System.identityHashCode(activity));
 	}
-
-	public synchronized boolean isForeground() {
-		return !started.isEmpty();
-	}
 }

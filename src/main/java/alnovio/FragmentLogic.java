@@ -21,10 +21,6 @@ public abstract class FragmentLogic {
 		this.host = host;
 	}
 
-	public LogicHost getHost() {
-		return host;
-	}
-
 	public Fragment getFragment() {
 		return host.getFragment();
 	}
@@ -108,14 +104,6 @@ public abstract class FragmentLogic {
 			drawable.recycle();
 		}
 		skins.clear();
-	}
-
-	public View getView() {
-		return view;
-	}
-
-	public boolean isBound() {
-		return view != null;
 	}
 
 	/** Shows the current data; does nothing before the layout is bound. */

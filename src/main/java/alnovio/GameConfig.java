@@ -64,8 +64,4 @@ public class GameConfig {
 		}
 		return paths;
 	}
-
-	public int size() {
-		return entries.size();
-	}
 }

@@ -18,10 +18,6 @@ public class GameScene {
 		}
 	}
 
-	public GameScreenGroup getStage() {
-		return stage;
-	}
-
 	/** Refreshes every Refreshable panel on the stage. */
 	public void refreshAccount() {
 		if (stage != null) {

@@ -22,8 +22,6 @@ public abstract class GameScreen implements Screen {
 	private final InputMultiplexer input = new InputMultiplexer();
 	/** The bar along the table's top edge; a challenge bar hides it while shown. Null if none. */
 	protected Actor headerBar;
-	private boolean leagueMapVisible;
-	private boolean mapMode;
 
 	protected GameScreen(GameVariant variant) {
 		this.config = new Config(variant);
@@ -104,20 +102,10 @@ public abstract class GameScreen implements Screen {
 	 * (the map opened over the table) or not (opened from the menus).
 	 */
 	public void setLeagueMapVisible(boolean visible) {
-		leagueMapVisible = visible;
-	}
-
-	public boolean isLeagueMapVisible() {
-		return leagueMapVisible;
 	}
 
 	/** Map mode: the screen shows the league map alone, not the table. */
 	public void setMapMode(boolean mapMode) {
-		this.mapMode = mapMode;
-	}
-
-	public boolean isMapMode() {
-		return mapMode;
 	}
 
 	/** What a game screen was opened with. */

@@ -6,7 +6,6 @@ package alnovio;
 public class GameSettings {
 
 	private boolean soundOn = true;
-	private boolean vibrationOn = true;
 	private int pendingGame = -1;
 
 	public boolean isSoundOn() {
@@ -15,14 +14,6 @@ public class GameSettings {
 
 	public void setSoundOn(boolean soundOn) {
 		this.soundOn = soundOn;
-	}
-
-	public boolean isVibrationOn() {
-		return vibrationOn;
-	}
-
-	public void setVibrationOn(boolean vibrationOn) {
-		this.vibrationOn = vibrationOn;
 	}
 
 	public int getPendingGame() {

@@ -24,7 +24,6 @@ public class GameTableScreen extends GameController {
 	private Screen screen;
 	private GameState tableData;
 	private Dialog activeDialog;
-	private int mode;
 	private final PopupManager popupQueue = new PopupManager();
 	/** The table's messages kept until the table's screen and its managers exist. */
 	private final java.util.List<BaseMessage> pendingMessages = new java.util.ArrayList<BaseMessage>();
@@ -171,12 +170,7 @@ public class GameTableScreen extends GameController {
 		return screen;
 	}
 
-	public int getMode() {
-		return mode;
-	}
-
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	/**

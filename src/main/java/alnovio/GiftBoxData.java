@@ -9,9 +9,6 @@ public class GiftBoxData extends BaseMessage {
 	/** The box id, or -1 when absent. */
 	public int boxId;
 
-	public GiftBoxData() {
-	}
-
 	public GiftBoxData(ConfigReader reader, String prefix) throws ConfigException {
 		this.boxId = reader.getInt(prefix + "Id", false, -1);
 	}

@@ -35,7 +35,6 @@ public class GoogleBillingProvider extends BillingProvider
 	private ServiceConnection     connection;
 	private GoogleOptionCallback  purchaseCallback;
 	private String                purchaseSku;
-	private String                purchasePayload;
 
 	@Override
 	public int getMethodType()
@@ -99,7 +98,6 @@ public class GoogleBillingProvider extends BillingProvider
 
 		purchaseCallback = callback;
 		purchaseSku      = sku;
-		purchasePayload  = payload;
 
 		if (!ready || service == null)
 		{
@@ -230,10 +228,5 @@ public class GoogleBillingProvider extends BillingProvider
 		connection = null;
 		service = null;
 		super.dispose();
-	}
-
-	public String getPurchasePayload()
-	{
-		return purchasePayload;
 	}
 }

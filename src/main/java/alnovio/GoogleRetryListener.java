@@ -4,9 +4,7 @@ package alnovio;
  * Reconnect button of a Google or Facebook login error: reconnects, which logs in again with the stored login details.
  */
 public class GoogleRetryListener extends ButtonStyle {
-	final BaseScreenController controller;
 	public GoogleRetryListener(BaseScreenController controller) {
-		this.controller = controller;
 	}
 
 	@Override

@@ -4,8 +4,4 @@ package alnovio;
  * Loads what a screen component needs before it shows.
  */
 public interface ScreenLoader {
-
-	void load();
-
-	boolean isLoaded();
 }
