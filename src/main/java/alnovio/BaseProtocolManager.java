@@ -38,7 +38,7 @@ public abstract class BaseProtocolManager extends GameManager {
 	}
 
 	private void route(MessageKind kind, BaseMessage message) {
-		onMessage(new IncomingMessage(kind, message));
+		onMessage(new IncomingMessage());
 		if (kind instanceof MessageCode) {
 			handleGameEvent((MessageCode) kind, message);
 		} else if (kind instanceof GameListType) {

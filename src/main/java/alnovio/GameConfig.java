@@ -40,7 +40,7 @@ public class GameConfig {
 			if (path.length() == 0) {
 				throw new JSONException("empty path for resource " + key);
 			}
-			entries.put(key, new ResourceEntry(key, path.startsWith("/") ? path.substring(1) : dir + path, version));
+			entries.put(key, new ResourceEntry(path.startsWith("/") ? path.substring(1) : dir + path));
 		}
 	}
 

@@ -7,8 +7,6 @@ public interface HostManager {
 
 	void setHostVisibility(int hostId, boolean visible);
 
-	boolean isHostVisible(int hostId);
-
 	/**
 	 * True when the server this app is set to is one of the host names (server saved data names
 	 * the hosts it is valid on); names are compared without case.

@@ -19,9 +19,4 @@ public class HostManagerView implements HostManager {
 			visible.remove(hostId);
 		}
 	}
-
-	@Override
-	public synchronized boolean isHostVisible(int hostId) {
-		return visible.contains(hostId);
-	}
 }

@@ -39,10 +39,6 @@ public class ImageCache {
 		return fallback;
 	}
 
-	public synchronized boolean contains(String url) {
-		return bitmaps.containsKey(url);
-	}
-
 	public synchronized void clear() {
 		bitmaps.clear();
 	}

@@ -42,12 +42,6 @@ public class ImageDownloader {
 		return cache;
 	}
 
-	public synchronized void addMustDownload(String url) {
-		if (url != null && !mustDownload.contains(url)) {
-			mustDownload.add(url);
-		}
-	}
-
 	/** Starts downloading the must-download list; a second call while running does nothing. */
 	public void startMustDownloads() {
 		final List<String> urls;

@@ -12,12 +12,10 @@ import com.telletia.infra.application.BaseApplication;
  */
 public class ImageLoader2 {
 
-	private final String url;
 	private final int version;
 	private final ImageRequest request;
 
 	public ImageLoader2(String url, int version, ImageRequest request) {
-		this.url = url;
 		this.version = version;
 		this.request = request;
 	}

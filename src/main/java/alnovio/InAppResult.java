@@ -52,16 +52,6 @@ public class InAppResult
 		return response == RESULT_OK;
 	}
 
-	public boolean isFailure()
-	{
-		return !isSuccess();
-	}
-
-	public boolean isCancelled()
-	{
-		return response == RESULT_USER_CANCELED || response == CLIENT_USER_CANCELLED;
-	}
-
 	/** A text for a response code. */
 	public static String describe(int response)
 	{

@@ -37,7 +37,6 @@ public class InboxFragment extends BaseFragment {
 	/** The views of the screen that the adapter updates. */
 	public static class InboxModel {
 		public ListView list;
-		public TextView title;
 		public ImageView buddyImage;
 		public TextView buddyName;
 	}
@@ -58,20 +57,11 @@ public class InboxFragment extends BaseFragment {
 		return inboxModel;
 	}
 
-	public int getDisplayMode() {
-		return displayMode;
-	}
-
-	public ConversationData getCurrentConversation() {
-		return currentConversation;
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.inbox_screen, container, false);
 		inboxModel = new InboxModel();
 		inboxModel.list = (ListView) view.findViewById(R.id.InboxList);
-		inboxModel.title = (TextView) view.findViewById(R.id.InboxTitle);
 		inboxModel.buddyImage = (ImageView) view.findViewById(R.id.InboxBuddyImage);
 		inboxModel.buddyName = (TextView) view.findViewById(R.id.InboxBuddyName);
 		adapter = createAdapter();

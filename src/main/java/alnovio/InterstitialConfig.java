@@ -7,13 +7,11 @@ package alnovio;
 public class InterstitialConfig extends AdConfig {
 
 	public String placement;
-	public boolean waitForClose;
 
 	public InterstitialConfig(ConfigReader reader, String prefix) throws ConfigException {
 		this.type = ExtraDataReader.readExtraInt(reader, prefix, "InterstitialType", true, 0);
 		this.subType = ExtraDataReader.readExtraInt(reader, prefix, "InterstitialSubType", false, 0);
 		this.placement = ExtraDataReader.readExtraString(reader, prefix, "InterstitialPlacement", false, null);
-		this.waitForClose = ExtraDataReader.readExtraBoolean(reader, prefix, "InterstitialWaitForClose", false, false);
 	}
 
 	@Override

@@ -6,10 +6,8 @@ import android.widget.ImageView;
  * A player row of the invite list: the base row plus the triangle marker PlayerInviteAdapter draws.
  */
 class InvitePlayerViewHolder extends PlayerViewHolder {
-	final PlayerInviteAdapter adapter;
 	ImageView triangle;
 
 	InvitePlayerViewHolder(PlayerInviteAdapter adapter) {
-		this.adapter = adapter;
 	}
 }

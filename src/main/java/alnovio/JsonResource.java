@@ -21,13 +21,4 @@ public final class JsonResource {
 			throw new JSONException(e.getMessage());
 		}
 	}
-
-	/** Parses the request's raw data into its value. */
-	public static void parseInto(ImageRequest request) throws JSONException {
-		if (request.result.data instanceof byte[]) {
-			request.result.value = parse((byte[]) request.result.data);
-		} else if (request.result.data instanceof String) {
-			request.result.value = new JSONObject((String) request.result.data);
-		}
-	}
 }

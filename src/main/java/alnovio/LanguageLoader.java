@@ -42,10 +42,6 @@ public class LanguageLoader {
 		return code != null && code.equals(loadedCode);
 	}
 
-	public synchronized boolean isLoading() {
-		return loading;
-	}
-
 	/** Loads the language; url may be null to use the bundled asset for the code. */
 	public void load(final String code, final String url) {
 		if (isLoaded(code)) {

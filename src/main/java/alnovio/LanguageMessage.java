@@ -19,10 +19,6 @@ public class LanguageMessage extends BaseGameEvent {
 		this.total = total;
 	}
 
-	public LanguageMessage(LanguageEvent type) {
-		this(type, 0, 0);
-	}
-
 	@Override
 	public LanguageEvent getEventType() {
 		return (LanguageEvent) type;

@@ -7,10 +7,8 @@ import com.telletia.infra.application.BaseApplication;
  * Retry button of the language failure popup: loads the same language again.
  */
 public class LanguageRetryListener extends ButtonStyle {
-	final OpeningGenActivity activity;
 	final LanguageData languageData;
 	public LanguageRetryListener(OpeningGenActivity activity, LanguageData languageData) {
-		this.activity = activity;
 		this.languageData = languageData;
 	}
 

@@ -13,8 +13,6 @@ public class LeagueMapScreen extends AnimatedGroup {
 
 	private PlayerHeaderPanel header;
 	private LeagueMapStatusPanel status;
-	/** The player's level, -1 until the friends data gave one. */
-	private int level = -1;
 	private boolean stopped;
 
 	/**
@@ -57,11 +55,6 @@ public class LeagueMapScreen extends AnimatedGroup {
 
 	/** The player's level on the league map (the friends data asset id minus 200). */
 	public void setLevel(int level) {
-		this.level = level;
-	}
-
-	public int getLevel() {
-		return level;
 	}
 
 	/** Ends the map: running actions stop and the screen leaves its stage. */
@@ -72,10 +65,6 @@ public class LeagueMapScreen extends AnimatedGroup {
 		stopped = true;
 		clearActions();
 		remove();
-	}
-
-	public boolean isStopped() {
-		return stopped;
 	}
 
 	/** Opens (or closes again) the status shields the map holds. */

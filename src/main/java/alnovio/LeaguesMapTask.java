@@ -1,8 +1,6 @@
 package alnovio;
 
-import android.os.Bundle;
 
-import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 
 /**
  * Opens the leagues map once the table's league map controller exists (GameAudio.runWhenReady):
@@ -10,15 +8,6 @@ import com.telletia.holdem.activities.base.DPBaseMenuActivity;
  * (PLAYER_INFO), which the map's header shows once it arrives.
  */
 public class LeaguesMapTask implements ReadyCallback {
-
-	final DPBaseMenuActivity menuActivity;
-	/** The arguments the screen was opened with. */
-	final Bundle args;
-
-	public LeaguesMapTask(DPBaseMenuActivity menuActivity, Bundle args) {
-		this.menuActivity = menuActivity;
-		this.args = args;
-	}
 
 	@Override
 	public void onReady() {

@@ -8,12 +8,10 @@ public class ListenerParam {
 
 	public final String source;
 	public final boolean sticky;
-	public final long time;
 
 	public ListenerParam(String source, boolean sticky) {
 		this.source = source;
 		this.sticky = sticky;
-		this.time = System.currentTimeMillis();
 	}
 
 	@Override

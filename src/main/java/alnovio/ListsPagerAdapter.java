@@ -23,8 +23,6 @@ public abstract class ListsPagerAdapter extends PagerAdapter {
 
 	private static final int MESSAGE_SLOTS = 2;
 
-	protected final LogicHost host;
-	protected final ViewPager pager;
 	/** Height in pixels of a status or message line. */
 	protected final float scaleFactor;
 
@@ -42,8 +40,6 @@ public abstract class ListsPagerAdapter extends PagerAdapter {
 	}
 
 	public ListsPagerAdapter(LogicHost host, ViewPager pager, float scaleFactor) {
-		this.host = host;
-		this.pager = pager;
 		this.scaleFactor = scaleFactor;
 	}
 

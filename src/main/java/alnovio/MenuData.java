@@ -20,16 +20,6 @@ public class MenuData extends RankStatusAsset {
 		}
 	}
 
-	/** The item with the id, or null. */
-	public MenuItemData findItem(int id) {
-		for (MenuItemData item : items) {
-			if (item.id == id) {
-				return item;
-			}
-		}
-		return null;
-	}
-
 	@Override
 	public void describe(StringBuffer buffer) {
 		super.describe(buffer);

@@ -1,27 +1,20 @@
 package alnovio;
 
 /**
- * One menu entry: id, text, icon and the optional action it runs.
+ * One menu entry: id, text and icon.
  */
 public class MenuItemData extends BaseMessage {
 
 	public int id;
 	public String text;
 	public String imageUrl;
-	public int imageUrlVersion;
 	public boolean enabled;
-	/** The action under "<prefix>Action", or null when the entry has none. */
-	public ProtocolAction action;
 
 	public MenuItemData(ConfigReader reader, String prefix) throws ConfigException {
 		this.id = reader.getInt(prefix + "Id", false, -1);
 		this.text = reader.getString(prefix + "Text", false, null);
 		this.imageUrl = reader.getString(prefix + "ImageUrl", false, null);
-		this.imageUrlVersion = reader.getInt(prefix + "ImageUrlVersion", false, 0);
 		this.enabled = reader.getBoolean(prefix + "IsEnabled", false, true);
-		if (reader.containsKey(prefix + "Action")) {
-			this.action = new ProtocolAction(reader, prefix);
-		}
 	}
 
 	@Override

@@ -35,10 +35,6 @@ public class MessageAction extends SystemMessageHub {
 		return StickyPolicy.KEEP_ALL;
 	}
 
-	public String getPacketName() {
-		return packetName;
-	}
-
 	@Override
 	protected void receive(final StateMachineMessageType type, final BaseMessage message) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -94,14 +90,6 @@ public class MessageAction extends SystemMessageHub {
 		paused = true;
 	}
 
-	/** Unregisters the hub; it receives nothing more until started again. */
-	public void shutdown() {
-		super.stop();
-		release();
-		queued.clear();
-		sticky.clear();
-	}
-
 	@Override
 	public void resume() {
 		start();
@@ -140,10 +128,6 @@ public class MessageAction extends SystemMessageHub {
 		this.listener = listener;
 	}
 
-	public MessageResponder getListener() {
-		return listener;
-	}
-
 	@Override
 	public void subscribe(StateMachineMessageType... types) {
 		if (types != null) {
@@ -168,9 +152,5 @@ public class MessageAction extends SystemMessageHub {
 	@Override
 	public boolean isSubscribed(StateMachineMessageType type) {
 		return subscribed.contains(type);
-	}
-
-	public boolean isPaused() {
-		return paused;
 	}
 }

@@ -38,11 +38,6 @@ public class MessageDialog extends Dialog {
 		setContentView(root);
 	}
 
-	/** The player the message is for. */
-	public PlayerDataBase getPlayer() {
-		return player;
-	}
-
 	/** Sends the typed text to the player and closes; with no text nothing is sent. */
 	void send() {
 		String message = text.getText().toString().trim();

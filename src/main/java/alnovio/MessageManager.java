@@ -6,13 +6,6 @@ package alnovio;
  */
 public class MessageManager {
 
-	private boolean disposed;
-
-	public boolean isDisposed() {
-		return disposed;
-	}
-
 	public void dispose() {
-		disposed = true;
 	}
 }

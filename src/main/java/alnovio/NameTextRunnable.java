@@ -11,12 +11,10 @@ import com.telletia.holdem.fragments.channeltopmenu.ChannelTopMenuFragmentLogic;
  */
 public class NameTextRunnable implements Runnable, View.OnLayoutChangeListener {
 
-	final ChannelTopMenuFragmentLogic fragment;
 	final TopBarViewHolder holder;
 	final String value;
 
 	public NameTextRunnable(ChannelTopMenuFragmentLogic fragment, TopBarViewHolder holder, String value) {
-		this.fragment = fragment;
 		this.holder = holder;
 		this.value = value;
 	}

@@ -116,10 +116,6 @@ public class Network {
             this.encoding = encoding == null ? EncodingType.PLAIN : encoding;
         }
 
-        public EncodingType getEncoding() {
-            return encoding;
-        }
-
         /** The line for a frame, without the line end. */
         public String encode(ConfigReader frame) {
             String json = frame.toString().replace("\r", "").replace("\n", "");

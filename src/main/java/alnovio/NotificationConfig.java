@@ -4,16 +4,14 @@ import android.content.Context;
 
 /**
  * A local notification described by the server under a "...Notification." prefix: Enabled
- * (default true), Title and Message. The context is the one the notification is shown from.
+ * (default true), Title and Message.
  */
 public class NotificationConfig {
-   private final Context context;
    private final boolean enabled;
    private final String title;
    private final String message;
 
    public NotificationConfig(Context context, ConfigReader reader, String prefix) throws ConfigException {
-      this.context = context;
       this.enabled = reader.getBooleanOrDefault(prefix + "Enabled", false, true);
       this.title = reader.getString(prefix + "Title", false);
       this.message = reader.getString(prefix + "Message", false);
@@ -29,9 +27,5 @@ public class NotificationConfig {
 
    public String getMessage() {
       return message;
-   }
-
-   public Context getContext() {
-      return context;
    }
 }

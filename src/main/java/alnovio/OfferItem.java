@@ -30,11 +30,4 @@ public class OfferItem extends PopupButton
 	{
 		super(style, label);
 	}
-
-	/** Sets the handler an offer dialog runs for an action key. */
-	public OfferItem putAction(Object key, ActionHandler handler)
-	{
-		actions.put(key, handler);
-		return this;
-	}
 }

@@ -18,11 +18,9 @@ public class OnlineFriendsTimerTask extends TimerTask {
 	/** One page of the buddy list, as the buddies tab asks for. */
 	private static final int PAGE_SIZE = 15;
 
-	final ChannelTopMenuFragmentLogic fragment;
 	private final Handler handler;
 
 	public OnlineFriendsTimerTask(ChannelTopMenuFragmentLogic fragment, Handler handler) {
-		this.fragment = fragment;
 		this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
 	}
 

@@ -3,18 +3,13 @@ package alnovio;
 /**
  * An open graph post: the url to publish (the key named by the root "PostProtocolKey",
  * "RequestUrl" by default, read under the prefix or under its "ActionParamExtraData."), with an
- * optional message, title and image.
+ * optional message and title.
  */
 public class OpenGraphData {
 
 	public String url;
 	public String message;
 	public String title;
-	public String imageUrl;
-
-	public OpenGraphData(String url) {
-		this.url = url;
-	}
 
 	public OpenGraphData(ConfigReader reader, String prefix) throws ConfigException {
 		String key = reader.get("PostProtocolKey", false, "RequestUrl");
@@ -25,7 +20,6 @@ public class OpenGraphData {
 		this.url = value;
 		this.message = ExtraDataReader.readExtraString(reader, prefix, "Message", false, null);
 		this.title = ExtraDataReader.readExtraString(reader, prefix, "Title", false, null);
-		this.imageUrl = ExtraDataReader.readExtraString(reader, prefix, "ImageUrl", false, null);
 	}
 
 	/** The url with the message added as the "message" query parameter when there is one. */

@@ -14,8 +14,6 @@ public class OptionItem
 	private final String currency;
 	private final String name;
 	private final String bonus;
-	private final String description;
-	private final String imageUrl;
 	private final float  amount;
 	private final String extra;
 
@@ -28,8 +26,6 @@ public class OptionItem
 		this.currency    = currency;
 		this.name        = name;
 		this.bonus       = bonus;
-		this.description = description;
-		this.imageUrl    = imageUrl;
 		this.amount      = amount;
 		this.extra       = extra;
 	}
@@ -44,16 +40,6 @@ public class OptionItem
 	public String getId()
 	{
 		return id;
-	}
-
-	public String getProductCode()
-	{
-		return productCode != null ? productCode : id;
-	}
-
-	public String getPrice()
-	{
-		return price;
 	}
 
 	public String getCurrency()
@@ -71,16 +57,6 @@ public class OptionItem
 		return bonus;
 	}
 
-	public String getDescription()
-	{
-		return description;
-	}
-
-	public String getImageUrl()
-	{
-		return imageUrl;
-	}
-
 	/** The price as a number. */
 	public float getAmount()
 	{
@@ -90,12 +66,6 @@ public class OptionItem
 	public String getExtra()
 	{
 		return extra;
-	}
-
-	/** The text shown for this option. */
-	public String getLabel()
-	{
-		return (name != null && name.length() > 0 ? name + " " : "") + (currency != null ? currency : "") + (price != null ? price : "");
 	}
 
 	@Override

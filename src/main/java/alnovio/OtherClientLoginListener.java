@@ -4,9 +4,7 @@ package alnovio;
  * Reconnect button shown when another client logged in with this account: takes the session back by logging in again.
  */
 public class OtherClientLoginListener extends ButtonStyle {
-	final BaseScreenController controller;
 	public OtherClientLoginListener(BaseScreenController controller) {
-		this.controller = controller;
 	}
 
 	@Override

@@ -36,8 +36,4 @@ public enum OverlayController {
 		}
 		shown = null;
 	}
-
-	public boolean isShowing() {
-		return shown != null;
-	}
 }

@@ -58,23 +58,4 @@ public class OverlayHandler {
 		text.start(Math.max(0L, end - now));
 		return text;
 	}
-
-	/** Seconds left of the timer with the id, 0 when it ended or is unknown. */
-	public static int getRemainingSeconds(int timerId) {
-		synchronized (timerEnds) {
-			Long end = timerEnds.get(timerId);
-			if (end == null) {
-				return 0;
-			}
-			return (int) Math.max(0L, (end - SystemClock.elapsedRealtime() + 999L) / 1000L);
-		}
-	}
-
-	/** 75 gives "1:15". */
-	static String formatSeconds(int seconds) {
-		int s = Math.max(0, seconds);
-		int minutes = s / 60;
-		int rest = s % 60;
-		return minutes + ":" + (rest < 10 ? "0" : "") + rest;
-	}
 }

@@ -16,7 +16,6 @@ public class PaymentMethod
 	private final int              type;
 	private final String           code;
 	private final String           name;
-	private final String           imageUrl;
 	private final List<OptionItem> options;
 
 	public PaymentMethod(PaymentMethodData data)
@@ -24,7 +23,6 @@ public class PaymentMethod
 		this.type     = data.type;
 		this.code     = data.code;
 		this.name     = data.name;
-		this.imageUrl = data.imageUrl;
 
 		List<OptionItem> list = new ArrayList<OptionItem>();
 		if (data.options != null)
@@ -52,11 +50,6 @@ public class PaymentMethod
 	public String getName()
 	{
 		return name;
-	}
-
-	public String getImageUrl()
-	{
-		return imageUrl;
 	}
 
 	public List<OptionItem> getOptions()

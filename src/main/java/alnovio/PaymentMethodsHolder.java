@@ -62,22 +62,4 @@ public class PaymentMethodsHolder
 	{
 		return getOptions(method).size();
 	}
-
-	/** The held method of the given type, or null. */
-	public PaymentMethod findMethod(int type)
-	{
-		for (PaymentMethod m : methods)
-		{
-			if (m.getType() == type)
-			{
-				return m;
-			}
-		}
-		return null;
-	}
-
-	public void clear()
-	{
-		methods.clear();
-	}
 }

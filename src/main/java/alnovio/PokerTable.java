@@ -27,7 +27,6 @@ public class PokerTable extends AnimatedGroup {
 
 	private PlayerChip actor;
 	private boolean active;
-	private boolean winner;
 	private boolean inTurn;
 	private boolean dealing;
 	private int turnId = -1;
@@ -299,11 +298,6 @@ public class PokerTable extends AnimatedGroup {
 	}
 
 	public void markWinner() {
-		winner = true;
-	}
-
-	public boolean isWinner() {
-		return winner;
 	}
 
 	/** The local player's own cards at the bottom seat flip face up when shown. */
@@ -326,14 +320,12 @@ public class PokerTable extends AnimatedGroup {
 	/** Clears the seat for a new hand: no cards, no turn, no winner mark. */
 	public void resetSeat() {
 		endTurn();
-		winner = false;
 		setCards(null);
 	}
 
 	/** Ends the seat's part of the hand: the turn and any pending actions stop. */
 	public void finish() {
 		endTurn();
-		winner = false;
 		clearActions();
 	}
 

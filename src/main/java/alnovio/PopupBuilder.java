@@ -9,15 +9,6 @@ public class PopupBuilder extends PopupModel {
 		super();
 	}
 
-	public PopupBuilder(MessageKind kind) {
-		super(kind);
-	}
-
-	public PopupBuilder withTexts(String title, String subtitle, String text) {
-		setTexts(title, subtitle, text);
-		return this;
-	}
-
 	public PopupModel build() {
 		return this;
 	}

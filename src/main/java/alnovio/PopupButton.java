@@ -19,9 +19,6 @@ public class PopupButton extends BaseMessage {
 	public String pressedUrl;
 	public ClickAction action;
 
-	public PopupButton() {
-	}
-
 	/** A button that only closes the popup. */
 	public PopupButton(String text) {
 		this((ActionHandler) null, text);
@@ -72,11 +69,6 @@ public class PopupButton extends BaseMessage {
 	/** The handler to run on the given host; null when the button has no action. */
 	public ActionHandler createHandler(ScreenHost host) {
 		return action != null ? action.createHandler(host) : null;
-	}
-
-	/** True when pressing only closes the popup. */
-	public boolean isCloseOnly() {
-		return action == null || action.getTarget() == null;
 	}
 
 	@Override

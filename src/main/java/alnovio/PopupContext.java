@@ -138,11 +138,6 @@ public interface PopupContext extends ScreenHost {
 		}
 	}
 
-	default boolean isHandled() {
-		Activity a = getActivity();
-		return a != null && a.getIntent() != null && a.getIntent().getBooleanExtra("ActionHandled", false);
-	}
-
 	/** Shows a popup built with a PopupBuilder or a screen transition opened as a popup. */
 	default void showPopup(ScreenTransition transition) {
 		handleIntent(transition);
@@ -275,9 +270,7 @@ public interface PopupContext extends ScreenHost {
 
 	/** Where this host's navigation is. */
 	default NavigationState getNavigationState() {
-		NavigationState state = new NavigationState();
-		state.currentScreenId = getScreenId();
-		return state;
+		return new NavigationState();
 	}
 
 	@Override

@@ -9,10 +9,6 @@ public class PopupDataBase extends BaseMessage {
 	public PopupDataBase() {
 	}
 
-	public PopupDataBase(MessageKind kind) {
-		super(kind);
-	}
-
 	@Override
 	public void appendTo(StringBuffer buf) {
 		buf.append(getClass().getSimpleName()).append("\n");

@@ -30,10 +30,6 @@ public class PopupDialog extends Dialog {
 		}
 	}
 
-	public PopupDialog(Context activity) {
-		this(activity, com.telletia.dragonplaypoker.R.style.CustomDialog);
-	}
-
 	public PopupDialog(PopupContext context, PopupModel model) {
 		this(context.getActivity(), com.telletia.dragonplaypoker.R.style.CustomDialog);
 		this.context = context;
@@ -102,10 +98,6 @@ public class PopupDialog extends Dialog {
 	/** The model read back by the popup queue. */
 	public Object getModel() {
 		return model != null ? model : getMessage();
-	}
-
-	public PopupContext getPopupContext() {
-		return context;
 	}
 
 	/**

@@ -6,25 +6,6 @@ package alnovio;
  */
 public class PopupHandler {
 
-	protected final PopupContext context;
-
 	public PopupHandler(PopupContext context) {
-		this.context = context;
-	}
-
-	/** Returns true when the popup was queued. */
-	public boolean handle(PopupModel popup) {
-		if (popup == null || context == null) {
-			return false;
-		}
-		if (context.hasPopup(popup, false)) {
-			return false;
-		}
-		context.queuePopup(popup);
-		return true;
-	}
-
-	public PopupContext getContext() {
-		return context;
 	}
 }

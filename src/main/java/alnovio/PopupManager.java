@@ -11,17 +11,8 @@ public class PopupManager {
 
 	private final LinkedList<PopupModel> queue = new LinkedList<PopupModel>();
 	private PopupModel current;
-	private PopupContext context;
 
 	public PopupManager() {
-	}
-
-	public PopupManager(PopupContext context) {
-		this.context = context;
-	}
-
-	public void bind(PopupContext context) {
-		this.context = context;
 	}
 
 	public synchronized void show(PopupModel popup) {
@@ -43,19 +34,6 @@ public class PopupManager {
 		}
 	}
 
-	public synchronized boolean isShowing() {
-		return current != null;
-	}
-
-	public synchronized int getQueuedCount() {
-		return queue.size();
-	}
-
-	public synchronized void clear() {
-		queue.clear();
-		current = null;
-	}
-
 	private void display(PopupModel popup) {
 		current = popup;
 		// A status popup (2006) at the table is the level-up CongratulationsPopup on the table's
@@ -68,7 +46,7 @@ public class PopupManager {
 			view.show();
 			return;
 		}
-		PopupContext target = context != null ? context : PopupService.getInstance().getHost();
+		PopupContext target = PopupService.getInstance().getHost();
 		if (target != null && target.getPopupManager() != null && target.getPopupManager() != this) {
 			// the host's own queue takes it: its dialog's close reaches that queue (DeviceUtils)
 			current = null;

@@ -35,7 +35,6 @@ public class PopupModel extends BaseMessage implements Comparable
     public boolean hasCloseButton;
     public ButtonStyle owner;
     /** Set when the user pressed one of the popup's buttons (the share dialog's listeners). */
-    public boolean actionTaken;
     /**
      * Title choice of a dialog that names the popup: with useTitle set and no titleOverride, the
      * popup's own title, else defaultTitle.

@@ -52,10 +52,6 @@ public final class PopupService {
 		return host;
 	}
 
-	public synchronized int getPendingCount() {
-		return pending.size();
-	}
-
 	/** Called by a screen when one of its popups closed. */
 	public void onDismissed(PopupContext context, PopupModel popup) {
 		flush();

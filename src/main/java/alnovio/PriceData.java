@@ -9,20 +9,11 @@ public class PriceData
 {
 	private final String sku;
 	private final String formattedPrice;
-	private final long   amountMicros;
-	private final String currencyCode;
 
-	public PriceData(String sku, String formattedPrice, long amountMicros, String currencyCode)
+	public PriceData(String sku, String formattedPrice)
 	{
 		this.sku            = sku;
 		this.formattedPrice = formattedPrice;
-		this.amountMicros   = amountMicros;
-		this.currencyCode   = currencyCode;
-	}
-
-	public String getSku()
-	{
-		return sku;
 	}
 
 	/** The price text to show, e.g. "$4.99". */
@@ -35,21 +26,6 @@ public class PriceData
 	public String getValue()
 	{
 		return formattedPrice;
-	}
-
-	public long getAmountMicros()
-	{
-		return amountMicros;
-	}
-
-	public double getAmount()
-	{
-		return amountMicros / 1000000d;
-	}
-
-	public String getCurrencyCode()
-	{
-		return currencyCode;
 	}
 
 	@Override

@@ -5,17 +5,6 @@ package alnovio;
  */
 public class ProgressConfig {
 
-	public final String primaryText;
-	public final String secondaryText;
-	public final int primaryValue;
-	public final int secondaryValue;
-	public final Object tag;
-
 	public ProgressConfig(String primaryText, String secondaryText, int primaryValue, int secondaryValue, Object tag) {
-		this.primaryText = primaryText;
-		this.secondaryText = secondaryText;
-		this.primaryValue = primaryValue;
-		this.secondaryValue = secondaryValue;
-		this.tag = tag;
 	}
 }

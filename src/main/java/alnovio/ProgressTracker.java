@@ -35,16 +35,8 @@ public class ProgressTracker {
 		listeners.add(type, listener);
 	}
 
-	public void removeListener(ProgressEvent type, EventListener listener) {
-		listeners.remove(type, listener);
-	}
-
 	public void setMilestone(int percent) {
 		this.milestone = percent;
-	}
-
-	public int getMilestone() {
-		return milestone;
 	}
 
 	public void addStep(ProgressStep step) {
@@ -113,10 +105,6 @@ public class ProgressTracker {
 
 	public void pause() {
 		paused = true;
-	}
-
-	public boolean isPaused() {
-		return paused;
 	}
 
 	public void attachView(View root) {

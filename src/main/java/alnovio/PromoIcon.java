@@ -8,14 +8,10 @@ import android.graphics.Bitmap;
  */
 public class PromoIcon {
 
-	public final String imageUrl;
 	public Bitmap bitmap;
-	public final String popupId;
 
 	public PromoIcon(String imageUrl, Bitmap bitmap, String popupId) {
-		this.imageUrl = imageUrl;
 		this.bitmap = bitmap;
-		this.popupId = popupId;
 	}
 
 	/** Makes the icons of an overlay host. */

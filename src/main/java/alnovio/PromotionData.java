@@ -13,9 +13,6 @@ public class PromotionData extends BaseMessage {
     public String senderName;
     public long amount;
     public String title;
-    public String text;
-    public String imageUrl;
-    public long expirationTime;
 
     public PromotionData(ConfigReader reader, String prefix) throws ConfigException {
         promotionCode = reader.getString(prefix + "PromotionCode", true);
@@ -24,9 +21,6 @@ public class PromotionData extends BaseMessage {
         senderName = reader.getString(prefix + "SenderName", false, null);
         amount = reader.getLong(prefix + "Amount", false, 0L);
         title = reader.getString(prefix + "Title", false, null);
-        text = reader.getString(prefix + "Text", false, null);
-        imageUrl = reader.getString(prefix + "ImageUrl", false, null);
-        expirationTime = reader.getLong(prefix + "ExpirationTime", false, 0L);
     }
 
     @Override

@@ -23,11 +23,9 @@ import java.util.List;
  */
 public class PromotionsAdapter extends BaseAdapter {
 
-	final GiftsTabsFragment fragment;
 	List<Promotion> promotions = new ArrayList<Promotion>();
 
 	public PromotionsAdapter(GiftsTabsFragment fragment) {
-		this.fragment = fragment;
 	}
 
 	/** Replaces the rows with the promotions of the message. */

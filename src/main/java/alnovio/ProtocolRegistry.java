@@ -342,11 +342,6 @@ public class ProtocolRegistry {
         return kind == null ? null : handlers.get(kind.getKey());
     }
 
-    /** The message kind of a wire key, or null when the client does not know it. */
-    public MessageKind getKind(String key) {
-        return kinds.get(key);
-    }
-
     /** The ExtraData loader of a "~Type", or null. */
     public Object getLoader(String type) {
         return loaders.get(type);

@@ -1,14 +1,12 @@
 package alnovio;
 
 /**
- * One quest: title, description, progress towards a target and the reward on completion.
+ * One quest: title, progress towards a target and the reward on completion.
  */
 public class QuestData extends BaseMessage {
 
 	public int id;
 	public String title;
-	public String description;
-	public String imageUrl;
 	public long progress;
 	public long targetValue;
 	public long rewardAmount;
@@ -17,20 +15,10 @@ public class QuestData extends BaseMessage {
 	public QuestData(ConfigReader reader, String prefix) throws ConfigException {
 		this.id = reader.getInt(prefix + "Id", true);
 		this.title = reader.getString(prefix + "Title", false, null);
-		this.description = reader.getString(prefix + "Description", false, null);
-		this.imageUrl = reader.getString(prefix + "ImageUrl", false, null);
 		this.progress = reader.getLong(prefix + "Progress", false, 0L);
 		this.targetValue = reader.getLong(prefix + "TargetValue", false, 0L);
 		this.rewardAmount = reader.getLong(prefix + "RewardAmount", false, 0L);
 		this.completed = reader.getBoolean(prefix + "IsCompleted", false, targetValue > 0 && progress >= targetValue);
-	}
-
-	/** Progress as a percentage from 0 to 100; 0 when there is no target. */
-	public int getPercent() {
-		if (targetValue <= 0) {
-			return completed ? 100 : 0;
-		}
-		return (int) Math.min(100L, progress * 100L / targetValue);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.content.Intent;
  */
 public class ReferrerEvent {
 
-	public final ReferrerManager source;
 	public String referrer;
 	public final boolean firstRun;
 	public final boolean installReferrer;
@@ -18,7 +17,6 @@ public class ReferrerEvent {
 
 	public ReferrerEvent(ReferrerManager source, String referrer, boolean firstRun, boolean installReferrer,
 			boolean forwardable, Intent intent) {
-		this.source = source;
 		this.referrer = referrer;
 		this.firstRun = firstRun;
 		this.installReferrer = installReferrer;

@@ -11,14 +11,4 @@ public class ReferrerInfo {
 	public boolean firstRun;
 	public boolean hasInstallReferrerInfo;
 	public boolean installReferrer;
-
-	public ReferrerInfo() {
-	}
-
-	public ReferrerInfo(boolean firstRun, boolean installReferrer) {
-		this.hasFirstRunInfo = true;
-		this.firstRun = firstRun;
-		this.hasInstallReferrerInfo = true;
-		this.installReferrer = installReferrer;
-	}
 }

@@ -8,9 +8,6 @@ public class ReportSettings {
 	public boolean reportingEnabled = true;
 	public String reportUrl;
 
-	public ReportSettings() {
-	}
-
 	public ReportSettings(boolean reportingEnabled, String reportUrl) {
 		this.reportingEnabled = reportingEnabled;
 		this.reportUrl = reportUrl;

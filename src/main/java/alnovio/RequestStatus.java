@@ -9,9 +9,4 @@ public enum RequestStatus {
     SUCCEEDED,
     FAILED,
     CANCELLED;
-
-    /** True once the request has ended, well or not. */
-    public boolean isDone() {
-        return this != PENDING;
-    }
 }

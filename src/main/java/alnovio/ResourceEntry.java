@@ -6,25 +6,13 @@ package alnovio;
  */
 public class ResourceEntry {
 
-	private final String key;
 	private final String path;
-	private final int version;
 
-	public ResourceEntry(String key, String path, int version) {
-		this.key = key;
+	public ResourceEntry(String path) {
 		this.path = path;
-		this.version = version;
-	}
-
-	public String getKey() {
-		return key;
 	}
 
 	public String getPath() {
 		return path;
-	}
-
-	public int getVersion() {
-		return version;
 	}
 }

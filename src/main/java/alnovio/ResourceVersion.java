@@ -19,9 +19,4 @@ public final class ResourceVersion {
 	public static synchronized boolean isOutdated(String key) {
 		return !getCurrent().equals(key);
 	}
-
-	/** Moves to a new version, so everything built before rebuilds. */
-	public static synchronized void advance() {
-		version++;
-	}
 }

@@ -6,9 +6,4 @@ package alnovio;
  * attributes (GameStyle, GameType, GamePace, ListCode, GameCategory) of its RoomConfig.
  */
 public abstract class RoomRequest extends BaseRequest {
-
-    /** A seat request always awaits a reply (the table data or the buy-in). */
-    public boolean awaitsReply() {
-        return getType() != null;
-    }
 }

@@ -18,16 +18,6 @@ public class RuleData extends RuleDataBase {
 		this.screenId = reader.getInt(prefix + "ScreenId", false, -1);
 	}
 
-	/** True when the rule is active and the value lies within [minValue, maxValue]. */
-	public boolean matches(long value) {
-		return active && value >= minValue && value <= maxValue;
-	}
-
-	/** True when the rule applies to the screen: its screenId is -1 or equal. */
-	public boolean appliesTo(int screen) {
-		return screenId == -1 || screenId == screen;
-	}
-
 	@Override
 	public void appendTo(StringBuffer buffer) {
 		super.appendTo(buffer);

@@ -8,9 +8,6 @@ public class RuleDataBase extends BaseMessage {
 	public int ruleId;
 	public boolean active;
 
-	public RuleDataBase() {
-	}
-
 	public RuleDataBase(ConfigReader reader, String prefix) throws ConfigException {
 		this.ruleId = reader.getInt(prefix + "RuleId", false, -1);
 		this.active = reader.getBoolean(prefix + "IsActive", false, true);

@@ -18,7 +18,6 @@ class ShareSuccessClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		this.owner.model.actionTaken = true;
 		String titleText = "";
 		if ( ( this.owner.model.useTitle ) && ( this.owner.model.titleOverride == null ) )
 		{

@@ -1128,7 +1128,7 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		if (fragmentId == 0) {
 			leaguesMapOpen = true;
 			Analytics.logEvent("LeaguesMapProgress", "Entering Leagues Map");
-			GameAudio.INSTANCE.runWhenReady(new LeaguesMapTask(this, args));
+			GameAudio.INSTANCE.runWhenReady(new LeaguesMapTask());
 		} else {
 			leaguesMapOpen = false;
 			runOnUiThread(new ClearLeaguesMapRunnable(this));
