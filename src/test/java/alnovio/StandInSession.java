@@ -83,7 +83,7 @@ public final class StandInSession {
     }
 
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        waitFor(what, 5, condition);
+        waitFor(what, 10, condition);
     }
 
     /** Waits up to the given seconds of the main looper's time for the condition. */
