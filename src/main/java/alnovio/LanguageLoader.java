@@ -76,7 +76,6 @@ public class LanguageLoader {
 			String json = url != null ? DynamicLinksManager.fetchText(url) : StringTable.readAsset(context, data.source);
 			post(LanguageEvent.PROGRESS_REPORT, 2, STEPS, null);
 			int count = table.loadJson(json);
-			table.setLanguageCode(data.languageCode);
 			Logger.log(this, "language", data.languageCode, "loaded,", count, "texts");
 			synchronized (this) {
 				loading = false;

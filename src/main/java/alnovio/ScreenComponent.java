@@ -1,13 +1,8 @@
 package alnovio;
 
-import android.view.View;
 
 /**
- * A screen part a screen controller drives: its root view and its screen id.
+ * A screen part a screen controller drives.
  */
 public interface ScreenComponent {
-
-	View getView();
-
-	int getScreenId();
 }

@@ -67,10 +67,6 @@ public abstract class ScreenInfo {
 		return getHeight();
 	}
 
-	public float getDensity() {
-		return metrics().density;
-	}
-
 	public ScreenSize getScreenSize() {
 		DisplayMetrics m = metrics();
 		return new ScreenSize(m.widthPixels, m.heightPixels, m.density);
@@ -105,13 +101,6 @@ public abstract class ScreenInfo {
 
 	public Bitmap loadBitmap(int bitmapId, boolean fresh) {
 		return getBitmap(bitmapId, fresh);
-	}
-
-	public synchronized void clear() {
-		bitmaps.clear();
-		synchronized (loaded) {
-			loaded.clear();
-		}
 	}
 
 	private Context context() {

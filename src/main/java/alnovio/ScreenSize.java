@@ -26,11 +26,6 @@ public class ScreenSize {
 		return Math.max(width, height) / 1280f;
 	}
 
-	/** The shorter side in dp. */
-	public static int getSmallestWidthDp() {
-		return (int) (Math.min(width, height) / density);
-	}
-
 	/** The y coordinate at the given fraction of the screen height, from the bottom. */
 	public static float heightAt(float fraction) {
 		return height * fraction;

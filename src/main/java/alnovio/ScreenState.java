@@ -10,8 +10,4 @@ public enum ScreenState {
 	PAUSED,
 	STOPPED,
 	DESTROYED;
-
-	public boolean isVisible() {
-		return this == STARTED || this == RESUMED || this == PAUSED;
-	}
 }

@@ -9,14 +9,7 @@ import android.widget.FrameLayout;
  */
 public class ScreenView extends FrameLayout {
 
-	private final Bundle args;
-
 	public ScreenView(Context context, Bundle args) {
 		super(context);
-		this.args = args != null ? args : new Bundle();
-	}
-
-	public Bundle getArgs() {
-		return args;
 	}
 }

@@ -21,15 +21,6 @@ public class ServerEvent extends BaseMessage {
 		super(ErrorType.SERVER_ERROR);
 	}
 
-	public ServerEvent(LoginErrorType type, String title, String subtitle, String message) {
-		this();
-		this.type = type;
-		this.errorType = type;
-		this.title = title;
-		this.subtitle = subtitle;
-		this.message = message;
-	}
-
 	/**
 	 * Reads a SERVER_ERROR frame: Title and Message (required), Subtitle, ErrorType (a
 	 * LoginErrorType name, General by default), Type (the same, defaulting to ErrorType), Tag,

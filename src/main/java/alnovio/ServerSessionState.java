@@ -10,8 +10,6 @@ public class ServerSessionState extends SessionState {
 		this.loginType = reader.getInt(prefix + "LoginType", false, TYPE_GUEST);
 		this.userId = reader.getString(prefix + "UserId", true);
 		this.userName = reader.getString(prefix + "UserName", false, null);
-		this.email = reader.getString(prefix + "Email", false, null);
-		this.imageUrl = reader.getString(prefix + "ImageUrl", false, null);
 		this.accessToken = reader.getString(prefix + "LoginToken", false, null);
 		this.opened = reader.getBoolean(prefix + "IsOpened", false, true);
 	}

@@ -59,8 +59,4 @@ public final class SessionManager {
 	public int getGameType() {
 		return gameType;
 	}
-
-	public void setGameType(int gameType) {
-		this.gameType = gameType;
-	}
 }

@@ -31,10 +31,6 @@ public class SessionRequest extends BaseMessage {
 
 	public final Payload payload;
 
-	public SessionRequest(String loginToken) {
-		this(loginToken, null);
-	}
-
 	public SessionRequest(String loginToken, Credentials credentials) {
 		this.payload = new Payload(loginToken, credentials);
 	}

@@ -14,8 +14,6 @@ public class SessionState extends BaseMessage {
 	public int loginType;
 	public String userId;
 	public String userName;
-	public String email;
-	public String imageUrl;
 	public String accessToken;
 	public boolean opened;
 
@@ -32,10 +30,6 @@ public class SessionState extends BaseMessage {
 
 	public boolean isOpened() {
 		return opened;
-	}
-
-	public boolean isGuest() {
-		return loginType == TYPE_GUEST;
 	}
 
 	@Override

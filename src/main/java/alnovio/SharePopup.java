@@ -26,14 +26,6 @@ public class SharePopup {
 		this.listener = listener;
 	}
 
-	public ShareContent getContent() {
-		return content;
-	}
-
-	public boolean isShowing() {
-		return dialog != null && dialog.isShowing();
-	}
-
 	/** Nothing is shown without an activity, or when the activity is finishing. */
 	public void show() {
 		if (activity == null || activity.isFinishing()) {
@@ -47,12 +39,6 @@ public class SharePopup {
 		builder.setOnDismissListener(listener);
 		dialog = builder.create();
 		dialog.show();
-	}
-
-	public void dismiss() {
-		if (dialog != null) {
-			dialog.dismiss();
-		}
 	}
 
 	/** Opens the share chooser; false when the device has no app to share with. */

@@ -13,12 +13,10 @@ class ShowAnimationListener implements Animation.AnimationListener
 	static final long AUTO_HIDE_DELAY_MS = 5000;
 
 	final TooltipClickListener owner;
-	final TooltipHandler tooltip;
 
 	ShowAnimationListener(TooltipClickListener owner, TooltipHandler tooltip)
 	{
 		this.owner = owner;
-		this.tooltip = tooltip;
 	}
 
 	@Override

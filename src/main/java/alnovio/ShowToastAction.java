@@ -4,10 +4,8 @@ package alnovio;
  * Server action ShowToast: shows the configured Text as a short toast.
  */
 public class ShowToastAction extends ButtonStyle {
-	final ProtocolAction action;
 	final String message;
 	public ShowToastAction(ProtocolAction action, String message) {
-		this.action = action;
 		this.message = message;
 	}
 

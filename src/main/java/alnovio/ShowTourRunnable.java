@@ -9,15 +9,9 @@ import com.telletia.holdem.activities.ChannelMenuActivity;
 public class ShowTourRunnable implements Runnable {
 
 	private final ChannelMenuActivity activity;
-	private final RoomConfig config;
 
 	public ShowTourRunnable(ChannelMenuActivity activity, RoomConfig config) {
 		this.activity = activity;
-		this.config = config;
-	}
-
-	public RoomConfig getConfig() {
-		return config;
 	}
 
 	@Override

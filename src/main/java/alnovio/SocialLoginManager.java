@@ -1,6 +1,5 @@
 package alnovio;
 
-import android.util.SparseArray;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -14,8 +13,7 @@ import org.json.JSONObject;
  * (success, failure or cancel). Guest sessions succeed at once, Google ones with the Google
  * sign-in (Play services) of the device account. Facebook goes through the
  * application's FacebookManager: an existing token finishes at once, otherwise the SDK login runs
- * on the screen that currently hosts popups. It also keeps the last access token seen for each
- * network (updateToken).
+ * on the screen that currently hosts popups.
  */
 public final class SocialLoginManager implements LoginResultListener {
 
@@ -23,7 +21,6 @@ public final class SocialLoginManager implements LoginResultListener {
 	private static SocialLoginManager instance;
 
 	private final FacebookManager facebookManager = new FacebookManager();
-	private final SparseArray<String> tokens = new SparseArray<String>();
 	/** The Facebook session whose login is under way, or null. */
 	private FacebookSession pending;
 
@@ -80,7 +77,6 @@ public final class SocialLoginManager implements LoginResultListener {
 			session.notifyFailure(ButtonAction.ThirdPartyLoginFailed, "Google sign-in failed");
 			return;
 		}
-		updateToken(SessionState.TYPE_GOOGLE, account.getIdToken());
 		session.notifySuccess(new SessionState(SessionState.TYPE_GOOGLE, account.getId(),
 				account.getDisplayName(), account.getIdToken(), true));
 	}
@@ -177,20 +173,13 @@ public final class SocialLoginManager implements LoginResultListener {
 	private SessionState facebookState() {
 		JSONObject user = FacebookManager.getUserDetails();
 		String token = FacebookManager.getAccessToken();
-		if (token != null) {
-			updateToken(SessionState.TYPE_FACEBOOK, token);
-		}
 		return new SessionState(SessionState.TYPE_FACEBOOK,
 				user != null ? user.optString("id", null) : null,
 				user != null ? user.optString("name", null) : null,
 				token, true);
 	}
 
+	/** A network's new access token (AccessTokenChangeTracker); the sign-ins read the SDK's own. */
 	public synchronized void updateToken(int loginType, String token) {
-		tokens.put(loginType, token);
-	}
-
-	public synchronized String getToken(int loginType) {
-		return tokens.get(loginType);
 	}
 }

@@ -16,10 +16,8 @@ public class SocialNetwork {
 
 	private static SocialNetwork instance;
 
-	private final Context context;
 
 	private SocialNetwork(Context context) {
-		this.context = context != null ? context.getApplicationContext() : null;
 	}
 
 	public static synchronized SocialNetwork getInstance(Context context) {
@@ -32,10 +30,6 @@ public class SocialNetwork {
 	/** Whether the player's account is connected with the network. */
 	public static boolean isEnabled(int network) {
 		return network == FACEBOOK && DeviceUtils.isLinked(FACEBOOK);
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	/** Sends an app request with the given data to the friends with these network ids. */

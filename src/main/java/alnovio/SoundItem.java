@@ -7,21 +7,15 @@ import android.media.MediaPlayer;
  */
 public class SoundItem {
 	private final int resId;
-	private final SoundType type;
 	private SoundListener listener;
 	MediaPlayer player;
 
 	public SoundItem(int resId, SoundType type) {
 		this.resId = resId;
-		this.type = type;
 	}
 
 	public int getResId() {
 		return resId;
-	}
-
-	public SoundType getType() {
-		return type;
 	}
 
 	public SoundListener getListener() {

@@ -10,9 +10,6 @@ public final class SoundResources {
 	/** Stream of the sound effects (the stream the volume keys control). */
 	public static int effectSound = AudioManager.STREAM_MUSIC;
 
-	/** Stream of the music. */
-	public static int music = AudioManager.STREAM_MUSIC;
-
 	private SoundResources() {
 	}
 }

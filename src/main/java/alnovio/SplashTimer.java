@@ -54,10 +54,6 @@ public class SplashTimer implements TimerMessage.Timer {
 		listeners.add(type, listener);
 	}
 
-	public void removeListener(TimerEvent type, EventListener listener) {
-		listeners.remove(type, listener);
-	}
-
 	public void start() {
 		cancel();
 		running = true;
@@ -78,10 +74,6 @@ public class SplashTimer implements TimerMessage.Timer {
 	/** The id listeners use to tell this timer's events apart from other timers'. */
 	public void setTimerId(String timerId) {
 		this.timerId = timerId;
-	}
-
-	public boolean isRunning() {
-		return running;
 	}
 
 	public void release() {

@@ -25,11 +25,7 @@ public class StateManager extends BaseScreenController {
 	static final long BUSY_TIMEOUT_MS = 15000L;
 
 	private long busySince;
-	private RoomRequest lastRoomRequest;
-	private RoomConfig lastRoom;
-	private FacebookSession session;
 	private SessionState sessionState;
-	private AccountManager pendingAccount;
 
 	public StateManager(PopupContext host) {
 		super(host);
@@ -84,13 +80,11 @@ public class StateManager extends BaseScreenController {
 
 	// ---- requests ----
 
-	/** Asks for a seat in a room; the room's settings are kept for the table that opens. */
+	/** Asks for a seat in a room. */
 	public void seat(RoomRequest request, RoomConfig room) {
 		if (request == null) {
 			return;
 		}
-		lastRoomRequest = request;
-		lastRoom = room;
 		markBusy();
 		ConnectionManager.getInstance().send(request);
 	}
@@ -131,14 +125,6 @@ public class StateManager extends BaseScreenController {
 				execute(table);
 			}
 		});
-	}
-
-	public RoomRequest getLastRoomRequest() {
-		return lastRoomRequest;
-	}
-
-	public RoomConfig getLastRoom() {
-		return lastRoom;
 	}
 
 	// ---- busy state ----
@@ -221,7 +207,6 @@ public class StateManager extends BaseScreenController {
 	// ---- account switch and session updates ----
 
 	public void onStartedSwitchAccount(AccountManager account, ConfigItem error) {
-		pendingAccount = account;
 		if (error == null) {
 			markBusy();
 		} else {
@@ -231,7 +216,6 @@ public class StateManager extends BaseScreenController {
 
 	/** The switch finished; an error item shows a popup, otherwise the screen refreshes. */
 	public void onUserAccountSwitched(AccountManager account, ConfigItem error) {
-		pendingAccount = null;
 		busySince = 0;
 		if (error != null) {
 			StringTable strings = BaseApplication.getInstance().getStringTable();
@@ -242,23 +226,14 @@ public class StateManager extends BaseScreenController {
 		}
 	}
 
-	public AccountManager getPendingAccount() {
-		return pendingAccount;
-	}
-
 	public void onServerUpdate(FacebookSession data, SessionState state) {
 		forwardServerUpdate(data, state);
 		refreshState();
 	}
 
-	/** Keeps the session and state of the account switched to (a SessionState is no server message for the screens). */
+	/** Keeps the state of the account switched to (a SessionState is no server message for the screens). */
 	public void forwardServerUpdate(FacebookSession data, SessionState state) {
-		session = data;
 		sessionState = state;
-	}
-
-	public FacebookSession getSession() {
-		return session;
 	}
 
 	public SessionState getSessionState() {

@@ -4,10 +4,8 @@ package alnovio;
  * Server action StatsEvent: reports the configured analytics event.
  */
 public class StatsEventAction extends ButtonStyle {
-	final ProtocolAction action;
 	final StatsEvent event;
 	public StatsEventAction(ProtocolAction action, StatsEvent event) {
-		this.action = action;
 		this.event = event;
 	}
 

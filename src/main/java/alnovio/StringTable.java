@@ -33,12 +33,8 @@ public class StringTable {
 	private SessionInfo session;
 	private DailyBonusState dailyBonusState;
 	private String facebookUrl;
-	private String languageCode = "en";
 	private volatile boolean profileImageReady = false;
 	private volatile boolean gameSettingsOpen = false;
-
-	public StringTable() {
-	}
 
 	/** Creates the table with the bundled default texts read from the app's assets. */
 	public StringTable(Context context) {
@@ -168,14 +164,6 @@ public class StringTable {
 		return guid;
 	}
 
-	public String getLanguageCode() {
-		return languageCode;
-	}
-
-	public void setLanguageCode(String languageCode) {
-		this.languageCode = languageCode;
-	}
-
 	/* ---- the logged-in account (filled from the server's account and login messages) ---- */
 
 	private String userId;
@@ -234,10 +222,6 @@ public class StringTable {
 		return profileBitmap;
 	}
 
-	public synchronized void setProfileBitmap(android.graphics.Bitmap profileBitmap) {
-		this.profileBitmap = profileBitmap;
-	}
-
 	/** Unread inbox messages. */
 	public synchronized int getInboxCount() {
 		return inboxCount;
@@ -262,25 +246,12 @@ public class StringTable {
 		return config;
 	}
 
-	public void setConfig(ClientConfig config) {
-		this.config = config != null ? config : new ClientConfig();
-		applyButtonTexts();
-	}
-
 	public AppConfig getAppConfig() {
 		return appConfig;
 	}
 
-	public void setAppConfig(AppConfig appConfig) {
-		this.appConfig = appConfig;
-	}
-
 	public UrlConfig getUrls() {
 		return urls;
-	}
-
-	public void setUrls(UrlConfig urls) {
-		this.urls = urls != null ? urls : new UrlConfig();
 	}
 
 	public LoginDetails getLoginDetails() {
@@ -320,10 +291,6 @@ public class StringTable {
 		return facebookUrl;
 	}
 
-	public void setFacebookUrl(String facebookUrl) {
-		this.facebookUrl = facebookUrl;
-	}
-
 	public boolean isGameSettingsOpen() {
 		return gameSettingsOpen;
 	}
@@ -334,25 +301,6 @@ public class StringTable {
 
 	public boolean isProfileImageReady() {
 		return profileImageReady;
-	}
-
-	/** Marks the profile image ready and tells the PROFILE_IMAGE_READY listeners (once). */
-	public void setProfileImageReady() {
-		if (profileImageReady) {
-			return;
-		}
-		profileImageReady = true;
-		listeners.fire(DownloadEvent.PROFILE_IMAGE_READY, new DownloadMessage(DownloadEvent.PROFILE_IMAGE_READY, 1, 1));
-	}
-
-	/** Reports progress of the images that must be downloaded before the lobby shows. */
-	public void reportMustDownloads(int completed, int total) {
-		listeners.fire(DownloadEvent.MUST_DOWNLOADS_READY, new DownloadMessage(DownloadEvent.MUST_DOWNLOADS_READY, completed, total));
-	}
-
-	/** Tells the listeners of a request status (e.g. RequestStatus.SUCCEEDED) about an event. */
-	public void notifyListeners(Enum<?> type, GameEvent event) {
-		listeners.fire(type, event);
 	}
 
 	/* ---- listeners ---- */

@@ -44,12 +44,6 @@ public abstract class SystemMessageHub {
 		}
 	}
 
-	public boolean isStarted() {
-		synchronized (STARTED) {
-			return STARTED.contains(this);
-		}
-	}
-
 	protected abstract void receive(StateMachineMessageType type, BaseMessage message);
 
 	public abstract void pause();

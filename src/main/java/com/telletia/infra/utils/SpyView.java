@@ -50,10 +50,6 @@ public class SpyView extends FrameLayout implements TimerMessage.Timer {
 		listeners.add(type, listener);
 	}
 
-	public void removeListener(TimerEvent type, EventListener listener) {
-		listeners.remove(type, listener);
-	}
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
@@ -82,9 +78,5 @@ public class SpyView extends FrameLayout implements TimerMessage.Timer {
 	@Override
 	public String getTimerId() {
 		return "SpyView";
-	}
-
-	public boolean isFinished() {
-		return finished;
 	}
 }

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import alnovio.AccountManager;
 import alnovio.AccountSwitchMessage;
 import alnovio.ConnectionManager;
-import alnovio.FacebookSession;
 import alnovio.FreshProcess;
+import alnovio.SessionState;
 import alnovio.StandInSession;
 import alnovio.StateMachineMessageType;
 import alnovio.SystemMessageHub;
@@ -83,13 +83,13 @@ public class SessionResumeTest {
 
     @Test
     public void accountSwitchReachesTheStateManager() throws Exception {
-        FacebookSession session = new FacebookSession(1, null);
-        SystemMessageHub.post(StateMachineMessageType.SM_STARTED_SWITCH_ACCOUNT, new AccountSwitchMessage(session, null));
+        SessionState state = new SessionState();
+        SystemMessageHub.post(StateMachineMessageType.SM_STARTED_SWITCH_ACCOUNT, new AccountSwitchMessage(null, state));
         idle(300);
-        assertSame(session, menu.getStateManager().getSession());
+        assertSame(state, menu.getStateManager().getSessionState());
         SystemMessageHub.post(StateMachineMessageType.SM_USER_ACCOUNT_SWITCHED, new AccountSwitchMessage(null, null));
         idle(300);
-        assertEquals(null, menu.getStateManager().getSession());
+        assertEquals(null, menu.getStateManager().getSessionState());
         assertFalse(menu.getStateManager().isBusy());
     }
 

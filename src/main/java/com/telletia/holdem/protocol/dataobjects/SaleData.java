@@ -15,8 +15,6 @@ public class SaleData
 {
 	/** Store SKU the price is looked up by. */
 	public String  sku;
-	/** Server option id, when known. */
-	public String  optionId;
 	/** Current price as a number, and the text put before it (the currency symbol). */
 	public float   price;
 	public String  pricePrefix    = "";
@@ -31,24 +29,19 @@ public class SaleData
 	public long    originalAmount;
 	public String  amountText         = "";
 	public String  originalAmountText = "";
-	public String  bonus;
 	/** Credits of a sale popup: either a number (credits based) or a free text. */
 	public long    credits;
 	public long    creditsAmount;
 	public String  creditsText        = "";
 	public boolean showCreditsAmount;
 	public boolean isCreditsBased;
-	/** Sale end, in ms since the epoch; 0 when it does not end. */
-	public long    endTime;
 
 	/**
 	 * From a server payment option.
 	 */
 	public SaleData(long previousAmount, long amount, String optionId, String bonus, String amountText)
 	{
-		this.optionId           = optionId;
 		this.sku                = optionId;
-		this.bonus              = bonus;
 		this.amount             = amount;
 		this.originalAmount     = previousAmount;
 		this.amountText         = amountText;
@@ -66,7 +59,6 @@ public class SaleData
 	public SaleData(ConfigReader reader, String prefix) throws ConfigException
 	{
 		sku      = reader.getString(prefix + "ProductId", true);
-		optionId = reader.getString(prefix + "OptionId", false, sku);
 		read(reader, prefix);
 	}
 
@@ -93,7 +85,6 @@ public class SaleData
 
 		SaleData data = new SaleData();
 		data.sku      = reader.getString(prefix + "Sku", false, reader.getString(prefix + "ProductId", false, null));
-		data.optionId = reader.getString(prefix + "OptionId", false, data.sku);
 		data.read(reader, prefix);
 		return data;
 	}
@@ -106,7 +97,6 @@ public class SaleData
 		previousPrice  = reader.getString(prefix + "PreviousPrice", false, null);
 		savePercentage = reader.getString(prefix + "SavePercentage", false, null);
 		saveAmount     = reader.getString(prefix + "SaveAmount", false, null);
-		bonus          = reader.getString(prefix + "Bonus", false, null);
 
 		amount         = reader.getLong(prefix + "Amount", false, reader.getLong(prefix + "Credits", false, 0L));
 		originalAmount = reader.getLong(prefix + "PreviousAmount", false, amount);
@@ -120,13 +110,6 @@ public class SaleData
 		isCreditsBased = reader.getBoolean(prefix + "IsCreditsBased", false, !reader.containsKey(prefix + "CreditsText"));
 		showCreditsAmount = reader.getBoolean(prefix + "ShowCreditsAmount", false, isCreditsBased);
 
-		endTime        = reader.getLong(prefix + "EndTime", false, 0L);
-	}
-
-	/** Whether the chips before the sale differ from the chips given. */
-	public boolean isOnSale()
-	{
-		return amount != originalAmount || previousPrice != null;
 	}
 
 	@Override
