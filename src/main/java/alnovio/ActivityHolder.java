@@ -107,18 +107,6 @@ public final class ActivityHolder {
 				? (com.telletia.holdem.activities.ChannelMenuActivity) a : null;
 	}
 
-	/** The activity class of a screen id, or the fallback when the router has none. */
-	public static Class<?> resolveScreenClass(int screenId, Class<?> fallback) {
-		PaymentFragmentFactory f = com.telletia.infra.application.BaseApplication.getInstance().getScreenFactory();
-		if (f instanceof AppScreenRouter) {
-			Class<?> c = ((AppScreenRouter) f).getScreenClass(screenId);
-			if (c != null) {
-				return c;
-			}
-		}
-		return fallback;
-	}
-
 	/**
 	 * Opens screen transitions (payment screens from the table's top bar...) in the activity
 	 * shown at the time of the call; does nothing when no screen activity is shown.

@@ -6,9 +6,6 @@ package alnovio;
  */
 public class BetRules extends BaseMessage {
 
-	public BetRules() {
-	}
-
 	public BetRules(MessageKind kind) {
 		super(kind);
 	}

@@ -33,9 +33,6 @@ public class DeviceUtils
 
     private final static DeviceUtils INSTANCE = new DeviceUtils();
 
-    /** Account listeners registered on the device's account manager view (R.id.mng_account). */
-    private final java.util.List<AccountEventListener> accountListeners = new java.util.concurrent.CopyOnWriteArrayList<AccountEventListener>();
-
     /**
      * @return the device's instance, which holds the device-stored account state (age gate).
      */
@@ -90,9 +87,8 @@ public class DeviceUtils
         }
     }
 
-    /** Stops telling the listener about the device's account; a listener not registered is ignored. */
+    /** Stops telling the listener about the device's account; no listener is registered here. */
     public void removeAccountListener(AccountEventListener listener) {
-        accountListeners.remove(listener);
     }
     
     /**

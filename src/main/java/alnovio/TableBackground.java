@@ -13,8 +13,4 @@ public final class TableBackground {
 	public static String getPath() {
 		return path;
 	}
-
-	public static void setPath(String newPath) {
-		path = newPath;
-	}
 }

@@ -17,11 +17,6 @@ public class TableNavigator {
 	private TableNavigator() {
 	}
 
-	/** Defers opening the screen until the main menu navigates; 0 drops the pending navigation. */
-	public synchronized void setPendingNavigation(int screenId) {
-		pendingScreenId = screenId;
-	}
-
 	public synchronized boolean hasPendingNavigation() {
 		return pendingScreenId != 0;
 	}

@@ -45,17 +45,9 @@ public class TablesListAdapter extends BaseAdapter {
 		applyFilters();
 	}
 
-	public boolean isHideFull() {
-		return hideFull;
-	}
-
 	public void setHideFull(boolean hideFull) {
 		this.hideFull = hideFull;
 		applyFilters();
-	}
-
-	public boolean isHideEmpty() {
-		return hideEmpty;
 	}
 
 	public void setHideEmpty(boolean hideEmpty) {

@@ -62,10 +62,6 @@ public class TopMenuButtonAnimator {
 		notifyListener();
 	}
 
-	public boolean isShown() {
-		return shown;
-	}
-
 	private void startPulse() {
 		pulse = ValueAnimator.ofInt(255, 64);
 		pulse.setDuration(PULSE_MS);

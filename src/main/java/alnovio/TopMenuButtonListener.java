@@ -10,14 +10,9 @@ import com.telletia.holdem.fragments.channeltopmenu.ChannelTopMenuFragmentLogic;
  */
 public class TopMenuButtonListener implements TopMenuButtonAnimator.Listener {
 
-	final ChannelTopMenuFragmentLogic fragment;
-	/** The button drawable of the icon, which tells the icons apart. */
-	final int topLayerId;
 	final TextView countText;
 
 	public TopMenuButtonListener(ChannelTopMenuFragmentLogic fragment, int topLayerId, TextView countText) {
-		this.fragment = fragment;
-		this.topLayerId = topLayerId;
 		this.countText = countText;
 	}
 

@@ -12,7 +12,6 @@ public class TourItem {
 	public final int imageId;
 	public final String title;
 	public final Object kind;
-	public final TourItemOption[] options;
 	public View.OnClickListener listener;
 	private View view;
 
@@ -20,15 +19,10 @@ public class TourItem {
 		this.imageId = imageId;
 		this.title = title;
 		this.kind = kind;
-		this.options = options;
 	}
 
 	public void setView(View view) {
 		this.view = view;
-	}
-
-	public View getView() {
-		return view;
 	}
 
 	/** Drops the view and the listener, so the tile no longer holds the screen. */

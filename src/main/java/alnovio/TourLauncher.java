@@ -3,7 +3,6 @@ package alnovio;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.telletia.infra.activities.base.BaseActivity;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +13,6 @@ import java.lang.reflect.Method;
  */
 public class TourLauncher extends ScreenTransitionBuilder {
 
-	private int currentScreenId = 0;
 
 	/** The application's launcher; it builds nothing until a screen is changed to. */
 	public TourLauncher() {
@@ -115,15 +113,5 @@ public class TourLauncher extends ScreenTransitionBuilder {
 	}
 
 	public void onScreenChanged(int screenId) {
-		this.currentScreenId = screenId;
-	}
-
-	public int getCurrentScreenId() {
-		return currentScreenId;
-	}
-
-	/** True when the given activity shows the screen this launcher recorded last. */
-	public boolean isShowing(BaseActivity activity, int screenId) {
-		return activity != null && currentScreenId == screenId;
 	}
 }

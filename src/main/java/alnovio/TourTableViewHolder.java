@@ -8,7 +8,6 @@ import com.telletia.infra.ui.components.EnhancedTextView;
 /** The views of one sit & go / double-or-nothing tile of a TourTableAdapter. */
 class TourTableViewHolder {
 
-	final TourTableAdapter adapter;
 	RelativeLayout itemLayout;
 	TextView winText;
 	EnhancedTextView winAmountText;
@@ -17,6 +16,5 @@ class TourTableViewHolder {
 	EnhancedTextView costButton;
 
 	TourTableViewHolder(TourTableAdapter adapter) {
-		this.adapter = adapter;
 	}
 }

@@ -16,18 +16,6 @@ public class TypedData extends TypedDataBase {
 		this.value = reader.getString(prefix + "Value", false, null);
 	}
 
-	/** The value as an int, or the default when it is absent or not a number. */
-	public int getIntValue(int defaultValue) {
-		if (value == null) {
-			return defaultValue;
-		}
-		try {
-			return Integer.parseInt(value.trim());
-		} catch (NumberFormatException e) {
-			return defaultValue;
-		}
-	}
-
 	@Override
 	public void appendTo(StringBuffer buffer) {
 		super.appendTo(buffer);

@@ -2,7 +2,7 @@ package alnovio;
 
 /**
  * Base of a typed extra-data object: the data's own "~Type" name, the kind it was read as, and the
- * reader and prefix it came from, so later readers can pick further keys under the same prefix.
+ * prefix it came from.
  */
 public class TypedDataBase extends BaseMessage {
 
@@ -10,22 +10,11 @@ public class TypedDataBase extends BaseMessage {
 	public String typeName;
 	/** The prefix the object was read under. */
 	public String prefix;
-	/** The reader the object was read from. */
-	protected ConfigReader reader;
-
-	public TypedDataBase(MessageKind kind) {
-		super(kind);
-	}
 
 	public TypedDataBase(ConfigReader reader, String prefix, MessageKind kind) throws ConfigException {
 		super(kind);
-		this.reader = reader;
 		this.prefix = prefix;
 		this.typeName = reader.getString(prefix + "~Type", false, null);
-	}
-
-	public ConfigReader getConfig() {
-		return reader;
 	}
 
 	@Override

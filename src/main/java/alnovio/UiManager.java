@@ -27,21 +27,8 @@ public class UiManager {
 		return INSTANCE;
 	}
 
-	private int openDialogs = 0;
-
-	/** Counts a dialog that has been created and is showing. */
+	/** A dialog has been created and is showing (LoadingDialog). */
 	public synchronized void onDialogCreated() {
-		openDialogs++;
-	}
-
-	public synchronized void onDialogDismissed() {
-		if (openDialogs > 0) {
-			openDialogs--;
-		}
-	}
-
-	public synchronized int getOpenDialogCount() {
-		return openDialogs;
 	}
 
 	public PopupFactory getPopupFactory() {

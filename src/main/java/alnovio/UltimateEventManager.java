@@ -58,9 +58,4 @@ public class UltimateEventManager extends EventManager {
 	public BottomBar getBottomBar() {
 		return bottomBar;
 	}
-
-	/** Hides the bar, e.g. while a hand is dealt. */
-	public void hideBottomBar() {
-		bottomBar.setMode(BottomBarMode.INVISIBLE);
-	}
 }

@@ -16,11 +16,6 @@ public class VerifiedTransactionMessage extends BaseMessage
 	{
 	}
 
-	public VerifiedTransactionMessage(MessageKind kind)
-	{
-		super(kind);
-	}
-
 	/** GOOGLE_VERIFIED_TRANSACTION. */
 	public VerifiedTransactionMessage(ConfigReader reader, String prefix) throws ConfigException
 	{
@@ -42,20 +37,10 @@ public class VerifiedTransactionMessage extends BaseMessage
 		return verified;
 	}
 
-	public String getProductId()
-	{
-		return productId;
-	}
-
 	/** The store's token (Google) or receipt id (Amazon) of the purchase. */
 	public String getPurchaseToken()
 	{
 		return token;
-	}
-
-	public String getOrderId()
-	{
-		return orderId;
 	}
 
 	@Override

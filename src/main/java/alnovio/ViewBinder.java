@@ -46,8 +46,4 @@ public final class ViewBinder {
 	public static synchronized Object getManager(int id) {
 		return get(id);
 	}
-
-	public static synchronized void clear() {
-		instances.clear();
-	}
 }

@@ -14,13 +14,11 @@ import android.webkit.WebViewClient;
  */
 public class WebDialog extends Dialog {
 
-	private final WebPageData data;
 	private final WebView webView;
 	private DialogListener listener;
 
 	public WebDialog(Activity activity, WebPageData data) {
 		super(activity);
-		this.data = data;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -47,10 +45,6 @@ public class WebDialog extends Dialog {
 
 	public void setDialogListener(DialogListener listener) {
 		this.listener = listener;
-	}
-
-	public WebPageData getData() {
-		return data;
 	}
 
 	/** The back key goes back in the page history first, and closes the dialog at its start. */

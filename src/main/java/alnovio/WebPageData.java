@@ -10,8 +10,4 @@ public class WebPageData {
 	public WebPageData(String url) {
 		this.url = url;
 	}
-
-	public String getUrl() {
-		return url;
-	}
 }

@@ -15,22 +15,15 @@ public final class PurchaseResponse
 		NOT_SUPPORTED
 	}
 
-	private final RequestId     requestId;
 	private final RequestStatus requestStatus;
 	private final Receipt       receipt;
 	private final String        userId;
 
 	public PurchaseResponse(RequestId requestId, RequestStatus requestStatus, Receipt receipt, String userId)
 	{
-		this.requestId = requestId;
 		this.requestStatus = requestStatus;
 		this.receipt = receipt;
 		this.userId = userId;
-	}
-
-	public RequestId getRequestId()
-	{
-		return requestId;
 	}
 
 	public RequestStatus getRequestStatus()

@@ -28,10 +28,6 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
     /** No ad is ever loaded, so there is nothing to show. */
     public void show() {
     }

@@ -18,11 +18,6 @@ public class PaymentMethodData implements Parcelable
 	public String              imageUrl;
 	public PaymentOptionData[] options;
 
-	public PaymentMethodData()
-	{
-		options = new PaymentOptionData[0];
-	}
-
 	public PaymentMethodData(ConfigReader reader, String prefix) throws ConfigException
 	{
 		type     = reader.getInt(prefix + "Type", true);

@@ -19,14 +19,6 @@ public class PaymentMethodsDataList extends TourTableMessage implements Parcelab
 	public String              serverPayload;
 	private PaymentMethodData[] methods;
 
-	public PaymentMethodsDataList(PaymentMethodData[] methods, String serverPayload)
-	{
-		super(ErrorType.LIST_PAYMENT_METHODS);
-		this.methods = (methods != null) ? methods : new PaymentMethodData[0];
-		this.serverPayload = serverPayload;
-		this.count = this.methods.length;
-	}
-
 	public PaymentMethodsDataList(ConfigReader reader, String prefix) throws ConfigException
 	{
 		super(reader, prefix + "Elements.");

@@ -28,10 +28,6 @@ public class PaymentOptionData implements Parcelable
 	public long   previousAmount; // chips before the sale (equals amount when no sale)
 	public String label;          // text shown in a method chooser
 
-	public PaymentOptionData()
-	{
-	}
-
 	public PaymentOptionData(ConfigReader reader, String prefix, int methodType) throws ConfigException
 	{
 		optionId       = reader.getString(prefix + "OptionId", true);

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Play services' Google sign-in (the SDK is not part of this build). Sign-in
  * asks nothing and hands back the local user of this machine (the OS user name); as in the SDK,
- * the signed-in account is kept in the app's preferences for the next process; signOut forgets
- * it.
+ * the signed-in account is kept in the app's preferences for the next process.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -34,11 +33,6 @@ public final class GoogleSignIn {
             kept(context).edit().putString("id", id).putString("name", name).putString("idToken", account.getIdToken()).apply();
         }
         return account;
-    }
-
-    public static synchronized void signOut(Context context) {
-        account = null;
-        kept(context).edit().clear().apply();
     }
 
     private static SharedPreferences kept(Context context) {
