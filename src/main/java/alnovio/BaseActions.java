@@ -10,11 +10,4 @@ public abstract class BaseActions {
 
     public abstract void addActions(List<Action> actions, ConfigReader reader, String prefix)
             throws ConfigException;
-
-    /** Reads one frame into a new list of messages. */
-    public List<Action> readActions(ConfigReader reader, String prefix) throws ConfigException {
-        List<Action> actions = new java.util.ArrayList<Action>();
-        addActions(actions, reader, prefix);
-        return actions;
-    }
 }

@@ -10,11 +10,6 @@ public class DailyBonusState {
 	public long amount;
 	public boolean shown;
 
-	public DailyBonusState(int day, long amount) {
-		this.day = day;
-		this.amount = amount;
-	}
-
 	/** Reads "<prefix>Day" and "<prefix>Amount" (both optional, 0 by default). */
 	public DailyBonusState(ConfigReader reader, String prefix) throws ConfigException {
 		this.day = reader.getInt(prefix + "Day", false, 0);

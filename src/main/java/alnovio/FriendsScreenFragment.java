@@ -34,7 +34,6 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 
 	/** The rows of the tabs: all, online, invitations. */
 	final PlayerInviteAdapter[] tabAdapters = new PlayerInviteAdapter[TAB_TEXTS.length];
-	PlayerInviteAdapter playersAdapter;
 	private ListsPagerAdapter pagerAdapter;
 	private final List<BuddyEntry> buddies = new ArrayList<BuddyEntry>();
 
@@ -58,7 +57,6 @@ public class FriendsScreenFragment extends AbstractBaseFragment implements Playe
 			model.tabButtons[i].setText(BaseApplication.getInstance().getStrings().get(TAB_TEXTS[i]));
 			model.tabButtons[i].setOnClickListener(v -> model.tabsPager.setCurrentItem(tab));
 		}
-		playersAdapter = tabAdapters[0];
 		pagerAdapter = new ListsPagerAdapter(this, model.tabsPager, 0) {
 			@Override
 			public BaseAdapter getAdapter(int index) {

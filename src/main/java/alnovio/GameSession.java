@@ -18,8 +18,4 @@ public class GameSession {
 	public ReportSettings getReportSettings() {
 		return reportSettings;
 	}
-
-	public void setReportSettings(ReportSettings reportSettings) {
-		this.reportSettings = reportSettings;
-	}
 }

@@ -338,10 +338,6 @@ public class ProtocolRegistry {
         return handlers.get(key);
     }
 
-    public BaseActions getHandler(MessageKind kind) {
-        return kind == null ? null : handlers.get(kind.getKey());
-    }
-
     /** The ExtraData loader of a "~Type", or null. */
     public Object getLoader(String type) {
         return loaders.get(type);

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Error reports: a form POST to the report address of the session's settings, unless reporting is off. */
+/** Error reports: a form POST to the report address, unless the app's report setting turns reporting off. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReporterTest {
 
@@ -47,9 +47,7 @@ public class ErrorReporterTest {
 
     @Test
     public void reportFromTheMainThreadIsPostedInTheBackground() throws Exception {
-        BaseApplication.getInstance().getGameSession().setReportSettings(new ReportSettings(true, url));
-        ErrorReporter.reportError(BaseApplication.getInstance().getGameSession().getReportSettings().reportUrl,
-                new IllegalStateException("boom"), "table 5", "attached", "1.2.3", false);
+        ErrorReporter.reportError(url, new IllegalStateException("boom"), "table 5", "attached", "1.2.3", false);
         for (int i = 0; i < 100 && posts.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -63,10 +61,14 @@ public class ErrorReporterTest {
 
     @Test
     public void nothingIsSentWhenReportingIsOff() throws Exception {
-        BaseApplication.getInstance().getGameSession().setReportSettings(new ReportSettings(false, url));
-        ErrorReporter.reportError(url, new RuntimeException("x"), null, null, "1", true);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(300);
-        assertTrue(posts.isEmpty());
+        System.setProperty("poker.report.url", "");
+        try {
+            BaseApplication.reportException(new RuntimeException("x"));
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(300);
+            assertTrue(posts.isEmpty());
+        } finally {
+            System.clearProperty("poker.report.url");
+        }
     }
 }

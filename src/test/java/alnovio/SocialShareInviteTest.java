@@ -123,7 +123,7 @@ public class SocialShareInviteTest {
         ChannelMenuActivity menu = open(15);
         menu.shouldAddToBackStack().getViewHolder().friendsIcon.performClick();
         waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout) instanceof FriendsScreenFragment);
-        PlayerInviteAdapter rows = ((FriendsScreenFragment) menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout)).playersAdapter;
+        PlayerInviteAdapter rows = ((FriendsScreenFragment) menu.getSupportFragmentManager().findFragmentById(R.id.CenterLayout)).tabAdapters[0];
         ViewGroup pager = menu.findViewById(R.id.TabsPager);
         waitFor(() -> rows.getCount() == 3 && pager.getChildCount() > 0 // the page's list (its last view) shows the rows
                 && ((ViewGroup) pager.getChildAt(0)).getChildAt(((ViewGroup) pager.getChildAt(0)).getChildCount() - 1).getVisibility() == View.VISIBLE);

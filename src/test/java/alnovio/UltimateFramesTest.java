@@ -37,8 +37,8 @@ public class UltimateFramesTest {
     }
 
     private static List<Action> read(MessageKind kind, String style, String type, String keys) throws Exception {
-        ConfigReader frame = ConfigReader.parse("{\"GameStyle\":\"" + style + "\",\"GameType\":\"" + type
-                + "\",\"GamePase\":\"0\"," + keys + "}");
-        return ProtocolRegistry.getInstance().getHandler(kind).readActions(frame, "");
+        ConfigReader frame = ConfigReader.parse("{\"~Type\":\"" + kind.getKey() + "\",\"GameStyle\":\"" + style
+                + "\",\"GameType\":\"" + type + "\",\"GamePase\":\"0\"," + keys + "}");
+        return ProtocolRegistry.getInstance().parse(frame);
     }
 }

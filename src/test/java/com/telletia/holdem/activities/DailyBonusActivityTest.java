@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.infra.application.BaseApplication;
+import alnovio.ConfigReader;
 import alnovio.ConnectionManager;
-import alnovio.DailyBonusState;
+import alnovio.ErrorType;
+import alnovio.ProtocolRegistry;
 import alnovio.ScreenFactory;
 import alnovio.StandInSession;
 import com.telletia.standin.GameServerStandIn;
@@ -59,8 +61,9 @@ public class DailyBonusActivityTest {
     }
 
     @Test
-    public void collectShowsTodaysBonusAndReturnsResult42() {
-        BaseApplication.getInstance().getStringTable().setDailyBonusState(new DailyBonusState(3, 2500));
+    public void collectShowsTodaysBonusAndReturnsResult42() throws Exception {
+        ProtocolRegistry.getInstance().parse(ConfigReader.parse("{\"~Type\":\"" + ErrorType.LIST_DAILY_BONUSES.getKey()
+                + "\",\"Elements.~Count\":\"1\",\"Elements.CurrentDay\":\"3\",\"Elements0.Day\":\"3\",\"Elements0.Amount\":\"2500\"}"));
         Intent intent = screen25Intent();
         assertEquals(DailyBonusActivity.class.getName(), intent.getComponent().getClassName());
 
