@@ -182,11 +182,13 @@ public final class StandInSession {
                 && activity.getGameGdxFragment().getGame().getTableData() != null);
     }
 
-    /** Buys in with the table's buy-in dialog once it shows, and waits for the server to get it. */
+    /**
+     * Buys in with the table's own buy-in dialog once it shows, and waits for the server to get it
+     * (the lobby's table picker, a BuyInSliderDialog too, stays up under it: openTable seats by code).
+     */
     public static BuyInSliderDialog buyIn(GameServerStandIn server) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        BuyInSliderDialog dialog = (BuyInSliderDialog) ShadowDialog.getLatestDialog();
+        waitFor("the table's buy-in dialog shows", () -> ActivityHolder.getGameScreen().getActiveDialog() != null);
+        BuyInSliderDialog dialog = (BuyInSliderDialog) ActivityHolder.getGameScreen().getActiveDialog();
         dialog.findViewById(com.telletia.dragonplaypoker.R.id.buyPopupButtonBuyIn).performClick();
         waitFor(() -> server.getReceivedCommands().contains("BuyIn"));
         idle(500);
