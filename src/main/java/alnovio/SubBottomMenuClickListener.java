@@ -20,9 +20,9 @@ public class SubBottomMenuClickListener implements View.OnClickListener{
     public void onClick(View v) {
             // The event is logged with code 3 and the screen name before the action runs. Both the
             // activity and the state manager's data must be set.
-            ViewHelper.logAction(3,this.menu.getBaseActivity().getActivityName());
+            ViewHelper.logAction(3,this.menu.getMenuActivity().getActivityName());
             menu.getStateManager().data.action
-                    .forActivity(menu.getBaseActivity()).execute();
+                    .forActivity(menu.getMenuActivity()).execute();
     }
 
 }

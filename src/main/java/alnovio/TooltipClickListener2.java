@@ -24,7 +24,7 @@ public class TooltipClickListener2 implements View.OnClickListener {
         // Assumes views.data was bound and is not null; a tap with no tooltip data would throw
         // here.
         views.data.action
-                .forActivity(menu.getBaseActivity()).execute();
+                .forActivity(menu.getMenuActivity()).execute();
     }
 
 }

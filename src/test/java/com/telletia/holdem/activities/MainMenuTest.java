@@ -18,6 +18,7 @@ import alnovio.GiftsTabsFragment;
 import alnovio.MainLobbyActivity;
 import alnovio.SettingsMenuFragment;
 import alnovio.StandInSession;
+import alnovio.TooltipViews;
 import alnovio.TopBarViewHolder;
 import alnovio.WelcomeFragment;
 import android.app.Activity;
@@ -171,6 +172,17 @@ public class MainMenuTest {
         waitFor("the Facebook login is recorded", () -> accounts.getCurrentAccount() != null && accounts.getCurrentAccount().getLoginType() == 1);
         assertTrue(DeviceUtils.isLinked(1));
         assertEquals(View.INVISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void tooltipFacebookButtonConnectsFromTheMainMenu() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        StandInPush.push(server, "GAME_ACTIONS", "TooltipDialogIsActive", "true");
+        TooltipViews tooltip = menu.getSubBottomMenuFragment().getStateManager();
+        waitFor("the tooltip slides in", () -> tooltip.visible);
+        tooltip.facebookButton.performClick();
+        AccountManager accounts = AccountManager.getInstance();
+        waitFor("the Facebook login is recorded", () -> accounts.getCurrentAccount() != null && accounts.getCurrentAccount().getLoginType() == 1);
     }
 
     @Test
