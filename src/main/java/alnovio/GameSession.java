@@ -2,8 +2,8 @@ package alnovio;
 
 /**
  * The game session as screens see it: the localized texts and the error-report settings. The
- * application keeps one (BaseApplication.getGameSession); the game manager (StringTable and its
- * BalanceManager) is one too and gives the real texts.
+ * application's game manager (StringTable and its BalanceManager) is the one it keeps
+ * (BaseApplication.getGameSession) and gives the real texts.
  */
 public class GameSession {
 

@@ -74,7 +74,7 @@ public class MessageAdapter extends BaseAdapter {
 			if (message.formattedDate != null) {
 				v = rowFactory.createDateHeader(message.formattedDate, fragment.getHostActivity());
 			} else {
-				GameSession session = BaseApplication.getInstance().getGameSession();
+				GameSession session = BaseApplication.getInstance().getGameManager();
 				// Only a convertView carrying a holder tag is reused. An untagged one, such as a
 				// date header, forces a fresh inflate.
 				if (convertView == null || convertView.getTag() == null) {

@@ -42,7 +42,7 @@ class MessageDeleteListener implements DialogInterface.OnClickListener, View.OnC
 	@Override
 	public void onClick(View v) {
 		adapter.fragment.selectedPosition= position;
-		GameSession session = BaseApplication.getInstance().getGameSession();
+		GameSession session = BaseApplication.getInstance().getGameManager();
 		adapter.fragment.showActionSheet(session.getText("MORE"),
 				new String[] { session.getText("BUTTON_CANCEL"), session.getText("REMOVE_MESSAGE") }, this);
 	}

@@ -239,7 +239,7 @@ public class SettingsMenuFragment extends BaseSettingsFragment {
 	 */
 	private void showServerList(ServerEntryData[] servers) {
 		BaseActivity activity = getHostActivity();
-        StringTable session = BaseApplication.getInstance().getGameManager();
+        GameSession session = BaseApplication.getInstance().getGameManager();
 		if (servers.length == 0) {
             PopupModel popup = ProtocolRegistry.getInstance().getPopupFactory().createPopup();
             popup.setTexts(null, null, session.getText("CHANGE_SERVER_NOT_POS"));

@@ -18,7 +18,7 @@ import java.util.Map;
  * them: client config, app and URL settings, login details, session, daily bonus state, and the
  * profile-image and game-settings flags. Listeners are kept per event type.
  */
-public class StringTable {
+public class StringTable extends GameSession {
 
 	/** Asset holding the bundled English texts. */
 	public static final String DEFAULT_LANGUAGE_ASSET = "lang/en.json";

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Social jobs of issue 8 on the menu activity against the stand-ins: inbox delete conversation and
- * remove buddy (11), Google sign-in from settings (105), invite friends from the friends screen
+ * Social jobs of issue 8 on the menu activity against the stand-ins: inbox delete conversation,
+ * delete a system message and remove buddy (11), Google sign-in from settings (105), invite friends from the friends screen
  * (23) and answer an invitation or join a buddy's table from its list, the league map of the leaderboard (24),
  * a Facebook post from a server popup's button.
  */
@@ -93,6 +93,26 @@ public class SocialShareInviteTest {
         longPressPickAndConfirm(activity, 2, "BUTTON_DELETE");
         waitFor(() -> server.getReceivedCommands().contains("DeleteConversation"));
         assertEquals("the row is dropped", 1, ((ListView) activity.findViewById(R.id.InboxList)).getAdapter().getCount());
+    }
+
+    @Test
+    public void inboxSystemMessageDeleteAsksInTheAppsTextsAndDropsTheMessage() throws Exception {
+        ChannelMenuActivity activity = open(11);
+        ListView list = activity.findViewById(R.id.InboxList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick(); // the system's conversation
+        waitFor(() -> server.getReceivedCommands().contains("ListConversationMessages"));
+        ListView messages = activity.findViewById(R.id.InboxList);
+        waitFor(() -> messages.getAdapter() instanceof MessageAdapter && messages.getAdapter().getCount() == 1);
+        View row = messages.getAdapter().getView(0, null, messages);
+        row.findViewById(R.id.DeleteX).performClick();
+        StringTable strings = BaseApplication.getInstance().getStrings();
+        ShadowAlertDialog sheet = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(strings.getString("MORE"), sheet.getTitle().toString());
+        assertEquals(strings.getString("REMOVE_MESSAGE"), sheet.getItems()[1].toString());
+        sheet.clickOnItem(1);
+        waitFor(() -> server.getReceivedCommands().contains("DeleteMessage"));
+        assertEquals("the message is dropped", 0, messages.getAdapter().getCount());
     }
 
     @Test

@@ -87,7 +87,6 @@ public abstract class BaseApplication extends Application {
 	private AppPlayer player;
 	private BalanceManager balanceManager;
 	private SessionManager sessionManager;
-	private GameSession gameSession;
 	private LanguageLoader languageLoader;
 	private BillingProvider billingProvider;
 	private Network network;
@@ -293,11 +292,9 @@ public abstract class BaseApplication extends Application {
 		return getSession();
 	}
 
+	/** The game session is the game manager, which gives the real texts. */
 	public GameSession getGameSession() {
-		if (gameSession == null) {
-			gameSession = new GameSession();
-		}
-		return gameSession;
+		return getGameManager();
 	}
 
 	public SessionManager getSessionManager() {

@@ -48,6 +48,7 @@ import alnovio.LimitedTimeSale;
 import alnovio.AppUtil;
 import alnovio.BalanceManager;
 import alnovio.AppFactories;
+import alnovio.GameSession;
 import alnovio.DownloadMessage;
 import alnovio.DownloadEvent;
 import alnovio.PreferenceStore;
@@ -351,7 +352,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	 */
 	protected void updateBuyButton(long value) {
 		TelletiaPokerApplication dpa = TelletiaPokerApplication.getInstance();
-		BalanceManager gs = dpa.getGameState();
+		GameSession gs = dpa.getGameState();
 
 		TopBarViewHolder vh = getViewHolder();
 
@@ -411,7 +412,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	private void updateCashBuyButton() {
 		TopBarViewHolder vh = getViewHolder();
 		TelletiaPokerApplication dpa = TelletiaPokerApplication.getInstance();
-		BalanceManager gs = dpa.getGameState();
+		GameSession gs = dpa.getGameState();
 
 		String oldValue = vh.coinsText.getText().toString();
 		String sValue = MoneyFormat.formatWithCommas(BaseApplication.getInstance().getGameManager().getCashBalance());
