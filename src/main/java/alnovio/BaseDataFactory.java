@@ -109,6 +109,11 @@ public abstract class BaseDataFactory implements ActionFactory {
         };
     }
 
+    /** The action of a button of a type enum and a mode. */
+    public ButtonAction createTypedButtonAction(Enum<?> actionType, int modeId) {
+        return new ButtonAction(actionType, modeId);
+    }
+
     /** The action of a button read from its config keys. */
     public ButtonAction parseButtonAction(ConfigReader reader, String prefix) throws ConfigException {
         return new ButtonAction(reader, prefix);

@@ -21,6 +21,15 @@ public class ButtonData extends BaseMessage {
     public ButtonData() {
     }
 
+    /**
+     * Button data without a click listener
+     */
+    public ButtonData(String text) {
+        // The cast chooses the (ActionHandler, String) constructor; a bare null would match this
+        // one and the (ConfigReader, String) one equally.
+        this((ActionHandler) null, text);
+    }
+
     public ButtonData(ActionHandler clickListener, String text) {
         // Null text is rejected at once; a null click handler is passed on to the factory.
         if (text == null) {
@@ -28,6 +37,14 @@ public class ButtonData extends BaseMessage {
         }
         this.text = text;
         action = ProtocolRegistry.getInstance().getFactory().createButtonAction(clickListener);
+    }
+
+    public ButtonData(Enum<?> actionType, int modeId, String text) {
+        if (actionType == null || text == null) {
+            throw new IllegalArgumentException("actionType and text must not be null");
+        }
+        this.text = text;
+        action = ProtocolRegistry.getInstance().getFactory().createTypedButtonAction(actionType, modeId);
     }
 
     /**
