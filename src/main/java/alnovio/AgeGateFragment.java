@@ -10,7 +10,7 @@ import com.telletia.infra.application.BaseApplication;
 
 /**
  * The age-gate screen (UiFactory.createAgeGateScreen): asks whether the player is 16 or older.
- * The answer is kept on the device (age-gate status 1 confirmed, 0 to be asked again) and posted,
+ * The answer is kept on the device (age-gate status CONFIRMED, 0 to be asked again) and posted,
  * SM_AGE_GATE_VERIFIED or SM_AGE_GATE_REJECTED, to the host, which hears both even when it stopped
  * listening to the age gate (the loading screen does once connected).
  */
@@ -21,6 +21,9 @@ public class AgeGateFragment extends BaseDialogFragment {
 
 	private static final int AGE = 16;
 
+	/** The status the gate's Yes stores: the player confirmed; the game settings ask until it is stored. */
+	public static final int CONFIRMED = 2;
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		setCancelable(false);
@@ -29,7 +32,7 @@ public class AgeGateFragment extends BaseDialogFragment {
 				.setPositiveButton(texts.get("BUTTON_YES"), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						answer(1, new AgeGateVerifiedMessage(AGE));
+						answer(CONFIRMED, new AgeGateVerifiedMessage(AGE));
 					}
 				})
 				.setNegativeButton(texts.get("BUTTON_NO"), new DialogInterface.OnClickListener() {

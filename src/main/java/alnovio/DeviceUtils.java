@@ -48,7 +48,8 @@ public class DeviceUtils
     }
 
     /**
-     * @return the stored age-gate status (0 not confirmed, 1 confirmed), 3 when none is stored.
+     * @return the stored age-gate status (0 not confirmed, 1 set at connect while the gate is
+     *         forced, AgeGateFragment.CONFIRMED confirmed by the player), 3 when none is stored.
      */
     public int getAgeGateStatus() {
         return BaseApplication.getInstance().getPrefs().getInt(KEY_AGE_GATE_STATUS, 3);

@@ -187,8 +187,8 @@ public class ProtocolRegistry {
      * the settings' file; without one the links complete at once, empty (DynamicLinksManager).
      * The must-download images start too, so the splash's MustDownloadImages step completes.
      * The age gate's flags are kept (LaunchState, StringTable): a gate the server forces on a
-     * device that has not confirmed it is to be confirmed there (age-gate status 0), and its
-     * screen is asked for (SM_SHOW_AGE_GATE).
+     * device where the player has not confirmed it (AgeGateFragment.CONFIRMED) is to be confirmed
+     * there (age-gate status 0), and its screen is asked for (SM_SHOW_AGE_GATE).
      */
     private static BaseMessage readGameSettings(ConfigReader reader, String prefix) throws ConfigException {
         GameSettingsData settings = new GameSettingsData(reader, prefix, ErrorType.GAME_SETTINGS);
@@ -202,7 +202,7 @@ public class ProtocolRegistry {
         LaunchState.getInstance().setAgeGateForced(reader.getBoolean(prefix + "AgeGateForced", false, false));
         BaseApplication.getInstance().getStringTable().setGameSettingsOpen(reader.getBoolean(prefix + "AgeGateRefused", false, false));
         DeviceUtils device = DeviceUtils.getInstance();
-        if (LaunchState.getInstance().isAgeGateForced() && device.getAgeGateStatus() != 1) {
+        if (LaunchState.getInstance().isAgeGateForced() && device.getAgeGateStatus() != AgeGateFragment.CONFIRMED) {
             device.setAgeGateStatus(0);
             SystemMessageHub.post(StateMachineMessageType.SM_SHOW_AGE_GATE, new WrappedMessage(StateMachineMessageType.SM_SHOW_AGE_GATE, null));
         }

@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import alnovio.AccountManager;
+import alnovio.AgeGateFragment;
 import alnovio.ConnectionManager;
+import alnovio.DeviceUtils;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.SplashLauncherActivity;
 import com.telletia.infra.application.BaseApplication;
@@ -105,6 +107,28 @@ public class SplashServerTest {
         assertNull("no menu past the gate", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue("the app is left", popup.getOwnerActivity().isFinishing());
         assertFalse(ConnectionManager.isConnected());
+    }
+
+    @Test
+    public void forcedAgeGateAsksUntilThePlayersYesIsStored() throws Exception {
+        System.setProperty("standin.ageGate", "forced");
+        try {
+            server = new GameServerStandIn(0, true);
+        } finally {
+            System.clearProperty("standin.ageGate");
+        }
+        pointAppAt(server.getPort());
+        DeviceUtils.getInstance().setAgeGateStatus(1); // as a connect while the gate was up left it
+        assertEquals("the gate is asked again", null, runSplash());
+        Dialog gate = ShadowDialog.getLatestDialog();
+        findButton(gate.getWindow().getDecorView(), BaseApplication.getInstance().getStringTable().getString("BUTTON_YES")).performClick();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            idle(250);
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("past the gate the splash goes on", next);
+        assertEquals(AgeGateFragment.CONFIRMED, DeviceUtils.getInstance().getAgeGateStatus());
     }
 
     private static void pointAppAt(int port) {
