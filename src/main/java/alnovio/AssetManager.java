@@ -117,11 +117,11 @@ public class AssetManager {
 	public SkinWrapper getSkin(String path) {
 		SkinWrapper skin = skins.get(path);
 		if (skin == null) {
-			// The placeholder skin holds one region, made before the skin copies the atlas's
-			// regions; every other name falls back to it (the skin's default region).
+			// The placeholder skin's default region is made before the skin copies the atlas's
+			// regions; each other region is made when it is asked for (PlaceholderSkin).
 			TextureAtlas atlas = getAtlas(path);
 			atlas.findRegion(SKIN_DEFAULT_REGION);
-			skin = new SkinWrapper(atlas, SKIN_DEFAULT_REGION);
+			skin = new PlaceholderSkin(atlas);
 			skin.setSkinInfo(ResourceVersion.getCurrent(), path);
 			skins.put(path, skin);
 		}
@@ -379,6 +379,28 @@ public class AssetManager {
 		@Override
 		public boolean isManaged() {
 			return false;
+		}
+	}
+
+	/**
+	 * The skin of a placeholder atlas: the region a lookup asks for is made in the atlas (which adds
+	 * it to this skin) before the lookup, so it is found and not reported missing.
+	 */
+	private static final class PlaceholderSkin extends SkinWrapper {
+		PlaceholderSkin(TextureAtlas atlas) {
+			super(atlas, SKIN_DEFAULT_REGION);
+		}
+
+		@Override
+		public boolean hasRegion(String regionName) {
+			getRawSkin().getAtlas().findRegion(regionName);
+			return super.hasRegion(regionName);
+		}
+
+		@Override
+		public TextureRegion findRegion(String resourceName, String resourceDefault) {
+			getRawSkin().getAtlas().findRegion(resourceName);
+			return super.findRegion(resourceName, resourceDefault);
 		}
 	}
 
