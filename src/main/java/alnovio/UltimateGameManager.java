@@ -33,7 +33,8 @@ public class UltimateGameManager extends GameManager {
 			getTable().startNewHand();
 		} else if (message instanceof UpdateCards) {
 			getTable().showCards(kind, ((UpdateCards) message).cards);
-		} else if (message instanceof BetUpdate) {
+		} else if (message instanceof BetUpdate && ((BetUpdate) message).seatsBet.length > 0) {
+			// The settled hand's empty update leaves its bets on the spots; the next deal's replace them.
 			getTable().showBets(((BetUpdate) message).seatsBet);
 		} else if (message instanceof UltimateEndGame) {
 			getTable().showResult((UltimateEndGame) message);

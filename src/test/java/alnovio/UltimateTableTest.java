@@ -70,7 +70,8 @@ public class UltimateTableTest {
     /**
      * A hand on the table's actors: the deal shows the player's cards, the dealer's face down and
      * the ante and blind on their spots; the check shows the flop; 2x ends the hand with the
-     * dealer's cards, the board and the result, and New Hand clears the last hand.
+     * dealer's cards, the board and the result, the bets staying on their spots, and New Hand
+     * clears the last hand.
      */
     @Test
     public void aHandShowsItsCardsBetsAndResult() throws Exception {
@@ -83,8 +84,9 @@ public class UltimateTableTest {
         waitFor(() -> shown().contains("face face face"));
         tap(RaiseBetButton.class);
         waitForMode(BottomBarMode.END_GAME_MODE);
-        waitFor(() -> shown().size() == 4);
-        assertEquals(List.of("face face", "face face face face face", "face face", "You lost 80: One Pair against the dealer's One Pair"), shown());
+        waitFor(UltimateTableTest::balanceSettled);
+        assertEquals(List.of("face face", "face face face face face", "face face", "Ante 20", "Blind 20", "Play 40",
+                "You lost 80: One Pair against the dealer's One Pair"), shown());
         tap(NewHandButton.class);
         waitForMode(BottomBarMode.PRE_FLOP_MODE);
         waitFor(() -> shown().size() == 4);
