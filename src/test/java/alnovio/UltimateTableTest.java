@@ -153,6 +153,21 @@ public class UltimateTableTest {
         waitForMode(BottomBarMode.END_GAME_MODE);
     }
 
+    /** A deal of 0.3 of the balance (Change Bet) leaves too little for 4x: the error popup refuses it, the bar stays. */
+    @Test
+    public void aPlayBetTheBalanceCannotCoverIsRefused() throws Exception {
+        tap(DealButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        tap(Ante4xButton.class);
+        waitForMode(BottomBarMode.END_GAME_MODE);
+        tap(ChangeBetButton.class);
+        tap(DealButton.class);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+        tap(Ante4xButton.class);
+        waitFor(() -> StandInSession.shown("Your balance does not cover the bet.", android.widget.TextView.class) != null);
+        waitForMode(BottomBarMode.PRE_FLOP_MODE);
+    }
+
     private static long balance() {
         return BaseApplication.getInstance().getStringTable().getBalance();
     }

@@ -67,18 +67,16 @@ final class StandInUltimateHand {
     /**
      * The player's Bet {Amount, BetType} (a deal), Bet {PlayBet} (a play bet), Check or Fold. A
      * command the step does not allow is answered with the buttons of the step again; a deal the
-     * balance cannot cover twice is refused (SERVER_ERROR) before them.
+     * balance cannot cover twice, or a play bet it cannot cover, is refused (SERVER_ERROR) before them.
      */
     void onPlayerCommand(String command, long amount, int playBet) throws IOException {
         boolean isDeal = "Bet".equals(command) && playBet <= 0;
+        boolean isPlay = "Bet".equals(command) && playBet > 0 && allows(playBet);
         if (step == BUTTONS_BET || step == BUTTONS_END) {
             if (isDeal && amount > 0 && 2 * amount <= balance) {
                 deal(amount);
             } else {
-                if (isDeal) {
-                    sink.send(refusal());
-                }
-                sink.send(buttons(step));
+                again(isDeal);
             }
             return;
         }
@@ -92,20 +90,28 @@ final class StandInUltimateHand {
             sink.send(buttons(step));
         } else if ("Fold".equals(command) && step == BUTTONS_RIVER) {
             settle(false);
-        } else if ("Bet".equals(command) && playBet > 0 && allows(playBet)) {
+        } else if (isPlay && playBet * ante <= balance) {
             play = playBet * ante;
             balance -= play;
             sink.send(betUpdate(true));
             settle(true);
         } else {
-            sink.send(buttons(step));
+            again(isPlay);
         }
     }
 
+    /** The buttons of the step again, after a refusal (SERVER_ERROR) of a bet the balance cannot cover. */
+    private void again(boolean uncovered) throws IOException {
+        if (uncovered) {
+            sink.send(refusal());
+        }
+        sink.send(buttons(step));
+    }
+
+    /** Whether the step offers that play bet. */
     private boolean allows(int playBet) {
-        boolean allowed = (step == BUTTONS_PRE_FLOP && (playBet == 4 || playBet == 3))
+        return (step == BUTTONS_PRE_FLOP && (playBet == 4 || playBet == 3))
                 || (step == BUTTONS_FLOP && playBet == 2) || (step == BUTTONS_RIVER && playBet == 1);
-        return allowed && playBet * ante <= balance;
     }
 
     /** Ante and blind, the player's cards and the dealer's face down. */
@@ -206,11 +212,11 @@ final class StandInUltimateHand {
         return frame;
     }
 
-    /** SERVER_ERROR: the balance does not cover the deal's ante and blind. */
+    /** SERVER_ERROR: the balance does not cover the bet (a deal's ante and blind, or a play bet). */
     private ConfigReader refusal() {
         ConfigReader frame = frame("SERVER_ERROR");
         frame.put("Title", "Not enough chips");
-        frame.put("Message", "Your balance does not cover the ante and the blind.");
+        frame.put("Message", "Your balance does not cover the bet.");
         return frame;
     }
 
