@@ -113,6 +113,13 @@ public class SocialTest {
         waitFor(() -> server.getReceivedCommands().contains("UpdateRelation"));
         assertEquals(BaseApplication.getInstance().getLocalizer().translate("BUDDY_REQUEST"),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the sender's own request is no invitation for him to answer: no Accept/Reject
+        PlayerInfoDialog again = new PlayerInfoDialog();
+        again.setPlayer("3001", null, RelationType.AddFriend);
+        activity.showFragmentDialog(again);
+        waitFor(() -> again.playerInfo != null);
+        assertEquals(android.view.View.GONE, again.getView().findViewById(R.id.secondButton).getVisibility());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class GameServerStandIn implements Closeable {
     /** Seconds from login, and from each collect, until the lobby timed bonus is ready. */
     private long timedBonusDelaySeconds = 3600;
 
-    /** The user's relation with each listed player (3 buddy, 5 an invitation to answer); UpdateRelation changes it. */
+    /** The user's relation with each listed player (3 buddy, 5 an invitation to answer); his answers and deletes (UpdateRelation) change it. */
     private final Map<String, String> relations = new LinkedHashMap<String, String>();
     {
         relations.put("2001", "3");
@@ -556,7 +556,12 @@ public class GameServerStandIn implements Closeable {
                 break;
             case "UpdateRelation":
                 synchronized (this) {
-                    relations.put(request.getString("PlayerId", false, ""), request.getString("Relation", false, "0"));
+                    String relation = request.getString("Relation", false, "0");
+                    // the player's own request (5) waits for the other's answer, which no stand-in
+                    // player gives: it is not an invitation for him to answer, so nothing changes
+                    if (!"5".equals(relation)) {
+                        relations.put(request.getString("PlayerId", false, ""), relation);
+                    }
                 }
                 ConfigReader update = frame("BUDDY_UPDATE");
                 update.put("BuddyId", request.getString("PlayerId", false, ""));
