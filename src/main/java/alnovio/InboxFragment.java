@@ -1,7 +1,5 @@
 package alnovio;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,14 +122,6 @@ public class InboxFragment extends BaseFragment {
 			return null;
 		}
 		return adapter.bitmapCache.get(imageUrl);
-	}
-
-	/** A list of choices under a title; the listener gets the index of the one picked. */
-	public void showActionSheet(String title, String[] actions, DialogInterface.OnClickListener listener) {
-		if (getActivity() == null) {
-			return;
-		}
-		new AlertDialog.Builder(getActivity()).setTitle(title).setItems(actions, listener).show();
 	}
 
 	@Override
