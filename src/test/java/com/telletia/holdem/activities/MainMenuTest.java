@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The main menu (15) in ChannelMenuActivity, reached as the program reaches it: guest login on the
@@ -91,6 +92,11 @@ public class MainMenuTest {
         waitFor("the coins text is sized once the bar has a width", () -> top.coinsText.getTextSize() > 0);
         assertEquals("0", top.cashAmountText.getText().toString());
         assertTrue(top.displayNameText.getText().toString().startsWith("Guest "));
+
+        StandInPush.push(server, "ACCOUNT_INFO", "UserId", BaseApplication.getInstance().getStringTable().getUserId(),
+                "Balance", "10000", "Experience", "350", "UpperExperienceLevel", "500");
+        waitFor("the XP bar runs to the level's upper bound", () -> top.rankProgress.getMax() == 500);
+        assertEquals(350, top.rankProgress.getProgress());
     }
 
     @Test
@@ -214,13 +220,21 @@ public class MainMenuTest {
         assertEquals("an unknown id opens the main menu's activity", ChannelMenuActivity.class.getName(), unknown.getComponent().getClassName());
     }
 
+    /** Native graphics: the coins text is fitted to its box by the text's measured width. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void balanceUpdateRefreshesTheCoinsAndAnInactiveSaleBarStaysHidden() throws Exception {
         ChannelMenuActivity menu = openMainMenu();
         TopBarViewHolder top = menu.shouldAddToBackStack().getViewHolder();
         StandInPush.push(server, "ACCOUNT_BALANCE_UPDATE", "Balance", "12345", "CashBalance", "7");
         waitFor(() -> "12,345".equals(top.coinsText.getText().toString()));
         assertEquals("7", top.cashAmountText.getText().toString());
+        idle();
+        float size = top.coinsText.getTextSize();
+        StandInPush.push(server, "ACCOUNT_BALANCE_UPDATE", "Balance", "54321");
+        waitFor(() -> "54,321".equals(top.coinsText.getText().toString()));
+        idle();
+        assertEquals("the coins text keeps its size", size, top.coinsText.getTextSize(), 0f);
 
         StandInPush.push(server, "GAME_ACTIONS", "FloatingBarTitle", "Over", "FloatingBarIsActive", "false");
         waitFor(() -> {

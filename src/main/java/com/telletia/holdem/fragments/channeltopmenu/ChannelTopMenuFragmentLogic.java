@@ -294,6 +294,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 			// Maps the percentage onto the rating bar's scale: 40 percent with a max of 5 gives
 			// (40*5)/100 = 2.
 			progress = (int) ((accountInfoData.percentageInPlayerStatus * varHolder.rankBar.getMax()) / 100.0F);
+			varHolder.rankProgress.setMax(accountInfoData.upperExperienceLevel);
 			varHolder.rankProgress.setProgress((int) accountInfoData.currentExperience);
 			varHolder.rankText.setText((accountInfoData.currentExperience + " / " + accountInfoData.upperExperienceLevel));
 			autoShrinkText(varHolder.rankText);
