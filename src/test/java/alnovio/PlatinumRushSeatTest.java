@@ -87,6 +87,10 @@ public class PlatinumRushSeatTest {
         waitFor("the rush pools are listed", () -> tiles.getChildCount() == 3);
         assertEquals("the closed pool is locked", View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.catLockBg).getVisibility());
         assertEquals(View.GONE, tiles.getChildAt(0).findViewById(R.id.catLockBg).getVisibility());
+        View buyIns = (View) tiles.getChildAt(0).findViewById(R.id.txtCatRusBuyInMinValue).getParent();
+        View blinds = (View) tiles.getChildAt(0).findViewById(R.id.txtCatRusBlindsMinValue).getParent();
+        assertEquals("the buy-ins as the table list shows them", "200 - 2,000", SocialTest.texts(buyIns).replace("|", ""));
+        assertEquals("the blinds likewise", "10/20", SocialTest.texts(blinds).replace("|", ""));
         tiles.getChildAt(0).performClick();
         waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
         waitFor("the pool's table opens", () -> activity.getGameGdxFragment().getGame().getTableData() != null);
