@@ -22,6 +22,7 @@ public class TickerClickListener implements View.OnClickListener {
 		LimitedTimeSale sale = (LimitedTimeSale) TelletiaPokerApplication.getData("LimitedTimeSaleData");
 		BaseActivity activity = fragment.getHostActivity();
 		if (sale != null && activity != null) {
+			sale.flagged = false; // still flagged from its first show: queued again, it shows as a fresh popup
 			activity.showPopup(sale);
 		}
 	}

@@ -113,7 +113,7 @@ public class ServerPopupTest {
         assertFalse("the sale ends with its countdown", dialog.isShowing());
     }
 
-    /** A limited sale closed while it runs leaves its ticker in the menu's top bars, counting down; its end clears them. */
+    /** A limited sale closed while it runs leaves its ticker in the menu's top bars, counting down, whose tap shows the sale again; its end clears them. */
     @Test
     public void limitedSaleTickerShowsAndClears() throws Exception {
         pushFlashSale();
@@ -121,6 +121,9 @@ public class ServerPopupTest {
         View top = menu.findViewById(R.id.topBarSaleTicker);
         View sale = menu.findViewById(R.id.salesTickerLayout);
         waitFor(() -> top.getVisibility() == View.VISIBLE && sale.getVisibility() == View.VISIBLE);
+        top.performClick();
+        waitFor("a tap on the ticker shows the sale again", () -> ShadowDialog.getLatestDialog() instanceof LimitedTimeSaleDialog
+                && ShadowDialog.getLatestDialog().isShowing());
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> top.getVisibility() != View.VISIBLE && sale.getVisibility() != View.VISIBLE);
