@@ -16,6 +16,7 @@ import alnovio.ProtocolRegistry;
 import alnovio.ScreenFactory;
 import alnovio.StandInSession;
 import com.telletia.standin.GameServerStandIn;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,29 +31,50 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class DailyBonusActivityTest {
 
+    private GameServerStandIn server;
+    private ChannelMenuActivity menu;
+
+    @After
+    public void stopServer() throws Exception {
+        if (server != null) {
+            StandInSession.stop(server);
+        }
+    }
+
     /** A Facebook login on the welcome screen: the main menu opens today's bonus for result 42, and collecting it counts the top bar up to the balance. */
     @Test
     public void aFacebookPlayerGetsTheDailyBonusAndTheTopBarCountsItUp() throws Exception {
-        GameServerStandIn server = StandInSession.start();
-        try {
-            ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
-            ConnectionManager.getInstance().connect();
-            waitFor(ConnectionManager::isConnected);
-            MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(1).performClick(); // Facebook
-            waitFor(() -> Shadows.shadowOf(menu).peekNextStartedActivityForResult() != null);
-            ShadowActivity.IntentForResult bonus = Shadows.shadowOf(menu).getNextStartedActivityForResult();
-            assertEquals(42, bonus.requestCode);
-            DailyBonusActivity screen = Robolectric.buildActivity(DailyBonusActivity.class, bonus.intent).setup().get();
-            screen.findViewById(R.id.dailyBonusCollect).performClick();
-            TextView coins = menu.findViewById(R.id.topBarCoinsText);
-            assertEquals("the balance less the bonus", "10,000", coins.getText().toString());
-            Shadows.shadowOf(menu).receiveResult(bonus.intent, Shadows.shadowOf(screen).getResultCode(), null);
-            waitFor(() -> BaseApplication.getInstance().getStringTable().getDailyBonus() == null);
-            waitFor(() -> "11,000".equals(coins.getText().toString()));
-        } finally {
-            StandInSession.stop(server);
-        }
+        ShadowActivity.IntentForResult bonus = facebookLogin();
+        assertEquals(42, bonus.requestCode);
+        DailyBonusActivity screen = Robolectric.buildActivity(DailyBonusActivity.class, bonus.intent).setup().get();
+        screen.findViewById(R.id.dailyBonusCollect).performClick();
+        TextView coins = menu.findViewById(R.id.topBarCoinsText);
+        assertEquals("the balance less the bonus", "10,000", coins.getText().toString());
+        Shadows.shadowOf(menu).receiveResult(bonus.intent, Shadows.shadowOf(screen).getResultCode(), null);
+        waitFor(() -> BaseApplication.getInstance().getStringTable().getDailyBonus() == null);
+        waitFor(() -> "11,000".equals(coins.getText().toString()));
+    }
+
+    /** Back on the bonus the server already credited leaves the top bar showing the balance. */
+    @Test
+    public void backOnTheDailyBonusLeavesTheTopBarShowingTheBalance() throws Exception {
+        ShadowActivity.IntentForResult bonus = facebookLogin();
+        DailyBonusActivity screen = Robolectric.buildActivity(DailyBonusActivity.class, bonus.intent).setup().get();
+        screen.onBackPressed();
+        Shadows.shadowOf(menu).receiveResult(bonus.intent, Shadows.shadowOf(screen).getResultCode(), null);
+        assertEquals("11,000", ((TextView) menu.findViewById(R.id.topBarCoinsText)).getText().toString());
+    }
+
+    /** A Facebook login on the welcome screen against the stand-in, until the main menu starts the daily bonus screen. */
+    private ShadowActivity.IntentForResult facebookLogin() throws Exception {
+        server = StandInSession.start();
+        menu = Robolectric.buildActivity(ChannelMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();
+        ConnectionManager.getInstance().connect();
+        waitFor(ConnectionManager::isConnected);
+        MainMenuTest.buttons(MainMenuTest.center(menu).getView()).get(1).performClick(); // Facebook
+        waitFor(() -> Shadows.shadowOf(menu).peekNextStartedActivityForResult() != null);
+        return Shadows.shadowOf(menu).getNextStartedActivityForResult();
     }
 
     private Intent screen25Intent() {

@@ -10,6 +10,7 @@
  */
 package com.telletia.holdem.fragments.channeltopmenu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -216,10 +217,17 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	@Override
 	public void onActivityResult(int requestCode, int aResultCode, Intent data) {
 		switch (aResultCode) {
-		// Only result code 42 is handled; it starts the daily bonus claim before the base class
-		// sees the result.
+		// Result code 42 starts the daily bonus claim before the base class sees the result.
 		case 42:
 			claimDailyBonus();
+			break;
+		// Back on the daily bonus screen (request 42): the server credited the bonus already, so
+		// the bar shows the balance.
+		case Activity.RESULT_CANCELED:
+			if (requestCode == 42) {
+				BaseApplication.getInstance().getGameManager().setDailyBonus(null);
+				updateBalanceDisplays();
+			}
 			break;
 		default:
 			break;
