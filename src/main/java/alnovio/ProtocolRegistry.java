@@ -244,14 +244,14 @@ public class ProtocolRegistry {
         return info;
     }
 
-    /** Reads LIST_PLAYER_INFO and keeps how many of its players are online (the top bar's friends counter). */
+    /** Reads LIST_PLAYER_INFO and keeps how many of its friends (relation 3) are online (the top bar's friends counter). */
     private static BaseMessage readBuddies(ConfigReader reader, String prefix) throws ConfigException {
         PlayerInfoListMessage list = new PlayerInfoListMessage(reader, prefix);
         BaseApplication app = BaseApplication.getInstance();
         if (app != null) {
             int online = 0;
             for (BaseMessage entry : list.getElements()) {
-                online += ((BuddyEntry) entry).online ? 1 : 0;
+                online += ((BuddyEntry) entry).online && ((BuddyEntry) entry).relation == 3 ? 1 : 0;
             }
             app.getGameState().setFriendsOnlineCount(online);
         }

@@ -97,6 +97,11 @@ public class MainMenuTest {
                 "Balance", "10000", "Experience", "350", "UpperExperienceLevel", "500");
         waitFor("the XP bar runs to the level's upper bound", () -> top.rankProgress.getMax() == 500);
         assertEquals(350, top.rankProgress.getProgress());
+
+        waitFor("the buddy list's one online friend", () -> "1".equals(top.friendsCountText.getText().toString()));
+        StandInPush.push(server, "LIST_PLAYER_INFO", "Elements.~Count", "1",
+                "Elements0.PlayerId", "2003", "Elements0.Name", "Buddy 3", "Elements0.Relation", "5", "Elements0.IsOnline", "true");
+        waitFor("an online invitation is no online friend", () -> "0".equals(top.friendsCountText.getText().toString()));
     }
 
     @Test
