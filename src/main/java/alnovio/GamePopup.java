@@ -49,12 +49,13 @@ public class GamePopup extends Popup
     }
 
     /**
-     * Internal popup with a title and a text, as the menu builds when it sends a server popup on
-     * to the table.
+     * Internal popup (1000) with a title and a text, as the menu builds when it sends a server
+     * popup on to the table.
      */
     public GamePopup( String title, String text )
     {
         this();
+        this.type = 1000;
         this.title = title;
         this.text = text;
     }

@@ -82,11 +82,12 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
 
     @Override
     public void setData(GamePopup popup) {
-        // Animations and banner are set up before the ready event is posted.
+        // Animations and banner are set up before the ready event is posted, to the menu
+        // activity that holds the table.
         durationMillis = popup.displayTime / 1000L;
         getStatus();
         loadAnimation(popup.text, popup.title);
-        ActivityHolder.getChannelMenuActivity().dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
+        ((ActivityHost) ActivityHolder.getActivity()).dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
     }
 
     @Override

@@ -5,7 +5,8 @@ import java.util.LinkedList;
 /**
  * Shows popups one at a time: show() displays a popup at once when none is open and queues it
  * otherwise; onPopupClosed() shows the next one. Popups go to the bound screen, or to the
- * PopupService's current screen; at the table a status popup is drawn on the screen stage.
+ * PopupService's current screen; at the table a status popup and a game popup without buttons
+ * are drawn on the screen stage.
  */
 public class PopupManager {
 
@@ -37,11 +38,13 @@ public class PopupManager {
 	private void display(PopupModel popup) {
 		current = popup;
 		// A status popup (2006) at the table is the level-up CongratulationsPopup on the table's
-		// screen stage; its close() calls onPopupClosed.
+		// screen stage, and a game popup without buttons (the menu's, sent on to the table) the
+		// IndicationLayer banner of its title and text; their close() calls onPopupClosed.
 		GameScreenGroup stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE);
-		if (popup instanceof StatusPopup && stage != null) {
-			PopupView view = new CongratulationsPopup();
-			view.setData((StatusPopup) popup);
+		PopupView view = stage == null ? null : popup instanceof StatusPopup ? new CongratulationsPopup()
+				: popup instanceof GamePopup && popup.getFirstButton() == null ? new IndicationLayer() : null;
+		if (view != null) {
+			view.setData((GamePopup) popup);
 			stage.addActor(view.getView());
 			view.show();
 			return;

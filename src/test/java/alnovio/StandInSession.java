@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
@@ -131,6 +132,17 @@ public final class StandInSession {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " " + text + " shown");
+    }
+
+    /** Whether a shown label under the group (in its shown groups) reads the text. */
+    public static boolean shows(Group group, String text) {
+        for (Actor a : group.getChildren()) {
+            if (a.isVisible() && (a instanceof Label && text.contentEquals(((Label) a).getText())
+                    || a instanceof Group && shows((Group) a, text))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The first view of the given type that shows the text in a shown dialog, or null. */

@@ -1,6 +1,7 @@
 package alnovio;
 
 import static alnovio.StandInSession.idle;
+import static alnovio.StandInSession.shows;
 import static alnovio.StandInSession.tap;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.HoldemMenuActivity;
@@ -229,16 +229,6 @@ public class TableSocialTest {
         waitFor("the first badge shows", () -> shows(stage, "Level 5"));
         assertFalse("the second waits", shows(stage, "Level 6"));
         waitFor("the next shows once the first closed", () -> shows(stage, "Level 6") && !shows(stage, "Level 5"));
-    }
-
-    private static boolean shows(Group group, String text) {
-        for (Actor a : group.getChildren()) {
-            if (a.isVisible() && (a instanceof Label && text.contentEquals(((Label) a).getText())
-                    || a instanceof Group && shows((Group) a, text))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private PokerTable sitAndFindOpponent() throws Exception {

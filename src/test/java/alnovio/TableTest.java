@@ -1,23 +1,30 @@
 package alnovio;
 
 import static alnovio.StandInSession.actor;
+import static alnovio.StandInSession.shows;
 import static alnovio.StandInSession.tap;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.telletia.holdem.activities.ChannelMenuActivity;
+import com.telletia.holdem.activities.OmahaMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
+import com.telletia.standin.StandInPush;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -177,6 +184,29 @@ public class TableTest {
         waitFor(() -> game.getActiveDialog() != null);
         com.telletia.standin.StandInPush.push(server, "SERVER_ERROR", "Title", "Table", "Message", "The table closed");
         waitFor(() -> game.getActiveDialog() == null);
+    }
+
+    /**
+     * A popup of the menu sent on to its table (a title and a text, no buttons) shows as the
+     * indication banner on the table's screen stage, at a table opened from the Omaha lobby; it
+     * closes itself after its display time, and the popup queued after it (one with a button, a
+     * dialog) shows then.
+     */
+    @Test
+    public void menuPopupShowsAsTheTableBannerThenTheNext() throws Exception {
+        OmahaMenuActivity omaha = Robolectric.buildActivity(OmahaMenuActivity.class, new Intent(TelletiaPokerApplication.getInstance(),
+                OmahaMenuActivity.class).putExtra("ScreenId", 112)).setup().get();
+        StandInSession.openTable(omaha, server);
+        PopupModel news = ProtocolRegistry.getInstance().getFactory().createPopup();
+        news.setTexts("Table news", null, "Happy hour");
+        omaha.showPopUp(news);
+        StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1000",
+                "Title", "News", "Message", "Second news");
+        Group stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE).getRoot();
+        waitFor("the banner shows", () -> shows(stage, "Table news") && shows(stage, "Happy hour"));
+        assertNull("the next waits", StandInSession.shown("Second news", TextView.class));
+        waitFor("the banner closes itself", 20, () -> !shows(stage, "Table news"));
+        waitFor("the next shows", () -> StandInSession.shown("Second news", TextView.class) != null);
     }
 
     private static String me() {

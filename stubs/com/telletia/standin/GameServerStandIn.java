@@ -89,6 +89,15 @@ public class GameServerStandIn implements Closeable {
             + "{\"LinkId\":\"8\",\"Priority\":1,\"LayoutId\":3,\"Action\":\"Screen\",\"ScreenDest\":\"113\"}]}";
 
     /**
+     * The dynamic resources file (GAME_SETTINGS DynamicResourcesSettings): the art a game takes from
+     * the server, here for every game ("default") the two animations of the table's banner, which
+     * the client draws from its plain placeholder atlases.
+     */
+    private static final String RESOURCES = "{\"settings\":{},\"games\":{\"default\":{"
+            + "\"eventAnimations/Indication/inidication_animation.atlas\":\"eventAnimations/Indication/inidication_animation.atlas\","
+            + "\"eventAnimations/Indication/border.atlas\":\"eventAnimations/Indication/border.atlas\"}}}";
+
+    /**
      * Chip options of every payment method: option id, store product code, price (USD), chips.
      */
     private static final String[][] PAYMENT_OPTIONS = {
@@ -104,12 +113,14 @@ public class GameServerStandIn implements Closeable {
         this.server = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
         this.base64 = base64;
         links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        links.createContext("/links.json", exchange -> {
-            byte[] body = LINKS.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        for (String[] file : new String[][] { { "/links.json", LINKS }, { "/resources.json", RESOURCES } }) {
+            links.createContext(file[0], exchange -> {
+                byte[] body = file[1].getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+        }
         links.createContext("/images/", exchange -> {
             try (InputStream in = GameServerStandIn.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(8))) {
                 byte[] body = in == null ? new byte[0] : in.readAllBytes();
@@ -119,7 +130,7 @@ public class GameServerStandIn implements Closeable {
             exchange.close();
         });
         links.start();
-        dynamicLinksUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + links.getAddress().getPort() + "/links.json";
+        dynamicLinksUrl = served("/links.json");
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -136,6 +147,11 @@ public class GameServerStandIn implements Closeable {
     /** Test-only: list Amazon in-app (true) or Google in-app (false, the default) as the store. */
     synchronized void setAmazonStoreForTest(boolean amazon) {
         amazonStore = amazon;
+    }
+
+    /** The URL of a file the links server serves. */
+    private String served(String path) {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + links.getAddress().getPort() + path;
     }
 
     /** Test-only: the links file URL the game settings give at login (a loopback address). */
@@ -759,6 +775,7 @@ public class GameServerStandIn implements Closeable {
         settings.put("RankNumOfColors", "5");
         settings.put("TimedBonusTypeId", TIMED_BONUS_TYPE_ID);
         settings.put("DynamicLinksUrl", dynamicLinksUrl);
+        settings.put("DynamicResourcesSettings", served("/resources.json"));
         if (ageGate != null) {
             settings.put(ageGate, "true");
         }
