@@ -5,8 +5,9 @@ import java.util.List;
 
 /**
  * App-wide popup queue for popups raised outside a screen (server popups, login reminders):
- * they wait here until a screen is attached (its onHostResume/onPopupReady) and are then handed
- * to that screen's own queue. refresh() hands over whatever is waiting.
+ * they wait here until a screen is attached (its onHostResume/onPopupReady) and are then offered
+ * to that screen (tryShowPopup), which shows them unless it refuses popups now, as while it
+ * starts another activity. refresh() hands over whatever is waiting.
  */
 public final class PopupService {
 
@@ -69,11 +70,11 @@ public final class PopupService {
 			pending.clear();
 		}
 		for (PopupModel p : toShow) {
-			BaseScreenController c = target.getPopupController();
-			if (c != null) {
-				c.enqueuePopup(p);
-			} else {
-				target.showPopup(p);
+			// The screen shows it (showPopUp) unless it refuses popups now; a refused one waits.
+			if (!target.tryShowPopup(p, true)) {
+				synchronized (this) {
+					pending.add(p);
+				}
 			}
 		}
 	}

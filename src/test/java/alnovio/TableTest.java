@@ -187,23 +187,22 @@ public class TableTest {
     }
 
     /**
-     * A popup of the menu sent on to its table (a title and a text, no buttons) shows as the
-     * indication banner on the table's screen stage, at a table opened from the Omaha lobby; it
-     * closes itself after its display time, and the popup queued after it (one with a button, a
-     * dialog) shows then.
+     * A server popup, which the menu sends on to its table (a title and a text, no buttons), shows
+     * as the indication banner on the table's screen stage, at a table opened from the Omaha lobby;
+     * it closes itself after its display time, and the popup queued after it (a dialog) shows then.
      */
     @Test
     public void menuPopupShowsAsTheTableBannerThenTheNext() throws Exception {
         OmahaMenuActivity omaha = Robolectric.buildActivity(OmahaMenuActivity.class, new Intent(TelletiaPokerApplication.getInstance(),
                 OmahaMenuActivity.class).putExtra("ScreenId", 112)).setup().get();
         StandInSession.openTable(omaha, server);
-        PopupModel news = ProtocolRegistry.getInstance().getFactory().createPopup();
-        news.setTexts("Table news", null, "Happy hour");
-        omaha.showPopUp(news);
-        StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1000",
-                "Title", "News", "Message", "Second news");
+        StandInPush.push(server, "SERVER_POPUP", "Type", "1009", "Title", "Table news", "Message", "Happy hour", "Buttons.~Count", "0");
         Group stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE).getRoot();
         waitFor("the banner shows", () -> shows(stage, "Table news") && shows(stage, "Happy hour"));
+        StandInPush.push(server, "GAME_POPUP", "GameStyle", "0", "GameType", "1", "GamePase", "0", "Buttons.~Count", "0", "Type", "1000",
+                "Title", "News", "Message", "Second news");
+        waitFor(() -> BaseApplication.getInstance().getNetwork().getCache().get(MessageCode.GAME_POPUP) != null);
+        assertTrue(shows(stage, "Table news"));
         assertNull("the next waits", StandInSession.shown("Second news", TextView.class));
         waitFor("the banner closes itself", 20, () -> !shows(stage, "Table news"));
         waitFor("the next shows", () -> StandInSession.shown("Second news", TextView.class) != null);
