@@ -4,7 +4,8 @@ package alnovio;
  * The Ultimate Hold'em game manager: it keeps the table data and the player's latest state
  * against the dealer (ULTIMATE_PLAYER) as the server sends them. Table data shows the table when
  * the user is joining it and goes to the table manager, as the Hold'em protocol manager does; so
- * does the hand: a new round clears the last one, then the cards, the bets and the result.
+ * does the hand: a new round clears the last one, then the cards, the bets and the result. A game
+ * popup (the menu's, sent on to the table) waits in the game's popup queue.
  */
 public class UltimateGameManager extends GameManager {
 
@@ -15,7 +16,7 @@ public class UltimateGameManager extends GameManager {
 	public UltimateGameManager() {
 		bus.subscribe(ErrorType.TABLE_DATA, MessageCode.ULTIMATE_PLAYER, GameListType.START_ROUND,
 				MessageCode.UPDATE_PLAYER_CARDS, MessageCode.UPDATE_DEALER_CARDS, MessageCode.UPDATE_COMMUNITY_CARDS,
-				MessageCode.BET_UPDATE, MessageCode.END_GAME);
+				MessageCode.BET_UPDATE, MessageCode.END_GAME, MessageCode.GAME_POPUP);
 	}
 
 	@Override
@@ -39,6 +40,8 @@ public class UltimateGameManager extends GameManager {
 		} else if (message instanceof UltimateEndGame) {
 			getTable().showResult((UltimateEndGame) message);
 			getTable().endHand();
+		} else if (message instanceof GamePopup) {
+			GameAudio.INSTANCE.getPopupManager().show((GamePopup) message);
 		}
 	}
 
