@@ -81,25 +81,14 @@ public class SplashServerTest {
         Button retry = findButton(popup.getWindow().getDecorView(), reconnect);
         assertNotNull("a reconnect button", retry);
         retry.performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            idle(250);
-            next = Shadows.shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = nextStarted();
         assertNotNull("after the retry the splash goes on", next);
         assertEquals(8, next.getIntExtra("ScreenId", 0));
     }
 
     @Test
     public void refusedAgeGateExitLeavesTheApp() throws Exception {
-        System.setProperty("standin.ageGate", "refused");
-        try {
-            server = new GameServerStandIn(0, true);
-        } finally {
-            System.clearProperty("standin.ageGate");
-        }
-        pointAppAt(server.getPort());
+        startAgeGateServer("refused");
         assertEquals("refused: the popup, no hand-off", null, runSplash());
         Dialog popup = ShadowDialog.getLatestDialog();
         findButton(popup.getWindow().getDecorView(), BaseApplication.getInstance().getStringTable().getString("BUTTON_EXIT")).performClick();
@@ -111,24 +100,34 @@ public class SplashServerTest {
 
     @Test
     public void forcedAgeGateAsksUntilThePlayersYesIsStored() throws Exception {
-        System.setProperty("standin.ageGate", "forced");
+        startAgeGateServer("forced");
+        DeviceUtils.getInstance().setAgeGateStatus(1); // as a connect while the gate was up left it
+        assertEquals("the gate is asked again", null, runSplash());
+        Dialog gate = ShadowDialog.getLatestDialog();
+        findButton(gate.getWindow().getDecorView(), BaseApplication.getInstance().getStringTable().getString("BUTTON_YES")).performClick();
+        assertNotNull("past the gate the splash goes on", nextStarted());
+        assertEquals(AgeGateFragment.CONFIRMED, DeviceUtils.getInstance().getAgeGateStatus());
+    }
+
+    /** The stand-in started with -Dstandin.ageGate set to the gate's flag, and the app pointed at it. */
+    private void startAgeGateServer(String gate) throws Exception {
+        System.setProperty("standin.ageGate", gate);
         try {
             server = new GameServerStandIn(0, true);
         } finally {
             System.clearProperty("standin.ageGate");
         }
         pointAppAt(server.getPort());
-        DeviceUtils.getInstance().setAgeGateStatus(1); // as a connect while the gate was up left it
-        assertEquals("the gate is asked again", null, runSplash());
-        Dialog gate = ShadowDialog.getLatestDialog();
-        findButton(gate.getWindow().getDecorView(), BaseApplication.getInstance().getStringTable().getString("BUTTON_YES")).performClick();
+    }
+
+    /** The activity the app starts next, waited for up to five seconds; null when none starts. */
+    private static Intent nextStarted() throws Exception {
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             idle(250);
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertNotNull("past the gate the splash goes on", next);
-        assertEquals(AgeGateFragment.CONFIRMED, DeviceUtils.getInstance().getAgeGateStatus());
+        return next;
     }
 
     private static void pointAppAt(int port) {
