@@ -197,6 +197,18 @@ public class MainMenuTest {
     }
 
     @Test
+    public void tooltipGoogleButtonSignsInWithGoogleFromTheMainMenu() throws Exception {
+        ChannelMenuActivity menu = openMainMenu();
+        menu.onWindowFocusChanged(true); // as Android gives the resumed window focus, which Robolectric does not
+        StandInPush.push(server, "GAME_ACTIONS", "TooltipDialogIsActive", "true", "TooltipDialogActionAction", "GPConnect");
+        TooltipViews tooltip = menu.getSubBottomMenuFragment().getStateManager();
+        waitFor("the tooltip slides in", () -> tooltip.visible && tooltip.googleButton.getVisibility() == View.VISIBLE);
+        tooltip.googleButton.performClick();
+        AccountManager accounts = AccountManager.getInstance();
+        waitFor("the Google login is recorded", () -> accounts.getCurrentAccount() != null && accounts.getCurrentAccount().getLoginType() == 3);
+    }
+
+    @Test
     public void screenIdRouterSendsEachIdToItsScreenAndUnknownIdsToTheMainMenu() {
         ChannelMenuActivity menu = Robolectric.buildActivity(ChannelMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChannelMenuActivity.class).putExtra("ScreenId", 8)).setup().get();

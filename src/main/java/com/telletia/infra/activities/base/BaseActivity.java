@@ -898,6 +898,13 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		screenController.releaseCaches();
 	}
 
+	/** The screen is alive and its window has focus: popups may show, and the activity is ready. */
+	@Override
+	public void onPopupReady() {
+		PopupContext.super.onPopupReady();
+		onReady();
+	}
+
 	@Override
 	public void onReady() {
 		keepAliveOnPause = true;
