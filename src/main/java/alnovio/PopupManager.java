@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * Shows popups one at a time: show() displays a popup at once when none is open and queues it
  * otherwise; onPopupClosed() shows the next one. Popups go to the bound screen, or to the
  * PopupService's current screen; at the table a status popup and a game popup without buttons
- * are drawn on the screen stage.
+ * are drawn on the screen stage (at the Ultimate table, its top stage).
  */
 public class PopupManager {
 
@@ -39,8 +39,10 @@ public class PopupManager {
 		current = popup;
 		// A status popup (2006) at the table is the level-up CongratulationsPopup on the table's
 		// screen stage, and a game popup without buttons (the menu's, sent on to the table) the
-		// IndicationLayer banner of its title and text; their close() calls onPopupClosed.
+		// IndicationLayer banner of its title and text; their close() calls onPopupClosed. The
+		// Ultimate table has no screen stage: they go on its top stage, the bottom bar's.
 		GameScreenGroup stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE);
+		stage = stage != null ? stage : GameAudio.INSTANCE.getStage(StageId.ULTIMATE_BARS_STAGE);
 		PopupView view = stage == null ? null : popup instanceof StatusPopup ? new CongratulationsPopup()
 				: popup instanceof GamePopup && popup.getFirstButton() == null ? new IndicationLayer() : null;
 		if (view != null) {

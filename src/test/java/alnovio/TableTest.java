@@ -190,6 +190,7 @@ public class TableTest {
      * A server popup, which the menu sends on to its table (a title and a text, no buttons), shows
      * as the indication banner on the table's screen stage, at a table opened from the Omaha lobby;
      * it closes itself after its display time, and the popup queued after it (a dialog) shows then.
+     * At an Ultimate table, which has no screen stage, the banners show on its top stage, one after the other.
      */
     @Test
     public void menuPopupShowsAsTheTableBannerThenTheNext() throws Exception {
@@ -206,6 +207,18 @@ public class TableTest {
         assertNull("the next waits", StandInSession.shown("Second news", TextView.class));
         waitFor("the banner closes itself", 20, () -> !shows(stage, "Table news"));
         waitFor("the next shows", () -> StandInSession.shown("Second news", TextView.class) != null);
+
+        omaha.onBackPressed();
+        waitFor(() -> server.getReceivedCommands().contains("LeaveTable"));
+        omaha.getStateManager().seat(FindSeatRequest.build(1, GameStyle.ULTIMATE, GameType.SINGLE_PLAYER, GamePace.NORMAL), null);
+        waitFor(() -> omaha.getGameGdxFragment().getGame().getScreen() instanceof UltimateTableScreen);
+        Group top = GameAudio.INSTANCE.getStage(StageId.ULTIMATE_BARS_STAGE).getRoot();
+        for (String news : new String[] { "Ultimate news", "Later news" }) {
+            StandInPush.push(server, "SERVER_POPUP", "Type", "1009", "Title", news, "Message", "At the table", "Buttons.~Count", "0");
+        }
+        waitFor("the banner shows", () -> shows(top, "Ultimate news"));
+        assertFalse("the next waits", shows(top, "Later news"));
+        waitFor("the banner closes itself and the next shows", 20, () -> !shows(top, "Ultimate news") && shows(top, "Later news"));
     }
 
     private static String me() {

@@ -9,14 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
-import com.telletia.standin.StandInPush;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -54,13 +52,6 @@ public class UltimateTableTest {
     @After
     public void stop() throws Exception {
         StandInSession.stop(server);
-    }
-
-    /** A server popup, which the menu sends on to its table, shows at the Ultimate table from the game's popup queue. */
-    @Test
-    public void aServerPopupShowsAtTheTable() throws Exception {
-        StandInPush.push(server, "SERVER_POPUP", "Type", "1009", "Title", "Table news", "Message", "Happy hour", "Buttons.~Count", "0");
-        waitFor(() -> StandInSession.shown("Happy hour", TextView.class) != null);
     }
 
     /** Open an Ultimate table, deal, play 4x the ante: the hand ends and the bar offers the next one. */
