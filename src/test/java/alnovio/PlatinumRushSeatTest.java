@@ -15,6 +15,7 @@ import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.HoldemMenuActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
+import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
 import org.junit.After;
@@ -94,6 +95,24 @@ public class PlatinumRushSeatTest {
         tiles.getChildAt(0).performClick();
         waitFor(() -> server.getReceivedCommands().contains("JoinRush"));
         waitFor("the pool's table opens", () -> activity.getGameGdxFragment().getGame().getTableData() != null);
+    }
+
+    /** Play on a pool and its buy-in seat the player, who is dealt a hand; his fold moves him to the pool's next table, where the next hand is dealt to him. */
+    @Test
+    public void poolBuyInDealsAndAFoldMovesToTheNextTable() throws Exception {
+        DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 109, null);
+        ViewGroup tiles = activity.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 3);
+        tiles.getChildAt(0).findViewById(R.id.btnCatRusPlay).performClick();
+        waitFor("the pool's buy-in shows", () -> ActivityHolder.getGameScreen() != null && ActivityHolder.getGameScreen().getActiveDialog() != null);
+        ActivityHolder.getGameScreen().getActiveDialog().findViewById(R.id.buyPopupButtonBuyIn).performClick();
+        ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
+        waitFor("a hand is dealt", () -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+        GameState first = activity.getGameGdxFragment().getGame().getTableData();
+        StandInSession.tap(StandInSession.actor(panel, LabeledButton.class, "Fold"));
+        waitFor("the next table's hand is dealt", () -> panel.isVisible() && activity.getGameGdxFragment().getGame().getTableData().id != first.id);
+        PokerTable seat = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(BaseApplication.getInstance().getStringTable().getUserId());
+        assertTrue("his cards show", seat.getHand().cards[0].getCardId() >= 0);
     }
 
     /** A server popup's ServerRequest button naming FindASeat seats the user at a table. */

@@ -3,7 +3,8 @@
  * client's requests with frames of the wire format in stubs/PROTOCOL.md (one ConfigReader JSON
  * object per line, Base64 when asked): the hello, guest login with account info and game settings,
  * the server list pointing back at itself, the lobby lists, seating (find a seat, buy-in, stand
- * up), hands at the seated table with two stand-in opponents (StandInHand), a single-player
+ * up), hands at the seated table with two stand-in opponents (StandInHand; at a fast-fold pool a
+ * fold moves the player to the pool's next table), a single-player
  * Ultimate Hold'em table against the dealer (StandInUltimateHand), permissions, player
  * info, the lottery, the timed bonus, promotions, buddies, conversations, and payments: the
  * payment methods, and the purchase proofs (a paid store proof is verified and credited, anything
@@ -367,6 +368,11 @@ public class GameServerStandIn implements Closeable {
                 send(out, buyIn(me));
                 break;
             case "JoinRush":
+                if (request.getString("Amount", false, null) != null) {
+                    // the pool's buy-in (its dialog's Buyin): seats the player at the pool's table, as BuyIn does
+                    seat(out, me, request.getLong("Amount", false, 1000L), -1);
+                    break;
+                }
                 me.category = request.getInt("Category", false, 1);
                 me.style = request.getString("GameStyle", false, "0");
                 me.type = "1";
@@ -389,25 +395,7 @@ public class GameServerStandIn implements Closeable {
                 }
                 break;
             case "BuyIn":
-                if (me.hand != null) {
-                    // already seated and playing: nothing more to buy
-                    break;
-                }
-                long amount = request.getLong("Amount", false, 1000L);
-                int seat = request.getInt("SeatId", false, -1);
-                me.seatId = seat >= 0 ? seat : Math.max(me.seatId, 0);
-                long chips = Math.min(amount, me.balance);
-                me.balance -= chips;
-                send(out, playerSit(me, chips));
-                send(out, balanceUpdate(me));
-                if (chips > 0) {
-                    // the online buddy of the buddy list plays at table 101
-                    me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
-                            String.valueOf(me.userId), "Guest " + me.userId, chips,
-                            me.tableId == 101 ? "2001" : null, "Buddy 1");
-                    me.hand.seatOpponents();
-                    me.hand.start();
-                }
+                seat(out, me, request.getLong("Amount", false, 1000L), request.getInt("SeatId", false, -1));
                 break;
             case "StandUp":
                 ConfigReader standUp = gameFrame("STAND_UP", me);
@@ -434,6 +422,8 @@ public class GameServerStandIn implements Closeable {
                         me.balance = me.ultimate.getBalance();
                         send(out, balanceUpdate(me));
                     }
+                } else if (me.hand != null && "1".equals(me.pace) && "Fold".equals(command) && me.hand.isPlayersTurn()) {
+                    nextPoolTable(out, me);
                 } else if (me.hand != null) {
                     me.hand.onPlayerCommand(command, request.getLong("Amount", false, 0L));
                 }
@@ -640,6 +630,43 @@ public class GameServerStandIn implements Closeable {
                 // not serve get no answer
                 break;
         }
+    }
+
+    /** BuyIn, or a pool's JoinRush with an amount: seats the player with the chips bought and deals. */
+    private void seat(OutputStream out, Session me, long amount, int seat) throws IOException {
+        if (me.hand != null) {
+            // already seated and playing: nothing more to buy
+            return;
+        }
+        me.seatId = seat >= 0 ? seat : Math.max(me.seatId, 0);
+        long chips = Math.min(amount, me.balance);
+        me.balance -= chips;
+        send(out, playerSit(me, chips));
+        send(out, balanceUpdate(me));
+        if (chips > 0) {
+            // the online buddy of the buddy list plays at table 101
+            me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
+                    String.valueOf(me.userId), "Guest " + me.userId, chips,
+                    me.tableId == 101 ? "2001" : null, "Buddy 1");
+            me.hand.seatOpponents();
+            me.hand.start();
+        }
+    }
+
+    /**
+     * A fold at a pool's table: the player leaves its hand (which goes on without him) for a fresh
+     * table of the pool, whose TABLE_DATA seats him with his chips, and its next hand is dealt.
+     */
+    private void nextPoolTable(OutputStream out, Session me) throws IOException {
+        long chips = me.hand.getPlayerChips();
+        me.hand.onPlayerLeft();
+        me.tableId += 1000;
+        me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
+                String.valueOf(me.userId), "Guest " + me.userId, chips, null, null);
+        ConfigReader table = tableData(me);
+        me.hand.putPlayers(table, "Table.");
+        send(out, table);
+        me.hand.start();
     }
 
     /**

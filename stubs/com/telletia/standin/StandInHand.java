@@ -120,6 +120,15 @@ final class StandInHand {
         }
     }
 
+    /** The seats as a frame's Players under the prefix (START_ROUND's, or a pool table's TABLE_DATA). */
+    void putPlayers(ConfigReader frame, String prefix) {
+        frame.put(prefix + "Players.~Count", String.valueOf(seats.size()));
+        for (int i = 0; i < seats.size(); i++) {
+            // the opponents' hole cards go face down (-1)
+            putPlayer(frame, prefix + "Players" + i + ".", seats.get(i), seats.get(i).opponent);
+        }
+    }
+
     boolean isPlayersTurn() {
         return toAct >= 0 && seats.get(toAct) == player;
     }
@@ -172,11 +181,7 @@ final class StandInHand {
             start.put("SeatsBet" + i + ".Id", String.valueOf(betting.get(i).seatId));
             start.put("SeatsBet" + i + ".Amount", String.valueOf(betting.get(i).bet));
         }
-        start.put("Players.~Count", String.valueOf(seats.size()));
-        for (int i = 0; i < seats.size(); i++) {
-            // the opponents' hole cards go face down (-1)
-            putPlayer(start, "Players" + i + ".", seats.get(i), seats.get(i).opponent);
-        }
+        putPlayers(start, "");
         start.put("DealerIndex", String.valueOf(seats.get(dealerIndex).seatId));
         start.put("TableSmallBlind", String.valueOf(SMALL_BLIND));
         start.put("TableBigBlind", String.valueOf(BIG_BLIND));
