@@ -1,9 +1,10 @@
 /*
- * Shows a player's two hole cards as a group placed around the table by seat position 0 to 4, with
+ * Shows a player's hole cards as a group placed around the table by seat position 0 to 4, with
  * its own layout for the local hand at seat 2. The seat decides the group's offset and each card's
  * place and tilt within it; updateSprite tweens the tilt, arrangeCards snaps place and tilt, and
  * dealNextCard moves one card per call. Reveal, deal and draw sequences chain tweens with small
- * Runnable helpers that share the cards array. Most methods expect both slots filled.
+ * Runnable helpers that share the cards array. Most methods expect both slots filled; the cards
+ * of a longer hand (Omaha's four) follow the second, each 0.30 card widths further.
  */
 package alnovio;
 
@@ -32,8 +33,8 @@ public class HoleCardsView extends AnimatedGroup {
 			
 	Player hand;
 	/**
-	 * Always two slots, and index 0 is the first card dealt. A slot stays null when the hand has
-	 * fewer than two ids.
+	 * Two slots, or one per id of a longer hand (Omaha's four), and index 0 is the first card dealt.
+	 * A slot stays null when the hand has fewer than two ids.
 	 */
 	Card[] cards;
 	private CardLayer cardLayer;
@@ -59,9 +60,9 @@ public class HoleCardsView extends AnimatedGroup {
 		this.hidden = hidden;		
 		cardLayer = this.hand.isCurrentPlayer () ? CardLayer.MAIN : CardLayer.SECONDARY;
 		
-		cards = new Card[2];		
+		cards = new Card[this.hand.cards == null ? 2 : Math.max(2, this.hand.cards.length)];		
 		// Without ids both cards get the Integer.MIN_VALUE placeholder id. Ids are copied in
-		// order, so at most two are expected.
+		// order.
 		if (this.hand.cards == null) {
 			cards[0] = new Card(Integer.MIN_VALUE, cardLayer);
 			cards[1] = new Card(Integer.MIN_VALUE, cardLayer);
@@ -113,11 +114,12 @@ public class HoleCardsView extends AnimatedGroup {
 			
 	@Override
 	public void addActors () {
-		// Seats 3 and 4 add the second card before the first, reversing the stacking order used at
-		// other seats.
+		// Seats 3 and 4 add the last card first, reversing the stacking order used at other seats.
 		switch (hand.getSeatPosition()) {
 			case 3:
 			case 4:
+				for (int i = cards.length - 1; i > 1; i--)
+					addActor(cards[i]);
 				addActor(cards[1]);
 				addActor(cards[0]);
 				return;
@@ -125,6 +127,8 @@ public class HoleCardsView extends AnimatedGroup {
 
 				addActor(cards[0]);
 				addActor(cards[1]);
+				for (int i = 2; i < cards.length; i++)
+					addActor(cards[i]);
 		}
 	}
 	
@@ -188,9 +192,9 @@ public class HoleCardsView extends AnimatedGroup {
 
 	@Override
 	public float getWidth () {		
-		// The second card sits 0.30 card widths right of the first, so the pair spans 1.3 widths,
-		// e.g. 100 gives 130; zero with no first card.
-		return cards[0] != null ? cards[0].getWidth() * 1.3f : 0f;
+		// Each next card sits 0.30 card widths right of the one before, so the pair spans 1.3
+		// widths, e.g. 100 gives 130; zero with no first card.
+		return cards[0] != null ? cards[0].getWidth() * (1.3f + 0.3f * (cards.length - 2)) : 0f;
 	}
 
 	@Override
@@ -301,8 +305,8 @@ public class HoleCardsView extends AnimatedGroup {
 	}
 
 	public void setCardsFaceUp (final boolean faceUp) {
-		cards[0].setFaceUp(faceUp);
-		cards[1].setFaceUp(faceUp);
+		for (final Card crd : cards)
+			crd.setFaceUp(faceUp);
 		
 		// At seats 3 and 4 every call also swaps the two card actors, on top of the reversed order
 		// from addActors.
@@ -366,16 +370,16 @@ public class HoleCardsView extends AnimatedGroup {
 			case 2:	
 				if (hand.isCurrentPlayer()) {
 					// Card width 100 and height 140 give group width 130, x = 230 / 2.1 ≈ 109.5
-					// and y = 168; card 1 sits 30 further right.
+					// and y = 168; each next card sits 30 further right.
 					final float xVal = (getWidth() + cards[c].getWidth()) / 2.1f;
 					final float yVal = getHeight() * 1.2f;
 					switch (c) {
 						case 0:
 							position = (!faceDown) ? new PointF (xVal, yVal) : new PointF (0f, 0f);
 							break;
-						case 1:
-							position =  (!faceDown) ? new PointF (xVal + cards[1].getWidth() * .30f, yVal) : 
-														new PointF (cards[1].getNaturalWidth() * .30f,  0f);
+						default:
+							position =  (!faceDown) ? new PointF (xVal + cards[c].getWidth() * .30f * c, yVal) : 
+														new PointF (cards[c].getNaturalWidth() * .30f * c,  0f);
 							break;
 					}
 					break;
@@ -387,8 +391,8 @@ public class HoleCardsView extends AnimatedGroup {
 					case 0:
 						position = new PointF (0f, getHeight() * 0.10f);
 						break;
-					case 1:
-						position = new PointF ( cards[c].getWidth() * .30f, 0f);
+					default:
+						position = new PointF ( cards[c].getWidth() * .30f * c, 0f);
 						break;
 				}
 				break;		
@@ -398,8 +402,8 @@ public class HoleCardsView extends AnimatedGroup {
 					case 0:
 						position = new PointF (0f, 0f);
 						break;
-					case 1:
-						position =  new PointF (cards[1].getWidth() * 0.30f, -getHeight() * 0.10f);						
+					default:
+						position =  new PointF (cards[c].getWidth() * 0.30f * c, -getHeight() * 0.10f);						
 						break;
 				}
 				break;
@@ -427,7 +431,7 @@ public class HoleCardsView extends AnimatedGroup {
 	
 	public void arrangeCards () {
 		
-		// Snaps both cards to the face-down layout and applies the tilt at once, with no tween.
+		// Snaps the cards to the face-down layout and applies the tilt at once, with no tween.
 		if ((cards == null) || (cards[0] == null) || (cards[1] == null))
 			return;
 		
@@ -438,6 +442,8 @@ public class HoleCardsView extends AnimatedGroup {
 		cards[1].setPosition(pointTwo.x, pointTwo.y);	
 		cards[1].setRotation(cardOffset(1));
 		cards[0].setRotation(cardOffset(0));
+		for (int c = 2; c < cards.length; c++)
+			cards[c].setPosition(computeCardPosition(c, true).x, computeCardPosition(c, true).y);
 	}
 		
 	public void animateReveal () {
@@ -514,11 +520,13 @@ public class HoleCardsView extends AnimatedGroup {
 	
 	public void slideCards (final float delta) {
 		
-		// Targets come from the face-down layout; both cards use card 1's y and move over delta.
+		// Targets come from the face-down layout; the cards use card 1's y and move over delta.
 		final PointF second = computeCardPosition(1, true);
 		final PointF first = computeCardPosition (0, true);
 		cards[1].addAction(TweenFactory.moveTo(second.x, second.y, delta));
 		cards[0].addAction(TweenFactory.moveTo(first.x, second.y, delta));
+		for (int c = 2; c < cards.length; c++)
+			cards[c].addAction(TweenFactory.moveTo(computeCardPosition(c, true).x, second.y, delta));
 	}
 	
 	public Card[] getCards () {
