@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import com.telletia.dragonplaypoker.R;
 import com.telletia.holdem.activities.HoldemMenuActivity;
+import com.telletia.holdem.activities.OmahaMenuActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,28 @@ public class LobbyTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
         waitFor(() -> server.getReceivedCommands().contains("JoinTable"));
         waitFor(() -> activity.getGameGdxFragment().getView().getVisibility() == View.VISIBLE);
+    }
+
+    /** An Omaha room's table list (111, from the Omaha cash lobby 112): a row opens that Omaha table, four hole cards dealt to the player. */
+    @Test
+    public void omahaRowOpensItsOmahaTableWithFourHoleCards() throws Exception {
+        DPBaseMenuActivity omaha = TournamentLobbyTest.open(OmahaMenuActivity.class, 112, null);
+        ViewGroup tiles = omaha.findViewById(R.id.imageLayoutScroll);
+        waitFor(() -> tiles.getChildCount() == 4);
+        tiles.getChildAt(0).performClick();
+        waitFor(() -> omaha.findViewById(R.id.TableList) != null && ((ListView) omaha.findViewById(R.id.TableList)).getAdapter().getCount() == 3);
+        ListView list = omaha.findViewById(R.id.TableList);
+        long row = list.getAdapter().getItemId(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, row);
+        waitFor(() -> omaha.getGameGdxFragment().getGame().getTableData() != null);
+        assertEquals(String.valueOf(row), omaha.getGameGdxFragment().getGame().getTableData().id);
+        assertEquals(GameStyle.OMAHA, omaha.getGameGdxFragment().getGame().getTableData().gameStyle);
+        StandInSession.buyIn(server);
+        String me = BaseApplication.getInstance().getStringTable().getUserId();
+        waitFor("four hole cards show", () -> {
+            PokerTable seat = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me);
+            return seat != null && seat.getHand() != null && seat.getHand().getChildren().size == 4 && seat.getHand().cards[3].getCardId() >= 0;
+        });
     }
 
     /** The Hold'em lobby's cash icon (104), past its tutorial tap: the buy-in slider picks a table, then seats. */

@@ -2,6 +2,7 @@ package alnovio;
 
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.telletia.holdem.activities.HoldemMenuActivity;
 import com.telletia.holdem.activities.OmahaMenuActivity;
 import com.telletia.holdem.activities.base.DPBaseMenuActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
+import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +59,9 @@ public class TournamentLobbyTest {
         waitFor("the sit & go tables open in the tour slider", () -> ShadowDialog.getLatestDialog() instanceof BuyInSliderDialog);
     }
 
+    /** A sit & go row seats the player at once, no buy-in: the row's entry and house fee (100 + 10) paid, the tournament stack at the seat. */
     @Test
-    public void sitAndGoRowAsksForASeatInItsTournament() throws Exception {
+    public void sitAndGoRowSeatsThePlayerWithTheTournamentStack() throws Exception {
         Bundle extras = new Bundle();
         extras.putInt("TourTypeId", TournamentTypes.sitNGoType);
         DPBaseMenuActivity activity = open(HoldemMenuActivity.class, 102, extras);
@@ -66,8 +69,16 @@ public class TournamentLobbyTest {
         ListView list = activity.findViewById(R.id.tourTablesList);
         waitFor(() -> list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(0, null, list);
+        long balance = TelletiaPokerApplication.getInstance().getGameState().getBalance();
         row.findViewById(R.id.CostBtn).performClick();
         waitFor(() -> server.getReceivedCommands().contains("FindASeat"));
+        String me = BaseApplication.getInstance().getStringTable().getUserId();
+        waitFor("seated with the tournament stack", () -> {
+            PokerTable seat = GameAudio.INSTANCE.getTournamentManager() == null ? null : GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me);
+            return seat != null && seat.getPlayer().balance == 1500;
+        });
+        waitFor("the fees paid", () -> TelletiaPokerApplication.getInstance().getGameState().getBalance() == balance - 110);
+        assertNull("no buy-in", ActivityHolder.getGameScreen().getActiveDialog());
     }
 
     @Test

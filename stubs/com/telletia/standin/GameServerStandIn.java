@@ -106,6 +106,13 @@ public class GameServerStandIn implements Closeable {
             { "chips_25k", "standin.chips.25k", "9.99", "25000" },
             { "chips_60k", "standin.chips.60k", "19.99", "60000" } };
 
+    /** The Omaha rooms' ids start past this, so the ids of their tables (100 * room id + n) tell the style. */
+    private static final int OMAHA_ROOMS = 10;
+
+    /** The chips a tournament seat starts with, and how long after the seat its first hand starts. */
+    private static final long TOUR_STACK = 1500;
+    private static final long TOUR_START_MS = 2000;
+
     /** The payment currency code of chips (the client's default); other codes buy cash. */
     private static final String CHIPS_CURRENCY = "5";
 
@@ -351,12 +358,39 @@ public class GameServerStandIn implements Closeable {
                 break;
             case "FindASeat":
             case "JoinTable":
-                me.category = request.getInt("Category", false, 1);
-                me.style = request.getString("GameStyle", false, "0");
+                // JoinTable names only a listed table (100 * its room's id + n): its room tells the style
+                int joined = request.getInt("TableId", false, -1);
+                me.category = joined >= 0 ? joined / 100 : request.getInt("Category", false, 1);
+                me.style = joined < 0 ? request.getString("GameStyle", false, "0")
+                        : me.category > OMAHA_ROOMS ? "1" : "0";
                 me.type = request.getString("GameType", false, "1");
                 me.pace = "0";
-                me.tableId = 100 + me.category;
+                me.tableId = joined >= 0 ? joined : 100 + me.category;
                 me.ultimate = null;
+                if ("2".equals(me.type)) {
+                    // a tournament (Category = its TableCategory, 10 * its type + its row): its row's
+                    // entry and house fee paid, the table lists the player at his seat with the
+                    // tournament stack; it starts once full, the stand-in players joining a moment later
+                    ConfigReader tour = tourTables(me.category / 10);
+                    String row = "Elements" + me.category % 10 + ".";
+                    me.balance -= tour.getLong(row + "EntryFee", true) + tour.getLong(row + "HouseFee", true);
+                    me.seatId = 0;
+                    ConfigReader table = tableData(me);
+                    table.put("Table.Players.~Count", "1");
+                    putPlayer(table, "Table.Players0.", me, TOUR_STACK);
+                    send(out, table);
+                    send(out, balanceUpdate(me));
+                    me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
+                            String.valueOf(me.userId), "Guest " + me.userId, TOUR_STACK, null, null);
+                    try {
+                        Thread.sleep(TOUR_START_MS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    me.hand.seatOpponents();
+                    me.hand.start();
+                    break;
+                }
                 send(out, tableData(me));
                 if (StandInUltimateHand.STYLE.equals(me.style) && StandInUltimateHand.TYPE.equals(me.type)) {
                     // against the dealer: no seat to buy, the bets come from the account
@@ -404,8 +438,8 @@ public class GameServerStandIn implements Closeable {
                 me.seatId = -1;
                 send(out, standUp);
                 if (me.hand != null) {
-                    // the chips left at the table go back to the account
-                    me.balance += me.hand.getPlayerChips();
+                    // the chips left at a cash table go back to the account (a tournament's stay in it)
+                    me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
                     me.hand.onPlayerLeft();
                     me.hand = null;
                     send(out, balanceUpdate(me));
@@ -546,12 +580,12 @@ public class GameServerStandIn implements Closeable {
                 send(out, goods);
                 break;
             case "LeaveTable":
-                // no frame answers it; the chips left at the table go back to the account
+                // no frame answers it; the chips left at a cash table go back to the account
                 me.seatId = -1;
                 me.tableId = -1;
                 me.ultimate = null;
                 if (me.hand != null) {
-                    me.balance += me.hand.getPlayerChips();
+                    me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
                     me.hand.onPlayerLeft();
                     me.hand = null;
                     send(out, balanceUpdate(me));
@@ -815,7 +849,10 @@ public class GameServerStandIn implements Closeable {
         return update;
     }
 
-    /** Cash rooms (RoomList / TableDescriptor) of a style (a name prefix): three open, the last one closed. */
+    /**
+     * Cash rooms (RoomList / TableDescriptor) of a style (a name prefix; Omaha's ids past
+     * OMAHA_ROOMS): three open, the last one closed.
+     */
     private static ConfigReader rooms(String style) {
         ConfigReader list = frame("LIST_ROOMS");
         String[] names = { "Beginners", "Regulars", "High Rollers", "VIP" };
@@ -824,7 +861,7 @@ public class GameServerStandIn implements Closeable {
         for (int i = 0; i < names.length; i++) {
             String p = "Elements" + i + ".";
             long bigBlind = 20L * (long) Math.pow(10, i);
-            list.put(p + "Id", String.valueOf(i + 1));
+            list.put(p + "Id", String.valueOf(i + 1 + (style.isEmpty() ? 0 : OMAHA_ROOMS)));
             list.put(p + "Category", String.valueOf(i + 1));
             list.put(p + "Name", style + names[i]);
             list.put(p + "SmallBlind", String.valueOf(bigBlind / 2));
@@ -893,7 +930,10 @@ public class GameServerStandIn implements Closeable {
         return list;
     }
 
-    /** Tournaments of a type (TourTableList / TournamentInfo): the last one is closed. */
+    /**
+     * Tournaments of a type (TourTableList / TournamentInfo), each TableCategory 10 * the type + the
+     * row: the last one is closed.
+     */
     private static ConfigReader tourTables(int tourType) {
         ConfigReader list = frame("LIST_TOUR_TABLES");
         int count = 3;
@@ -904,7 +944,7 @@ public class GameServerStandIn implements Closeable {
             String p = "Elements" + i + ".";
             long fee = 100L * (long) Math.pow(10, i);
             list.put(p + "Name", "Tournament " + tourType + "-" + (i + 1));
-            list.put(p + "TableCategory", String.valueOf(tourType));
+            list.put(p + "TableCategory", String.valueOf(10 * tourType + i));
             list.put(p + "EntryFee", String.valueOf(fee));
             list.put(p + "HouseFee", String.valueOf(fee / 10));
             list.put(p + "Prize", String.valueOf(fee * 8));
@@ -962,7 +1002,12 @@ public class GameServerStandIn implements Closeable {
     /** The player seated (Player under "Player."). */
     private static ConfigReader playerSit(Session me, long chips) {
         ConfigReader sit = gameFrame("PLAYER_SIT", me);
-        String p = "Player.";
+        putPlayer(sit, "Player.", me, chips);
+        return sit;
+    }
+
+    /** The player at his seat with these chips (Player keys under the prefix p). */
+    private static void putPlayer(ConfigReader sit, String p, Session me, long chips) {
         sit.put(p + "PlayerAtSeat.SeatId", String.valueOf(me.seatId));
         sit.put(p + "PlayerAtSeat.PlayerId", String.valueOf(me.userId));
         sit.put(p + "Name", "Guest " + me.userId);
@@ -971,7 +1016,6 @@ public class GameServerStandIn implements Closeable {
         sit.put(p + "RankValue", "1");
         sit.put(p + "InGame", "false");
         sit.put(p + "Cards.~Count", "0");
-        return sit;
     }
 
     /** TIMED_BONUS: the lobby timed bonus of the player. */

@@ -3,7 +3,8 @@
  * is not rebuilt here: the hands dealt at the table where the client's player sits, with two
  * stand-in opponents who only check or call. Plain no-limit Hold'em rules: blinds 10/20, a dealer
  * button that moves each hand, four betting rounds, the best five of seven cards at showdown, a
- * tied pot split evenly. A new hand starts when one ends, as long as the player is seated and has
+ * tied pot split evenly; at Omaha four hole cards, and the best five of two of them and three of
+ * the board. A new hand starts when one ends, as long as the player is seated and has
  * chips. The frames and their codes (cards, Action, GameButtons) are those of stubs/PROTOCOL.md.
  */
 package com.telletia.standin;
@@ -158,7 +159,11 @@ final class StandInHand {
             seat.inPot = 0;
             seat.acted = false;
             seat.inHand = seat.chips > 0;
-            seat.cards = seat.inHand ? new int[] { deck.remove(0), deck.remove(0) } : new int[0];
+            // two hole cards, four at Omaha (style 1)
+            seat.cards = new int[seat.inHand ? "1".equals(style) ? 4 : 2 : 0];
+            for (int i = 0; i < seat.cards.length; i++) {
+                seat.cards[i] = deck.remove(0);
+            }
         }
         dealerIndex = nextInHand(dealerIndex);
         int small = nextInHand(dealerIndex);
@@ -571,26 +576,28 @@ final class StandInHand {
         return card / 13;
     }
 
-    /** The value of the best five of the hole cards and the board; higher is better. */
+    /**
+     * The value of the best five of the hole cards and the board, at Omaha (four hole cards) two of
+     * the hand and three of the board; higher is better.
+     */
     private long bestScore(int[] hole) {
         List<Integer> all = new ArrayList<Integer>(board);
         all.addAll(toList(hole));
         long best = -1;
         int n = all.size();
         int[] five = new int[5];
-        for (int a = 0; a < n; a++) {
-            for (int b = a + 1; b < n; b++) {
-                // the five cards are all those but a and b (or all of them when only five)
-                int k = 0;
-                for (int i = 0; i < n && k < 5; i++) {
-                    if (n == 5 || (i != a && i != b)) {
-                        five[k++] = all.get(i);
-                    }
-                }
-                if (k == 5) {
-                    best = Math.max(best, score(five));
+        for (int mask = 0; mask < 1 << n; mask++) {
+            // the five cards of the mask's bits (the hole cards are the last bits)
+            if (Integer.bitCount(mask) != 5 || hole.length == 4 && Integer.bitCount(mask >> board.size()) != 2) {
+                continue;
+            }
+            int k = 0;
+            for (int i = 0; i < n; i++) {
+                if ((mask >> i & 1) == 1) {
+                    five[k++] = all.get(i);
                 }
             }
+            best = Math.max(best, score(five));
         }
         return best;
     }
