@@ -82,7 +82,7 @@ public class GameTableScreen extends GameController {
 	 * Server responses reach the table's managers through their event buses once the managers
 	 * exist. Before that, a TABLE_DATA (a seat was found) keeps its table's data and has the
 	 * table's screen built on the render thread; the table's messages that arrive until then are
-	 * kept and handed to the new managers, TABLE_DATA first.
+	 * kept (a hand's START_ROUND too) and handed to the new managers, TABLE_DATA first.
 	 */
 	@Override
 	public void handleResponse(StateMachineMessageType messageType, BaseMessage message,
@@ -108,7 +108,7 @@ public class GameTableScreen extends GameController {
 				}
 				pendingMessages.add(content);
 			} else if (!pendingMessages.isEmpty()
-					&& (kind instanceof MessageCode || kind instanceof TableEventType)) {
+					&& (kind instanceof MessageCode || kind instanceof TableEventType || kind == GameListType.START_ROUND)) {
 				pendingMessages.add(content);
 			}
 		}

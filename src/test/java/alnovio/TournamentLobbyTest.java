@@ -79,6 +79,7 @@ public class TournamentLobbyTest {
         });
         waitFor("the fees paid", () -> TelletiaPokerApplication.getInstance().getGameState().getBalance() == balance - 110);
         assertNull("no buy-in", ActivityHolder.getGameScreen().getActiveDialog());
+        waitFor("the first hand is dealt to him", () -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me).getHand().cards[0].getCardId() >= 0);
     }
 
     @Test

@@ -109,9 +109,8 @@ public class GameServerStandIn implements Closeable {
     /** The Omaha rooms' ids start past this, so the ids of their tables (100 * room id + n) tell the style. */
     private static final int OMAHA_ROOMS = 10;
 
-    /** The chips a tournament seat starts with, and how long after the seat its first hand starts. */
+    /** The chips a tournament seat starts with. */
     private static final long TOUR_STACK = 1500;
-    private static final long TOUR_START_MS = 2000;
 
     /** The payment currency code of chips (the client's default); other codes buy cash. */
     private static final String CHIPS_CURRENCY = "5";
@@ -370,7 +369,7 @@ public class GameServerStandIn implements Closeable {
                 if ("2".equals(me.type)) {
                     // a tournament (Category = its TableCategory, 10 * its type + its row): its row's
                     // entry and house fee paid, the table lists the player at his seat with the
-                    // tournament stack; it starts once full, the stand-in players joining a moment later
+                    // tournament stack; the stand-in players join, which fills it, and it starts
                     ConfigReader tour = tourTables(me.category / 10);
                     String row = "Elements" + me.category % 10 + ".";
                     me.balance -= tour.getLong(row + "EntryFee", true) + tour.getLong(row + "HouseFee", true);
@@ -382,11 +381,6 @@ public class GameServerStandIn implements Closeable {
                     send(out, balanceUpdate(me));
                     me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
                             String.valueOf(me.userId), "Guest " + me.userId, TOUR_STACK, null, null);
-                    try {
-                        Thread.sleep(TOUR_START_MS);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
                     me.hand.seatOpponents();
                     me.hand.start();
                     break;
