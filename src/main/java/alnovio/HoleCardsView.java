@@ -442,8 +442,10 @@ public class HoleCardsView extends AnimatedGroup {
 		cards[1].setPosition(pointTwo.x, pointTwo.y);	
 		cards[1].setRotation(cardOffset(1));
 		cards[0].setRotation(cardOffset(0));
-		for (int c = 2; c < cards.length; c++)
-			cards[c].setPosition(computeCardPosition(c, true).x, computeCardPosition(c, true).y);
+		for (int c = 2; c < cards.length; c++) {
+			final PointF point = computeCardPosition(c, true);
+			cards[c].setPosition(point.x, point.y);
+		}
 	}
 		
 	public void animateReveal () {

@@ -379,8 +379,7 @@ public class GameServerStandIn implements Closeable {
                     putPlayer(table, "Table.Players0.", me, TOUR_STACK);
                     send(out, table);
                     send(out, balanceUpdate(me));
-                    me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
-                            String.valueOf(me.userId), "Guest " + me.userId, TOUR_STACK, null, null);
+                    me.hand = newHand(out, me, TOUR_STACK, null);
                     me.hand.seatOpponents();
                     me.hand.start();
                     break;
@@ -431,13 +430,7 @@ public class GameServerStandIn implements Closeable {
                 standUp.put("PlayerAtSeat.PlayerId", String.valueOf(me.userId));
                 me.seatId = -1;
                 send(out, standUp);
-                if (me.hand != null) {
-                    // the chips left at a cash table go back to the account (a tournament's stay in it)
-                    me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
-                    me.hand.onPlayerLeft();
-                    me.hand = null;
-                    send(out, balanceUpdate(me));
-                }
+                leaveHand(out, me);
                 break;
             case "Fold":
             case "Check":
@@ -574,16 +567,11 @@ public class GameServerStandIn implements Closeable {
                 send(out, goods);
                 break;
             case "LeaveTable":
-                // no frame answers it; the chips left at a cash table go back to the account
+                // no frame answers it
                 me.seatId = -1;
                 me.tableId = -1;
                 me.ultimate = null;
-                if (me.hand != null) {
-                    me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
-                    me.hand.onPlayerLeft();
-                    me.hand = null;
-                    send(out, balanceUpdate(me));
-                }
+                leaveHand(out, me);
                 break;
             case "ListPlayerInfo":
                 send(out, buddies());
@@ -673,11 +661,25 @@ public class GameServerStandIn implements Closeable {
         send(out, balanceUpdate(me));
         if (chips > 0) {
             // the online buddy of the buddy list plays at table 101
-            me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
-                    String.valueOf(me.userId), "Guest " + me.userId, chips,
-                    me.tableId == 101 ? "2001" : null, "Buddy 1");
+            me.hand = newHand(out, me, chips, me.tableId == 101 ? "2001" : null);
             me.hand.seatOpponents();
             me.hand.start();
+        }
+    }
+
+    /** The hands at the player's table, him at his seat with these chips; the first opponent the buddy named (or none). */
+    private StandInHand newHand(OutputStream out, Session me, long chips, String buddyId) {
+        return new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
+                String.valueOf(me.userId), "Guest " + me.userId, chips, buddyId, "Buddy 1");
+    }
+
+    /** The player leaves his table's hands: the chips left at a cash table go back to the account (a tournament's stay in it). */
+    private void leaveHand(OutputStream out, Session me) throws IOException {
+        if (me.hand != null) {
+            me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
+            me.hand.onPlayerLeft();
+            me.hand = null;
+            send(out, balanceUpdate(me));
         }
     }
 
@@ -689,8 +691,7 @@ public class GameServerStandIn implements Closeable {
         long chips = me.hand.getPlayerChips();
         me.hand.onPlayerLeft();
         me.tableId += 1000;
-        me.hand = new StandInHand(frame -> send(out, frame), me.style, me.type, me.pace, me.seatId,
-                String.valueOf(me.userId), "Guest " + me.userId, chips, null, null);
+        me.hand = newHand(out, me, chips, null);
         ConfigReader table = tableData(me);
         me.hand.putPlayers(table, "Table.");
         send(out, table);
