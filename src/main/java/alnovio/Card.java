@@ -2,7 +2,7 @@ package alnovio;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
  * One playing card: a back image and a face image from "Cards/cards.atlas". The id is
@@ -18,15 +18,19 @@ public class Card extends PlainGroup {
 	private SkinImage face;
 	private boolean faceUp;
 	private float cardScale;
+	/** The layer's scale, which animateScale goes back to when given a negative scale. */
+	private final float layerScale;
 
 	public Card(int id, CardLayer layer) {
 		this.id = id;
-		this.cardScale = getLayerScale(layer);
+		this.cardScale = layerScale = getLayerScale(layer);
 		SkinWrapper skin = AssetManager.getInstance().getSkin(ATLAS);
 		back = new SkinImage(skin, "card_back");
 		if (id >= 0) {
 			face = new SkinImage(skin, "card_" + id);
 		}
+		// The current player's own cards (MAIN) show their face from the start.
+		faceUp = layer == CardLayer.MAIN && face != null;
 		applyScale();
 	}
 
@@ -102,9 +106,16 @@ public class Card extends PlainGroup {
 		}
 	}
 
-	/** Scales the card to the given factors over a short time. */
-	public void animateScale(float scaleX, float scaleY) {
-		addAction(Actions.scaleTo(scaleX, scaleY, 0.3f));
+	/** Scales the card to the given scale (its layer's when negative) over the given time. */
+	public void animateScale(float duration, float scale) {
+		final float from = cardScale;
+		final float to = scale < 0 ? layerScale : scale;
+		addAction(new TemporalAction(duration) {
+			@Override
+			protected void update(float percent) {
+				setCardScale(from + (to - from) * percent);
+			}
+		});
 	}
 
 	public boolean isFaceUp() {

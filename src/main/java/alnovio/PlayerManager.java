@@ -322,7 +322,7 @@ public class PlayerManager extends DisposableManager {
 		for (Player player : gs.players) {
 			PokerTable seat = findPlayer(player.name);
 			if (seat != null) {
-				seat.setCards(player.cards);
+				seat.showDealtCards(player.cards);
 			}
 		}
 

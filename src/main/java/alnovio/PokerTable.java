@@ -22,7 +22,10 @@ public class PokerTable extends AnimatedGroup {
 	Player player;
 	/** The hole cards shown for this seat, or null before the first deal. */
 	public HoleCardsView holeCards;
-	/** The group the hole cards are drawn in, above the chip view. */
+	/**
+	 * The hole cards' layer: an empty group above the chip view. The cards view is added to the seat
+	 * itself, above this group, since its layout reads the seat's size.
+	 */
 	public final Group cardLayer = new Group();
 
 	private PlayerChip actor;
@@ -168,18 +171,62 @@ public class PokerTable extends AnimatedGroup {
 		return (state == null || state.gameType == null) ? -1 : state.gameType.getCode();
 	}
 
-	/** Shows the given cards (null resets the hand) once the seat is built. */
+	/**
+	 * Shows the given cards (null resets the hand) once the seat is built; the cards shown already
+	 * change nothing. Another player's hand shown at a showdown then turns face up (runActions).
+	 */
 	public void setCards(int[] cardIds) {
+		if (showsCards(cardIds)) {
+			return;
+		}
 		runOrQueue(new PlayerCardsAction(this, cardIds));
+		runOrQueue(() -> {
+			if (holeCards != null) {
+				holeCards.runActions();
+			}
+		});
 	}
 
-	/** Deals one face-down card to this seat: the hand slides in over the given time. */
+	private boolean showsCards(int[] cardIds) {
+		if (cardIds == null || holeCards == null || holeCards.getCards().length != cardIds.length) {
+			return false;
+		}
+		for (int i = 0; i < cardIds.length; i++) {
+			if (holeCards.getCards()[i].getCardId() != cardIds[i]) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Shows the cards of a hand under way as dealt: each card at its place at once, then the seat's
+	 * deal animation.
+	 */
+	public void showDealtCards(int[] cardIds) {
+		boolean shown = cardIds == null || showsCards(cardIds);
+		setCards(cardIds);
+		if (!shown) {
+			runOrQueue(() -> {
+				dealCard(0f);
+				dealCard(0f);
+				holeCards.playDealAnimation();
+			});
+		}
+	}
+
+	/**
+	 * Deals this seat its next card (half an Omaha hand, in each of the two rounds): it flies to its
+	 * place over the given time.
+	 */
 	public void dealCard(float duration) {
 		dealing = true;
 		if (holeCards == null) {
 			setCards(null);
 		} else {
-			updateCards(duration);
+			for (int i = 0; i < holeCards.getCards().length / 2; i++) {
+				holeCards.dealNextCard(duration);
+			}
 		}
 		dealing = false;
 	}
@@ -199,14 +246,19 @@ public class PokerTable extends AnimatedGroup {
 		}
 	}
 
-	/** Adds the view on top of the given layer. */
+	/**
+	 * Adds the view on top of the seat, above the given layer; a tap there still reaches the chip
+	 * (the profile).
+	 */
 	public void addToLayer(Group layer, AnimatedGroup view) {
-		layer.addActor(view);
+		view.setTouchable(Touchable.disabled);
+		addActor(view);
 	}
 
-	/** Adds the view at the bottom of the given layer, under what is being animated there. */
+	/** Adds the view right above the given layer, under what is being animated there. */
 	public void insertIntoLayer(Group layer, AnimatedGroup view) {
-		layer.addActorAt(0, view);
+		view.setTouchable(Touchable.disabled);
+		addActorAfter(layer, view);
 	}
 
 	/** Drops the hole cards view about to be replaced. */
@@ -283,12 +335,19 @@ public class PokerTable extends AnimatedGroup {
 		}
 	}
 
-	/** Applies a bet, call, fold... to the seat: the new balance, and folding leaves the hand. */
+	/**
+	 * Applies a bet, call, fold... to the seat: the new balance, and folding leaves the hand, whose
+	 * cards play their exit (animateReveal).
+	 */
 	public void applyAction(PlayerAction action) {
+		boolean folded = player.inGame && !action.inGame;
 		player.balance = action.balance;
 		player.inGame = action.inGame;
 		endTurn();
 		refresh();
+		if (folded && holeCards != null) {
+			holeCards.animateReveal();
+		}
 	}
 
 	/** Adds a pot's winnings to the player's balance. */

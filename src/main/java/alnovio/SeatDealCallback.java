@@ -13,13 +13,13 @@ class SeatDealCallback implements Executable {
 
 	@Override
 	public void execute() {
-		// Finishes "dealCards" before refreshing this seat's hand. A seat without a hand is
-		// skipped.
+		// Finishes "dealCards" before playing this seat's deal animation. A seat without a hand
+		// is skipped.
 		if (last) {
 			GameAudio.INSTANCE.getHoldemGameManager().handleEvent("dealCards");
 		}
 		if (seat.getHand() != null) {
-			seat.getHand().refreshLayout();
+			seat.getHand().playDealAnimation();
 		}
 	}
 }

@@ -76,8 +76,10 @@ public class TableTest {
     }
 
     /**
-     * Play by the panel's buttons: BET_OPTIONS shows them, with the player's own cards face up and
-     * the others' face down; a raise of the amount picked on the slider, then a fold on the flop; in the next hand a check chosen ahead (PRE_BET_OPTIONS, while
+     * Play by the panel's buttons: BET_OPTIONS shows them, with the player's own cards face up at
+     * his seat, fanned, and the others' face down; a raise of the amount picked on the slider, then
+     * a fold on the flop, after which his cards stay face up, dimmed, and the hands shown at the
+     * end turn face up; in the next hand a check chosen ahead (PRE_BET_OPTIONS, while
      * another player acts) goes out on the player's turn.
      */
     @Test
@@ -88,7 +90,10 @@ public class TableTest {
         waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
         PokerTable seat = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me());
         assertTrue("the player's own cards show", seat.getHand() != null && seat.getHand().cards[0].getCardId() >= 0);
-        assertEquals("others' cards show face down", -1, GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002").getHand().cards[0].getCardId());
+        waitFor("his cards turn face up, each at its own place", () -> faceUpApart(seat.getHand()));
+        Card theirs = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002").getHand().cards[0];
+        assertEquals("others' cards show face down", -1, theirs.getCardId());
+        assertFalse(theirs.isFaceUp());
         Player mine = seat.getPlayer();
         long chips = mine.balance;
         RaiseOptions options = (RaiseOptions) panel.getOptions();
@@ -103,11 +108,25 @@ public class TableTest {
         waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
         tap(actor(panel, LabeledButton.class, "Fold"));
         waitFor(() -> server.getReceivedCommands().contains("Fold"));
+        HoleCardsView folded = seat.getHand();
+        waitFor("his folded cards stay face up, dimmed", () -> folded.getColor().a == 0.55f && faceUpApart(folded));
+        PokerTable other = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002");
+        waitFor("the hands shown at the end turn face up", () -> other.getHand().cards[0].getCardId() >= 0 && faceUpApart(other.getHand()));
 
         waitFor("the next hand's pre-check", 15, () -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_PRECHECK);
         tap(actor(panel, LabeledButton.class, "Check"));
         assertFalse(panel.isVisible());
         waitFor("the check goes out on the player's turn", () -> server.getReceivedCommands().contains("Check"));
+    }
+
+    /** Every card of the hand shows its face, and no two lie on one place. */
+    private static boolean faceUpApart(HoleCardsView hand) {
+        for (int i = 0; i < hand.cards.length; i++) {
+            if (!hand.cards[i].isFaceUp() || (i > 0 && hand.cards[i].getX() == hand.cards[i - 1].getX())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
