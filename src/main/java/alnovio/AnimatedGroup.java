@@ -194,15 +194,13 @@ public abstract class AnimatedGroup extends Group implements TourDialogCallback,
 
 	private void initialize()
 	{
-		// The position and anchor come from the subclass insets, so a parent may be needed here.
-		// ready is set last.
+		// The position comes from the subclass insets, so a parent may be needed here. The pivot
+		// stays where setOrigin put it. ready is set last.
 		if (!ready && canStart())
 		{
 			addActors();
 
 			setPosition(getLeftInset(), getYOffset());
-
-			super.setOrigin(getLeftInset(), getYOffset());
 
 			ready = true;
 		}
@@ -248,6 +246,7 @@ public abstract class AnimatedGroup extends Group implements TourDialogCallback,
 
 	public void setOrigin(float x, float y)
 	{
+		super.setOrigin(x, y);
 		origin = new Vector2(x, y);
 	}
 

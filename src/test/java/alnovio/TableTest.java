@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.OmahaMenuActivity;
@@ -119,12 +120,20 @@ public class TableTest {
         waitFor("the check goes out on the player's turn", () -> server.getReceivedCommands().contains("Check"));
     }
 
-    /** Every card of the hand shows its face, and no two lie on one place. */
+    /**
+     * Every card of the hand shows its face, drawn on the stage where the layout puts it (turned
+     * about its own centre) and 0.30 card widths right of the one before.
+     */
     private static boolean faceUpApart(HoleCardsView hand) {
-        for (int i = 0; i < hand.cards.length; i++) {
-            if (!hand.cards[i].isFaceUp() || (i > 0 && hand.cards[i].getX() == hand.cards[i - 1].getX())) {
+        Vector2 before = null;
+        for (Card card : hand.cards) {
+            Vector2 centre = card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2));
+            Vector2 laidOut = hand.localToStageCoordinates(new Vector2(card.getX() + card.getWidth() / 2, card.getY() + card.getHeight() / 2));
+            if (!card.isFaceUp() || centre.dst(laidOut) > 1
+                    || before != null && Math.abs(centre.x - before.x - 0.3f * card.getWidth()) > 1) {
                 return false;
             }
+            before = centre;
         }
         return true;
     }
