@@ -37,8 +37,15 @@ public final class StandInSession {
     private StandInSession() {
     }
 
-    /** Starts the stand-in on a free port and points the client at it; the billing stand-in answers the store's bind. */
+    /**
+     * Starts the stand-in on a free port and points the client at it; the billing stand-in answers the store's bind.
+     * Robolectric drops the main looper's queue between tests, and with it the frame an earlier test's game view had
+     * due: the table's UI task queue, which waited on that frame, starts afresh.
+     */
     public static GameServerStandIn start() throws Exception {
+        java.lang.reflect.Field queue = GameAudio.class.getDeclaredField("taskQueue");
+        queue.setAccessible(true);
+        queue.set(GameAudio.INSTANCE, null);
         GameServerStandIn server = new GameServerStandIn(0, true);
         System.setProperty("poker.server.address", "127.0.0.1");
         System.setProperty("poker.server.port", String.valueOf(server.getPort()));
