@@ -23,7 +23,7 @@ public final class FreshProcess {
         com.telletia.infra.activities.base.BaseActivity.clearSystemMessageListener();
     }
 
-    private static void clear(Class<?> type, Object owner, String name, Object value) throws Exception {
+    static void clear(Class<?> type, Object owner, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);

@@ -43,9 +43,7 @@ public final class StandInSession {
      * due: the table's UI task queue, which waited on that frame, starts afresh.
      */
     public static GameServerStandIn start() throws Exception {
-        java.lang.reflect.Field queue = GameAudio.class.getDeclaredField("taskQueue");
-        queue.setAccessible(true);
-        queue.set(GameAudio.INSTANCE, null);
+        FreshProcess.clear(GameAudio.class, GameAudio.INSTANCE, "taskQueue", null);
         GameServerStandIn server = new GameServerStandIn(0, true);
         System.setProperty("poker.server.address", "127.0.0.1");
         System.setProperty("poker.server.port", String.valueOf(server.getPort()));
