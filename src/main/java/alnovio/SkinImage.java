@@ -138,10 +138,10 @@ public class SkinImage extends Image implements Updatable {
         }
     }
 
-    public void setPositionPinned(float width, float height) {
+    public void setPositionPinned(float x, float y) {
         // sizeLocked stays set until setSizeLocked(false), so every later drawable keeps this size.
         sizeLocked = true;
-        super.setSize(width, height);
+        super.setPosition(x, y);
     }
 
     public void setSizeLocked(boolean sizeLocked) {

@@ -1,5 +1,6 @@
 package alnovio;
 
+import static alnovio.StandInSession.actor;
 import static alnovio.StandInSession.idle;
 import static alnovio.StandInSession.shows;
 import static alnovio.StandInSession.tap;
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.telletia.dragonplaypoker.R;
@@ -211,8 +213,9 @@ public class TableSocialTest {
 
     /**
      * Level-up: at a table opened from the Hold'em lobby, a status popup (2006) shows the
-     * congratulations banner with the status badge on the table's screen stage; a second one waits
-     * until the first closes itself, and a dialog popup before them does not hold the table's queue.
+     * congratulations banner (at its own size, centred across the top) with the status badge on the
+     * table's screen stage; a second one waits until the first closes itself, and a dialog popup
+     * before them does not hold the table's queue.
      */
     @Test
     public void statusPopupShowsCongratulationsThenTheNext() throws Exception {
@@ -227,6 +230,14 @@ public class TableSocialTest {
         }
         Group stage = GameAudio.INSTANCE.getStage(StageId.SCREEN_STAGE).getRoot();
         waitFor("the first badge shows", () -> shows(stage, "Level 5"));
+        // the banner keeps its own size, centred across the table near its top
+        Group popup = actor(stage, CongratulationsPopup.class, null);
+        SkinImage banner = (SkinImage) popup.getChildren().first();
+        Vector2 low = banner.localToStageCoordinates(new Vector2(0, 0));
+        Vector2 high = banner.localToStageCoordinates(new Vector2(banner.getWidth(), banner.getHeight()));
+        assertEquals("the banner's own width", banner.getPrefWidth(), high.x - low.x, 1);
+        assertEquals("centred across", stage.getStage().getWidth() / 2, (low.x + high.x) / 2, 1);
+        assertTrue("near the top", high.y > stage.getStage().getHeight() * 0.8f && high.y <= stage.getStage().getHeight());
         assertFalse("the second waits", shows(stage, "Level 6"));
         waitFor("the next shows once the first closed", () -> shows(stage, "Level 6") && !shows(stage, "Level 5"));
     }
