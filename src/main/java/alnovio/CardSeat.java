@@ -104,16 +104,16 @@ public class CardSeat extends PlainGroup {
 		return y + (ScreenSize.height * 0.5f - y) * CHIP_RATIO - chipHeight / 2f;
 	}
 
-	/** The x this slot is placed at. */
+	/** The x this slot is placed at: its display index's place. */
 	@Override
 	public float getLeftInset() {
-		return getSeatX(index, getWidth());
+		return getSeatX(getDisplayIndex(), getWidth());
 	}
 
-	/** The y this slot is placed at. */
+	/** The y this slot is placed at: its display index's place. */
 	@Override
 	public float getYOffset() {
-		return getSeatY(index, getHeight());
+		return getSeatY(getDisplayIndex(), getHeight());
 	}
 
 	public int getSeatIndex() {
@@ -132,9 +132,13 @@ public class CardSeat extends PlainGroup {
 		return actor != null ? actor.getHeight() : super.getHeight();
 	}
 
-	/** The slot the seated player is shown at; the slot's own index when empty. */
+	/**
+	 * The place the seated player is shown at; an empty slot's is turned by the button seat as a
+	 * player's is (Player.getSeatPosition), so the empty slots take the remaining places.
+	 */
 	public int getDisplayIndex() {
-		return actor != null ? actor.getSeatIndex() : index;
+		return actor != null ? actor.getSeatIndex()
+				: (index + ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).getButtonSeat()) % 5;
 	}
 
 	public void setListener(SeatReadyListener listener) {
@@ -155,7 +159,7 @@ public class CardSeat extends PlainGroup {
 		return actor;
 	}
 
-	/** Seats the given player's view in this slot, replacing any other. */
+	/** Seats the given player's view in this slot, replacing any other, and puts it at its place. */
 	public void setActor(PokerTable table) {
 		if (actor != null && actor != table) {
 			actor.remove();
@@ -168,6 +172,7 @@ public class CardSeat extends PlainGroup {
 		if (table != null) {
 			addActor(table);
 			setSize(table.getWidth(), table.getHeight());
+			setPosition(getLeftInset(), getYOffset());
 		}
 	}
 
@@ -179,7 +184,7 @@ public class CardSeat extends PlainGroup {
 		}
 	}
 
-	/** Empties the slot and marks whether it is offered as available. */
+	/** Empties the slot, marks whether it is offered as available and puts it at its place. */
 	public void applyState(boolean available) {
 		clearView();
 		this.available = available;
@@ -187,8 +192,8 @@ public class CardSeat extends PlainGroup {
 			freeSeat = new SkinImage(AssetManager.getInstance().getSkin("Player/player.atlas"), "free_seat");
 			addActor(freeSeat);
 			setSize(freeSeat.getWidth(), freeSeat.getHeight());
-			setPosition(getLeftInset(), getYOffset());
 		}
+		setPosition(getLeftInset(), getYOffset());
 		if (freeSeat != null) {
 			freeSeat.setVisible(available);
 		}
@@ -233,9 +238,9 @@ public class CardSeat extends PlainGroup {
 		setPosition(getLeftInset(), getYOffset());
 	}
 
-	/** Readies the slot for the fly-in: not yet placed, at its own place. */
+	/** Readies the slot for the fly-in, which places it: marked placed, at its place. */
 	public void prepareSeating() {
-		placed = false;
+		placed = true;
 		refreshState();
 	}
 

@@ -40,6 +40,9 @@ public class PokerTable extends AnimatedGroup {
 		this.active = player.inGame;
 		setName(player.name);
 		loadSkins();
+		// Sized as its chip view (PlayerChip's player_bg) from the start: its seat is placed by it.
+		setSize(AssetManager.getRegion("Player/player.atlas", "player_bg").width,
+				AssetManager.getRegion("Player/player.atlas", "player_bg").height);
 	}
 
 	/** Loads the shared skins once, with the first seat made. */

@@ -48,6 +48,7 @@ public class PotController extends BaseController {
                 payout.seat = payoutInfo.players[i].seatId;
                 payout.player = GameAudio.INSTANCE.getPlayerManager().findPlayer(payoutInfo.players[i].name);
                 if (payout.player != null) {
+                    payout.position = GameAudio.INSTANCE.getPlayerManager().getPlayerPoint(payout.name);
                     winnings.add(payout);
                 } else {
                     // Winner is no longer at the table: close its trace entry

@@ -17,7 +17,7 @@ public abstract class TableManager implements TourDialogCallback {
 	/** Runs when the hand ends: the seats are made ready for the next one. */
 	public abstract void endHand();
 
-	/** Runs after the players of a new hand were updated. */
+	/** Runs when a new hand starts, before its players are updated. */
 	protected abstract void startNewHand();
 
 	protected PlayerManager getPlayerManager() {
@@ -66,12 +66,15 @@ public abstract class TableManager implements TourDialogCallback {
 		getPlayerManager().removePlayer(standUp);
 	}
 
-	/** A hand starts with these players: they are updated (or seated), then the seats follow. */
+	/**
+	 * A hand starts with these players: the hand is started first, so that the seats, which follow
+	 * each player updated (or seated), see it under way.
+	 */
 	public void startHand(Player[] players) {
+		startNewHand();
 		if (players != null) {
 			getPlayerManager().updatePlayers(players);
 		}
-		startNewHand();
 	}
 
 	/** Runs every frame: advances the manager's own running animations; none by default. */

@@ -5,6 +5,7 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.ArrayList;
 
@@ -147,7 +148,7 @@ public class TableSeatsController extends BaseTableController {
 		GameAudio.INSTANCE.getHoldemGameManager().blockQueue("seatingAnimationKey");
 		PokerTable dealer = GameAudio.INSTANCE.getPlayerManager().getActivePlayer();
 		stopSeatAnimations();
-		CardSeat seat = seats[dealer.getSeatIndex()];
+		CardSeat seat = seats[dealer.getSeatId()];
 
 		seat.setActor(dealer);
 		seat.scheduleReveal();
@@ -334,15 +335,15 @@ public class TableSeatsController extends BaseTableController {
 	}
 
 	/**
-	 * Starts from the seat origin and applies an offset that depends on the seat index. Seats 0 to
-	 * 2 shift x down by a multiple of dealerChip.getWidth(); seats 3 and 4 shift x up past seat.getWidth(). For
-	 * example, seat 1 with seat.getHeight() of 100 gets 65 added to y.
+	 * Starts from the seat origin and applies an offset that depends on the seat's place (its display
+	 * index). Places 0 to 2 shift x down by a multiple of dealerChip.getWidth(); places 3 and 4 shift x
+	 * up past seat.getWidth(). For example, place 1 with seat.getHeight() of 100 gets 65 added to y.
 	 */
 	private Vector2 computeChipPosition(CardSeat seat) {
 		dealerChip = getDealerChip();
 		Vector2 p = new Vector2(seat.getX(), seat.getY());
 		float offsetRatio = 0.68F;
-		switch (seat.getSeatIndex()) {
+		switch (seat.getDisplayIndex()) {
 		case 0:
 			p.x -= dealerChip.getWidth() * 1.363;
 			p.y += seat.getHeight() * offsetRatio;
@@ -920,15 +921,23 @@ public class TableSeatsController extends BaseTableController {
 		
 	}
 
-	/** Shows or hides the five seats (hidden while SeatAnimator flies them in). */
+	/**
+	 * Hidden (false) while SeatAnimator flies the seats in: they stay drawn as they fly, but take no
+	 * taps until shown again.
+	 */
 	public void setSeatsVisible(boolean visible) {
 		for (int i = 0; i < seats.length; ++i) {
-			seats[i].setVisible(visible);
+			seats[i].setTouchable(visible ? Touchable.enabled : Touchable.disabled);
 		}
 	}
 
-	/** After the seating animation: the table view and the players are shown, the seats refreshed. */
+	/**
+	 * After the seating animation: the seating finishes (the players who sat meanwhile take their
+	 * seats), the table view and the players are shown, the seats refreshed and the dealer chip put
+	 * at its seat.
+	 */
 	public void refresh() {
+		finishSeating();
 		getView().show();
 		for (PokerTable player : getSeats()) {
 			if (player != null) {
@@ -936,5 +945,6 @@ public class TableSeatsController extends BaseTableController {
 			}
 		}
 		refreshSeatStates();
+		showDealerChip(activeSeat);
 	}
 }

@@ -1,6 +1,5 @@
 package alnovio;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -110,14 +109,16 @@ public final class StandInSession {
     }
 
     /**
-     * A touch down and up at (x, y) in the actor: the stage's hit test picks the touched actor,
-     * which gets the touch events (the renderer stand-in's flat camera maps no screen points).
+     * A touch down and up at (x, y) in the actor once something is shown there to touch (a user
+     * waits out the table's seating): the stage's hit test picks the touched actor, which gets the
+     * touch events (the renderer stand-in's flat camera maps no screen points).
      */
     public static void tap(Actor actor, float x, float y) throws Exception {
         Stage stage = actor.getStage();
-        Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
-        Actor target = stage.hit(p.x, p.y, true);
-        assertNotNull("an actor is touched", target);
+        Vector2 p = new Vector2();
+        Actor[] touched = new Actor[1];
+        waitFor("an actor is touched", () -> (touched[0] = stage.hit(actor.localToStageCoordinates(p.set(x, y)).x, p.y, true)) != null);
+        Actor target = touched[0];
         for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
             InputEvent event = new InputEvent();
             event.setType(type);

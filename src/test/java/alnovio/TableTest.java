@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.activities.OmahaMenuActivity;
@@ -77,10 +78,10 @@ public class TableTest {
     }
 
     /**
-     * Play by the panel's buttons: BET_OPTIONS shows them, with the player's own cards face up at
-     * his seat, fanned, and the others' face down; a raise of the amount picked on the slider, then
+     * Play by the panel's buttons: BET_OPTIONS shows them, with the opponents' bets beside their
+     * seats, the player's own cards face up at his seat, fanned, and the others' face down; a raise of the amount picked on the slider, then
      * a fold on the flop, after which his cards stay face up, dimmed, and the hands shown at the
-     * end turn face up; in the next hand a check chosen ahead (PRE_BET_OPTIONS, while
+     * end turn face up; in the next hand, his seat at the bottom centre, a check chosen ahead (PRE_BET_OPTIONS, while
      * another player acts) goes out on the player's turn.
      */
     @Test
@@ -89,6 +90,7 @@ public class TableTest {
         StandInSession.buyIn(server);
         ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
         waitFor(() -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_NORMAL);
+        waitFor("an opponent's bet chip lies beside his seat", TableTest::betsBesideTheirSeats);
         PokerTable seat = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me());
         assertTrue("the player's own cards show", seat.getHand() != null && seat.getHand().cards[0].getCardId() >= 0);
         waitFor("his cards turn face up, each at its own place", () -> faceUpApart(seat.getHand()));
@@ -115,9 +117,38 @@ public class TableTest {
         waitFor("the hands shown at the end turn face up", () -> other.getHand().cards[0].getCardId() >= 0 && faceUpApart(other.getHand()));
 
         waitFor("the next hand's pre-check", 15, () -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_PRECHECK);
+        assertEquals("his seat is at the bottom centre", 0,
+                centre(GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me())).dst(CardSeat.getSeatPosition(2)), 1);
         tap(actor(panel, LabeledButton.class, "Check"));
         assertFalse(panel.isVisible());
         waitFor("the check goes out on the player's turn", () -> server.getReceivedCommands().contains("Check"));
+    }
+
+    private static Vector2 centre(Actor actor) {
+        return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+    }
+
+    /** Some opponent's bet chip shows, and each one shown is drawn nearer his own seat than any other seat. */
+    private static boolean betsBesideTheirSeats() {
+        TableSeatsController table = (TableSeatsController) GameAudio.INSTANCE.getTournamentManager();
+        boolean shown = false;
+        for (String id : new String[] { "9001", "9002" }) {
+            PokerTable player = table.getSeatByPlayer(id);
+            ChipView chip = player == null ? null : GameAudio.INSTANCE.getChipManager().findPlayer(player.getName());
+            if (chip != null) {
+                CardSeat nearest = table.seats[0];
+                for (CardSeat other : table.seats) {
+                    if (centre(other).dst(centre(chip)) < centre(nearest).dst(centre(chip))) {
+                        nearest = other;
+                    }
+                }
+                if (nearest.getActor() != player) {
+                    return false;
+                }
+                shown = true;
+            }
+        }
+        return shown;
     }
 
     /**
