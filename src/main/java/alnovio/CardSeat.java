@@ -4,8 +4,9 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * One of the table's five seat slots on the GAME stage. The slots sit on an ellipse around the
- * table's centre; slot 2 is the bottom centre, where the local player sits. A slot holds the
+ * One of the table's five seat slots (by seat id) on the GAME stage. The slots sit at five places
+ * on an ellipse around the table's centre, each at its display index's (the seat id turned by the
+ * button seat); place 2 is the bottom centre, where the local player sits. A slot holds the
  * PokerTable of the player seated there, or nothing. An empty slot offered as available shows a
  * free seat, and a tap on it asks the server to sit there (SitRequest, answered with BUYIN) while
  * the local player has no seat.
