@@ -1,5 +1,6 @@
 package alnovio;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
@@ -41,8 +42,8 @@ public class PokerTable extends AnimatedGroup {
 		setName(player.name);
 		loadSkins();
 		// Sized as its chip view (PlayerChip's player_bg) from the start: its seat is placed by it.
-		setSize(AssetManager.getRegion("Player/player.atlas", "player_bg").width,
-				AssetManager.getRegion("Player/player.atlas", "player_bg").height);
+		Rectangle chipSize = AssetManager.getRegion("Player/player.atlas", "player_bg");
+		setSize(chipSize.width, chipSize.height);
 	}
 
 	/** Loads the shared skins once, with the first seat made. */

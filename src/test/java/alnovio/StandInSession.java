@@ -117,7 +117,10 @@ public final class StandInSession {
         Stage stage = actor.getStage();
         Vector2 p = new Vector2();
         Actor[] touched = new Actor[1];
-        waitFor("an actor is touched", () -> (touched[0] = stage.hit(actor.localToStageCoordinates(p.set(x, y)).x, p.y, true)) != null);
+        waitFor("an actor is touched", () -> {
+            actor.localToStageCoordinates(p.set(x, y));
+            return (touched[0] = stage.hit(p.x, p.y, true)) != null;
+        });
         Actor target = touched[0];
         for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
             InputEvent event = new InputEvent();

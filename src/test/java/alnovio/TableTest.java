@@ -79,10 +79,11 @@ public class TableTest {
 
     /**
      * Play by the panel's buttons: BET_OPTIONS shows them, with the opponents' bets beside their
-     * seats, the player's own cards face up at his seat, fanned, and the others' face down; a raise of the amount picked on the slider, then
-     * a fold on the flop, after which his cards stay face up, dimmed, and the hands shown at the
-     * end turn face up; in the next hand, his seat at the bottom centre, a check chosen ahead (PRE_BET_OPTIONS, while
-     * another player acts) goes out on the player's turn.
+     * seats, the player's own cards face up at his seat, fanned, and the others' face down; a raise
+     * of the amount picked on the slider, then a fold on the flop, after which his cards stay face
+     * up, dimmed, and the hands shown at the end turn face up; in the next hand, his seat at the
+     * bottom centre, a check chosen ahead (PRE_BET_OPTIONS, while another player acts) goes out on
+     * the player's turn.
      */
     @Test
     public void handsArePlayedByThePanelsButtons() throws Exception {
@@ -124,6 +125,7 @@ public class TableTest {
         waitFor("the check goes out on the player's turn", () -> server.getReceivedCommands().contains("Check"));
     }
 
+    /** The actor's centre as drawn on the stage. */
     private static Vector2 centre(Actor actor) {
         return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
     }
@@ -158,7 +160,7 @@ public class TableTest {
     private static boolean faceUpApart(HoleCardsView hand) {
         Vector2 before = null;
         for (Card card : hand.cards) {
-            Vector2 centre = card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2));
+            Vector2 centre = centre(card);
             Vector2 laidOut = hand.localToStageCoordinates(new Vector2(card.getX() + card.getWidth() / 2, card.getY() + card.getHeight() / 2));
             if (!card.isFaceUp() || centre.dst(laidOut) > 1
                     || before != null && Math.abs(centre.x - before.x - 0.3f * card.getWidth()) > 1) {
