@@ -48,7 +48,13 @@ public class PotController extends BaseController {
                 payout.seat = payoutInfo.players[i].seatId;
                 payout.player = GameAudio.INSTANCE.getPlayerManager().findPlayer(payoutInfo.players[i].name);
                 if (payout.player != null) {
-                    payout.position = GameAudio.INSTANCE.getPlayerManager().getPlayerPoint(payout.name);
+                    // ChipPot moves a main pot's chips, in the pot, to this point less the pot's size,
+                    // and a side pot, in its layer, to this point plus half its size: both to his seat.
+                    ChipPot pot = potChips[payoutInfo.potId];
+                    Vector2 seatCentre = GameAudio.INSTANCE.getPlayerManager().getPlayerPoint(payout.name);
+                    payout.position = pot.potType == PotType.MAIN_POT
+                            ? pot.stageToLocalCoordinates(seatCentre).add(pot.getWidth() - pot.chips.get(0).getWidth() / 2, pot.getHeight() - pot.chips.get(0).getHeight() / 2)
+                            : pot.getParent().stageToLocalCoordinates(seatCentre).sub(pot.getWidth(), pot.getHeight());
                     winnings.add(payout);
                 } else {
                     // Winner is no longer at the table: close its trace entry

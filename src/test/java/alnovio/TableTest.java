@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +23,11 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 import com.telletia.standin.GameServerStandIn;
 import com.telletia.standin.StandInPush;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +87,9 @@ public class TableTest {
      * Play by the panel's buttons: BET_OPTIONS shows them, with the opponents' bets beside their
      * seats, the player's own cards face up at his seat, fanned, and the others' face down; a raise
      * of the amount picked on the slider, then a fold on the flop, after which his cards stay face
-     * up, dimmed, and the hands shown at the end turn face up; in the next hand, his seat at the
-     * bottom centre, a check chosen ahead (PRE_BET_OPTIONS, while another player acts) goes out on
+     * up, dimmed, the hands shown at the end turn face up and the pot's chips fly to the winner's
+     * seat; in the next hand, the opponents still in their seats and his at the bottom centre, a
+     * check chosen ahead (PRE_BET_OPTIONS, while another player acts) goes out on
      * the player's turn.
      */
     @Test
@@ -115,9 +122,34 @@ public class TableTest {
         HoleCardsView folded = seat.getHand();
         waitFor("his folded cards stay face up, dimmed", () -> folded.getColor().a == 0.55f && faceUpApart(folded));
         PokerTable other = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002");
+        Vector2 otherAt = centre(other);
+        Map<PokerTable, Long> atFold = new HashMap<>();
+        for (CardSeat place : ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).seats) {
+            if (place.getActor() != null) {
+                atFold.put(place.getActor(), place.getActor().getPlayer().balance);
+            }
+        }
         waitFor("the hands shown at the end turn face up", () -> other.getHand().cards[0].getCardId() >= 0 && faceUpApart(other.getHand()));
 
-        waitFor("the next hand's pre-check", 15, () -> panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_PRECHECK);
+        // whether each pot chip drawn last lies on the seat of a winner (whose stack grew since the fold)
+        List<Boolean> onWinnersSeats = new ArrayList<>();
+        waitFor("the next hand's pre-check", 15, () -> {
+            List<Vector2> drawn = drawnPotChips();
+            if (!drawn.isEmpty()) {
+                onWinnersSeats.clear();
+                for (Vector2 chip : drawn) {
+                    CardSeat nearest = nearestSeat(chip);
+                    PokerTable seated = nearest.getActor();
+                    onWinnersSeats.add(seated != null && seated.getPlayer().balance > atFold.get(seated)
+                            && chip.dst(centre(nearest)) < nearest.getWidth());
+                }
+            }
+            return panel.isVisible() && panel.getMode() == PanelMode.PANEL_MODE_PRECHECK;
+        });
+        assertFalse("the pot's chips are drawn", onWinnersSeats.isEmpty());
+        assertFalse("the pot's chips are last drawn on the winner's seat", onWinnersSeats.contains(false));
+        assertSame("the opponent stays seated", other, GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002"));
+        assertEquals(0, centre(other).dst(otherAt), 1);
         assertEquals("his seat is at the bottom centre", 0,
                 centre(GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me())).dst(CardSeat.getSeatPosition(2)), 1);
         tap(actor(panel, LabeledButton.class, "Check"));
@@ -138,19 +170,45 @@ public class TableTest {
             PokerTable player = table.getSeatByPlayer(id);
             ChipView chip = player == null ? null : GameAudio.INSTANCE.getChipManager().findPlayer(player.getName());
             if (chip != null) {
-                CardSeat nearest = table.seats[0];
-                for (CardSeat other : table.seats) {
-                    if (centre(other).dst(centre(chip)) < centre(nearest).dst(centre(chip))) {
-                        nearest = other;
-                    }
-                }
-                if (nearest.getActor() != player) {
+                if (nearestSeat(centre(chip)).getActor() != player) {
                     return false;
                 }
                 shown = true;
             }
         }
         return shown;
+    }
+
+    /** The table's seat drawn nearest to the stage point. */
+    private static CardSeat nearestSeat(Vector2 point) {
+        CardSeat[] seats = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).seats;
+        CardSeat nearest = seats[0];
+        for (CardSeat other : seats) {
+            if (centre(other).dst(point) < centre(nearest).dst(point)) {
+                nearest = other;
+            }
+        }
+        return nearest;
+    }
+
+    /** The stage centres of the pots' chips drawn now, a split pot's slots' too. */
+    private static List<Vector2> drawnPotChips() {
+        PotController pots = GameAudio.INSTANCE.getChipManager();
+        List<ChipPot> all = new ArrayList<>(Arrays.asList(pots.potChips));
+        if (pots.sidePots != null) {
+            all.addAll(pots.sidePots);
+        }
+        List<Vector2> drawn = new ArrayList<>();
+        for (ChipPot pot : all) {
+            if (pot != null && pot.getStage() != null && pot.getColor().a > 0) {
+                for (ChipView chip : pot.chips) {
+                    if (chip.getParent() == pot && chip.isVisible() && chip.getColor().a > 0) {
+                        drawn.add(centre(chip));
+                    }
+                }
+            }
+        }
+        return drawn;
     }
 
     /**

@@ -414,7 +414,6 @@ final class StandInHand {
             seat.inPot = 0;
         }
         sink.send(end);
-        sink.send(gameFrame("CLEAR_TABLE"));
         toAct = -1;
         if (player.chips > 0) {
             start();
