@@ -51,9 +51,10 @@ public class PotController extends BaseController {
                     // ChipPot moves a main pot's chips, in the pot, to this point less the pot's size,
                     // and a side pot, in its layer, to this point plus half its size: both to his seat.
                     ChipPot pot = potChips[payoutInfo.potId];
+                    ChipView chip = pot.chips.get(0);
                     Vector2 seatCentre = GameAudio.INSTANCE.getPlayerManager().getPlayerPoint(payout.name);
                     payout.position = pot.potType == PotType.MAIN_POT
-                            ? pot.stageToLocalCoordinates(seatCentre).add(pot.getWidth() - pot.chips.get(0).getWidth() / 2, pot.getHeight() - pot.chips.get(0).getHeight() / 2)
+                            ? pot.stageToLocalCoordinates(seatCentre).add(pot.getWidth() - chip.getWidth() / 2, pot.getHeight() - chip.getHeight() / 2)
                             : pot.getParent().stageToLocalCoordinates(seatCentre).sub(pot.getWidth(), pot.getHeight());
                     winnings.add(payout);
                 } else {

@@ -124,10 +124,8 @@ public class TableTest {
         PokerTable other = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002");
         Vector2 otherAt = centre(other);
         Map<PokerTable, Long> atFold = new HashMap<>();
-        for (CardSeat place : ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).seats) {
-            if (place.getActor() != null) {
-                atFold.put(place.getActor(), place.getActor().getPlayer().balance);
-            }
+        for (PokerTable seated : GameAudio.INSTANCE.getTournamentManager().getPlayers()) {
+            atFold.put(seated, seated.getPlayer().balance);
         }
         waitFor("the hands shown at the end turn face up", () -> other.getHand().cards[0].getCardId() >= 0 && faceUpApart(other.getHand()));
 
