@@ -288,6 +288,7 @@ public class PokerTable extends AnimatedGroup {
 		}
 		this.player = newPlayer;
 		this.active = newPlayer.inGame;
+		refresh();
 	}
 
 	public void updatePlayerInfo(PlayerStatsData info) {

@@ -143,10 +143,10 @@ public final class StandInSession {
         throw new AssertionError("no " + type.getSimpleName() + " " + text + " shown");
     }
 
-    /** Whether a shown label under the group (in its shown groups) reads the text. */
+    /** Whether a shown label under the group (in its shown groups) reads the text (a wrapped line's end space aside). */
     public static boolean shows(Group group, String text) {
         for (Actor a : group.getChildren()) {
-            if (a.isVisible() && (a instanceof Label && text.contentEquals(((Label) a).getText())
+            if (a.isVisible() && (a instanceof Label && text.equals(((Label) a).getText().toString().trim())
                     || a instanceof Group && shows((Group) a, text))) {
                 return true;
             }

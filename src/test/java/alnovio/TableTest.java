@@ -148,6 +148,10 @@ public class TableTest {
         assertFalse("the pot's chips are last drawn on the winner's seat", onWinnersSeats.contains(false));
         assertSame("the opponent stays seated", other, GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer("9002"));
         assertEquals(0, centre(other).dst(otherAt), 1);
+        for (PokerTable seated : GameAudio.INSTANCE.getTournamentManager().getPlayers()) {
+            assertTrue("a stack shows the balance after the blinds",
+                    shows(seated, MoneyFormat.formatWithCommas(seated.getPlayer().balance)));
+        }
         assertEquals("his seat is at the bottom centre", 0,
                 centre(GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me())).dst(CardSeat.getSeatPosition(2)), 1);
         tap(actor(panel, LabeledButton.class, "Check"));
@@ -242,13 +246,26 @@ public class TableTest {
         waitFor("the next hand starts", 15, panel::isVisible);
     }
 
-    /** Sit again: after standing up, a tap on a free seat sends Sit; BUYIN's dialog seats the player there. */
+    /**
+     * Sit again: a hand he stands up from (his big blind bet) goes on without him to its end, its pot
+     * paid and no bet left at his slot; a tap on a free seat then sends Sit, and BUYIN's dialog
+     * seats the player there.
+     */
     @Test
     public void freeSeatTapSeatsThePlayerAgain() throws Exception {
         StandInSession.openTable(activity, server);
         StandInSession.buyIn(server);
+        ActionPanelView panel = (ActionPanelView) GameAudio.INSTANCE.getControls();
+        waitFor(panel::isVisible);
+        tap(actor(panel, LabeledButton.class, "Fold"));
+        String name = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getName();
+        waitFor("the next hand, with his big blind bet", 15,
+                () -> panel.isVisible() && GameAudio.INSTANCE.getChipManager().findPlayer(name) != null);
         TelletiaPokerApplication.getInstance().getPlayer().standUpPlayer();
         waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) == null);
+        long before = seatedStacks();
+        waitFor("the hand ends, its pot paid", 15, () -> seatedStacks() > before);
+        assertNull("no bet is left at his slot", GameAudio.INSTANCE.getChipManager().findPlayer(name));
         CardSeat free = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).seats[3];
         waitFor(free::isAvailable);
         tap(free);
@@ -256,6 +273,15 @@ public class TableTest {
         StandInSession.buyIn(server);
         waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) != null
                 && GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getSeatId() == 3);
+    }
+
+    /** The sum of the seated players' stacks. */
+    private static long seatedStacks() {
+        long sum = 0;
+        for (PokerTable seated : GameAudio.INSTANCE.getTournamentManager().getPlayers()) {
+            sum += seated.getPlayer().balance;
+        }
+        return sum;
     }
 
     /** Stand up and leave: StandUp, then back leaves the table and hides the game view. */

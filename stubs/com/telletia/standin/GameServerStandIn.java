@@ -430,7 +430,7 @@ public class GameServerStandIn implements Closeable {
                 standUp.put("PlayerAtSeat.PlayerId", String.valueOf(me.userId));
                 me.seatId = -1;
                 send(out, standUp);
-                leaveHand(out, me);
+                leaveHand(out, me, true);
                 break;
             case "Fold":
             case "Check":
@@ -571,7 +571,7 @@ public class GameServerStandIn implements Closeable {
                 me.seatId = -1;
                 me.tableId = -1;
                 me.ultimate = null;
-                leaveHand(out, me);
+                leaveHand(out, me, false);
                 break;
             case "ListPlayerInfo":
                 send(out, buddies());
@@ -673,23 +673,26 @@ public class GameServerStandIn implements Closeable {
                 String.valueOf(me.userId), "Guest " + me.userId, chips, buddyId, "Buddy 1");
     }
 
-    /** The player leaves his table's hands: the chips left at a cash table go back to the account (a tournament's stay in it). */
-    private void leaveHand(OutputStream out, Session me) throws IOException {
+    /**
+     * The player leaves his table's hands (a stand-up's hand goes on without him): the chips left at
+     * a cash table go back to the account (a tournament's stay in it).
+     */
+    private void leaveHand(OutputStream out, Session me, boolean standUp) throws IOException {
         if (me.hand != null) {
             me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
-            me.hand.onPlayerLeft();
+            me.hand.onPlayerLeft(standUp);
             me.hand = null;
             send(out, balanceUpdate(me));
         }
     }
 
     /**
-     * A fold at a pool's table: the player leaves its hand (which goes on without him) for a fresh
+     * A fold at a pool's table: the player leaves its hand (nothing more of it is sent) for a fresh
      * table of the pool, whose TABLE_DATA seats him with his chips, and its next hand is dealt.
      */
     private void nextPoolTable(OutputStream out, Session me) throws IOException {
         long chips = me.hand.getPlayerChips();
-        me.hand.onPlayerLeft();
+        me.hand.onPlayerLeft(false);
         me.tableId += 1000;
         me.hand = newHand(out, me, chips, null);
         ConfigReader table = tableData(me);

@@ -240,11 +240,18 @@ final class StandInHand {
         return -1;
     }
 
-    /** The player left the seat: the hand goes on without them as a fold. */
-    void onPlayerLeft() {
+    /**
+     * The player left the seat, his cards out as a fold. After a stand-up the hand goes on without
+     * him to its end, and no next hand is dealt; one who left the table gets nothing more of it.
+     */
+    void onPlayerLeft(boolean standUp) throws IOException {
+        boolean hisTurn = isPlayersTurn();
         player.inHand = false;
         player.chips = 0;
-        toAct = -1;
+        toAct = standUp && hisTurn ? nextToAct(toAct) : -1;
+        if (standUp && hisTurn) {
+            play();
+        }
     }
 
     // ------------------------------------------------------------------ the hand
