@@ -248,9 +248,11 @@ final class StandInHand {
         boolean hisTurn = isPlayersTurn();
         player.inHand = false;
         player.chips = 0;
-        toAct = standUp && hisTurn ? nextToAct(toAct) : -1;
         if (standUp && hisTurn) {
+            toAct = nextToAct(toAct);
             play();
+        } else {
+            toAct = -1;
         }
     }
 
