@@ -247,9 +247,9 @@ public class TableTest {
     }
 
     /**
-     * Sit again: a hand he stands up from (his big blind bet) goes on without him to its end, its pot
-     * paid and no bet left at his slot; a tap on a free seat then sends Sit, and BUYIN's dialog
-     * seats the player there.
+     * Sit again: he stands up from a hand (his big blind bet) and at once taps a free seat, which
+     * sends Sit, and BUYIN's dialog seats the player there; the hand goes on without him to its end,
+     * its pot paid, and his next turn comes.
      */
     @Test
     public void freeSeatTapSeatsThePlayerAgain() throws Exception {
@@ -263,16 +263,17 @@ public class TableTest {
                 () -> panel.isVisible() && GameAudio.INSTANCE.getChipManager().findPlayer(name) != null);
         TelletiaPokerApplication.getInstance().getPlayer().standUpPlayer();
         waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) == null);
-        long before = seatedStacks();
-        waitFor("the hand ends, its pot paid", 15, () -> seatedStacks() > before);
-        assertNull("no bet is left at his slot", GameAudio.INSTANCE.getChipManager().findPlayer(name));
+        long opponents = seatedStacks();
         CardSeat free = ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).seats[3];
         waitFor(free::isAvailable);
         tap(free);
         waitFor(() -> server.getReceivedCommands().contains("Sit"));
         StandInSession.buyIn(server);
-        waitFor(() -> GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) != null
+        waitFor("his next turn, at seat 3", 30, () -> panel.isVisible()
+                && GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()) != null
                 && GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getSeatId() == 3);
+        long his = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer(me()).getPlayer().balance;
+        assertTrue("the stood-up hand's pot is paid", seatedStacks() - his > opponents);
     }
 
     /** The sum of the seated players' stacks. */

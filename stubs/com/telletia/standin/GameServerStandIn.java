@@ -266,6 +266,8 @@ public class GameServerStandIn implements Closeable {
         long cashBalance = 0;
         /** The hands at the seated table, null when not seated. */
         StandInHand hand;
+        /** The hands of the table he stood up from, its opponents still seated, for his sitting again; else null. */
+        StandInHand stoodUpFrom;
         /** The single-player Ultimate table the player is at, or null. */
         StandInUltimateHand ultimate;
         int tableId = -1;
@@ -571,6 +573,7 @@ public class GameServerStandIn implements Closeable {
                 me.seatId = -1;
                 me.tableId = -1;
                 me.ultimate = null;
+                me.stoodUpFrom = null;
                 leaveHand(out, me, false);
                 break;
             case "ListPlayerInfo":
@@ -660,9 +663,16 @@ public class GameServerStandIn implements Closeable {
         send(out, playerSit(me, chips));
         send(out, balanceUpdate(me));
         if (chips > 0) {
-            // the online buddy of the buddy list plays at table 101
-            me.hand = newHand(out, me, chips, me.tableId == 101 ? "2001" : null);
-            me.hand.seatOpponents();
+            if (me.stoodUpFrom != null) {
+                // back at the table he stood up from: no PLAYER_SIT for the opponents, still seated
+                me.hand = me.stoodUpFrom;
+                me.stoodUpFrom = null;
+                me.hand.sitAgain(me.seatId, chips);
+            } else {
+                // the online buddy of the buddy list plays at table 101
+                me.hand = newHand(out, me, chips, me.tableId == 101 ? "2001" : null);
+                me.hand.seatOpponents();
+            }
             me.hand.start();
         }
     }
@@ -681,6 +691,7 @@ public class GameServerStandIn implements Closeable {
         if (me.hand != null) {
             me.balance += "2".equals(me.type) ? 0 : me.hand.getPlayerChips();
             me.hand.onPlayerLeft(standUp);
+            me.stoodUpFrom = standUp ? me.hand : null;
             me.hand = null;
             send(out, balanceUpdate(me));
         }

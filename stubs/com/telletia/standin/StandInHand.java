@@ -50,7 +50,7 @@ final class StandInHand {
 
     /** One seat of the table. */
     static final class Seat {
-        final int seatId;
+        int seatId;
         final String playerId;
         final String name;
         final boolean opponent;
@@ -108,6 +108,15 @@ final class StandInHand {
         }
         seats.add(player);
         Collections.sort(seats, (a, b) -> Integer.compare(a.seatId, b.seatId));
+    }
+
+    /** The player, who stood up, sits again at seatId with these chips; the opponents keep their seats and stacks. */
+    void sitAgain(int seatId, long chips) {
+        Seat dealer = seats.get(dealerIndex);
+        player.seatId = seatId;
+        player.chips = chips;
+        Collections.sort(seats, (a, b) -> Integer.compare(a.seatId, b.seatId));
+        dealerIndex = seats.indexOf(dealer);
     }
 
     /** The opponents' PLAYER_SIT frames, sent before the first hand. */
@@ -406,9 +415,10 @@ final class StandInHand {
         }
         end.put("Wins.~Count", "1");
         end.put("Wins0.PotId", "0");
-        end.put("Wins0.WinAmount", String.valueOf(pot));
-        end.put("Wins0.Players.~Count", String.valueOf(winners.size()));
         long share = winners.isEmpty() ? 0 : pot / winners.size();
+        // each winner's share (the client shows the pot as WinAmount times the winners)
+        end.put("Wins0.WinAmount", String.valueOf(share));
+        end.put("Wins0.Players.~Count", String.valueOf(winners.size()));
         for (int i = 0; i < winners.size(); i++) {
             Seat seat = winners.get(i);
             // the odd chip of a split pot goes to the first winner
