@@ -107,7 +107,7 @@ final class StandInHand {
             next++;
         }
         seats.add(player);
-        Collections.sort(seats, (a, b) -> Integer.compare(a.seatId, b.seatId));
+        sortSeats();
     }
 
     /** The player, who stood up, sits again at seatId with these chips; the opponents keep their seats and stacks. */
@@ -115,8 +115,13 @@ final class StandInHand {
         Seat dealer = seats.get(dealerIndex);
         player.seatId = seatId;
         player.chips = chips;
-        Collections.sort(seats, (a, b) -> Integer.compare(a.seatId, b.seatId));
+        sortSeats();
         dealerIndex = seats.indexOf(dealer);
+    }
+
+    /** The seats in table order. */
+    private void sortSeats() {
+        Collections.sort(seats, (a, b) -> Integer.compare(a.seatId, b.seatId));
     }
 
     /** The opponents' PLAYER_SIT frames, sent before the first hand. */
