@@ -877,6 +877,7 @@ public abstract class AnimatedGroup extends Group implements TourDialogCallback,
 			if (params.repeatCount != Integer.MAX_VALUE)
 			{
 				params.lastState--;
+				params.interpolator = null;
 			}
 
 			// This reloads the atlas asynchronously. The restart happens in the load callback.
@@ -939,7 +940,8 @@ public abstract class AnimatedGroup extends Group implements TourDialogCallback,
 			@Override
 			public void execute()
 			{
-				((ActionParams) animations.values().toArray()[0]).listeners.add(listener);
+				if (animations == null) return;
+				for (ActionParams params : animations.values()) params.listeners.add(listener);
 			}
 		});
 	}
