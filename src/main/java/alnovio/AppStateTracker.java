@@ -1,7 +1,7 @@
 /*
  * Singleton that turns activity start and stop calls into app-wide FOREGROUND and BACKGROUND
- * events for its StateTracker. Started activities are kept as a set of class names: adding the
- * first name to an empty set reports foreground, and removing the last one reports background.
+ * events for its StateTracker. Started activities are kept as a set of per-instance names: adding
+ * the first name to an empty set reports foreground, and removing the last one reports background.
  * Other events and listener calls pass straight to the same tracker.
  */
 package alnovio;
@@ -29,9 +29,9 @@ public class AppStateTracker implements StateObserver {
 		Logger.debug(TAG, "activity starting... activity:"
 				+ activity.getClass().getName());
 		int before = activityNames.size();
-		// Names are keyed by class, so a second start of an already listed class adds nothing.
+		// Names are keyed by instance, so a second start of an already listed instance adds nothing.
 		// Example: A starts (0 to 1, FOREGROUND), then B starts (1 to 2, no event).
-		if (activityNames.add(activity.getClass().getName()) && before == 0) {
+		if (activityNames.add(keyOf(activity)) && before == 0) {
 			Logger.debug(TAG, "app brought to foreground");
 			stateTracker.handleEvent(new AppStateEvent(AppState.FOREGROUND));
 		}
@@ -42,11 +42,15 @@ public class AppStateTracker implements StateObserver {
 				+ activity.getClass().getName());
 		// Continuing the example: A stops and leaves one name, so no event; B stops, empties the
 		// set and sends BACKGROUND.
-		if (activityNames.remove(activity.getClass().getName())
+		if (activityNames.remove(keyOf(activity))
 				&& activityNames.size() == 0) {
 			Logger.debug(TAG, "app going to background");
 			stateTracker.handleEvent(new AppStateEvent(AppState.BACKGROUND));
 		}
+	}
+
+	private static String keyOf(BaseActivity activity) {
+		return activity.getClass().getName() + "@" + System.identityHashCode(activity);
 	}
 
 	@Override
