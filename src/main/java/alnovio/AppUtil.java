@@ -425,7 +425,9 @@ public class AppUtil extends BaseUtil {
 				view.setBitmapShader(scaledMask);
 
 				// Recycle the original bitmap once it has been scaled.
-				BitmapRecycler.recycleBitmap((Bitmap) cachedRequest.response.value);
+				if (scaledMask != cachedRequest.response.value) {
+					BitmapRecycler.recycleBitmap((Bitmap) cachedRequest.response.value);
+				}
 			} else {
 				// Add a new image request in the ImageLoader
 				TelletiaPokerApplication.getInstance().getImageLoader()
@@ -920,10 +922,13 @@ public class AppUtil extends BaseUtil {
 			// null on failure, which is logged.
 			Resources res = ActivityHolder.getCurrent().getResources();
 			InputStream in_s = res.openRawResource(resID);
-
-			byte[] b = new byte[in_s.available()];
-			in_s.read(b);
-			return new String(b);
+			try {
+				byte[] b = new byte[in_s.available()];
+				in_s.read(b);
+				return new String(b);
+			} finally {
+				in_s.close();
+			}
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
@@ -957,6 +962,7 @@ public class AppUtil extends BaseUtil {
 
 		Texture outlineTexture = new Texture(target, Pixmap.Format.RGBA8888,
 				false);
+		target.dispose();
 		return outlineTexture;
 	}
 
