@@ -121,6 +121,9 @@ public class AppUtils
         // The intent is marked as a main/launcher entry and given NEW_TASK so it can be started
         // from a context that is not an activity.
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launcher == null) {
+            return null;
+        }
         launcher.setAction(Intent.ACTION_MAIN);
         launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
