@@ -213,8 +213,8 @@ public abstract class BaseOfferDialog extends StyledDialog implements EventListe
 		if (params instanceof ViewGroup.MarginLayoutParams) {
 			ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
 			margins.bottomMargin = bottomMargin;
-			margins.leftMargin = innerGap;
-			margins.rightMargin = innerGap;
+			margins.leftMargin = sideMargin;
+			margins.rightMargin = sideMargin;
 			b.setLayoutParams(margins);
 		}
 	}
