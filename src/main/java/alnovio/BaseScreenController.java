@@ -390,7 +390,7 @@ public abstract class BaseScreenController {
 		final Vector<PopupModel> dialogs = getPopupQueue();
 		//skip popups with close button if not shown
 		while (!dialogs.isEmpty() && dialogs.lastElement().hasCloseButton) {
-			dialogs.remove(0);
+			dialogs.remove(dialogs.size() - 1);
 		}
 		// Only one popup shows at a time; new ones wait until the current dialog closes.
 		if (popupDialog == null || !popupDialog.isShowing()) {
@@ -627,9 +627,9 @@ public abstract class BaseScreenController {
 			break;
 		case GoogleLoginError:
 		case FacebookLoginError:
-			// The reconnect button appears only when a login status exists; getLoginDetails must
-			// not return null here.
-			if (stringTable.getLoginDetails().getStatus() != LoginStatus.NONE) {
+			// The reconnect button appears only when a login status exists; missing login
+			// details count as no status.
+			if (stringTable.getLoginDetails() != null && stringTable.getLoginDetails().getStatus() != LoginStatus.NONE) {
 				btnOne = ProtocolRegistry.getInstance().getFactory().createButton(new GoogleRetryListener(this),
 						stringTable.getString("BUTTON_RE_CONNECT"));
 			}
