@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import com.telletia.infra.application.BaseApplication;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapRecycler
@@ -171,16 +172,24 @@ public class BitmapRecycler
         if (bitmapOptions == null) {
             bitmapOptions = BaseApplication.getInstance().getImageManager().getDefaultBitmapOptions();
         }
+        byte[] data = null;
         try {
-            result = BitmapFactory.decodeStream(in, null, bitmapOptions);
+            data = readFully(in);
+            result = BitmapFactory.decodeByteArray(data, 0, data.length, bitmapOptions);
+        } catch (IOException e) {
+            Logger.error(TAG, "Image read failed: " + e.getMessage());
         } catch (java.lang.OutOfMemoryError e) {
             Logger.error(BaseUtil.class.getName(), "Image creation failed, out of memory");
             // If we have problem loading 32bit image, try to load 4444, which more memory efficient
             try {
-                // ARGB_4444 needs two bytes per pixel, against four for ARGB_8888. The retry reads
-                // from the same stream.
+                // ARGB_4444 needs two bytes per pixel, against four for ARGB_8888. The retry decodes
+                // the same bytes read from the stream.
                 bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_4444;
-                result = BitmapFactory.decodeStream(in, null, bitmapOptions);
+                if (data != null) {
+                    result = BitmapFactory.decodeByteArray(data, 0, data.length, bitmapOptions);
+                } else {
+                    request.error = ImageLoadError.OUT_OF_MEMORY;
+                }
             } catch (java.lang.OutOfMemoryError e1) {
                 // failed on 4444 retries as well....so there is no memory to load the image !!!!
                 request.error = ImageLoadError.OUT_OF_MEMORY;
@@ -190,6 +199,16 @@ public class BitmapRecycler
         // Null is returned when decoding fails; after two out-of-memory failures the request's
         // error is OUT_OF_MEMORY.
         return result;
+    }
+
+    private static byte[] readFully(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
     }
 
     private static int computeSampleSize(int srcWidth, int srcHeight, float dstWidth, float dstHeight) {
