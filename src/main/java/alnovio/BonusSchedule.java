@@ -35,6 +35,7 @@ public class BonusSchedule extends BaseMessage {
         sb.append(prefix + "Frequency = " + this.frequency);
         sb.append("\n");
         sb.append(prefix + "Port = " + this.port);
+        sb.append("\n");
         sb.append("----\n");
     }
 }
