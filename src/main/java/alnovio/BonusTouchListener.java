@@ -41,6 +41,8 @@ class BonusTouchListener implements View.OnTouchListener {
 				bonus.layout.consecutiveBonusBg.setClickable(false);
 				bonus.listener.onResume();
 			}
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			v.getBackground().setColorFilter(null);
 		}
 
 		// Every event is consumed, so both the press and the release arrive here.
