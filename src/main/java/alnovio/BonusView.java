@@ -98,7 +98,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 		coinView = new EnhancedTextView(context);
 		ticketView = new EnhancedTextView(context);
 		coinView.textView.setMaxLines(1);
-		coinView.textView.setMaxLines(1);
+		ticketView.textView.setMaxLines(1);
 
 	}
 
@@ -210,6 +210,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 			}
 		}
 
+		this.title = title;
 		String[] formattedText = formatText(title, amount);
 
 		// With neither placeholder in the title, formatText returns null and no text is set.
