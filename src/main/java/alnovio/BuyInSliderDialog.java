@@ -491,12 +491,12 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                 this.selectedAmount = newAmount;
                 break;
             case PICK_A_TABLE:
-                // A missing list for the current speed falls back to normal speed.
+                // A missing list for the current speed falls back to the other speed.
                 if(this.tableLists.get(this.currentSpeed) == null) {
                     if(this.currentSpeed == "FAST_SPEED") {
                         this.currentSpeed = "NORMAL_SPEED";
                     } else {
-                        this.currentSpeed = "NORMAL_SPEED";
+                        this.currentSpeed = "FAST_SPEED";
                     }
                 }
 
@@ -940,7 +940,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             this.amountSlider.setMax(this.tourLists.get(this.currentSpeed) != null ? this.tourLists.get(this.currentSpeed).size() - 1 : 1);
         }
 
-        this.pendingSpeed = tourSpeedKey();
+        this.pendingSpeed = this.currentSpeed != null ? this.currentSpeed : tourSpeedKey();
         if(this.currentSpeedIndex() % 2 == 0) {
             if(this.speedPositions[this.currentSpeedIndex() + 1] != -1) {
                 this.currentSpeed = "FAST_SPEED";
@@ -1252,7 +1252,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                 if(this.currentSpeed == "FAST_SPEED") {
                     this.currentSpeed = "NORMAL_SPEED";
                 } else {
-                    this.currentSpeed = "NORMAL_SPEED";
+                    this.currentSpeed = "FAST_SPEED";
                 }
             }
 
