@@ -125,7 +125,7 @@ public class ChallengeInfo extends BaseMessage {
 
 	@Override
 	public void appendTo(StringBuffer buffer) {
-		buffer.append("Title = " + this.titles);
+		buffer.append("Title = " + Arrays.toString(this.titles));
 		buffer.append("\n");
 		buffer.append("Id = " + this.id);
 		buffer.append("\n");
