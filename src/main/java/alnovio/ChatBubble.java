@@ -23,6 +23,9 @@ public class ChatBubble extends AnimatedGroup {
 	
 	/** {@link FontStyle} defining font style parameters. */
 	private FontStyle chatText;
+	
+	/** {@link SkinImage} cup icon of the current message, if any. */
+	private SkinImage trophyIcon;
 		
 	/**
 	 * Instantiates a new ChatBubble instance.
@@ -80,12 +83,16 @@ public class ChatBubble extends AnimatedGroup {
 
 	private void createLoadCallback (final String loadedText) {
 		String text = loadedText;
+		if (trophyIcon != null) {
+			trophyIcon.remove();
+			trophyIcon = null;
+		}
 		// A #Trophy# marker adds a cup icon placed from the background's aligned points and is
 		// stripped from the text.
 		if (text.contains("#Trophy#")) {		
 			
 			SkinWrapper skin = AssetManager.getInstance().getSkin("Challenge/challenge.atlas");
-			SkinImage trophyIcon = new SkinImage(skin, "button_cup");
+			trophyIcon = new SkinImage(skin, "button_cup");
 			trophyIcon.setPosition(background.getX(16) - trophyIcon.getWidth() * 0.65f, background.getY(2) - trophyIcon.getHeight());
 			addActor(trophyIcon);
 			text = text.replace("#Trophy#", "");
