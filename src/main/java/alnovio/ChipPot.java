@@ -277,7 +277,7 @@ public class ChipPot extends AnimatedGroup {
 
 							GameAudio.INSTANCE.getChipManager().betRound++;
 							maxX = 0;
-							minX = 0;
+							minX = ScreenSize.width;
 							minY = ScreenSize.height;
 						}
 					} else {
@@ -322,7 +322,7 @@ public class ChipPot extends AnimatedGroup {
 
 									GameAudio.INSTANCE.getChipManager().betRound++;
 									maxX = 0;
-									minX = 0;
+									minX = ScreenSize.width;
 									minY = ScreenSize.height;
 								}
 							} else {
@@ -359,7 +359,7 @@ public class ChipPot extends AnimatedGroup {
 								loadAnimationFile(text);
 								GameAudio.INSTANCE.getChipManager().betRound++;
 								maxX = 0;
-								minX = 0;
+								minX = ScreenSize.width;
 								minY = ScreenSize.height;
 							}
 						} else {
@@ -606,14 +606,14 @@ public class ChipPot extends AnimatedGroup {
 
 	private SequenceAction buildMoveAction(Actor chip, float buildMoveAction,
 			float buildMoveAction2) {
-		Actions.run(new Runnable() {
+		RunnableAction chipsSound = Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				GameAudio.INSTANCE.getSoundPlayer().play(
 						R.raw.chips_winner_1);
 			}
 		});
-		return Actions.sequence(Actions.parallel(Actions.moveTo(buildMoveAction,
+		return Actions.sequence(Actions.parallel(chipsSound, Actions.moveTo(buildMoveAction,
 				buildMoveAction2, 0.4f, Interpolation.exp10In)));
 	}
 	/**
@@ -745,7 +745,7 @@ public class ChipPot extends AnimatedGroup {
 		} else {
 			chip.addAction(Actions
 					.parallel(Actions.fadeIn(0.1f), Actions.moveTo(x, y,
-							0.4f, Interpolation.exp10Out), Actions.parallel(Actions.delay(0.2f), Actions.scaleBy(1, 1, 0.2f)), Actions.parallel(Actions.delay(0.3f), Actions.scaleBy(-1, -1, 0.2f))));
+							0.4f, Interpolation.exp10Out), Actions.sequence(Actions.delay(0.2f), Actions.scaleBy(1, 1, 0.2f)), Actions.sequence(Actions.delay(0.3f), Actions.scaleBy(-1, -1, 0.2f))));
 			// In BULK layout the background follows the lowest chip as each one lands.
 			if (y<minY){
 				minY=y;
