@@ -126,6 +126,10 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 			{
 				convertView.setOnLongClickListener(new ConversationActionListener(this, item));
 			}
+			else
+			{
+				convertView.setOnLongClickListener(null);
+			}
 			view = convertView;
 		}
 		

@@ -4,6 +4,7 @@ import static alnovio.SocialTest.texts;
 import static alnovio.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -73,7 +74,7 @@ public class SocialShareInviteTest {
     }
 
     /** Long press on a conversation, pick an entry of the action sheet, confirm in the popup. */
-    private void longPressPickAndConfirm(ChannelMenuActivity activity, int which, String confirmKey) throws Exception {
+    private View longPressPickAndConfirm(ChannelMenuActivity activity, int which, String confirmKey) throws Exception {
         ListView list = activity.findViewById(R.id.InboxList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
@@ -85,14 +86,18 @@ public class SocialShareInviteTest {
                 && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm) != null);
         Dialog popup = ShadowDialog.getLatestDialog();
         button(popup.getWindow().getDecorView(), confirm).performClick();
+        return row;
     }
 
     @Test
     public void inboxLongPressDeletesTheConversation() throws Exception {
         ChannelMenuActivity activity = open(11);
-        longPressPickAndConfirm(activity, 2, "BUTTON_DELETE");
+        View row = longPressPickAndConfirm(activity, 2, "BUTTON_DELETE");
         waitFor(() -> server.getReceivedCommands().contains("DeleteConversation"));
-        assertEquals("the row is dropped", 1, ((ListView) activity.findViewById(R.id.InboxList)).getAdapter().getCount());
+        ListView list = activity.findViewById(R.id.InboxList);
+        assertEquals("the row is dropped", 1, list.getAdapter().getCount());
+        assertNull("the system's conversation in the reused row offers no actions",
+                org.robolectric.Shadows.shadowOf(list.getAdapter().getView(0, row, list)).getOnLongClickListener());
     }
 
     @Test
