@@ -35,6 +35,11 @@ public class ConversionPopup extends Popup {
     /** The play now pressed url. */
     public String playNowPressedUrl;
     
+    /** Joins the base and a relative path; an absent path stays null. */
+    private static String joinUrl(String base, String path) {
+        return path == null ? null : base + path;
+    }
+    
     /**
 	 * Instantiates a new conversion popup.
 	 */
@@ -59,15 +64,15 @@ public class ConversionPopup extends Popup {
         baseUrl = reader.readString(prefix + "Url", false,"");
         // Each URL is the base followed by a relative path; base "img/" with "p1.png" gives
         // "img/p1.png".
-        page1Url = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.Page1Url", false, null);
-        page2Url = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.Page2Url", false, null);
-        infoUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.InfoUrl", false, null);
-        nextNormalUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonNextNormalUrl", false, null);
-        nextPressedUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonNextPressedUrl", false, null);
-        convertNormalUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonConvertNormalUrl", false, null);
-        convertPressedUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonConvertPressedUrl", false, null);
-        playNowNormalUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonPlayNowNormalUrl", false, null);
-        playNowPressedUrl = baseUrl + ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonPlayNowPressedUrl", false, null);
+        page1Url = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.Page1Url", false, null));
+        page2Url = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.Page2Url", false, null));
+        infoUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.InfoUrl", false, null));
+        nextNormalUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonNextNormalUrl", false, null));
+        nextPressedUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonNextPressedUrl", false, null));
+        convertNormalUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonConvertNormalUrl", false, null));
+        convertPressedUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonConvertPressedUrl", false, null));
+        playNowNormalUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonPlayNowNormalUrl", false, null));
+        playNowPressedUrl = joinUrl(baseUrl, ExtraDataReader.readExtraString(reader, prefix, "Conversion.ButtonPlayNowPressedUrl", false, null));
 
         // Overrides any OrderIndex the base read. Lower indexes compare first, so no other index
         // sorts ahead of this one.
