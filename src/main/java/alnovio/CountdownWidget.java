@@ -69,6 +69,7 @@ public class CountdownWidget extends AnimatedGroup
 		// run.
 		if (timeRemaining == -1)
 		{
+			cancelTimer();
 			setTimeText(AppUtil.formatDuration(endTime));
 		}
 		else
