@@ -44,14 +44,12 @@ class DialogTouchListener implements View.OnTouchListener {
                     // Dismisses only on a release inside the bounds. A release outside just
                     // restores the normal look.
                     dialog.dismiss();
-                } else if (dialog.defaultBackground != null) {
-                    if (dialog.pressedBackground != null) {
-                        dialog.button.setBackgroundDrawable(dialog.defaultBackground);
-                    } else {
-                        dialog.defaultBackground.clearColorFilter();
-                        dialog.button.invalidate();
-                    }
+                } else {
+                    restoreBackground();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                restoreBackground();
                 break;
             default:
                 // Other actions, including moves, are reported as not consumed.
@@ -60,5 +58,17 @@ class DialogTouchListener implements View.OnTouchListener {
         }
 
         return consumed;
+    }
+
+    /** Gives the button back its normal look. */
+    private void restoreBackground() {
+        if (dialog.defaultBackground != null) {
+            if (dialog.pressedBackground != null) {
+                dialog.button.setBackgroundDrawable(dialog.defaultBackground);
+            } else {
+                dialog.defaultBackground.clearColorFilter();
+                dialog.button.invalidate();
+            }
+        }
     }
 }
