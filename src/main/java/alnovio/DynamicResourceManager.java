@@ -106,14 +106,16 @@ public class DynamicResourceManager implements EventListener {
 	}
 
 	private void parseGames(JSONObject gamesNode) {
-		gameConfigs = new HashMap();
-		Iterator keys = gamesNode.keys();
 		LinkedList cachePaths = new LinkedList();
-		while (keys.hasNext()) {
-			String key = (String) keys.next();
-			boolean valid = parseGame(gamesNode, key);
-			if (valid)
-				cachePaths.addAll(gameConfigs.get(key).getPaths());
+		synchronized (this) {
+			gameConfigs = new HashMap();
+			Iterator keys = gamesNode.keys();
+			while (keys.hasNext()) {
+				String key = (String) keys.next();
+				boolean valid = parseGame(gamesNode, key);
+				if (valid)
+					cachePaths.addAll(gameConfigs.get(key).getPaths());
+			}
 		}
 		// Runs even when some games failed to parse, so files listed only by a rejected game are
 		// treated as stale.
@@ -320,7 +322,7 @@ public class DynamicResourceManager implements EventListener {
 		return resource;
 	}
 
-	private GameConfig getGameConfig(String gameKey) {
+	private synchronized GameConfig getGameConfig(String gameKey) {
 		return gameConfigs == null ? null : (GameConfig) gameConfigs.get(gameKey);
 	}
 
