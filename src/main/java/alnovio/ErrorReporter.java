@@ -115,6 +115,8 @@ public class ErrorReporter {
 		} catch (Exception e) {
 			BaseApplication.reportError(e, "Failed to post error to server");
 			Logger.error("VendorUtils", e);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}
