@@ -13,7 +13,7 @@ class EventEndedHideListener implements ChallengeCallback2 {
 
     @Override
     public void onComplete() {
-        if (((ChallengeView) parent.parent.view.host).createListener() && parent.parent.view.host != null) {
+        if (parent.parent.view.host != null && ((ChallengeView) parent.parent.view.host).createListener()) {
             Logger.debug("ChallengeLog", "hiding from eventEnded in updateData");
             parent.parent.view.host.setChallengeVisible(true, true, 0, 0.6f, false, null);
         }
