@@ -76,12 +76,13 @@ public class FacebookFeedPostData
    {
       // Debug text for logging: the header line, one "key=value" line per listed field, then a
       // footer line.
-      return String.format("***%s***\n%s\n%s\n%s\n%s\n%s\n%s\n%s", "FacebookFeedPostData",
+      return String.format("***%s***\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n%s", "FacebookFeedPostData",
          "message=" + message,
          "name=" + name,
          "link=" + link,
+         "caption=" + caption,
+         "description=" + description,
          "picture=" + picture,
-         "source=" + source,
          "source=" + source,
          "*********");
    }
