@@ -59,8 +59,8 @@ class FlyAnimationRunnable implements Runnable {
         int multiFactor2 = endPoint2 >= points[1] ? 1 : -1;
 
         // Translation distances; the end points themselves are kept for the fly-in listener
-        int offsetX = multiFactor1 * (points[0] - endPoint1);
-        int offsetY = multiFactor2 * (points[1] - endPoint2);
+        int offsetX = multiFactor1 * Math.abs(points[0] - endPoint1);
+        int offsetY = multiFactor2 * Math.abs(points[1] - endPoint2);
 
         TranslateAnimation flyInAnim = new TranslateAnimation(-owner.animatedView.getWidth() / 2, offsetX,
                 -owner.animatedView.getHeight() / 2, offsetY);
