@@ -107,7 +107,8 @@ public class FlyingCoinView extends View implements Animation.AnimationListener
         animationSet.setAnimationListener(this);
         // Fill-after holds the coin at its end pose until onAnimationEnd sets it GONE.
         animationSet.setFillAfter(true);
-        animationSet.setDuration(duration);
+        move.setDuration(duration);
+        scaleAnim.setDuration(duration);
 
         setVisibility(View.VISIBLE);
         startAnimation(animationSet);
