@@ -117,6 +117,7 @@ public abstract class FragmentLogic {
 	}
 
 	public void release() {
+		view = null;
 		releaseSkins();
 	}
 }
