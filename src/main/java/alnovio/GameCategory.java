@@ -82,10 +82,12 @@ public enum GameCategory
         int val = Integer.parseInt(String.valueOf(value));
 
         final GameCategory values[] = values();
-        // The first constant matching both the game type and the id wins.
+        // The first constant matching both the game type and the id wins; CUSTOM never matches
+        // the DEFAULT game type.
         for(GameCategory item : values)
         {
-            if(item.getGameType() == gameType && item.getId() == val)
+            if(item.getGameType() == gameType && item.getId() == val
+                    && (item != GameCategory.CUSTOM || gameType != GameType.DEFAULT))
             {
                 return item;
             }
