@@ -35,7 +35,7 @@ public enum GameListType implements MessageKind {
     public String getCommandName() {
         StringBuilder command = new StringBuilder();
         for (String word : name().split("_")) {
-            command.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+            command.append(word.charAt(0)).append(word.substring(1).toLowerCase(java.util.Locale.ROOT));
         }
         return command.toString();
     }
