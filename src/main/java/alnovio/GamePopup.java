@@ -266,7 +266,7 @@ public class GamePopup extends Popup
 		if (saleData != null)
 		{
 			PriceData p = prices.get(saleData.sku);
-			if (p != null)
+			if (p != null && subtitle != null)
 			{
 				switch (type)
 				{
