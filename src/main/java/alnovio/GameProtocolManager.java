@@ -416,6 +416,7 @@ public class GameProtocolManager extends BaseProtocolManager
 					resetQueue();
 					onTableData( gameState );
 				}
+				proptocol_handled = true;
 				break;
 		}
     	
