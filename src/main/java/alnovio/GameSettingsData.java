@@ -106,7 +106,7 @@ public class GameSettingsData extends BaseSettingsData
     this.facebookAppLink = reader.getString(prefix + "FacebookAppLink", false, "http://apps.facebook.com/sampleapp");
     this.inviteFriendsCheckAll = reader.getBoolean(prefix + "InviteFriendsCheckAll", false, false);
     this.inviteFriendsLimitedSelectionOn = reader.getBoolean(prefix + "InviteFriendsLimitedSelectionOn", false, false);
-    this.inviteFriendsLimitSize = reader.getInt("InviteFriendsLimitSize", false, 50);
+    this.inviteFriendsLimitSize = reader.getInt(prefix + "InviteFriendsLimitSize", false, 50);
     this.inviteFriendsFacebookActive = reader.getBoolean(prefix + "InviteFriendsFacebookActive", false, true);
     this.inviteFriendsSMSActive = reader.getBoolean(prefix + "InviteFriendsSMSActive", false, true);
     this.inviteFriendsEmailActive = reader.getBoolean(prefix + "InviteFriendsEmailActive", false, true);
