@@ -34,7 +34,11 @@ public enum GameStyle
             return OMAHA;
         if (styleCode == ULTIMATE.getCode())
             return ULTIMATE;
-        // Only codes 0, 1 and 2 map to a style here; every other code is logged and becomes
+        if (styleCode == THREE_CARD_POKER.getCode())
+            return THREE_CARD_POKER;
+        if (styleCode == LET_IT_RIDE.getCode())
+            return LET_IT_RIDE;
+        // Only codes 0 to 4 map to a style here; every other code is logged and becomes
         // DEFAULT.
         return GameStyleAttribute.parseValue(styleCode);
     }
