@@ -42,9 +42,9 @@ public class GiftsTabsFragment extends BaseScreenFragment
 
 	void handlePromotionResult(CreatePromotionMessage result)
 	{
-		if (result.promotionId != null)
+		if (result.promotionId != null && promotionIndexes.get(result.promotionId) != null)
 		{
-			// Expects the id to be in promotionIndexes, which rebuildPromotionIndex fills.
+			// Uses the id's position in promotionIndexes, which rebuildPromotionIndex fills.
 			int index = promotionIndexes.get(result.promotionId);
 
 			PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(1);
@@ -354,9 +354,9 @@ public class GiftsTabsFragment extends BaseScreenFragment
 					ClaimPromotion claim = (ClaimPromotion) msg;
 					// One fewer pending promotion per claim message.
 					strings.setPendingPromotionsCount(strings.getPendingPromotionsCount() - 1);
-					int idx = promotionIndexes.get(claim.promotionCode);
+					Integer idx = promotionIndexes.get(claim.promotionCode);
 					PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(TabIDs.SEND_PROMOTIONS);
-					Promotion promotion = sendAdapter.getPromotion(idx);
+					Promotion promotion = idx == null ? null : sendAdapter.getPromotion(idx);
 
 					if (promotion != null)
 					{
