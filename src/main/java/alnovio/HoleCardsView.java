@@ -637,7 +637,7 @@ public class HoleCardsView extends AnimatedGroup {
 		// real ids, this view is marked hidden and laid out face down.
 		final int[] cardIds = hand.cards;
 		
-		if ((cardIds == null) || (cardIds.length == 0))
+		if ((cardIds == null) || (cardIds.length < 2))
 			return;
 		
 		final Card[] cardsToCheck = toCheck.getCards();
@@ -664,5 +664,7 @@ public class HoleCardsView extends AnimatedGroup {
         
         cds[0].setCardVisible(vis);
         cds[1].setCardVisible(vis);
+        for (int i = 2; i < cds.length; i++)
+        	cds[i].setCardVisible(vis);
 	}	
 }
