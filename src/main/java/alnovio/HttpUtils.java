@@ -108,6 +108,8 @@ public class HttpUtils
         // stream.
         if (status != null && status.getStatusCode() == HttpStatus.SC_OK) {
             stream = response.getEntity().getContent();
+        } else {
+            client.getConnectionManager().shutdown();
         }
         return stream;
     }
