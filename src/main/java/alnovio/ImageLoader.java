@@ -52,9 +52,16 @@ public class ImageLoader implements EventListener
 			Object result = request.response.data;
 			if (result instanceof Bitmap)
 			{
-				// Every loaded bitmap goes into playerImages, replacing any placeholder under that
-				// url.
-				playerImages.put(request.getUrl(), (Bitmap) result);
+				// A loaded bitmap goes into the cache of the type it was requested for, replacing
+				// any player placeholder under that url.
+				if (request.getParam("AchievmentImage") != null)
+				{
+					achievementImages.put(request.getUrl(), (Bitmap) result);
+				}
+				else
+				{
+					playerImages.put(request.getUrl(), (Bitmap) result);
+				}
 
 				// Redraws the visible tab so the new image appears.
 				certificatesListActivity.tabAdapter.refreshPage(certificatesListActivity.currentTab);
