@@ -93,9 +93,11 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
     @Override
     public void show() {
         boolean resourceFound = DynamicResourceManager.findResource("eventAnimations/Indication/inidication_animation.atlas") != null;
-        // Without the indication atlas nothing starts, and close is not reached from here.
+        // Without the indication atlas nothing starts, so the popup closes at once.
         if (resourceFound) {
             runOrQueue(new StartIndicationCallback(this));
+        } else {
+            close();
         }
     }
 
