@@ -81,8 +81,8 @@ public class MessageAdapter extends BaseAdapter {
 					v = rowFactory.inflateRow(inflater);
 					holder = (MessageViewHolder) rowFactory.createViewHolder(v);
 					// Whether the delete icon gets a bitmap or is removed from layout depends on
-					// the fixed sender id checked here. The choice is made only when the row is
-					// inflated.
+					// the fixed sender id checked here. bindRow applies the same choice again on
+					// every bind.
 					if (message.senderId != null && message.senderId.equals("TelletiaSystem")) {
 						holder.deleteButton.setImageBitmap(BaseApplication.getInstance().
 								getImageFactory().getBitmap(233, true));
@@ -109,7 +109,13 @@ public class MessageAdapter extends BaseAdapter {
 	protected void bindRow(final int position, final ConversationMessage message, final MessageViewHolder holder, final GameSession session) {
 		holder.messageLayout.setOnClickListener(new MessageClickListener(this, position, message));
 		if ("TelletiaSystem".equals(message.senderId)) {
+			holder.deleteButton.setImageBitmap(BaseApplication.getInstance().
+					getImageFactory().getBitmap(233, true));
+			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setOnClickListener(new MessageDeleteListener(this, position, message));
+		} else {
+			holder.deleteButton.setVisibility(View.GONE);
+			holder.deleteButton.setOnClickListener(null);
 		}
 		holder.messageText.setText(message.messageText);
 		holder.hourText.setText(message.formattedTime);
