@@ -11,7 +11,7 @@ public class MoneyFormat
         // Commas go in from the right every three digits: "1234567" gets one at index 4 and then
         // one at index 1, giving "1,234,567".
         int i = sb.length() - 3;
-        while (i > 0) {
+        while (i > (amount < 0 ? 1 : 0)) {
             sb.insert(i, ',');
             i -= 3;
         }
@@ -27,7 +27,7 @@ public class MoneyFormat
         } else if (amount >= 1000000000) {
             result = Long.toString((int) (amount / 1000000000.0));
             double decimals = amount % 1000000000.0;
-            if (decimals > 0) {
+            if ((int) (decimals / 10000000) > 0) {
                 // decimals/10000000 keeps the first two fractional digits of the billions; the M
                 // and K branches do the same with their own divisors.
                 result = result + "." + formatDecimal((int) (decimals / 10000000));
@@ -36,7 +36,7 @@ public class MoneyFormat
         } else if (amount >= 1000000) {
             result = Integer.toString((int) (amount / 1000000));
             double decimals = amount % 1000000;
-            if (decimals > 0) {
+            if ((int) (decimals / 10000) > 0) {
                 // For 1,234,567 the remainder 234,567 gives 23, so the result is "1.23M";
                 // 1,500,000 gives 50, which is trimmed to "1.5M".
                 result = result + "." + formatDecimal((int) (decimals / 10000));
@@ -45,7 +45,7 @@ public class MoneyFormat
         } else if (amount >= 1000) {
             result = Integer.toString((int) (amount / 1000));
             double decimals = amount % 1000;
-            if (decimals > 0) {
+            if ((int) (decimals / 10) > 0) {
                 result = result + "." + formatDecimal((int) (decimals / 10));
             }
             result = result + "K";
