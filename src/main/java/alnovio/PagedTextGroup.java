@@ -59,6 +59,8 @@ public class PagedTextGroup extends Table
 		}
 		else
 		{
+			label.clearActions();
+
 			label.setPosition(-label.getTextBounds().width/2, getHeight()/2 - label.getTextBounds().height/2);
 
 			lineIndex	= 0;
