@@ -17,9 +17,10 @@ public class PlayServicesChecker
 
       int androidVersion = AndroidVersion.getSdkInt();
 
-      // Below API level 9 the result stays true. A dialog is shown only when showDialog is set.
+      // Below API level 9 the result is false. A dialog is shown only when showDialog is set.
       if (androidVersion < 9)
       {
+         isAvailable = false;
          if (showDialog)
          {
             showUnavailableDialog(activity);
