@@ -279,7 +279,7 @@ public class PlayerChip extends AnimatedGroup {
         } else {
             chipStack.setBalance(p.balance);
             if (!p.imageUrl.equals(player.imageUrl))
-                AssetManager.requestImage(p.imageUrl, "PixmapPlayerImage", getPlayerName(), getListener());
+                AssetManager.requestImage(p.imageUrl, "PixmapPlayerImage", p.name, getListener());
             player = p;
         }
     }
@@ -346,12 +346,12 @@ public class PlayerChip extends AnimatedGroup {
         SkinImage giftImage = GiftImages.lookup(player.goodsCategoryId, player.goodsUrl);
         // gift is null when no image exists for the player's gift category and name.
         gift = (giftImage != null ? new GiftEffectView(giftImage, player.getSeatPosition()) : null);
-        if(player.goodsUrl == null)
+        if(gift != null && player.goodsUrl == null)
             gift.setVisible(false);
 
         // set default gift
         int defaultId = (int) (TelletiaPokerApplication.getData("DefaultVirtualGoodId"));
-        if (player.isCurrentPlayer() && defaultId != -1) {
+        if (gift != null && player.isCurrentPlayer() && defaultId != -1) {
             gift.runOrQueue(new DefaultGoodGiftAction(this, defaultId));
         }
     }
