@@ -556,7 +556,7 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 		}
 
 		int textSize = (int) (textSizeMultiplier * dialogHeight);
-		rankValue.setTextSize(textSize);
+		rankValue.setTextSize(COMPLEX_UNIT_PX, textSize);
 		rankValue.setText("(" + friendCount + ")");
 	}
 
