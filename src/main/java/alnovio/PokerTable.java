@@ -269,6 +269,7 @@ public class PokerTable extends AnimatedGroup {
 	public void refreshSeat() {
 		if (holeCards != null) {
 			holeCards.remove();
+			holeCards = null;
 		}
 	}
 
