@@ -412,10 +412,12 @@ public class Popup extends PopupModel
     {
     	int ret = 0;
     	
-    	// When AppUtil.isRecordValid accepts this record, the result is -1 whatever the peer is.
-    	if (AppUtil.isRecordValid(this) )
+    	// A record that AppUtil.isRecordValid accepts sorts before one it rejects.
+    	boolean valid = AppUtil.isRecordValid(this);
+    	boolean peerValid = dataToCompare instanceof Popup && AppUtil.isRecordValid((Popup)dataToCompare);
+    	if (valid != peerValid)
         {
-            ret = -1;
+            ret = valid ? -1 : 1;
         }
         else
         {
