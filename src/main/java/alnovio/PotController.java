@@ -32,6 +32,8 @@ public class PotController extends BaseController {
      */
     ChipPot[] potChips = new ChipPot[4];
     ArrayList<ChipPot> sidePots;
+    /** Slots of earlier payouts in this hand, still animating; reset and dispose remove them. */
+    ArrayList<ChipPot> paidSidePots = new ArrayList<ChipPot>();
     PendingActionCallback pendingAction;
 
     /**
@@ -113,6 +115,7 @@ public class PotController extends BaseController {
         if (sidePots == null) {
             sidePots = new ArrayList<ChipPot>();
         } else {
+            paidSidePots.addAll(sidePots);
             sidePots.clear();
         }
         for (int i = 0; i < count; i++) {
@@ -350,6 +353,8 @@ public class PotController extends BaseController {
             }
         }
         if (sidePots != null) {
+            sidePots.addAll(paidSidePots);
+            paidSidePots.clear();
             for (ChipPot pot : sidePots) {
                 pot.dispose();
                 stage.getRoot().removeActor(pot, true);
@@ -427,6 +432,8 @@ public class PotController extends BaseController {
             potChips = null;
         }
         if (sidePots != null) {
+            sidePots.addAll(paidSidePots);
+            paidSidePots.clear();
             for (ChipPot chip : sidePots) {
                 chip.dispose();
             }
