@@ -723,7 +723,7 @@ public class ChallengeView2 extends ProgressView {
 
             if (!Arrays.equals(session.titles, newChallengeData.titles)) {
 
-                if (newChallengeData.titles.length >= 2) {
+                if (newChallengeData.titles != null && newChallengeData.titles.length >= 2) {
                     multiLineText = true;
                 } else {
                     multiLineText = false;

@@ -137,10 +137,14 @@ public class ProgressView extends AnimatedGroup {
     }
 
     /**
-     * Needs tipText, so it is only valid after setTips created it. HighlightEndRunnable clears
-     * inAnimation and runs the callback at the end.
+     * HighlightEndRunnable clears inAnimation and runs the callback at the end, or at once when
+     * setTips has created no tipText.
      */
     private void runHighlightAnimation(final ChallengeCallback2 callback2) {
+        if (this.tipText == null) {
+            new HighlightEndRunnable(this, callback2).run();
+            return;
+        }
     	 this.highlight.setVisible(true);
          // Lowered by 15% of tipText's height.
          this.highlight.setPosition(0.0F, -this.tipText.getHeight() * 0.15F);
@@ -236,6 +240,10 @@ public class ProgressView extends AnimatedGroup {
     }
 
     protected void updateCounterText(int progress, int target) {
+        // Without a tip view there is nowhere to place the counter.
+        if (this.tipText == null) {
+            return;
+        }
         // A target of 0 or less blanks the counter, or creates none if it does not exist yet.
         if (target > 0) {
             String data = "[" + progress + " / " + target + "]";

@@ -59,6 +59,13 @@ public class ChallengeTest {
         waitFor(() -> bar().getTimerRemaining() > 0);
     }
 
+    /** A challenge sent with an empty Title shows the bar as well. */
+    @Test
+    public void challengeWithAnEmptyTitleShowsTheBar() throws Exception {
+        pushChallenge(0, 1, "");
+        waitFor(() -> bar() != null && bar().getTimerRemaining() > 0);
+    }
+
     /** Time up past the threshold: the offer's stay-in button sends BuyChallengeExtraTime. */
     @Test
     public void stayInBuysExtraTime() throws Exception {
@@ -89,10 +96,14 @@ public class ChallengeTest {
 
     /** Pushes a 60 s challenge (id 7, target 5) started secondsAgo, with 30 s of extra time at half the target. */
     private void pushChallenge(int secondsAgo, int progress) throws Exception {
+        pushChallenge(secondsAgo, progress, "Win 5 hands");
+    }
+
+    private void pushChallenge(int secondsAgo, int progress, String title) throws Exception {
         long start = System.currentTimeMillis() - secondsAgo * 1000L
                 - BaseApplication.getInstance().getTimeManager().getServerTimeOffset();
         StandInPush.push(server, "CHALLENGE", "GameStyle", "0", "GameType", "1", "GamePase", "0",
-                "GameChallenge.Id", "7", "GameChallenge.Title", "Win 5 hands", "GameChallenge.StartTime", String.valueOf(start),
+                "GameChallenge.Id", "7", "GameChallenge.Title", title, "GameChallenge.StartTime", String.valueOf(start),
                 "GameChallenge.Duration", "60", "GameChallenge.TargetValue", "5", "GameChallenge.Progress", String.valueOf(progress),
                 "GameChallenge.BonusAmount", "1000", "GameChallenge.ExtraTimeDuration", "30",
                 "GameChallenge.ExtraTimeThreshold", "0.5", "GameChallenge.ExtraTimeTitle", "More time?");
