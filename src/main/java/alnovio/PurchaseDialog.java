@@ -236,7 +236,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
             SaleData saleDataToUse;
             // In the payment-activity flow this can use server sale data and enable the button.
             // Otherwise the popup button must be an OfferItem.
-            if ((isPaymentActivityFlow()) && (this.saleDataList.size() != buttonIndex) && (this.saleDataList.size() != 1)) {
+            if ((isPaymentActivityFlow()) && (this.saleDataList.size() > buttonIndex) && (this.saleDataList.size() != 1)) {
                 saleDataToUse = this.saleDataList.get(buttonIndex);
                 purchaseButtonBuilder.setEnabled(true);
             } else {
