@@ -9,7 +9,7 @@ public class RaiserData extends BaseMessage
   public RaiserData(ConfigReader reader, String prefix)
     throws ConfigException
   {
-    this.isActive = reader.getBoolean("IsRaiserActive", false, false);
+    this.isActive = reader.getBoolean(prefix + "IsRaiserActive", false, false);
     // When inactive, scaleMultipliers and raiseButtons stay null.
     if (this.isActive) {
       parseScaleMultipliers(reader.getString(prefix + "RaiserScaleMultipliers", false));
