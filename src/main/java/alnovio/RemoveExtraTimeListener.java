@@ -36,7 +36,9 @@ class RemoveExtraTimeListener implements ChallengeCallback2 {
         view.progressMeter.getStyle().knobBefore =
                 new TextureRegionDrawable(view.atlas.getRegion("progress_bar_blue9"));
 
-        ViewHelper.trackEvent(view.session, "Extra Time Offer", "Give Up - Auto");
+        if (dismiss) {
+            ViewHelper.trackEvent(view.session, "Extra Time Offer", "Give Up - Auto");
+        }
         view.setTips(view.session.titles);
         // The buttons are removed before the normal elements reappear, because both occupy the
         // same bar.
