@@ -56,6 +56,9 @@ class ShareDialogCallback implements FacebookCallback<Result>
    @Override
    public void onError(FacebookException e)
    {
-
+      if (listener != null)
+      {
+         listener.onError(FacebookError.ActionFailed);
+      }
    }
 }
