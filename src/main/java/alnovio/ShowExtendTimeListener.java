@@ -13,7 +13,7 @@ class ShowExtendTimeListener implements ChallengeCallback2 {
 
     @Override
     public void onComplete() {
-        if (((ChallengeView) view.host).createListener() && view.host != null) {
+        if (view.host != null && ((ChallengeView) view.host).createListener()) {
             Logger.debug("ChallengeLog", "hideChallenge() called from showExtendTimeBAr after  SHOW");
             view.host.setChallengeVisible(true, true , 0, 0.4f, false, null);
         }
