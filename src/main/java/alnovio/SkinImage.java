@@ -158,7 +158,7 @@ public class SkinImage extends Image implements Updatable {
     @Override
     public void setPosition(float x, float y, int align) {
         super.setPosition(x, y, align);
-        setSizeProvider((SizeProvider) null);
+        setPositionProvider((SizeProvider) null);
     }
 
     public void setSizeProvider(SizeProvider sizeProvider) {
