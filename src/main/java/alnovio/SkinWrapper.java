@@ -39,11 +39,13 @@ public class SkinWrapper {
                 skin = new Skin(backupRes);
                 setDefaultRegion(defaultRegionName);
             } catch (final Exception e) {
-                BaseApplication.logException(new Throwable(), new String[]{"FAILED to load DEFAULT skin : " + res.toString() + ", defaultRegionName: " + defaultRegionName + " with exception: " + ex.toString()});
+                skin = new Skin();
+                BaseApplication.logException(new Throwable(), new String[]{"FAILED to load DEFAULT skin : " + backupRes.toString() + ", defaultRegionName: " + defaultRegionName + " with exception: " + e.toString()});
 
             }
 
         } catch (final Exception ex) {
+            skin = new Skin();
             BaseApplication.logException(new Throwable(), new String[]{"FAILED to load skin : " + res.toString() + ", defaultRegionName: " + defaultRegionName + "with exception: " + ex.toString()});
 
         }
@@ -149,8 +151,9 @@ public class SkinWrapper {
         if (resourceDefault == null) {
             resourceDefault = defaultRegion;
         }
-        // Presence is checked through getRegion, which also refreshes the skin and may log.
-        if (getRegion(resourceName) != null) {
+        // Presence is checked against the atlas after the skin is refreshed.
+        refreshSkin();
+        if (hasRegion(resourceName)) {
             ninePatch = skin.getPatch(resourceName);
         } else {
             if (resourceDefault != null && !resourceName.equals(resourceDefault)) {
