@@ -26,7 +26,8 @@ public class TableDescriptor extends BaseMessage {
 	public TableDescriptor(final ConfigReader reader, final String path)
 			throws ConfigException {
 		// The category code is mapped with CASH as the game type.
-		this.category = GameCategory.fromValue(Integer.valueOf(reader.getInt(path + "Category", true)), GameType.CASH);
+		this.gameCategory = reader.getInt(path + "Category", true);
+		this.category = GameCategory.fromValue(Integer.valueOf(this.gameCategory), GameType.CASH);
 		this.name = reader.getString(path + "Name", true);
 		this.id = reader.getInt(path + "Id", true);
 		this.settings = new GameBannerData(reader, path);
