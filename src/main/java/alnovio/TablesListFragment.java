@@ -115,10 +115,14 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
     @Override
     public void cleanup() {
         super.cleanup();
-        // Recycles the list background once and then nulls it, so a second cleanup does nothing.
+        // Recycles each background once and then nulls it, so a second cleanup does nothing.
         if (listBackground != null) {
             listBackground.recycle();
             listBackground = null;
+        }
+        if (pressedBackground != null) {
+            pressedBackground.recycle();
+            pressedBackground = null;
         }
     }
 
