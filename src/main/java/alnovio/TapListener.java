@@ -31,7 +31,7 @@ public abstract class TapListener extends InputListener
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
 		Actor target = event.getListenerActor();
-		if (!(x > target.getWidth() || y > target.getHeight()))
+		if (!(x < 0 || y < 0 || x > target.getWidth() || y > target.getHeight()))
 		{
 			onReleased();
 		}
