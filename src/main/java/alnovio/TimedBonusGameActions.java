@@ -74,7 +74,7 @@ public class TimedBonusGameActions extends BaseGameActions {
      */
     private void storeBonusStepDatas(BonusStepData[] steps) {
         BaseApplication.removeValue("TimedBonusStepsList");
-        BaseApplication.removeValue("MenuTimedBonusId");
+        BaseApplication.removeValue("TimedBonusTypesStepsList");
 
         HashMap<Integer, Long[]> timedBonusAmounts = new HashMap<>();
         HashMap<Integer, String[]> timedBonusTypes = new HashMap<>();
