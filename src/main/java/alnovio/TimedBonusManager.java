@@ -207,7 +207,6 @@ public class TimedBonusManager implements BonusResumeListener,
 					SoundType.SOUND_EFFECT);
 			SoundManager.INSTANCE.load(collectSound);
 			collectSound.setListener(this);
-			SoundManager.INSTANCE.play(collectSound);
 		}
 		SoundManager.INSTANCE.play(collectSound);
 	}
