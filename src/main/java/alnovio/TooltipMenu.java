@@ -140,6 +140,7 @@ public class TooltipMenu extends FragmentLogic {
             views.hideAnimation.cancel();
             views.hideAnimation = null;
         }
+        views.visible = false;
     }
 
     @Override
