@@ -52,8 +52,9 @@ public class WrappedLabel extends Label implements Updatable {
         // A fixed width is kept across setText calls; the current text is laid out again under the
         // new limits.
         widthFixed = true;
-        if (getText() != null) {
-            setText(getText());
+        CharSequence source = rawText != null ? rawText : getText();
+        if (source != null) {
+            setText(source);
         }
     }
 
@@ -62,9 +63,9 @@ public class WrappedLabel extends Label implements Updatable {
     }
 
     public void setFontScale(float scale) {
-        // A size equal to baseSize is ignored. The font copy is made only on the first call; e.g.
-        // 34 with base 17 asks for scale 2 before the screen factor.
-        if (scale != baseSize) {
+        // A size equal to baseSize is ignored until a copy exists. The font copy is made only on
+        // the first call; e.g. 34 with base 17 asks for scale 2 before the screen factor.
+        if (scale != baseSize || scaledRegion != null) {
             if (scaledRegion == null) {
                 scaledRegion = cloneRegion((ResourceRegion) getStyle().font);
                 setStyle(new LabelStyle(scaledRegion, scaledRegion.getColor()));
