@@ -121,7 +121,7 @@ public class GradientButton extends Button {
 				// Shrinks the text by 1px and re-measures at the pinned height. This repeats until
 				// the last line is no longer ellipsized and fits. For example, 20px text that fits
 				// at 16px recurses four levels.
-				if (ellipsisCount > 0 || l.getHeight() > maxTextHeight) {
+				if ((ellipsisCount > 0 || l.getHeight() > maxTextHeight) && getTextSize() > 1) {
 					setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
 					int heigthSpec = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY);
 					onMeasure(widthMeasureSpec, heigthSpec );
@@ -160,10 +160,10 @@ public class GradientButton extends Button {
 			// if one was set.
 			getPaint().setShader(null);
 			super.onDraw(canvas);
+			getPaint().clearShadowLayer();
 		}
 		if (oldShader !=null) {
 			getPaint().setShader(oldShader);
-			getPaint().clearShadowLayer();
 		}
 	}
 

@@ -151,7 +151,7 @@ public class GradientTextView extends TextView {
 				int ellipsisCount = l.getEllipsisCount(numLines - 1);
 				// Only an ellipsized last line triggers shrinking. The pinned height is the layout
 				// height at the first ellipsis.
-				if (ellipsisCount > 0) {
+				if (ellipsisCount > 0 && getTextSize() > 1) {
 					if (fixedHeight == -1) {
 						fixedHeight = l.getHeight();;
 						getLayoutParams().height = fixedHeight;
