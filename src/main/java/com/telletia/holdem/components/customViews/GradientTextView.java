@@ -203,6 +203,7 @@ public class GradientTextView extends TextView {
 			getPaint().setShadowLayer(Math.max(1, Math.round(height/30)), Math.max(1, Math.round(height/45)), Math.max(1, Math.round(height/45)), textShadowColor);
 			getPaint().setShader(null);
 			super.draw(canvas);
+			getPaint().clearShadowLayer();
 		}
 		if (oldShader !=null) {
 			getPaint().setShader(oldShader);
