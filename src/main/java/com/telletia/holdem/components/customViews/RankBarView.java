@@ -55,7 +55,7 @@ public class RankBarView extends View implements Releasable {
 
 		// Both drawables must be set and be BitmapDrawables to get both images. Otherwise, outside
 		// the editor, bitmap 73 is used with no filled image, so every segment draws empty.
-		if (filledDrawable != null && emptyDrawable != null) {
+		if (filledDrawable instanceof BitmapDrawable && emptyDrawable instanceof BitmapDrawable) {
 			emptyBitmap = toBitmap(emptyDrawable);
 			filledBitmap = toBitmap(filledDrawable);	
 		} else {
@@ -139,7 +139,6 @@ public class RankBarView extends View implements Releasable {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		release();
 	}
 
 	@Override
