@@ -423,7 +423,7 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 		TelletiaPokerApplication dpa = TelletiaPokerApplication.getInstance();
 		GameSession gs = dpa.getGameState();
 
-		String oldValue = vh.coinsText.getText().toString();
+		String oldValue = vh.cashAmountText.getText().toString();
 		String sValue = MoneyFormat.formatWithCommas(BaseApplication.getInstance().getGameManager().getCashBalance());
 
 		vh.cashBuyButton.setText(gs.getText("BUY"));
