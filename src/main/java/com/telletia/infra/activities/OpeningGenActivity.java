@@ -213,6 +213,7 @@ public class OpeningGenActivity extends BaseActivity {
         switch (event.getEventType()) {
             case LANGUAGE_ALREADY_LOADED:
                 this.progressBar.completeStep("ProgressLanguage");
+                onLanguageLoaded();
                 return;
             case PROGRESS_REPORT:
             case LANGUAGE_LOADED:
