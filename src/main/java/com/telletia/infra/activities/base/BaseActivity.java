@@ -1087,7 +1087,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
                 Field fmActivityField = fmCls.getDeclaredField("mActivity");
                 fmActivityField.setAccessible(true);
                 FragmentActivity fa = (FragmentActivity) fmActivityField.get(fm);
-                Class faCls = fa.getClass();
+                Class faCls = FragmentActivity.class;
                 Field faHandlerField = faCls.getDeclaredField("mHandler");
                 faHandlerField.setAccessible(true);
                 Handler faHandler = (Handler) faHandlerField.get(fa);
