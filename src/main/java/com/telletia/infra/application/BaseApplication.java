@@ -181,7 +181,9 @@ public abstract class BaseApplication extends Application {
 
 	/** Clears the per-session state; subclasses add their own caches. */
 	public void resetState() {
-		values.clear();
+		synchronized (values) {
+			values.clear();
+		}
 	}
 
 	// ---- factories ----
@@ -530,7 +532,10 @@ public abstract class BaseApplication extends Application {
 	}
 
 	private long getKeepAliveInterval() {
-		Object v = values.get(IDLE_DETECTION_KEY);
+		Object v;
+		synchronized (values) {
+			v = values.get(IDLE_DETECTION_KEY);
+		}
 		if (v instanceof Number) {
 			return ((Number) v).longValue();
 		}
@@ -665,6 +670,15 @@ public abstract class BaseApplication extends Application {
 	/** Hands the event to every listener registered for its enum value (PURCHASE_SUCCESS...). */
 	public void postEvent(GameEvent event) {
 		listeners.fire(event.getEventType(), event);
+		List<Activity> toFinish;
+		synchronized (pendingFinish) {
+			toFinish = pendingFinish.remove(event.getEventType());
+		}
+		if (toFinish != null) {
+			for (Activity activity : toFinish) {
+				activity.finish();
+			}
+		}
 	}
 
 	/** Finishes the activity when an event of this type is posted later. */
