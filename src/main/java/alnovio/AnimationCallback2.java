@@ -3,7 +3,7 @@ package alnovio;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * When the banner finishes, waits durationMillis, then closes and stops both animations.
+ * When the banner finishes, waits durationSeconds, then closes and stops both animations.
  */
 class AnimationCallback2 implements DoneListener {
     final IndicationLayer owner;
@@ -14,6 +14,6 @@ class AnimationCallback2 implements DoneListener {
 
     @Override
     public void onDone() {
-        Timer.schedule(new RestartIndicationTask(this), owner.durationMillis);
+        Timer.schedule(new RestartIndicationTask(this), owner.durationSeconds);
     }
 }

@@ -158,7 +158,7 @@ public class ChipPot extends AnimatedGroup {
 			Action actionUponCompletion, String description, final long amount,
 			final int animationType, final boolean shouldSlow,
 			boolean skipAnimation) {
-		final GameProtocolManager soundManager = GameAudio.INSTANCE.getHoldemGameManager();
+		final GameProtocolManager gameManager = GameAudio.INSTANCE.getHoldemGameManager();
 		if (chips != null && chips.size() != 0) {
 			for (final ChipView chip : chips) {
 				Vector2 position = getChipTarget(chip);
@@ -199,7 +199,7 @@ public class ChipPot extends AnimatedGroup {
 					potType.getValue(), player.seat);
 			GameAudio.INSTANCE.getHoldemGameManager().handleEvent(animation);
 			if (shouldSlow) {
-				soundManager.handleEvent("endGame");
+				gameManager.handleEvent("endGame");
 			}
 		}
 	}
@@ -604,8 +604,8 @@ public class ChipPot extends AnimatedGroup {
 		return origin;
 	}
 
-	private SequenceAction buildMoveAction(Actor chip, float buildMoveAction,
-			float buildMoveAction2) {
+	private SequenceAction buildMoveAction(Actor chip, float x,
+			float y) {
 		RunnableAction chipsSound = Actions.run(new Runnable() {
 			@Override
 			public void run() {
@@ -613,8 +613,8 @@ public class ChipPot extends AnimatedGroup {
 						R.raw.chips_winner_1);
 			}
 		});
-		return Actions.sequence(Actions.parallel(chipsSound, Actions.moveTo(buildMoveAction,
-				buildMoveAction2, 0.4f, Interpolation.exp10In)));
+		return Actions.sequence(Actions.parallel(chipsSound, Actions.moveTo(x,
+				y, 0.4f, Interpolation.exp10In)));
 	}
 	/**
 	 * @return which point the chips in the pot are moved to on the screen (40%
@@ -637,14 +637,14 @@ public class ChipPot extends AnimatedGroup {
 		RunnableAction updateShow = Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				GameProtocolManager soundManager = GameAudio.INSTANCE
+				GameProtocolManager gameManager = GameAudio.INSTANCE
 						.getHoldemGameManager();
 				GameAudio.INSTANCE.getPlayerManager().refreshPlayers();
 				String animation = PotData.buildKey(animationType,
 						potType.getValue(), player.seat);
 				GameAudio.INSTANCE.getHoldemGameManager().handleEvent(animation);
 				if (shouldSlowDown) {
-					soundManager.handleEvent("endGame");
+					gameManager.handleEvent("endGame");
 				}
 			}
 		});
@@ -668,10 +668,10 @@ public class ChipPot extends AnimatedGroup {
 				}
 				// only the last chip updates the player
 				if (chip.equals(chips.get(chips.size() - 1))) {
-					PokerTable sound = GameAudio.INSTANCE
+					PokerTable winner = GameAudio.INSTANCE
 							.getPlayerManager().findPlayer(player.id);
-					if (sound != null) {
-						sound.applyWin(amount);
+					if (winner != null) {
+						winner.applyWin(amount);
 					}
 					updateAction.addAction(updateShow);
 				}
@@ -699,10 +699,10 @@ public class ChipPot extends AnimatedGroup {
 				chipPause.addAction(Actions.fadeOut(0.0f));
 				chipPause.addAction(updateShow);
 				addAction(chipPause);
-				PokerTable sound = GameAudio.INSTANCE
+				PokerTable winner = GameAudio.INSTANCE
 						.getPlayerManager().findPlayer(player.id);
-				if (sound != null) {
-					sound.applyWin(amount);
+				if (winner != null) {
+					winner.applyWin(amount);
 				}
 			}
 		}

@@ -376,7 +376,7 @@ public class GameProtocolManager extends BaseProtocolManager
     @SuppressWarnings("incomplete-switch")
 	protected boolean handleServerEvent( ErrorType type, BaseMessage param_pMessage )
     {
-    	boolean proptocol_handled = false;
+    	boolean protocol_handled = false;
 
 		switch( type )
 		{
@@ -385,7 +385,7 @@ public class GameProtocolManager extends BaseProtocolManager
 				{
 					onChatMessage( (ChatMessage) param_pMessage );
 				}
-				proptocol_handled = true;
+				protocol_handled = true;
 				break;
 			// Only the listed popup types are handled; any other type returns false. Type 2004 is
 			// accepted here but falls to the game-screen default in handlePopup.
@@ -402,7 +402,7 @@ public class GameProtocolManager extends BaseProtocolManager
 							{
 								handlePopup( (GamePopup) param_pMessage );
 							}
-							proptocol_handled = true;
+							protocol_handled = true;
 					 		break;
 					 }
 				}
@@ -416,11 +416,11 @@ public class GameProtocolManager extends BaseProtocolManager
 					resetQueue();
 					onTableData( gameState );
 				}
-				proptocol_handled = true;
+				protocol_handled = true;
 				break;
 		}
     	
-    	return proptocol_handled;
+    	return protocol_handled;
     }
     
     /**

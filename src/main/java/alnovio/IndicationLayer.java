@@ -12,7 +12,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
     /**
      * Holds displayTime / 1000, e.g. 3000 gives 3. It is the wait after the banner finishes.
      */
-    long durationMillis;
+    long durationSeconds;
 
     private void loadAnimation(String text, String title) {
         animation = new IndicationBanner(text, title);
@@ -84,7 +84,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
     public void setData(GamePopup popup) {
         // Animations and banner are set up before the ready event is posted, to the menu
         // activity that holds the table.
-        durationMillis = popup.displayTime / 1000L;
+        durationSeconds = popup.displayTime / 1000L;
         getStatus();
         loadAnimation(popup.text, popup.title);
         ((ActivityHost) ActivityHolder.getActivity()).dispatchEvent(new PopupEvent(PopupState.POPUP_READY));

@@ -123,8 +123,8 @@ public class GradientButton extends Button {
 				// at 16px recurses four levels.
 				if ((ellipsisCount > 0 || l.getHeight() > maxTextHeight) && getTextSize() > 1) {
 					setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
-					int heigthSpec = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY);
-					onMeasure(widthMeasureSpec, heigthSpec );
+					int heightSpec = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY);
+					onMeasure(widthMeasureSpec, heightSpec );
 				}
 			}
 		}

@@ -161,8 +161,8 @@ public class GradientTextView extends TextView {
 					// gradient stay unchanged, then recurses. The recursion depth equals the
 					// number of pixels removed.
 					setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
-					int heigthSpec = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY);
-					super.onMeasure(widthMeasureSpec, heigthSpec);
+					int heightSpec = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY);
+					super.onMeasure(widthMeasureSpec, heightSpec);
 					fitTextToHeight(widthMeasureSpec, heightMeasureSpec);
 				}
 			}
