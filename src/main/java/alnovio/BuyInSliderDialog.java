@@ -572,9 +572,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
                         text = tourSettings.code;
                         if(this.tourMode == 4) {
                             this.houseFeeText.setText(BaseApplication.getApp().getStrings().getString("HOUSE_FEE") + " " + tourSettings.label);
-                            this.houseFeeText.setVisibility(0);
+                            this.houseFeeText.setVisibility(View.VISIBLE);
                         } else {
-                            this.houseFeeText.setVisibility(4);
+                            this.houseFeeText.setVisibility(View.INVISIBLE);
                         }
                     }
                     break;
@@ -583,13 +583,13 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             }
         } else if(this.tourMode == 1 || this.tourMode == 4) {
             if(this.buyButton.iconView != null) {
-                this.buyButton.iconView.setVisibility(8);
+                this.buyButton.iconView.setVisibility(View.GONE);
             }
 
             this.buyButton.iconView = null;
             if(this.tourMode == 4) {
                 this.houseFeeText.setText(BaseApplication.getApp().getStrings().getString("HOUSE_FEE") + " " + tourSettings.label);
-                this.houseFeeText.setVisibility(0);
+                this.houseFeeText.setVisibility(View.VISIBLE);
             }
 
             text = this.tourPurchaseText;
@@ -604,7 +604,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         }
 
         if(this.buyButton.iconView != null) {
-            this.buyButton.iconView.setVisibility(0);
+            this.buyButton.iconView.setVisibility(View.VISIBLE);
         }
 
         this.buyButton.textView.setText(text);
@@ -650,8 +650,8 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      * and the house fee.
      */
     private void configureTourLayout() {
-        this.blindsValue.setVisibility(8);
-        this.prizeView.setVisibility(0);
+        this.blindsValue.setVisibility(View.GONE);
+        this.prizeView.setVisibility(View.VISIBLE);
         this.bottomText.setText(System.getProperty("line.separator") + bottomLabel);
         this.prizeView.setIcon(null, 2);
         this.prizeView.setIcon(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.top_bar_gold_icon), 2);
@@ -661,8 +661,8 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             prizeParams.setMargins(0, (int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.25F), (int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.1F), 0);
             this.bottomText.setGravity(16);
             this.bottomText.setTextSize(0, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.55F);
-            this.prizePoolTitle.setVisibility(8);
-            this.bottomText.setVisibility(0);
+            this.prizePoolTitle.setVisibility(View.GONE);
+            this.bottomText.setVisibility(View.VISIBLE);
             this.bottomText.setLayoutParams(prizeParams);
         }
 
@@ -670,13 +670,13 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             int itemSize = (int)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCount);
             prizeParams.setMargins((int)((float)itemSize * 1.1F), 0, 0, -((int)((float)itemSize * 0.9F)));
             this.bottomText.setLayoutParams(prizeParams);
-            this.prizePoolTitle.setVisibility(0);
+            this.prizePoolTitle.setVisibility(View.VISIBLE);
             this.bottomText.setGravity(1);
-            this.bottomText.setVisibility(0);
+            this.bottomText.setVisibility(View.VISIBLE);
             this.prizePoolTitle.setTypeface(this.regularFont);
             this.prizePoolTitle.setTextSize(0, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextSizePrize) * 0.7F);
             this.bottomText.setTextSize(0, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCount) * 0.7F);
-            this.houseFeeText.setVisibility(0);
+            this.houseFeeText.setVisibility(View.VISIBLE);
             this.houseFeeText.setTextSize((int)((float)itemSize * 0.19F));
         }
 
@@ -684,7 +684,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.prizeView.setTextHeight((int)(this.scaledHeight * 0.171F));
         this.prizeView.setIconSize((int)(this.scaledHeight * 0.155F), TextAlignment.HEIGHT);
         this.prizeView.setTextPadding((int)(this.scaledHeight * 0.04F));
-        this.smallText.setVisibility(0);
+        this.smallText.setVisibility(View.VISIBLE);
         this.smallText.setTextSize((int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCount) * 0.2F));
         ViewGroup.LayoutParams amountParams = this.prizeView.textView.getLayoutParams();
         amountParams.width = -2;
@@ -716,9 +716,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.plusButtonIb = (ImageButton)this.findViewById(com.telletia.dragonplaypoker.R.id.buttonPlusIB);
         this.minusButtonIb = (ImageButton)this.findViewById(com.telletia.dragonplaypoker.R.id.buttonMinusIB);
         this.blindsValue.setTypeface(this.boldFont);
-        this.blindsValue.setVisibility(0);
+        this.blindsValue.setVisibility(View.VISIBLE);
         this.prizeView.textView.setTypeface(this.boldFont);
-        this.prizeView.setVisibility(4);
+        this.prizeView.setVisibility(View.INVISIBLE);
         this.rangeText.setTypeface(this.boldFont);
         this.headerText.setTypeface(this.regularFont);
         this.headerText.setText(secondaryTitle);
@@ -751,7 +751,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      */
     @Override
     protected void onStop() {
-        this.popupLayout.setVisibility(8);
+        this.popupLayout.setVisibility(View.GONE);
         this.messageHandler.unregisterAll();
         super.onStop();
     }
@@ -827,18 +827,18 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
      */
     final void showBuyInMode() {
         this.titleText.setText(sliderTitleBuyIn);
-        this.blindsBuyIn.setVisibility(8);
-        this.radioButtons.setVisibility(4);
-        this.autoBuyRadio.setVisibility(0);
+        this.blindsBuyIn.setVisibility(View.GONE);
+        this.radioButtons.setVisibility(View.INVISIBLE);
+        this.autoBuyRadio.setVisibility(View.VISIBLE);
         this.buyButton.textView.setText(buyInButtonText);
         if(this.mode == SliderMode.BUY_IN) {
-            this.amountText.setVisibility(0);
+            this.amountText.setVisibility(View.VISIBLE);
         } else {
-            this.amountText.setVisibility(8);
+            this.amountText.setVisibility(View.GONE);
         }
 
         if(!this.fromTable) {
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
         }
 
         this.updateSliderMax();
@@ -981,7 +981,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         buttonParams.height = (int)(this.scaledHeight * 0.15);
         this.buyButton.textView.setTypeface(this.boldFont);
         this.buyButton.setTextHeight((int)(this.scaledHeight * 0.055F));
-        this.buyButton.setVisibility(0);
+        this.buyButton.setVisibility(View.VISIBLE);
         buttonParams.topMargin = (int)((float)this.scaledHeight * 0.79);
         this.buyButton.textView.setTextColor(-1);
         this.buyButton.setOnClickListener(new SliderConfirmListener(this));
@@ -1111,7 +1111,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.headerText.setTextSize(0, this.scaledHeight * 0.06F);
         this.bottomText.setTextSize(0, this.scaledHeight * 0.06F);
         this.bottomText.setTextColor(Color.rgb(249, 223, 72));
-        this.bottomText.setVisibility(0);
+        this.bottomText.setVisibility(View.VISIBLE);
         View normalRb = this.speedGroup.getChildAt(0);
         View fastRb = this.speedGroup.getChildAt(1);
         ((TextView)normalRb).setTextSize(0, this.scaledHeight * 0.045F);
@@ -1123,11 +1123,11 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         // The speed choice is shown only when a table or tour map holds both speeds.
         if(this.tableLists.size() <2 && this.tourLists.size() <2) {
             Logger.debug("SLIDER", new Object[]{"Hiding speed radio buttons , we have only  " + this.tableLists.size() + " sizes to show"});
-            this.speedGroup.setVisibility(4);
+            this.speedGroup.setVisibility(View.INVISIBLE);
         }
 
         if(!this.autoBuyInActive) {
-            this.autoBuyGroup.setVisibility(4);
+            this.autoBuyGroup.setVisibility(View.INVISIBLE);
         }
 
         // The listener is attached before the initial check below, so that selection also goes
@@ -1205,8 +1205,8 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         ImageView midImage = (ImageView)this.findViewById(com.telletia.dragonplaypoker.R.id.midle);
         if(this.mode == SliderMode.TOUR_SLIDER) {
             this.blindsLayout.getLayoutParams().width = -2;
-            buyInLayout.setVisibility(8);
-            midImage.setVisibility(8);
+            buyInLayout.setVisibility(View.GONE);
+            midImage.setVisibility(View.GONE);
             this.blindsLayout.setOrientation(1);
         } else {
             this.blindsLayout.getLayoutParams().width = this.backgroundImage.getLayoutParams().width / 2;
@@ -1260,12 +1260,12 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             this.setMode(SliderMode.PICK_A_TABLE);
             this.setProgressTo(this.speedPositions[this.currentSpeedIndex()]);
             this.titleText.setText(title);
-            this.blindsBuyIn.setVisibility(0);
-            this.radioButtons.setVisibility(0);
-            this.autoBuyRadio.setVisibility(8);
+            this.blindsBuyIn.setVisibility(View.VISIBLE);
+            this.radioButtons.setVisibility(View.VISIBLE);
+            this.autoBuyRadio.setVisibility(View.GONE);
             this.buyButton.textView.setText(buyInButtonText);
-            this.amountText.setVisibility(8);
-            this.backButton.setVisibility(4);
+            this.amountText.setVisibility(View.GONE);
+            this.backButton.setVisibility(View.INVISIBLE);
             this.updateTheme(this.tier.minAmount);
             this.updateThumbOffset(this.speedPositions[this.currentSpeedIndex()]);
         } else {

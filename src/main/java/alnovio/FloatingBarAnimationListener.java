@@ -5,6 +5,7 @@
  */
 package alnovio;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class FloatingBarAnimationListener implements Animation.AnimationListener {
@@ -34,6 +35,6 @@ class FloatingBarAnimationListener implements Animation.AnimationListener {
         // clickability back on.
         views.facebookButton.setClickable(false);
         views.googleButton.setClickable(false);
-        views.floatingBarLayout.setVisibility(0);
+        views.floatingBarLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package alnovio;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -166,7 +167,7 @@ public class ProOfferDialog extends BaseOfferDialog {
             this.secondaryButton.setOnClickListener(new ProOfferSecondaryListener(this));
         } else {
             // 8 is View.GONE, so the missing button takes no space.
-            findViewById(R.id.button2).setVisibility(8);
+            findViewById(R.id.button2).setVisibility(View.GONE);
         }
     }
 
@@ -182,7 +183,7 @@ public class ProOfferDialog extends BaseOfferDialog {
             }
             this.primaryButton.setOnClickListener(new ProOfferPrimaryListener(this));
         } else {
-            findViewById(R.id.button1).setVisibility(8);
+            findViewById(R.id.button1).setVisibility(View.GONE);
         }
     }
 

@@ -64,9 +64,8 @@ public class SaleTopBarMenu extends FragmentLogic {
         views.floatingBarLayout = (RelativeLayout) view
                 .findViewById(R.id.floatingBarLayout);
 
-        // The constant 0 is View.VISIBLE, so the floating bar always starts shown, whatever the
-        // sale data says.
-        views.floatingBarLayout.setVisibility(0);
+        // The floating bar always starts shown, whatever the sale data says.
+        views.floatingBarLayout.setVisibility(View.VISIBLE);
         views.floatingBarTitle = (GradientTextView) view
                 .findViewById(R.id.floaingBarTitle);
         views.facebookButton = (Button) view
@@ -165,7 +164,7 @@ public class SaleTopBarMenu extends FragmentLogic {
 
             // This only ever shows the bar; an inactive sale does not hide it here.
             if (views.saleData.isActive) {
-                views.floatingBarLayout.setVisibility(0);
+                views.floatingBarLayout.setVisibility(View.VISIBLE);
             }
             // Called again so the buttons match the current overlay type if the shared sale data
             // changed since binding.

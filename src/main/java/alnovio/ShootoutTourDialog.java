@@ -142,8 +142,7 @@ public class ShootoutTourDialog extends StyledDialog implements EventListener, T
         roundBoxes[2] = (RelativeLayout) findViewById(R.id.shootout_tour_element_box3);
         for (int i = 0; i < roundBoxes.length; i++) {
             EnhancedTextView enhancedTextView = (EnhancedTextView) roundBoxes[i].findViewById(R.id.ButtonWithTextAndImage);
-            // 0 is View.VISIBLE.
-            enhancedTextView.setVisibility(0);
+            enhancedTextView.setVisibility(View.VISIBLE);
             enhancedTextView.textView.setTextColor(Color.WHITE);
             enhancedTextView.setClickable(true);
         }
