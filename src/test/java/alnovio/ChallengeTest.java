@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The timed challenge at the table (issue 6): CHALLENGE shows the challenge bar (ChallengeView,
+ * The timed challenge at the table: CHALLENGE shows the challenge bar (ChallengeView,
  * ChallengeView2); when its time is up the extra-time offer buys extra time or gives up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Social jobs of issue 8 on the menu activity against the stand-ins: inbox delete conversation,
+ * Social jobs on the menu activity against the stand-ins: inbox delete conversation,
  * delete a system message and remove buddy (11), Google sign-in from settings (105), invite friends from the friends screen
  * (23) and answer an invitation or join a buddy's table from its list, the league map of the leaderboard (24),
  * a Facebook post from a server popup's button.

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The table's social and popup jobs (issue 6) once seated, against the game-server stand-in under the
+ * The table's social and popup jobs once seated, against the game-server stand-in under the
  * renderer stand-in: a player's profile, a gift, chat bubbles, the tournament result and rejoin, the
  * in-table popups, and the header bar's buy chips and sound buttons.
  */

@@ -38,7 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * The table (issue 6) inside the menu activity, against the game-server stand-in under the renderer
+ * The table inside the menu activity, against the game-server stand-in under the renderer
  * stand-in: a seat request opens it, the buy-in seats the player, a hand is played, and the player
  * stands up and leaves.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Ultimate Hold'em against the dealer (issue 6): a seat request for a single-player Ultimate table
+ * Ultimate Hold'em against the dealer: a seat request for a single-player Ultimate table
  * opens the Ultimate screen in the menu activity's game view, and the bottom bar's buttons play a
  * hand against the game-server stand-in as ULTIMATE_GAME_BUTTONS switch its modes.
  */
