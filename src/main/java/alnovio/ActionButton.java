@@ -20,13 +20,13 @@ public abstract class ActionButton extends AnimatedGroup {
 	public static final int DEFAULT_LABEL_SIZE = 30;
 
 	protected final SkinWrapper skin;
-	protected final ImageButton2 button;
+	protected final SkinImageButton button;
 	protected final SkinImage icon;
 	protected final WrappedLabel label;
 
 	public ActionButton() {
 		skin = AssetManager.getInstance().loadSkin(ATLAS);
-		button = new ImageButton2(skin, getNormalImage(), getPressedImage());
+		button = new SkinImageButton(skin, getNormalImage(), getPressedImage());
 		icon = new SkinImage(skin, getIconName());
 		ResourceRegion font = AssetManager.getInstance().getFont("Britannic_Bold.ttf", getLabelSize());
 		label = new WrappedLabel(getLabel(), new LabelStyle(font, Color.WHITE));

@@ -4,11 +4,11 @@
  */
 package alnovio;
 
-class AddExtraTimeListener implements ChallengeCallback2 {
-    final ChallengeView2 view;
+class AddExtraTimeListener implements ChallengeStepCallback {
+    final ChallengeBar view;
     final long extraTime;
 
-    AddExtraTimeListener(ChallengeView2 view, long extraTime) {
+    AddExtraTimeListener(ChallengeBar view, long extraTime) {
         this.view = view;
         this.extraTime = extraTime;
     }

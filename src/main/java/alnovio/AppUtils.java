@@ -167,7 +167,7 @@ public class AppUtils
     public static void enqueueRequest(BaseMessage message){
         
         // The message supplies both the URL to fetch and the object handed to the request.
-        ImageRequest2 request = new ImageRequest2(message.getUrl(), message);
+        PingRequest request = new PingRequest(message.getUrl(), message);
         BaseApplication.getInstance().getNetworkManager().getRequestQueue().add(request);
   
     }

@@ -241,7 +241,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
     private Bitmap loadCachedImage(BaseMessage item, String imageUrl)
     {
         ImageRequest request = new ImageRequest(imageUrl, null, CacheMode.SAVE_TO_DB, BitmapParser.class);
-        ImageLoader2 loader = new ImageLoader2(imageUrl, getImageVariant(item), request);
+        VersionedImageLoader loader = new VersionedImageLoader(imageUrl, getImageVariant(item), request);
         request = loader.load();
         return (Bitmap) request.response.value;
     }
@@ -251,7 +251,7 @@ public abstract class BaseCategoryListFragment extends AbstractBaseFragment
         Bundle params = new Bundle();
         // The category id travels with the fetch, so the result can be routed back to its tile.
         params.putInt("CategoryViewId", getCategoryId(item));
-        ImageLoader2.fetch(imageUrl, getImageVariant(item), true, this, params);
+        VersionedImageLoader.fetch(imageUrl, getImageVariant(item), true, this, params);
     }
 
     /**

@@ -30,7 +30,7 @@ public class CardActor extends CardFlipPanel {
 	 */
 	public void finishDeal(final CardRevealListener listener) {
 		if (listener != null) {
-			setCompletionCallback(new CardFlipCallback2() {
+			setCompletionCallback(new FlipCompleteCallback() {
 				@Override
 				public void onComplete() {
 					listener.onRevealed();

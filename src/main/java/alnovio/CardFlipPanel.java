@@ -17,7 +17,7 @@ public class CardFlipPanel extends AnimatedGroup {
 	CardAnimationGroup flipAnimation = new CardAnimationGroup();
 	private int cardIndex;
 	Card card;
-	CardFlipCallback2 completionCallback;
+	FlipCompleteCallback completionCallback;
 	
 	boolean cardFixNeeded;
 	boolean awaitingCard;
@@ -68,7 +68,7 @@ public class CardFlipPanel extends AnimatedGroup {
 		super.dispose();		
 	}
 	
-	public void setCompletionCallback(CardFlipCallback2 callback) {
+	public void setCompletionCallback(FlipCompleteCallback callback) {
 		completionCallback = callback;
 		// Goes through the overriding runOrQueue, so this clear step is itself wrapped and
 		// played by the card.

@@ -1,6 +1,6 @@
 package alnovio;
 
-class ChallengeCallback implements ChallengeCallback2
+class ChallengeCallback implements ChallengeStepCallback
 {
 	final GameProtocolManager owner;
 
@@ -16,6 +16,6 @@ class ChallengeCallback implements ChallengeCallback2
 	public void onComplete()
 	{
 		if (!((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).isInfoPanelExpanded())
-			ChallengeView2.activeCount++;
+			ChallengeBar.activeCount++;
 	}
 }

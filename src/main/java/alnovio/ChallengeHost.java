@@ -11,10 +11,10 @@ public interface ChallengeHost {
 
     public void updateData(ChallengeInfo challengeInfo);
 
-    public void showChallenge2(boolean updateData, float delay, ChallengeCallback2 callback);
+    public void showChallenge2(boolean updateData, float delay, ChallengeStepCallback callback);
 
     public void setChallengeVisible(boolean visible, boolean updateData, float delay, float duration,
-                                    boolean removeChallenge, ChallengeCallback2 callback);
+                                    boolean removeChallenge, ChallengeStepCallback callback);
 
     public void onVisibilityChanged(boolean visible);
 }

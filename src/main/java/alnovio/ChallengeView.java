@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 /**
- * Top-of-screen challenge host. It holds the top bar (ChallengeView2), a close button and a
+ * Top-of-screen challenge host. It holds the top bar (ChallengeBar), a close button and a
  * countdown action button. barVisible, closing and closedByUser coordinate the show and hide
  * sequences.
  */
@@ -47,8 +47,8 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 	private BitmapFont font;
 	protected LabelStyle labelStyle;
 	protected SkinImage closeButton;
-	protected ImageButton2 topButton;
-	protected ChallengeView2 topBar;
+	protected SkinImageButton topButton;
+	protected ChallengeBar topBar;
 	
 	public ChallengeView(ChallengeInfo session) {
 		this.session = session;
@@ -56,8 +56,8 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 		font = AssetManager.getInstance().getFont("Britannic_Bold.ttf", 29);
 		labelStyle = new LabelStyle(font, Color.WHITE);
 		closeButton = new SkinImage(atlas, "close_bt");
-		topButton = new ImageButton2(AssetManager.getInstance().getSkin("topbar/top_bar.atlas"), "top_button_normal", "top_button_normal_press");
-		topBar = new ChallengeView2(this.session, this);
+		topButton = new SkinImageButton(AssetManager.getInstance().getSkin("topbar/top_bar.atlas"), "top_button_normal", "top_button_normal_press");
+		topBar = new ChallengeBar(this.session, this);
 		
 		// topBar must exist before this, because the size, runPendingActions and initActionButton
 		// all read it.
@@ -92,11 +92,11 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 		float xInset = (topButton.getWidth()) / 2 - (closeButton.getWidth()) / 2;
 		float yInset = (topButton.getHeight()) / 2 - (closeButton.getHeight()) / 2;
 		closeButton.setPosition(xInset, yInset);
-		topButton.addListener(new CloseButtonListener2(this));
+		topButton.addListener(new ChallengeCloseListener(this));
 	}
 
 	@Override
-	public void showChallenge2(boolean forceShow, float delay, final ChallengeCallback2 callback) {
+	public void showChallenge2(boolean forceShow, float delay, final ChallengeStepCallback callback) {
 		// Returns without running the callback when there is no screen or header bar, so a caller
 		// waiting on it is never notified.
 		if (GameAudio.INSTANCE.getScreen() == null || GameAudio.INSTANCE.getScreen().getHeaderBar() == null)
@@ -116,7 +116,7 @@ public class ChallengeView extends AnimatedGroup implements ChallengeHost {
 	}
 	
 	@Override
-	public void setChallengeVisible(boolean show, boolean animate, float delay, float duration, boolean force, final ChallengeCallback2 callback) {
+	public void setChallengeVisible(boolean show, boolean animate, float delay, float duration, boolean force, final ChallengeStepCallback callback) {
 		Logger.debug("ChallengeLog", new Object[]{"hideChallenge() called"});
 		// Parsed as (topBar present and not completed) or force, so a completed bar is only hidden
 		// when force is true.

@@ -12,10 +12,10 @@ class CompleteContinuationRunnable implements Runnable {
 	final CancellationToken cancellationToken;
 	final TaskCompletionSource completionSource;
 	final TaskContinuation continuation;
-	final AsyncTask2 task;
+	final CompletableTask task;
 
 	CompleteContinuationRunnable(CancellationToken cancellationToken, TaskCompletionSource completionSource,
-			TaskContinuation continuation, AsyncTask2 task) {
+			TaskContinuation continuation, CompletableTask task) {
 		this.cancellationToken = cancellationToken;
 		this.completionSource = completionSource;
 		this.continuation = continuation;

@@ -8,20 +8,20 @@ package alnovio;
 class CompleteWithTaskRunnable extends CompleteContinuationRunnable {
 
 	CompleteWithTaskRunnable(CancellationToken cancellationToken, TaskCompletionSource completionSource,
-			TaskContinuation continuation, AsyncTask2 task) {
+			TaskContinuation continuation, CompletableTask task) {
 		super(cancellationToken, completionSource, continuation, task);
 	}
 
 	@Override
 	void complete(Object result) {
-		AsyncTask2 next = (AsyncTask2) result;
+		CompletableTask next = (CompletableTask) result;
 		if (next == null) {
 			completionSource.setResult(null);
 			return;
 		}
 		next.continueWith(new TaskContinuation() {
 			@Override
-			public Object then(AsyncTask2 finished) {
+			public Object then(CompletableTask finished) {
 				if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
 					completionSource.setCancelled();
 				} else if (finished.isCancelled()) {

@@ -7,34 +7,34 @@ package alnovio;
 class ConditionalStep implements TaskContinuation
 {
 
-    ConditionalStep(AsyncTask2 source, CancellationToken condition, TaskContinuation continuation)
+    ConditionalStep(CompletableTask source, CancellationToken condition, TaskContinuation continuation)
     {
         this.source = source;
         cancellationToken = condition;
         this.continuation = continuation;
     }
 
-    public Object then(final AsyncTask2 task)
+    public Object then(final CompletableTask task)
     {
         return resolve(task);
     }
 
     // Stops the chain when cancelled or faulted, otherwise continues with the next step.
-    public AsyncTask2 resolve(AsyncTask2 task)
+    public CompletableTask resolve(CompletableTask task)
     {
         // The token is checked first, so a requested cancellation wins even over a faulted task; a
         // null token is allowed.
         if (cancellationToken != null && cancellationToken.isCancellationRequested())
-            return AsyncTask2.forCancellation();
+            return CompletableTask.forCancellation();
         if (task.isFaulted())
-            return AsyncTask2.forError(task.getError());
+            return CompletableTask.forError(task.getError());
         if (task.isCancelled())
-            return AsyncTask2.forCancellation();
+            return CompletableTask.forCancellation();
         else
             return task.continueWith(continuation);
     }
 
-    final AsyncTask2 source;
+    final CompletableTask source;
     final CancellationToken cancellationToken;
     final TaskContinuation continuation;
 }

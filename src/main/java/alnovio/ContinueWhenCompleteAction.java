@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Registered on a task that is not complete yet: once it completes, schedules the continuation
- * through AsyncTask2.completeContinuation with the stored completion source, executor and token.
+ * through CompletableTask.completeContinuation with the stored completion source, executor and token.
  */
 class ContinueWhenCompleteAction implements TaskContinuation {
 
@@ -13,7 +13,7 @@ class ContinueWhenCompleteAction implements TaskContinuation {
 	final Executor executor;
 	final CancellationToken cancellationToken;
 
-	ContinueWhenCompleteAction(AsyncTask2 source, TaskCompletionSource completionSource,
+	ContinueWhenCompleteAction(CompletableTask source, TaskCompletionSource completionSource,
 			TaskContinuation continuation, Executor executor, CancellationToken cancellationToken) {
 		this.completionSource = completionSource;
 		this.continuation = continuation;
@@ -23,8 +23,8 @@ class ContinueWhenCompleteAction implements TaskContinuation {
 
 	/** Always returns null; the outcome is delivered through completionSource. */
 	@Override
-	public Object then(AsyncTask2 task) {
-		AsyncTask2.completeContinuation(completionSource, continuation, task, executor, cancellationToken);
+	public Object then(CompletableTask task) {
+		CompletableTask.completeContinuation(completionSource, continuation, task, executor, cancellationToken);
 		return null;
 	}
 }

@@ -25,7 +25,7 @@ public class CountdownWidget extends AnimatedGroup
 		this.endTime = endTime;
 		this.host = host;
 
-		button = new ImageButton2(host, "button", "button_glow");
+		button = new SkinImageButton(host, "button", "button_glow");
 
 		arrow = new SkinImage(host, "timer_arrow");
 
@@ -213,7 +213,7 @@ public class CountdownWidget extends AnimatedGroup
 
 	private final static int TICK_LIMIT = 7;
 
-	private ImageButton2 button;
+	private SkinImageButton button;
 	private SkinImage arrow;
 	private SkinImage lockIcon;
 	private WrappedLabel timeLabel;

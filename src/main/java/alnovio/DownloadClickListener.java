@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Download button of a more-games row: offers to download the game or exit
- * (OpenUrlAction2).
+ * (DownloadPromptAction).
  */
 public class DownloadClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class DownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new OpenUrlAction2(adapter.activity, game).performClick();
+		new DownloadPromptAction(adapter.activity, game).performClick();
 	}
 }

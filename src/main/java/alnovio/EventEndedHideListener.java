@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-class EventEndedHideListener implements ChallengeCallback2 {
+class EventEndedHideListener implements ChallengeStepCallback {
     final UpdateDataEndListener parent;
 
     EventEndedHideListener(UpdateDataEndListener parent) {

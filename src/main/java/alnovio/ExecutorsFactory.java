@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The executors AsyncTask2 runs its continuations on when the caller gives none.
+ * The executors CompletableTask runs its continuations on when the caller gives none.
  */
 final class ExecutorsFactory {
 

@@ -165,7 +165,7 @@ public final class FacebookManager {
         }
         SocialLoginManager.getInstance().submit(
                 FacebookRequests.connect(1,
-                        new PublishLoginCallback2(this, callback, data)));
+                        new PublishAfterLoginListener(this, callback, data)));
     }
 
     /**
@@ -476,7 +476,7 @@ public final class FacebookManager {
      * Only a FacebookServiceException carries a request error. Any other exception goes straight
      * to retryAction, which may be null.
      */
-    void handleServiceException(Exception ex, RetryAction2 retryAction) {
+    void handleServiceException(Exception ex, ErrorFallback retryAction) {
         Logger.logError(logTag, ex, "handleFacebookServiceException");
         if (ex instanceof FacebookServiceException) {
             FacebookServiceException serviceException = (FacebookServiceException) ex;
@@ -493,7 +493,7 @@ public final class FacebookManager {
      * everything else is reported. The popup appears only when the error carries a non-empty user
      * message.
      */
-    void handleRequestError(FacebookRequestError facebookRequestError, RetryAction2 retryAction) {
+    void handleRequestError(FacebookRequestError facebookRequestError, ErrorFallback retryAction) {
 
         Logger.log(logTag, "handleFacebookRequestError - facebookRequestError: ", facebookRequestError);
         if (facebookRequestError == null) {

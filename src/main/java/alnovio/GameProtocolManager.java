@@ -670,17 +670,17 @@ public class GameProtocolManager extends BaseProtocolManager
 			
 			// if it's the player's turn and there's a challenge on the way, hide it
 			if(((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).isInfoPanelCreated() &&
-				ChallengeView2.activeCount == 1 &&
+				ChallengeBar.activeCount == 1 &&
 				!((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).isInfoPanelExpanded())
 			{
 				Logger.info("ChallengeLog",new Object[]{"hide challenge triggered by  player turn "});
 				((TableSeatsController)GameAudio.INSTANCE.getTournamentManager()).animateInfoPanel(true, 0.0f, 0.6f, null);	
 				((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).setInfoPanelExpanded(true);
-				ChallengeView2.activeCount++;
+				ChallengeBar.activeCount++;
 			}
 			else
 			{
-				ChallengeView2.activeCount++;
+				ChallengeBar.activeCount++;
 			}			
 		}
 		

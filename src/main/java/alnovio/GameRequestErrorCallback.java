@@ -3,7 +3,7 @@ package alnovio;
 /**
  * Nothing is resent; retry only reports ActionFailed to the sender's listener.
  */
-class GameRequestErrorCallback implements RetryAction2 {
+class GameRequestErrorCallback implements ErrorFallback {
     final GameRequestCallback parent;
 
     GameRequestErrorCallback(GameRequestCallback parent) {

@@ -6,9 +6,9 @@ package alnovio;
  */
 class HideFinishedRunnable implements Runnable {
    final ChallengeView owner;
-   final ChallengeCallback2 callback;
+   final ChallengeStepCallback callback;
 
-   HideFinishedRunnable(ChallengeView owner, ChallengeCallback2 callback) {
+   HideFinishedRunnable(ChallengeView owner, ChallengeStepCallback callback) {
       this.owner = owner;
       this.callback = callback;
    }

@@ -6,9 +6,9 @@ package alnovio;
  */
 class HighlightEndRunnable implements Runnable {
    final ProgressView owner;
-   final ChallengeCallback2 callback;
+   final ChallengeStepCallback callback;
 
-   HighlightEndRunnable(ProgressView owner, ChallengeCallback2 callback) {
+   HighlightEndRunnable(ProgressView owner, ChallengeStepCallback callback) {
       this.owner = owner;
       this.callback = callback;
    }

@@ -1,7 +1,7 @@
 package alnovio;
 
 /**
- * Event with id 15: an image asked for with ImageLoader2.fetch has loaded (COMPLETE, the bitmap in
+ * Event with id 15: an image asked for with VersionedImageLoader.fetch has loaded (COMPLETE, the bitmap in
  * request.response.value) or failed (FAILURE). The request carries the params given to fetch.
  */
 public class ImageEvent extends BaseGameEvent {

@@ -16,7 +16,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
 
     private void loadAnimation(String text, String title) {
         animation = new IndicationBanner(text, title);
-        animation.setDoneListener(new AnimationCallback2(this));
+        animation.setDoneListener(new BannerDoneListener(this));
     }
 
     /**

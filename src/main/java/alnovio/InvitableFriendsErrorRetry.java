@@ -4,7 +4,7 @@ package alnovio;
  * Invoked by the manager's error handling. It reports ActionFailed to the loader's listener and
  * sends no request.
  */
-class InvitableFriendsErrorRetry implements RetryAction2
+class InvitableFriendsErrorRetry implements ErrorFallback
 {
    final InvitableFriendsResponseCallback callback;
 

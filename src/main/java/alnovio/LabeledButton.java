@@ -12,7 +12,7 @@ public class LabeledButton extends AnimatedGroup {
 
     private ButtonData config;
     private WrappedLabel label;
-    ImageButton2 button;
+    SkinImageButton button;
     private String text;
     private LabelStyle labelStyle;
 
@@ -53,7 +53,7 @@ public class LabeledButton extends AnimatedGroup {
     }
 
     private void createButton() {
-        button = new ImageButton2(config);
+        button = new SkinImageButton(config);
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Instead of requesting /me again, replays the original user and response to the inner callback. A
  * null user there means reported failure.
  */
-class MeErrorRetryCallback implements RetryAction2 {
+class MeErrorRetryCallback implements ErrorFallback {
     final MeRequestCallback parent;
     final JSONObject user;
     final GraphResponse response;

@@ -5,9 +5,9 @@
 package alnovio;
 
 class NegativeButtonListener extends ButtonClickListener {
-    final ChallengeView2 view;
+    final ChallengeBar view;
 
-    NegativeButtonListener(ChallengeView2 view) {
+    NegativeButtonListener(ChallengeBar view) {
         this.view = view;
     }
 

@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-class NegativeHideListener implements ChallengeCallback2 {
+class NegativeHideListener implements ChallengeStepCallback {
     final NegativeButtonListener parent;
 
     NegativeHideListener(NegativeButtonListener parent) {

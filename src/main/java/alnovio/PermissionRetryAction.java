@@ -3,7 +3,7 @@ package alnovio;
 /**
  * When invoked, it reports onFailed2 to the requester's listener, if any.
  */
-class PermissionRetryAction implements RetryAction2
+class PermissionRetryAction implements ErrorFallback
 {
    final PermissionRequester requester;
 

@@ -6,9 +6,9 @@
 package alnovio;
 
 class PositiveButtonListener extends ButtonClickListener {
-    final ChallengeView2 view;
+    final ChallengeBar view;
 
-    PositiveButtonListener(ChallengeView2 view) {
+    PositiveButtonListener(ChallengeBar view) {
         this.view = view;
     }
 

@@ -5,7 +5,7 @@
  */
 package alnovio;
 
-class PositiveHideListener implements ChallengeCallback2 {
+class PositiveHideListener implements ChallengeStepCallback {
     final PositiveButtonListener parent;
 
     PositiveHideListener(PositiveButtonListener parent) {

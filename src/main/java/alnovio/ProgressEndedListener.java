@@ -4,11 +4,11 @@
  */
 package alnovio;
 
-class ProgressEndedListener implements ChallengeCallback2 {
-    final ChallengeView2 view;
+class ProgressEndedListener implements ChallengeStepCallback {
+    final ChallengeBar view;
     final ChallengeInfo data;
 
-    ProgressEndedListener(ChallengeView2 view, ChallengeInfo data) {
+    ProgressEndedListener(ChallengeBar view, ChallengeInfo data) {
         this.view = view;
         this.data = data;
     }

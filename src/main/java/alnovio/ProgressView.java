@@ -140,7 +140,7 @@ public class ProgressView extends AnimatedGroup {
      * HighlightEndRunnable clears inAnimation and runs the callback at the end, or at once when
      * setTips has created no tipText.
      */
-    private void runHighlightAnimation(final ChallengeCallback2 callback2) {
+    private void runHighlightAnimation(final ChallengeStepCallback callback2) {
         if (this.tipText == null) {
             new HighlightEndRunnable(this, callback2).run();
             return;
@@ -152,7 +152,7 @@ public class ProgressView extends AnimatedGroup {
          highlight.addAction(Actions.sequence(time, Actions.run(new HighlightEndRunnable(this, callback2))));
     }
     
-    protected void updateProgress(int currentProgress, int TotalProgress, boolean animate, final ChallengeCallback2 callback) {
+    protected void updateProgress(int currentProgress, int TotalProgress, boolean animate, final ChallengeStepCallback callback) {
         // Early progress is stretched so the meter shows visible fill sooner.
         float displayProgressValue;
         // With target 100: 10 shows as 12.5, 40 as 33.3, 60 as 60, and 0 stays 0. With target 0,

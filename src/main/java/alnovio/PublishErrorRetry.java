@@ -3,7 +3,7 @@ package alnovio;
 /**
  * When invoked, it reports ActionFailed to the listener, if any, and does not resend the post.
  */
-class PublishErrorRetry implements RetryAction2
+class PublishErrorRetry implements ErrorFallback
 {
    final PublishRequestCallback callback;
 

@@ -258,7 +258,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
     }
 
     private void bindPurchaseClick(View view, ClickAction action, int amount) {
-        view.setOnClickListener(new PaymentOptionClickListener2(this, amount, action));
+        view.setOnClickListener(new PurchaseOptionClickListener(this, amount, action));
     }
 
     private Drawable loadDrawable(String imagePath) {

@@ -7,11 +7,11 @@ package alnovio;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 
-class RemoveExtraTimeListener implements ChallengeCallback2 {
-    final ChallengeView2 view;
+class RemoveExtraTimeListener implements ChallengeStepCallback {
+    final ChallengeBar view;
     final boolean dismiss;
 
-    RemoveExtraTimeListener(ChallengeView2 view, boolean dismiss) {
+    RemoveExtraTimeListener(ChallengeBar view, boolean dismiss) {
         this.view = view;
         this.dismiss = dismiss;
     }

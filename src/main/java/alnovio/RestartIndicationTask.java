@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Timer.Task;
  * Closes first, then stops both animations by the atlas paths registered in getStatus.
  */
 class RestartIndicationTask extends Task {
-    final AnimationCallback2 owner;
+    final BannerDoneListener owner;
 
-    RestartIndicationTask(AnimationCallback2 owner) {
+    RestartIndicationTask(BannerDoneListener owner) {
         this.owner = owner;
     }
 

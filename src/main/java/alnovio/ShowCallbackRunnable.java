@@ -5,9 +5,9 @@ package alnovio;
  */
 class ShowCallbackRunnable implements Runnable {
    final ChallengeView owner;
-   final ChallengeCallback2 callback;
+   final ChallengeStepCallback callback;
 
-   ShowCallbackRunnable(ChallengeView owner, ChallengeCallback2 callback) {
+   ShowCallbackRunnable(ChallengeView owner, ChallengeStepCallback callback) {
       this.owner = owner;
       this.callback = callback;
    }

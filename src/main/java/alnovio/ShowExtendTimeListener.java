@@ -4,10 +4,10 @@
  */
 package alnovio;
 
-class ShowExtendTimeListener implements ChallengeCallback2 {
-    final ChallengeView2 view;
+class ShowExtendTimeListener implements ChallengeStepCallback {
+    final ChallengeBar view;
 
-    ShowExtendTimeListener(ChallengeView2 view) {
+    ShowExtendTimeListener(ChallengeBar view) {
         this.view = view;
     }
 

@@ -804,12 +804,12 @@ public class TableSeatsController extends BaseTableController {
 		}
 	}
 
-	public void updateInfoPanel(float duration, ChallengeCallback2 callBack) {
+	public void updateInfoPanel(float duration, ChallengeStepCallback callBack) {
 		if (infoPanel != null)
 			infoPanel.showChallenge2(true, duration, callBack);
 
 	}
-	public void animateInfoPanel(boolean visible, float showReason, float hideReason, ChallengeCallback2 callBack) {
+	public void animateInfoPanel(boolean visible, float showReason, float hideReason, ChallengeStepCallback callBack) {
 		if (infoPanel != null)
 			infoPanel.setChallengeVisible(visible, false, showReason, hideReason, false, callBack);
 

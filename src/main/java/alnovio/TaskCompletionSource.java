@@ -1,18 +1,18 @@
 package alnovio;
 
 /**
- * The only way to finish an AsyncTask2: sets its result, error or cancellation once, under the
+ * The only way to finish an CompletableTask: sets its result, error or cancellation once, under the
  * task's lock, and then runs the continuations registered on it.
  */
 public class TaskCompletionSource<TResult> implements CompletionTarget<TResult> {
 
-	private final AsyncTask2<TResult> task;
+	private final CompletableTask<TResult> task;
 
-	TaskCompletionSource(AsyncTask2<TResult> task) {
+	TaskCompletionSource(CompletableTask<TResult> task) {
 		this.task = task;
 	}
 
-	public AsyncTask2<TResult> getTask() {
+	public CompletableTask<TResult> getTask() {
 		return task;
 	}
 

@@ -1,8 +1,8 @@
 package alnovio;
 
 /**
- * Receives the AsyncTask2 and maps it to a result of another type.
+ * Receives the CompletableTask and maps it to a result of another type.
  */
 public interface TaskContinuation<TTaskResult, TContinuationResult> {
-    TContinuationResult then(AsyncTask2<TTaskResult> task);
+    TContinuationResult then(CompletableTask<TTaskResult> task);
 }

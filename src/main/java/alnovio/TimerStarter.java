@@ -5,10 +5,10 @@
 package alnovio;
 
 class TimerStarter implements Runnable {
-    final ChallengeView2 view;
+    final ChallengeBar view;
     final long millis;
 
-    TimerStarter(ChallengeView2 view, long millis) {
+    TimerStarter(ChallengeBar view, long millis) {
         this.view = view;
         this.millis = millis;
     }

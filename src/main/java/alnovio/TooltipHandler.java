@@ -107,7 +107,7 @@ public class TooltipHandler extends OverlayHandler
 	 */
 	private void loadIcon(ImageView tooltipIcon)
 	{
-		ImageLoader2 loader = null;
+		VersionedImageLoader loader = null;
 		ImageRequest imgr = null;
 		
 		
@@ -116,7 +116,7 @@ public class TooltipHandler extends OverlayHandler
 		if (tooltipData.url != null)
 		{
 			imgr = new ImageRequest(tooltipData.url, null, CacheMode.SAVE_TO_DB, BitmapParser.class);
-			loader = new ImageLoader2(tooltipData.url, tooltipData.urlVersion, imgr);
+			loader = new VersionedImageLoader(tooltipData.url, tooltipData.urlVersion, imgr);
 			
 			bmp = (Bitmap) loader.getCachedImage().response.value;
 		}

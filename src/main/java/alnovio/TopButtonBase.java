@@ -1,12 +1,12 @@
 package alnovio;
 
 /**
- * A background ImageButton2 with a centred icon on top. Subclasses name the regions and decide
+ * A background SkinImageButton with a centred icon on top. Subclasses name the regions and decide
  * what a click does.
  */
 public abstract class TopButtonBase extends AnimatedGroup {
     private SkinWrapper atlas;
-    private ImageButton2 button;
+    private SkinImageButton button;
     private SkinImage icon;
     protected final static String emptyIcon = null;
     /**
@@ -59,8 +59,8 @@ public abstract class TopButtonBase extends AnimatedGroup {
         return true;
     }
 
-    private ImageButton2 createButton(SkinWrapper atlas, String regionUp, String regionDown) {
-        return new ImageButton2(atlas, regionUp, regionDown);
+    private SkinImageButton createButton(SkinWrapper atlas, String regionUp, String regionDown) {
+        return new SkinImageButton(atlas, regionUp, regionDown);
     }
 
     @Override

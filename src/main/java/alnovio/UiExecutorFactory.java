@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /**
- * The executor that runs AsyncTask2 continuations on the main (UI) thread.
+ * The executor that runs CompletableTask continuations on the main (UI) thread.
  */
 final class UiExecutorFactory {
 

@@ -5,7 +5,7 @@
  */
 package alnovio;
 
-class UpdateDataEndListener implements ChallengeCallback2 {
+class UpdateDataEndListener implements ChallengeStepCallback {
     final UpdateDataListener parent;
 
     UpdateDataEndListener(UpdateDataListener parent) {

@@ -4,10 +4,10 @@
  */
 package alnovio;
 
-class UpdateDataListener implements ChallengeCallback2 {
-    final ChallengeView2 view;
+class UpdateDataListener implements ChallengeStepCallback {
+    final ChallengeBar view;
 
-    UpdateDataListener(ChallengeView2 view) {
+    UpdateDataListener(ChallengeBar view) {
         this.view = view;
     }
 

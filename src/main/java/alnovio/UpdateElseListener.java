@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-class UpdateElseListener implements ChallengeCallback2 {
+class UpdateElseListener implements ChallengeStepCallback {
     final UpdateDataListener parent;
 
     UpdateElseListener(UpdateDataListener parent) {

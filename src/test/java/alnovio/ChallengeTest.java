@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The timed challenge at the table: CHALLENGE shows the challenge bar (ChallengeView,
- * ChallengeView2); when its time is up the extra-time offer buys extra time or gives up.
+ * ChallengeBar); when its time is up the extra-time offer buys extra time or gives up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -110,7 +110,7 @@ public class ChallengeTest {
         waitFor(((TableSeatsController) GameAudio.INSTANCE.getTournamentManager())::hasInfoPanel);
     }
 
-    private static ChallengeView2 bar() throws Exception {
+    private static ChallengeBar bar() throws Exception {
         Field panel = TableSeatsController.class.getDeclaredField("infoPanel");
         panel.setAccessible(true);
         ChallengeView view = (ChallengeView) panel.get(GameAudio.INSTANCE.getTournamentManager());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.telletia.dragonplaypoker.R;
 
-import alnovio.BackClickListener2;
+import alnovio.MiniGameBackClickListener;
 import alnovio.BaseMessage;
 import alnovio.EventBus;
 import alnovio.GameListType;
@@ -59,7 +59,7 @@ public class MiniGameActivity extends Activity implements TourDialogCallback {
 		findViewById(R.id.miniGameCard1).setOnClickListener(play);
 		findViewById(R.id.miniGameCard2).setOnClickListener(play);
 		findViewById(R.id.miniGameCard3).setOnClickListener(play);
-		findViewById(R.id.miniGameBack).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.miniGameBack).setOnClickListener(new MiniGameBackClickListener(this));
 		bus.register(GameListType.LOTTERY_DRAW);
 	}
 

@@ -22,7 +22,7 @@ import alnovio.GuestPermission;
 import alnovio.LogicOptions;
 import alnovio.FragmentLogic;
 import alnovio.MenuScreenRouter;
-import alnovio.TooltipClickListener2;
+import alnovio.TooltipActionClickListener;
 import alnovio.SubBottomMenuClickListener;
 import alnovio.SubMenuSlideOutListener;
 import alnovio.TooltipMenu;
@@ -52,7 +52,7 @@ public class ChannelSubBottomMenuFragmentLogic extends BaseScreenFragment {
 	 */
 	private void setupClickListeners() {
 		TooltipViews stateManager = getStateManager();
-		stateManager.facebookButton.setOnClickListener(new TooltipClickListener2(this, stateManager));
+		stateManager.facebookButton.setOnClickListener(new TooltipActionClickListener(this, stateManager));
 		getStateManager().googleButton.setOnClickListener(new SubBottomMenuClickListener(this));
 	}
 

@@ -5,14 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 /**
  * Image button that keeps its region names so it can rebuild its style from the skin.
  */
-public class ImageButton2 extends ImageButton implements Updatable {
+public class SkinImageButton extends ImageButton implements Updatable {
 
     private String upName;
     private String downName;
     private String disabledName;
     private SkinWrapper skin;
 
-    public ImageButton2(SkinWrapper skin, String up, String down) {
+    public SkinImageButton(SkinWrapper skin, String up, String down) {
         super(createDrawables(skin, up, down, null));
         this.skin = skin;
         this.upName = up;
@@ -20,7 +20,7 @@ public class ImageButton2 extends ImageButton implements Updatable {
         this.disabledName = null;
     }
 
-    public ImageButton2(SkinWrapper skin, String up, String down, String disabled) {
+    public SkinImageButton(SkinWrapper skin, String up, String down, String disabled) {
         super(createDrawables(skin, up, down, disabled));
         this.skin = skin;
         this.upName = up;
@@ -28,7 +28,7 @@ public class ImageButton2 extends ImageButton implements Updatable {
         this.disabledName = disabled;
     }
 
-    public ImageButton2(ButtonData config) {
+    public SkinImageButton(ButtonData config) {
         this(config.skin, config.up, config.down, config.disabled);
     }
 

@@ -5,9 +5,9 @@ package alnovio;
  * when a campaign event cannot be sent now): nothing listens and nothing is cached; the message is
  * the request's tag.
  */
-public class ImageRequest2 extends ImageRequest {
+public class PingRequest extends ImageRequest {
 
-	public ImageRequest2(String url, BaseMessage message) {
+	public PingRequest(String url, BaseMessage message) {
 		super(url, null, CacheMode.DONT_SAVE, null);
 		setTag(message);
 	}

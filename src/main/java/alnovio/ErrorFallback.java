@@ -3,7 +3,7 @@ package alnovio;
 /**
  * Action passed to the manager's request-error handling for it to invoke.
  */
-public interface RetryAction2
+public interface ErrorFallback
 {
    void retry();
 }

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.telletia.holdem.fragments.channelsubbottommenu.ChannelSubBottomMenuFragmentLogic;
 
-public class TooltipClickListener2 implements View.OnClickListener {
+public class TooltipActionClickListener implements View.OnClickListener {
     final ChannelSubBottomMenuFragmentLogic menu;
     final TooltipViews views;
     
-    public TooltipClickListener2(ChannelSubBottomMenuFragmentLogic menu, TooltipViews views) {
+    public TooltipActionClickListener(ChannelSubBottomMenuFragmentLogic menu, TooltipViews views) {
         super();
         this.menu = menu;
         this.views = views;

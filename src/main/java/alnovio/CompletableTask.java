@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
  * Task whose outcome is a result, an error or a cancellation. Its state is read under lock and set
  * through a TaskCompletionSource.
  */
-public class AsyncTask2<TResult> {
+public class CompletableTask<TResult> {
     public static final ExecutorService threadPoolExecutor = ExecutorsFactory.threadPool();
     private static final Executor defaultExecutor = ExecutorsFactory.defaultExecutor();
     public static final Executor uiExecutor = UiExecutorFactory.uiThread();
@@ -25,11 +25,11 @@ public class AsyncTask2<TResult> {
      * Private, so tasks are only made through create(), which pairs each with its completion
      * source.
      */
-    private AsyncTask2() {
+    private CompletableTask() {
     }
 
     public static TaskCompletionSource create() {
-        AsyncTask2 task = new AsyncTask2<>();
+        CompletableTask task = new CompletableTask<>();
         return new TaskCompletionSource(Objects.requireNonNull(task));
     }
 
@@ -67,19 +67,19 @@ public class AsyncTask2<TResult> {
      * Returns a task that is already complete, so later continuations are scheduled at once on
      * their executor.
      */
-    public static <TResult> AsyncTask2<TResult> forResult(TResult value) {
+    public static <TResult> CompletableTask<TResult> forResult(TResult value) {
         TaskCompletionSource tcs = create();
         tcs.setResult(value);
         return tcs.getTask();
     }
 
-    public static <TResult> AsyncTask2<TResult> forError(Exception error) {
+    public static <TResult> CompletableTask<TResult> forError(Exception error) {
         TaskCompletionSource tcs = create();
         tcs.setError(error);
         return tcs.getTask();
     }
 
-    public static <TResult> AsyncTask2<TResult> forCancellation() {
+    public static <TResult> CompletableTask<TResult> forCancellation() {
         TaskCompletionSource tcs = create();
         tcs.setCancelled();
         return tcs.getTask();
@@ -89,7 +89,7 @@ public class AsyncTask2<TResult> {
      * The completion check and the registration share one lock, so a task finishing at the same
      * moment cannot skip this continuation.
      */
-    public <TContinuationResult> AsyncTask2<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation, Executor executor, CancellationToken ct) {
+    public <TContinuationResult> CompletableTask<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation, Executor executor, CancellationToken ct) {
         final TaskCompletionSource tcs = create();
         boolean completed;
         synchronized (this.lock) {
@@ -110,11 +110,11 @@ public class AsyncTask2<TResult> {
     /**
      * Uses the default executor and no cancellation token.
      */
-    public <TContinuationResult> AsyncTask2<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
+    public <TContinuationResult> CompletableTask<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
         return this.continueWith(continuation, defaultExecutor, null);
     }
 
-    public <TContinuationResult> AsyncTask2<TContinuationResult> continueWithTask(TaskContinuation<TResult, AsyncTask2<TContinuationResult>> continuation, Executor executor) {
+    public <TContinuationResult> CompletableTask<TContinuationResult> continueWithTask(TaskContinuation<TResult, CompletableTask<TContinuationResult>> continuation, Executor executor) {
         return this.continueWithTask(continuation, executor, null);
     }
 
@@ -122,13 +122,13 @@ public class AsyncTask2<TResult> {
      * Like continueWith, but the continuation returns a task, and the returned task is completed
      * from it.
      */
-    public <TContinuationResult> AsyncTask2<TContinuationResult> continueWithTask(TaskContinuation<TResult, AsyncTask2<TContinuationResult>> continuation, Executor executor, CancellationToken ct) {
+    public <TContinuationResult> CompletableTask<TContinuationResult> continueWithTask(TaskContinuation<TResult, CompletableTask<TContinuationResult>> continuation, Executor executor, CancellationToken ct) {
         TaskCompletionSource tcs = create();
         boolean completed;
         synchronized (this.lock) {
             completed = this.isCompleted();
             if (!completed) {
-                this.continuations.add(new TaskContinuation2(this, tcs, continuation, executor, ct));
+                this.continuations.add(new ContinueWithTaskAction(this, tcs, continuation, executor, ct));
             }
         }
 
@@ -143,19 +143,19 @@ public class AsyncTask2<TResult> {
      * The continuation is wrapped in ConditionalStep and chained through continueWithTask. The
      * token goes to the wrapper, not to continueWithTask.
      */
-    public <TContinuationResult> AsyncTask2<TContinuationResult> onSuccess(TaskContinuation<TResult, TContinuationResult> continuation, Executor executor, CancellationToken ct) {
+    public <TContinuationResult> CompletableTask<TContinuationResult> onSuccess(TaskContinuation<TResult, TContinuationResult> continuation, Executor executor, CancellationToken ct) {
         return this.continueWithTask(new ConditionalStep(this, ct, continuation), executor);
     }
 
-    public <TContinuationResult> AsyncTask2<TContinuationResult> onSuccess(TaskContinuation<TResult, TContinuationResult> continuation) {
+    public <TContinuationResult> CompletableTask<TContinuationResult> onSuccess(TaskContinuation<TResult, TContinuationResult> continuation) {
         return this.onSuccess(continuation, defaultExecutor, null);
     }
 
-    static void completeContinuation(TaskCompletionSource taskCompletionSource, TaskContinuation continuation, AsyncTask2 task, Executor executor, CancellationToken ct) {
+    static void completeContinuation(TaskCompletionSource taskCompletionSource, TaskContinuation continuation, CompletableTask task, Executor executor, CancellationToken ct) {
         executor.execute(new CompleteContinuationRunnable(ct, taskCompletionSource, continuation, task));
     }
 
-    static void completeWithTask(TaskCompletionSource taskCompletionSource, TaskContinuation continuation, AsyncTask2 task, Executor executor, CancellationToken ct) {
+    static void completeWithTask(TaskCompletionSource taskCompletionSource, TaskContinuation continuation, CompletableTask task, Executor executor, CancellationToken ct) {
         executor.execute(new CompleteWithTaskRunnable(ct, taskCompletionSource, continuation, task));
     }
 

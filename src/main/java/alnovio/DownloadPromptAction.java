@@ -14,11 +14,11 @@ import android.net.Uri;
 import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
 
-public class OpenUrlAction2 extends ActionHandler {
+public class DownloadPromptAction extends ActionHandler {
 	private Activity activity;
 	private GameInfo item;
 
-	public OpenUrlAction2(Activity activity, GameInfo item) {
+	public DownloadPromptAction(Activity activity, GameInfo item) {
 		this.activity = activity;
 		this.item = item;
 	}

@@ -3,6 +3,6 @@
  */
 package alnovio;
 
-public interface CardFlipCallback2 {
+public interface FlipCompleteCallback {
 	void onComplete();
 }

@@ -1,9 +1,9 @@
 package alnovio;
 
-class CloseButtonListener2 extends ButtonClickListener {
+class ChallengeCloseListener extends ButtonClickListener {
    final ChallengeView owner;
 
-   CloseButtonListener2(ChallengeView owner) {
+   ChallengeCloseListener(ChallengeView owner) {
       this.owner = owner;
    }
 

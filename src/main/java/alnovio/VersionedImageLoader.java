@@ -10,12 +10,12 @@ import com.telletia.infra.application.BaseApplication;
  * the request at once, with the bitmap in response.value when the image is already loaded (and
  * starts loading it otherwise); fetch() loads it and tells the listener with an ImageEvent.
  */
-public class ImageLoader2 {
+public class VersionedImageLoader {
 
 	private final int version;
 	private final ImageRequest request;
 
-	public ImageLoader2(String url, int version, ImageRequest request) {
+	public VersionedImageLoader(String url, int version, ImageRequest request) {
 		this.version = version;
 		this.request = request;
 	}

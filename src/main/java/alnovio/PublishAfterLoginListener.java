@@ -4,13 +4,13 @@ package alnovio;
  * Bridges a login result to a feed post. Any login failure, cancel or user switch becomes a
  * PublishCallback error, and the post is never attempted.
  */
-class PublishLoginCallback2 implements LoginListener
+class PublishAfterLoginListener implements LoginListener
 {
    final FacebookManager facebookManager;
    final PublishCallback listener;
    final FacebookFeedPostData postData;
 
-   PublishLoginCallback2(FacebookManager facebookManager, PublishCallback listener, FacebookFeedPostData postData)
+   PublishAfterLoginListener(FacebookManager facebookManager, PublishCallback listener, FacebookFeedPostData postData)
    {
       this.facebookManager = facebookManager;
       this.listener = listener;

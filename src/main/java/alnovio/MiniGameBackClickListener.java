@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telletia.holdem.screens.MiniGameActivity;
 
-public class BackClickListener2
+public class MiniGameBackClickListener
     implements android.view.View.OnClickListener
 {
 
-    public BackClickListener2(MiniGameActivity activity)
+    public MiniGameBackClickListener(MiniGameActivity activity)
     {
         this.activity = activity;
     }

@@ -4,17 +4,17 @@ import java.util.concurrent.Executor;
 
 /**
  * Continuation that completes completionSource from a finished task through
- * AsyncTask2.completeWithTask, using the stored executor and callback.
+ * CompletableTask.completeWithTask, using the stored executor and callback.
  */
-class TaskContinuation2 implements TaskContinuation
+class ContinueWithTaskAction implements TaskContinuation
 {
-	final AsyncTask2 task;
+	final CompletableTask task;
 	final TaskCompletionSource completionSource;
 	final TaskContinuation continuation;
 	final Executor executor;
 	final CancellationToken unwrapCallback;
 
-	TaskContinuation2(AsyncTask2 task, TaskCompletionSource completionSource, TaskContinuation continuation,
+	ContinueWithTaskAction(CompletableTask task, TaskCompletionSource completionSource, TaskContinuation continuation,
 					Executor executor,CancellationToken unwrapCallback)
     {
 		this.task = task;
@@ -27,15 +27,15 @@ class TaskContinuation2 implements TaskContinuation
     /**
      * Always returns null; the outcome is delivered through completionSource.
      */
-    public Void run(final AsyncTask2 task)
+    public Void run(final CompletableTask task)
     {
-        AsyncTask2.completeWithTask(completionSource, continuation, task, executor, unwrapCallback);
+        CompletableTask.completeWithTask(completionSource, continuation, task, executor, unwrapCallback);
         return null;
     }
 
 
 	@Override
-	public Object then(AsyncTask2 task) {
+	public Object then(CompletableTask task) {
 		return this.run(task);
 	}
 }

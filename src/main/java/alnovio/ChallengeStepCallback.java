@@ -4,7 +4,7 @@
  */
 package alnovio;
 
-public interface ChallengeCallback2 {
+public interface ChallengeStepCallback {
 
     public void onComplete();
 

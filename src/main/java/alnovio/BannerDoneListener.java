@@ -5,10 +5,10 @@ import com.badlogic.gdx.utils.Timer;
 /**
  * When the banner finishes, waits durationSeconds, then closes and stops both animations.
  */
-class AnimationCallback2 implements DoneListener {
+class BannerDoneListener implements DoneListener {
     final IndicationLayer owner;
 
-    AnimationCallback2(IndicationLayer owner) {
+    BannerDoneListener(IndicationLayer owner) {
         this.owner = owner;
     }
 

@@ -5,14 +5,14 @@
  */
 package alnovio;
 
-public class FloatingBarData2 extends BaseMessage
+public class CurrencyConversionData extends BaseMessage
 {
 	public static String dataName = "floatingBarData";
 
 	public boolean currencyConverted;
 	public long previousBalance;
 
-	public FloatingBarData2(ConfigReader reader, String prefix) throws ConfigException
+	public CurrencyConversionData(ConfigReader reader, String prefix) throws ConfigException
 	{
 		super();
 		//Conversion

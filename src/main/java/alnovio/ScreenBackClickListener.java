@@ -6,9 +6,9 @@ package alnovio;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class ScreenBackClickListener implements View.OnClickListener {
 	final BaseScreenController This;
-	BackClickListener3(BaseScreenController This) {
+	ScreenBackClickListener(BaseScreenController This) {
 		this.This = This;
 		
 	}

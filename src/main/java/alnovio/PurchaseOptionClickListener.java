@@ -10,13 +10,13 @@ import android.view.View;
 
 import com.telletia.infra.fragments.payment.base.BasePaymentsActivity;
 
-class PaymentOptionClickListener2 implements View.OnClickListener
+class PurchaseOptionClickListener implements View.OnClickListener
 {
 	final PurchaseDialog dialog;
 	final int index;
 	final ClickAction listener;
 	
-	PaymentOptionClickListener2( PurchaseDialog owner, int optionIndex, ClickAction action )
+	PurchaseOptionClickListener( PurchaseDialog owner, int optionIndex, ClickAction action )
 	{
 		this.dialog = owner;
 		this.index = optionIndex;

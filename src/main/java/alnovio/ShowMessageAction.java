@@ -7,12 +7,12 @@ package alnovio;
 /**
  * Task that shows a message.
  */
-class ShowMessageTask2 extends ActionHandler
+class ShowMessageAction extends ActionHandler
 {
 	final ProtocolAction action;
 	final String message;
 
-	ShowMessageTask2(ProtocolAction action, String message)
+	ShowMessageAction(ProtocolAction action, String message)
 	{
 		this.action = action;
 		this.message = message;

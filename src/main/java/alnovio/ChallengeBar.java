@@ -27,7 +27,7 @@ import com.telletia.holdem.application.TelletiaPokerApplication;
 
 import java.util.Arrays;
 
-public class ChallengeView2 extends ProgressView {
+public class ChallengeBar extends ProgressView {
 
     /**
      * The screen scale multiplied by 0.85, the same factor given to the price label's setScale, so
@@ -94,7 +94,7 @@ public class ChallengeView2 extends ProgressView {
 
     private SkinImage lockHookSprite;
 
-    public ChallengeView2(ChallengeInfo challengeData, ChallengeView host) {
+    public ChallengeBar(ChallengeInfo challengeData, ChallengeView host) {
         super(challengeData, host);
         // The cup must be created, added and positioned before initMeter, because the GET label is
         // placed from the cup's anchor and the chip from the cup's y.
