@@ -1,7 +1,6 @@
 /*
  * Handles the floating bar's close view animation by keeping both connect buttons unclickable
- * while it runs and after it ends. At the end, the layout is set to visibility 0, which is
- * View.VISIBLE.
+ * while it runs and after it ends. At the end, the layout is set visible.
  */
 package alnovio;
 

@@ -166,7 +166,7 @@ public class ProOfferDialog extends BaseOfferDialog {
             this.secondaryButton.setBackgroundDrawable(secondaryState);
             this.secondaryButton.setOnClickListener(new ProOfferSecondaryListener(this));
         } else {
-            // 8 is View.GONE, so the missing button takes no space.
+            // Gone, so the missing button takes no space.
             findViewById(R.id.button2).setVisibility(View.GONE);
         }
     }

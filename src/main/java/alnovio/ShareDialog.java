@@ -246,8 +246,8 @@ public class ShareDialog
 		}
 		else
 		{
-			// 8 is View.GONE, so an unconfigured button takes no space.
-			findViewById( R.id.button2 ).setVisibility( 8 );
+			// Gone, so an unconfigured button takes no space.
+			findViewById( R.id.button2 ).setVisibility( View.GONE );
 		}
 	}
 	
@@ -266,7 +266,7 @@ public class ShareDialog
 		}
 		else
 		{
-			findViewById( R.id.button1 ).setVisibility( 8 );
+			findViewById( R.id.button1 ).setVisibility( View.GONE );
 		}
 	}
 	
