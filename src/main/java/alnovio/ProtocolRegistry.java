@@ -12,7 +12,7 @@ import java.util.Map;
  * The registry of the protocol: for each message kind on the wire (the "~Type" of a server
  * frame, the enum constant name of ErrorType, GameListType or MessageCode) the handler that
  * reads the frame into messages; the ExtraData loaders by their "~Type"; and the data factory
- * behind every factory getter. The application creates one (BaseApplication.createStorage(),
+ * behind every factory getter. The application creates one (BaseApplication.createProtocolRegistry(),
  * AppProtocolRegistry) which becomes the instance; getInstance() makes a default one otherwise.
  */
 public class ProtocolRegistry {

@@ -98,17 +98,17 @@ public class TelletiaPokerApplication extends BaseApplication {
 	}
 	
 	@Override
-	protected ComponentFactory createSettingsFactory() {
+	protected ComponentFactory createComponentFactory() {
 		return new AppComponentFactory();
 	}
 	
 	@Override
-	protected IntentProvider createTimerFactory() {
+	protected IntentProvider createIntentProvider() {
 		return new AppIntentProvider();
 	}
 
 	@Override
-	protected UiFactory createImageFactory() {
+	protected UiFactory createUiFactory() {
 		return new AppUiFactory();
 	}
 
@@ -118,12 +118,12 @@ public class TelletiaPokerApplication extends BaseApplication {
 	}
 
 	@Override
-	public ProtocolRegistry createStorage() {
+	public ProtocolRegistry createProtocolRegistry() {
 		return new AppProtocolRegistry();
 	}
 
 	@Override
-	protected ScreenInfo createAnalytics() {
+	protected ScreenInfo createScreenInfo() {
 		return new AppScreenInfo();
 	}
 

@@ -108,12 +108,12 @@ public abstract class BaseApplication extends Application {
 			values.clear();
 		}
 		mainHandler = new Handler(Looper.getMainLooper());
-		componentFactory = createSettingsFactory();
-		intentProvider = createTimerFactory();
-		uiFactory = createImageFactory();
+		componentFactory = createComponentFactory();
+		intentProvider = createIntentProvider();
+		uiFactory = createUiFactory();
 		createNetworkFactory();
-		createStorage();
-		screenInfo = createAnalytics();
+		createProtocolRegistry();
+		screenInfo = createScreenInfo();
 		registerViewBindings();
 		loaded = true;
 		Logger.debug(TAG, getAppName(), "created, server", getServerAddress(), getServerPort());
@@ -147,17 +147,17 @@ public abstract class BaseApplication extends Application {
 
 	// ---- what subclasses supply ----
 
-	protected abstract ComponentFactory createSettingsFactory();
+	protected abstract ComponentFactory createComponentFactory();
 
-	protected abstract IntentProvider createTimerFactory();
+	protected abstract IntentProvider createIntentProvider();
 
-	protected abstract UiFactory createImageFactory();
+	protected abstract UiFactory createUiFactory();
 
 	protected abstract BaseMarker createNetworkFactory();
 
-	public abstract ProtocolRegistry createStorage();
+	public abstract ProtocolRegistry createProtocolRegistry();
 
-	protected abstract ScreenInfo createAnalytics();
+	protected abstract ScreenInfo createScreenInfo();
 
 	protected abstract void registerViewBindings();
 
