@@ -4,8 +4,8 @@
  * give-up buttons. New server data enters through updateData. When the lock state flips,
  * updateData first runs the host through a hide and show cycle. Otherwise it applies the
  * differences at once through handleDataChange. Timing runs from startTimer to scheduleCountdown,
- * which posts a TimerStarter to the UI thread; ticks land in loadAnimationFile and the finish
- * lands in initMeterBar. The flags useOffBar, inAnimation, timePassed, deactiveButtons and
+ * which posts a TimerStarter to the UI thread; ticks land in showTimeLeft and the finish
+ * lands in onCountdownFinished. The flags useOffBar, inAnimation, timePassed, deactiveButtons and
  * waitingForResults are shared with the listener classes and decide which branch each callback
  * takes.
  */
@@ -55,7 +55,7 @@ public class ChallengeBar extends ProgressView {
     // about timer
     private WrappedLabel timerLabel;
     /**
-     * -1 means no extra-time period has been computed; initMeter draws the bonus row only while it
+     * -1 means no extra-time period has been computed; showBonusRow draws the bonus row only while it
      * is -1, and the stay-in path resets it to -1.
      */
     long extraTime = -1;
@@ -63,7 +63,7 @@ public class ChallengeBar extends ProgressView {
     private WrappedLabel getLabel;
 
     /**
-     * At most one live timer: TimerStarter creates it on the UI thread, and showWinDialog cancels
+     * At most one live timer: TimerStarter creates it on the UI thread, and cancelCountdown cancels
      * and clears it before every new schedule.
      */
     CountDownTimer countDownTimer;
@@ -96,7 +96,7 @@ public class ChallengeBar extends ProgressView {
 
     public ChallengeBar(ChallengeInfo challengeData, ChallengeView host) {
         super(challengeData, host);
-        // The cup must be created, added and positioned before initMeter, because the GET label is
+        // The cup must be created, added and positioned before showBonusRow, because the GET label is
         // placed from the cup's anchor and the chip from the cup's y.
         cupSprite = new SkinImage(atlas, "cup");
         chipSprite = new SkinImage(atlas, "chip");
@@ -105,20 +105,20 @@ public class ChallengeBar extends ProgressView {
         addActor(cupSprite);
         updateCupImage(challengeData.locked);
         startTimer(session.startTime, session.duration);
-        initMeter();
+        showBonusRow();
         activeCount = 0;
     }
 
-    private void initMeter() {
+    private void showBonusRow() {
         Logger.debug("ChallengeLog", "initBonusAmount() bonusAmount = " + session.bonusAmount + " extraTime = " +
                 extraTime);
         // The bonus row is drawn only for a positive bonus, and only while startTimer has not
-        // switched to extra time; updateChipStyle2 comes last because it places the chip against
+        // switched to extra time; updateChipStyle comes last because it places the chip against
         // the price label's right edge.
         if (session.bonusAmount > 0 && extraTime == -1) {
             showGetLabel();
             showBonusAmount(session.bonusAmount);
-            updateChipStyle2(session.locked);
+            updateChipStyle(session.locked);
         }
     }
 
@@ -221,8 +221,8 @@ public class ChallengeBar extends ProgressView {
         } else if (duration != -1) {
             final String time = AppUtil.formatDuration(duration);
             timeLeftMillis = duration;
-            loadAnimationFile(time);
-            showWinDialog();
+            showTimeLeft(time);
+            cancelCountdown();
         }
     }
 
@@ -233,7 +233,7 @@ public class ChallengeBar extends ProgressView {
      * the thread that built it.
      */
     private void scheduleCountdown(long timeLeftMillis) {
-        showWinDialog();
+        cancelCountdown();
         if (timeLeftMillis >= 0) {
             ActivityHolder.getActivity().runOnUiThread(
                     new TimerStarter(this, timeLeftMillis));
@@ -251,7 +251,7 @@ public class ChallengeBar extends ProgressView {
     /**
      * Only cancels and drops the countdown; it does nothing when no timer exists.
      */
-    public void showWinDialog() {
+    public void cancelCountdown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -262,7 +262,7 @@ public class ChallengeBar extends ProgressView {
      * Reached from ExtraTimeCountdown.onFinish; the offer buttons are blocked until
      * handleExtraTimeMode has picked its branch.
      */
-    final void initMeterBar() {
+    final void onCountdownFinished() {
         deactiveButtons = true;
         Logger.debug("ChallengeLog", "onTimerFinish , mNewDataIsWaitingToBeProcessed = " +
                 inAnimation);
@@ -339,7 +339,7 @@ public class ChallengeBar extends ProgressView {
      * Called on every tick; it writes the formatted time and centres the label at 12% of the width
      * and 62% of the height, not at the anchor startTimer first used.
      */
-    void loadAnimationFile(String timeLeft) {
+    void showTimeLeft(String timeLeft) {
         if (!timerLabel.isVisible()) {
             timerLabel.setVisible(true);
         }
@@ -441,7 +441,7 @@ public class ChallengeBar extends ProgressView {
      * If no price row exists yet, it builds GET and price from challengeData.bonusAmount before
      * placing the chip.
      */
-    void updateChipStyle2(boolean locked) {
+    void updateChipStyle(boolean locked) {
         this.chipSprite.setSkinRegion(atlas, getChipTextureName(locked));
         this.chipSprite.setSize(AssetManager.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).width,
                 AssetManager.getRegion("Challenge/challenge.atlas", getChipTextureName(locked)).height);
@@ -470,7 +470,7 @@ public class ChallengeBar extends ProgressView {
      */
     final void showChallengeElements() {
         if (priceLabel == null && getLabel == null) {
-            initMeter();
+            showBonusRow();
         }
         if (priceLabel != null) {
             priceLabel.setVisible(true);

@@ -1,6 +1,6 @@
 /*
  * Drives the view's timer label: each tick records the remaining milliseconds and redraws the
- * formatted time. The finish shows zero and calls initMeterBar, which chooses the extra-time step.
+ * formatted time. The finish shows zero and calls onCountdownFinished, which chooses the extra-time step.
  */
 package alnovio;
 
@@ -18,14 +18,14 @@ class ExtraTimeCountdown extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         starter.view.timeLeftMillis = millisUntilFinished;
         String newTime = AppUtil.formatDuration(millisUntilFinished);
-        starter.view.loadAnimationFile(newTime);
+        starter.view.showTimeLeft(newTime);
     }
 
     @Override
     public void onFinish() {
         starter.view.timeLeftMillis = 0l;
         String newTime = AppUtil.formatDuration(0l);
-        starter.view.loadAnimationFile(newTime);
-        starter.view.initMeterBar();
+        starter.view.showTimeLeft(newTime);
+        starter.view.onCountdownFinished();
     }
 }

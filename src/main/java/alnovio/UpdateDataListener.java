@@ -16,11 +16,11 @@ class UpdateDataListener implements ChallengeStepCallback {
 
         Logger.debug("ChallengeLog", "locked is not equal first IF, new lock state is:" +
                 view.challengeData.locked);
-        // The price font is switched before updateChipStyle2, which may build a new price label
+        // The price font is switched before updateChipStyle, which may build a new price label
         // from the current style.
         view.updatePriceFont(view.challengeData.locked);
         view.updateCupImage(view.challengeData.locked);
-        view.updateChipStyle2(view.challengeData.locked);
+        view.updateChipStyle(view.challengeData.locked);
 
         // handleDataChange needs the old session for its comparisons, so session is replaced only
         // after it returns.
