@@ -78,14 +78,14 @@ public class OpeningGenActivity extends BaseActivity {
     public void initActivity2() {
         super.initActivity2();
 
-        // The timer is scheduled here but only started in clearFragmentStack. Its FINISHED event
+        // The timer is scheduled here but only started in awaitProfileImage. Its FINISHED event
         // ends the wait for the profile image.
         splashTimer = new SplashTimer(null);
         splashTimer.schedule(3000L, 1);
         splashTimer.addListener(TimerEvent.FINISHED, this.activityHelper);
         // Creates progressBar. It must run before the listeners below and before attachView, which
         // use it.
-        dumpFragmentStack();
+        createProgressTracker();
         // Every listener added here is removed again in onPause when finishing. Keep both lists in
         // step.
         if (BaseApplication.getInstance().hasDownloadableLanguage()) {
@@ -186,8 +186,8 @@ public class OpeningGenActivity extends BaseActivity {
                 return;
             case MILESTONE:
                 // The milestone set on the tracker and the value compared here both come from
-                // shouldAddToBackStack(), so they always match.
-                if (event.getMilestone() == shouldAddToBackStack()) {
+                // getLogoMilestone(), so they always match.
+                if (event.getMilestone() == getLogoMilestone()) {
                     if (this.splashViews.logo != null) {
                         this.splashViews.logoView.setImageDrawable(this.splashViews.logo);
                     }
@@ -233,7 +233,7 @@ public class OpeningGenActivity extends BaseActivity {
         }
     }
 
-    protected int shouldAddToBackStack() {
+    protected int getLogoMilestone() {
         return 50;
     }
 
@@ -331,7 +331,7 @@ public class OpeningGenActivity extends BaseActivity {
                 langBus.removeListener(LanguageEvent.LANGUAGE_ALREADY_LOADED, this.activityHelper);
             }
             StringTable tr = BaseApplication.getInstance().getStringTable();
-            // PROFILE_IMAGE_READY is only added in clearFragmentStack. Removing it here covers
+            // PROFILE_IMAGE_READY is only added in awaitProfileImage. Removing it here covers
             // both paths.
             tr.removeListener(DownloadEvent.PROFILE_IMAGE_READY, this.activityHelper);
             tr.removeListener(DownloadEvent.MUST_DOWNLOADS_READY, this.activityHelper);
@@ -381,7 +381,7 @@ public class OpeningGenActivity extends BaseActivity {
      * If the profile image is already ready, the account step completes now. Otherwise the image
      * event and the splash timer race, and completeProfileImage takes the first.
      */
-    private void clearFragmentStack() {
+    private void awaitProfileImage() {
 
         StringTable tr = BaseApplication.getInstance().getStringTable();
         if (tr.isProfileImageReady()) {
@@ -393,11 +393,11 @@ public class OpeningGenActivity extends BaseActivity {
         }
     }
 
-    private void dumpFragmentStack() {
+    private void createProgressTracker() {
         this.progressBar = new ProgressTracker();
         this.progressBar.addListener(ProgressEvent.COMPLETED, this.activityHelper);
         this.progressBar.addListener(ProgressEvent.MILESTONE, this.activityHelper);
-        this.progressBar.setMilestone(shouldAddToBackStack());
+        this.progressBar.setMilestone(getLogoMilestone());
         // Each step name must match the strings later passed to completeStep and updateStep.
         this.progressBar.addStep( new ProgressStep("ProgressDefault", 2));
         this.progressBar.addStep( new ProgressStep("ProgressApiInit", 4));
@@ -506,7 +506,7 @@ public class OpeningGenActivity extends BaseActivity {
             clearAgeGate();
             updateProgressSteps();
             if (this.hasAccount) {
-                clearFragmentStack();
+                awaitProfileImage();
             }
 
             if (!this.gameSettingsOpen) {
