@@ -187,7 +187,7 @@ public abstract class AnimatedGroup extends Group implements TourDialogCallback,
 	{
 		if (pendingActions != null && ready && !started)
 		{
-			getStatus();
+			flushPendingActions();
 			started = true;
 		}
 	}
@@ -207,7 +207,7 @@ public abstract class AnimatedGroup extends Group implements TourDialogCallback,
 	}
 
 
-	private void getStatus()
+	private void flushPendingActions()
 	{
 		for (Executable pending : pendingActions) pending.execute();
 		pendingActions.clear();

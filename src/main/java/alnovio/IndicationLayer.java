@@ -39,7 +39,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
      * The indication animation runs behind at 1/30 s per frame, and the border loops in front.
      * Both start and stop together, and the listener is tied to the indication atlas.
      */
-    private void getStatus() {
+    private void setUpAnimations() {
         addAnimation(0.033333335f, "eventAnimations/Indication/inidication_animation.atlas", DrawOrder.BEHIND);
         registerAnimation(createBorderConfig());
         addStartupAnimation("eventAnimations/Indication/inidication_animation.atlas");
@@ -85,7 +85,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
         // Animations and banner are set up before the ready event is posted, to the menu
         // activity that holds the table.
         durationSeconds = popup.displayTime / 1000L;
-        getStatus();
+        setUpAnimations();
         loadAnimation(popup.text, popup.title);
         ((ActivityHost) ActivityHolder.getActivity()).dispatchEvent(new PopupEvent(PopupState.POPUP_READY));
     }
@@ -112,7 +112,7 @@ public class IndicationLayer extends AnimatedGroup implements PopupView {
         return this;
     }
 
-    public float runPendingActions() {
+    public float getBorderHeight() {
         return AssetManager.getRegionSize("eventAnimations/Indication/border.atlas").height;
     }
 

@@ -273,7 +273,7 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 		balanceLabel = (TextView) view.findViewById(R.id.PlayerBalanceLabel);
 		balanceLabel.setTextSize(COMPLEX_UNIT_PX, textSize);
 		balanceLabel.setText(gameState.translate("BALANCE"));
-		// rankValue is only looked up here; showFriendCount sets its size and text.
+		// rankValue is only looked up here; showRankValue sets its size and text.
 		rankValue = (TextView) view.findViewById(R.id.playerRankValue);
 	}
 
@@ -532,15 +532,15 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 		winningView.setText(playerInfo.playerWinningPrecentage);
 		bestHandView.setText(playerInfo.playerBestHand);
 		balanceView.setText(MoneyFormat.formatWithCommas(playerInfo.balance));
-		showFriendCount(playerInfo.rankValue);
+		showRankValue(playerInfo.rankValue);
 		progressLayout.setVisibility(View.INVISIBLE);
 	}
 
 	/**
 	 * The size factor is 0.04 by default, 0.035 on X_LARGE and 0.015 on WUXGA or WQXGA, so 0.04 of
-	 * 600 gives 24. The count is shown in parentheses, for example (12).
+	 * 600 gives 24. The rank is shown in parentheses, for example (12).
 	 */
-	private void showFriendCount(int friendCount) {
+	private void showRankValue(int rank) {
 		float textSizeMultiplier = 0.04f;
 		switch (BaseApplication.getInstance()
 				.getScreenInfo().getScreenType()) {
@@ -557,7 +557,7 @@ public class PlayerInfoDialog extends BaseDialogFragment implements
 
 		int textSize = (int) (textSizeMultiplier * dialogHeight);
 		rankValue.setTextSize(COMPLEX_UNIT_PX, textSize);
-		rankValue.setText("(" + friendCount + ")");
+		rankValue.setText("(" + rank + ")");
 	}
 
 	public String getPlayerUid() {

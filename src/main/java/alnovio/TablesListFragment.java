@@ -105,7 +105,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
      * Clears the highlight from the last selected row and forgets it. onResume calls this, so a
      * row selected before the screen was left is not still highlighted on return.
      */
-    protected void getStateManager() {
+    protected void clearSelection() {
         if (selectedView != null) {
             selectedView.setBackgroundDrawable(null);
             selectedView = null;
@@ -196,7 +196,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
     }
 
     /**
-     * Only records the tapped row. getStateManager clears its background later; nothing here sets
+     * Only records the tapped row. clearSelection clears its background later; nothing here sets
      * one.
      */
     protected void onItemSelected(int position, View view) {
@@ -455,7 +455,7 @@ public abstract class TablesListFragment extends AbstractBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getStateManager();
+        clearSelection();
         // Reloading happens only after readArguments has run, because the request depends on the
         // parsed filters.
         if (initialized)
