@@ -22,11 +22,11 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public class ChipPot extends AnimatedGroup {
 
 	public ChipPot(PotType potType, long amount, String label,
-			PotLayoutMode layoutMode, PotEntry[] sounds, int numOfElements) {
+			PotLayoutMode layoutMode, PotEntry[] groupPots, int numOfElements) {
 		this.amount = amount;
 		this.potType = potType;
 		this.layout = layoutMode;
-		this.sounds = sounds;
+		this.groupPots = groupPots;
 		this.count = numOfElements;
 		this.text = label;
 	}
@@ -35,8 +35,8 @@ public class ChipPot extends AnimatedGroup {
 	 * Defaults to BULK layout, but canStart still switches sub pots to GROUP.
 	 */
 	public ChipPot(PotType potType, long amount, String label,
-			PotEntry[] sounds, int numOfElements) {
-		this(potType, amount, label, PotLayoutMode.BULK, sounds, numOfElements);
+			PotEntry[] groupPots, int numOfElements) {
+		this(potType, amount, label, PotLayoutMode.BULK, groupPots, numOfElements);
 	}
 
 	/**
@@ -58,14 +58,14 @@ public class ChipPot extends AnimatedGroup {
 	private long amount;
 	PotType potType;
 	private PotLayoutMode layout;
-	private PotEntry[] sounds;
+	private PotEntry[] groupPots;
 	private int count;
 
 	/**
 	 * Returns the numOfElements given to the constructor. Values above 1 turn on the per-group
 	 * offsets in positionChip and animateCollect.
 	 */
-	public int runPendingActions() {
+	public int getGroupCount() {
 		return count;
 	}
 
@@ -73,7 +73,7 @@ public class ChipPot extends AnimatedGroup {
 	public boolean canStart() {
 		// Chips are rebuilt first, and the background before the label, because buildLabel places
 		// the label against chipBg.
-		createListener();
+		buildChips();
 		if (potType == PotType.MAIN_POT) {
 			buildBackground();
 			buildLabel();
@@ -224,7 +224,7 @@ public class ChipPot extends AnimatedGroup {
 		return pos;
 	}
 
-	public long getStatus() {
+	public long getAmount() {
 		return amount;
 	}
 
@@ -250,7 +250,7 @@ public class ChipPot extends AnimatedGroup {
 		super.dispose();
 	}
 
-	private void createListener() {
+	private void buildChips() {
 		int n = 0;
 		clearChips();
 		if (potType != PotType.MAIN_POT) {
@@ -267,7 +267,7 @@ public class ChipPot extends AnimatedGroup {
 						positionChipByIndex(0);
 						// label follows the last chip
 						if (chips.size() > 0 && chips.size() - 1 == 0
-								&& runPendingActions() > 1) {
+								&& getGroupCount() > 1) {
 							chipBg.setY(getMinY() - chipBg.getHeight()
 									* 0.8f);
 							chipBg
@@ -312,7 +312,7 @@ public class ChipPot extends AnimatedGroup {
 								// the bounds for the next group.
 								if (chips.size() > 0
 										&& chips.size() - 1 == fn
-										&& runPendingActions() > 1) {
+										&& getGroupCount() > 1) {
 									chipBg
 											.setY(getMinY() - chipBg.getHeight()
 													* 0.8f);
@@ -350,7 +350,7 @@ public class ChipPot extends AnimatedGroup {
 							chip.setY(origin.y);
 							positionChipByIndex(fn);
 							if (chips.size() > 0 && chips.size() - 1 == fn
-									&& runPendingActions() > 1) {
+									&& getGroupCount() > 1) {
 								chipBg.setY(getMinY()
 										- chipBg.getHeight()
 										* 0.8f);
@@ -681,7 +681,7 @@ public class ChipPot extends AnimatedGroup {
 		} else {// SUBPOT
 			{
 
-				if (runPendingActions() > 1) {
+				if (getGroupCount() > 1) {
 					// Groups fan out by counter: counter 0 gives cx = -status and s = +1, counter
 					// 1 gives cx = +status and s = -1.
 					float cx = -chips.get(0).getStatus();
@@ -712,7 +712,7 @@ public class ChipPot extends AnimatedGroup {
 		if (layout == PotLayoutMode.GROUP) {
 			long shiftX = 0;
 			long shiftY = 0;
-			if (runPendingActions() > 1) {// shift each group sideways, alternately lower and higher
+			if (getGroupCount() > 1) {// shift each group sideways, alternately lower and higher
 				// Truncated to whole units. With a 40-wide chip, counter 0 gives shiftX = -52 and
 				// shiftY = -6; counter 1 gives 28 and 34.
 				shiftX = (long) (-(chip.getWidth() * 1.3) + chip
@@ -756,8 +756,8 @@ public class ChipPot extends AnimatedGroup {
 
 			// The other pots of the group are shown once, from the last chip.
 			if (chips.indexOf(chip) == chips.size() - 1) {
-				if (this.sounds!=null){
-					GameAudio.INSTANCE.getChipManager().showPots(this.sounds, false);
+				if (this.groupPots!=null){
+					GameAudio.INSTANCE.getChipManager().showPots(this.groupPots, false);
 				}else{
 					GameAudio.INSTANCE.getHoldemGameManager().handleEvent("Pot");
 				}

@@ -41,7 +41,7 @@ public class PotController extends BaseController {
      * table are dropped and their trace entries closed.
      */
     void starPayout(int seat, PotData payoutInfo, boolean animate) {
-        if (potChips[payoutInfo.potId] != null && potChips[payoutInfo.potId].getStatus() > 0) {
+        if (potChips[payoutInfo.potId] != null && potChips[payoutInfo.potId].getAmount() > 0) {
             ArrayList<Payout> winnings = new ArrayList<Payout>();
             for (int i = 0; i < payoutInfo.players.length; i++) {
                 Payout payout = new Payout();
@@ -194,7 +194,7 @@ public class PotController extends BaseController {
             System.out.print(pot.toString() + ",");
         }
         for (int i = 0; i < pots.length; i++) {
-            boolean addPot = potChips[i] == null || pots[i].value != potChips[i].getStatus();
+            boolean addPot = potChips[i] == null || pots[i].value != potChips[i].getAmount();
             // The Pot trace is started for every entry. It is closed in the unchanged branch, or
             // by animatePot when there are no chips.
             GameAudio.INSTANCE.getHoldemGameManager().blockQueue("Pot");
@@ -384,7 +384,7 @@ public class PotController extends BaseController {
         // status 1000 plus 300 gives 1300, then the payout runs. An empty list goes straight to
         // payout, because animatePot would return without settling anything.
         if (amount > 0 && players.size() > 0) {
-            final long potEntry = (potChips[payoutInfo.potId] != null ? potChips[payoutInfo.potId].getStatus() : 0) + amount;
+            final long potEntry = (potChips[payoutInfo.potId] != null ? potChips[payoutInfo.potId].getAmount() : 0) + amount;
             pendingAction = new PendingActionCallback(this, seat, payoutInfo, animate);
             addPotAmount(PotType.fromValue(payoutInfo.potId), potEntry, null);
         } else {
