@@ -8,9 +8,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -147,7 +150,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.autoBuyChecked = savedCheckbox != null? !Boolean.valueOf(savedCheckbox):(buyInInfo != null ? !buyInInfo.autoBuyInDefaultState : true);
         this.autoBuyInActive = buyInInfo != null && buyInInfo.autoBuyInActive != null ? buyInInfo.autoBuyInActive : false;
         // Deliver touches outside the dialog as ACTION_OUTSIDE
-        getWindow().setFlags(262144, 262144);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         GameAudio.INSTANCE.getSoundPlayer().play(com.telletia.dragonplaypoker.R.raw.buy_in_window);
         this.density = AppUtil.getScreenScale(getContext());
         this.boldFont = FontLoader.load(getContext().getResources().getString(com.telletia.dragonplaypoker.R.string.font_britanic_bold), activity, FontSource.ASSETS);
@@ -364,8 +367,8 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
     public boolean onTouchEvent(MotionEvent event) {
         boolean result;
         switch(event.getAction()) {
-            // ACTION_OUTSIDE: consume touches outside the dialog
-            case 4:
+            // consume touches outside the dialog
+            case MotionEvent.ACTION_OUTSIDE:
                 result =true;
                 break;
             default:
@@ -411,11 +414,11 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         ViewGroup.MarginLayoutParams sliderParams = (ViewGroup.MarginLayoutParams)this.amountSlider.getLayoutParams();
         RelativeLayout.LayoutParams plusParams = (RelativeLayout.LayoutParams)this.plusButton.getLayoutParams();
         this.plusButton.post(new CounterPaddingRunnable(this));
-        this.plusButton.setGravity(17);
+        this.plusButton.setGravity(Gravity.CENTER);
         plusParams.topMargin = (int)(sliderParams.topMargin + 0.55F*plusParams.height);
         RelativeLayout.LayoutParams minusParams = (RelativeLayout.LayoutParams)this.minusButton.getLayoutParams();
         this.minusButton.post(new SliderPaddingRunnable(this));
-        this.minusButton.setGravity(17);
+        this.minusButton.setGravity(Gravity.CENTER);
         minusParams.topMargin = (int)(sliderParams.topMargin + 0.5F*plusParams.height);
     }
 
@@ -608,7 +611,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         }
 
         this.buyButton.textView.setText(text);
-        this.buyButton.textView.setGravity(17);
+        this.buyButton.textView.setGravity(Gravity.CENTER);
         this.buyButton.textView.invalidate();
         this.buyButton.invalidate();
     }
@@ -617,11 +620,11 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.amountSlider.setProgressDrawable(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.new_buyin_progress));
         this.amountSlider.setThumb(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.slider_thumb_yellow));
         // -1 is opaque white.
-        this.rangeText.setTextColor(-1);
+        this.rangeText.setTextColor(Color.WHITE);
         // Clears the gradient the red style puts on the prize text.
         this.prizeView.textView.getPaint().setShader(null);
-        this.blindsValue.setTextColor(-1);
-        this.prizeView.textView.setTextColor(-1);
+        this.blindsValue.setTextColor(Color.WHITE);
+        this.prizeView.textView.setTextColor(Color.WHITE);
         int[] colors = new int[]{this.getContext().getResources().getColor(com.telletia.dragonplaypoker.R.color.gradientYellowStartSlider), this.getContext().getResources().getColor(com.telletia.dragonplaypoker.R.color.gradientYellowEndSlider)};
         // A vertical gradient over the first 50px, mirrored beyond that.
         LinearGradient lg = new LinearGradient(0.0F, 0.0F, 0.0F, 50.0F, colors, (float[])null, Shader.TileMode.MIRROR);
@@ -634,9 +637,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.amountSlider.setProgressDrawable(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.new_buyin_progress_red));
         this.amountSlider.setThumb(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.slider_thumb_red));
         // -65536 is opaque red.
-        this.rangeText.setTextColor(-65536);
-        this.blindsValue.setTextColor(-65536);
-        this.prizeView.textView.setTextColor(-65536);
+        this.rangeText.setTextColor(Color.RED);
+        this.blindsValue.setTextColor(Color.RED);
+        this.prizeView.textView.setTextColor(Color.RED);
         int[] colors = new int[]{this.getContext().getResources().getColor(com.telletia.dragonplaypoker.R.color.gradientRedStartSlider), this.getContext().getResources().getColor(com.telletia.dragonplaypoker.R.color.gradientRedEndSlider)};
         LinearGradient lg = new LinearGradient(0.0F, 0.0F, 0.0F, 50.0F, colors, (float[])null, Shader.TileMode.MIRROR);
         this.amountText.getPaint().setShader(lg);
@@ -655,12 +658,12 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.bottomText.setText(System.getProperty("line.separator") + bottomLabel);
         this.prizeView.setIcon(null, 2);
         this.prizeView.setIcon(this.getContext().getResources().getDrawable(com.telletia.dragonplaypoker.R.drawable.top_bar_gold_icon), 2);
-        this.prizeView.setGravity(16);
-        LinearLayout.LayoutParams prizeParams = new LinearLayout.LayoutParams(-2, -2);
+        this.prizeView.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams prizeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if(this.tourMode == 1) {
             prizeParams.setMargins(0, (int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.25F), (int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.1F), 0);
-            this.bottomText.setGravity(16);
-            this.bottomText.setTextSize(0, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.55F);
+            this.bottomText.setGravity(Gravity.CENTER_VERTICAL);
+            this.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.55F);
             this.prizePoolTitle.setVisibility(View.GONE);
             this.bottomText.setVisibility(View.VISIBLE);
             this.bottomText.setLayoutParams(prizeParams);
@@ -671,11 +674,11 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
             prizeParams.setMargins((int)((float)itemSize * 1.1F), 0, 0, -((int)((float)itemSize * 0.9F)));
             this.bottomText.setLayoutParams(prizeParams);
             this.prizePoolTitle.setVisibility(View.VISIBLE);
-            this.bottomText.setGravity(1);
+            this.bottomText.setGravity(Gravity.CENTER_HORIZONTAL);
             this.bottomText.setVisibility(View.VISIBLE);
             this.prizePoolTitle.setTypeface(this.regularFont);
-            this.prizePoolTitle.setTextSize(0, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextSizePrize) * 0.7F);
-            this.bottomText.setTextSize(0, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCount) * 0.7F);
+            this.prizePoolTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextSizePrize) * 0.7F);
+            this.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCount) * 0.7F);
             this.houseFeeText.setVisibility(View.VISIBLE);
             this.houseFeeText.setTextSize((int)((float)itemSize * 0.19F));
         }
@@ -687,7 +690,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.smallText.setVisibility(View.VISIBLE);
         this.smallText.setTextSize((int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCount) * 0.2F));
         ViewGroup.LayoutParams amountParams = this.prizeView.textView.getLayoutParams();
-        amountParams.width = -2;
+        amountParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.prizeView.textView.setLayoutParams(amountParams);
         // Restores this tour slot's saved position, or the tour default when the slot is -1.
         this.updateSliderMax();
@@ -915,7 +918,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.titleText.setTypeface(this.boldFont);
         this.titleText.setText(title);
         titleParams.topMargin = top;
-        this.titleText.setTextSize(0, textSize);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     private void setCloseButton(int b, int r, int left, float top) {
@@ -983,7 +986,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.buyButton.setTextHeight((int)(this.scaledHeight * 0.055F));
         this.buyButton.setVisibility(View.VISIBLE);
         buttonParams.topMargin = (int)((float)this.scaledHeight * 0.79);
-        this.buyButton.textView.setTextColor(-1);
+        this.buyButton.textView.setTextColor(Color.WHITE);
         this.buyButton.setOnClickListener(new SliderConfirmListener(this));
         // The buy button countdown starts only while the login timer runs with a positive
         // duration.
@@ -1076,9 +1079,9 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.scaledWidth = (int)((float)this.popupLayout.getBackground().getIntrinsicWidth() * this.density);
         this.scaledHeight = (int)((float)this.popupLayout.getBackground().getIntrinsicHeight() * this.density);
         this.setViewSize(this.popupLayout, this.scaledWidth, this.scaledHeight);
-        this.rangeText.setTextSize(0, this.scaledHeight * 0.075F);
-        this.blindsValue.setTextSize(0, this.scaledHeight * 0.075F);
-        this.amountText.setTextSize(0, this.scaledHeight * 0.15F);
+        this.rangeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.075F);
+        this.blindsValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.075F);
+        this.amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.15F);
         // Must come before layoutBlinds, which reads the background width.
         this.sizeBackground();
         this.layoutPlusMinus();
@@ -1108,15 +1111,15 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         this.layoutSlider(sliderWidth, maxSliderHeight, sliderTopMarginPercentage, slidertTextSize, maxInt);
         this.setupBuyButton(buyButtwidth, buyButtonTop, buyButtonBottom);
         this.layoutBackButtonMargins();
-        this.headerText.setTextSize(0, this.scaledHeight * 0.06F);
-        this.bottomText.setTextSize(0, this.scaledHeight * 0.06F);
+        this.headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.06F);
+        this.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.06F);
         this.bottomText.setTextColor(Color.rgb(249, 223, 72));
         this.bottomText.setVisibility(View.VISIBLE);
         View normalRb = this.speedGroup.getChildAt(0);
         View fastRb = this.speedGroup.getChildAt(1);
-        ((TextView)normalRb).setTextSize(0, this.scaledHeight * 0.045F);
+        ((TextView)normalRb).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.045F);
         ((TextView)normalRb).setText(normalSpeedLabel);
-        ((TextView)fastRb).setTextSize(0, this.scaledHeight * 0.045F);
+        ((TextView)fastRb).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.045F);
         ((TextView)fastRb).setText(fastSpeedLabel);
         ((TextView)normalRb).setTypeface(this.regularFont);
         ((TextView)fastRb).setTypeface(this.regularFont);
@@ -1138,7 +1141,7 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         // Flips the inverted stored state into the visible one. See the constructor.
         this.toggleAutoBuy();
         autoBuyRb.setOnClickListener(new OpenSetupClickListener(this));
-        autoBuyRb.setTextSize(0, this.scaledHeight * 0.045F);
+        autoBuyRb.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaledHeight * 0.045F);
         this.speedGroup.check(this.pendingSpeed == "FAST_SPEED" ? com.telletia.dragonplaypoker.R.id.radio_speed : com.telletia.dragonplaypoker.R.id.radio_normal);
     }
 
@@ -1204,18 +1207,18 @@ public class BuyInSliderDialog extends PopupDialog implements EventListener, Tou
         buyInLayout.getLayoutParams().width = this.backgroundImage.getLayoutParams().width / 2;
         ImageView midImage = (ImageView)this.findViewById(com.telletia.dragonplaypoker.R.id.midle);
         if(this.mode == SliderMode.TOUR_SLIDER) {
-            this.blindsLayout.getLayoutParams().width = -2;
+            this.blindsLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             buyInLayout.setVisibility(View.GONE);
             midImage.setVisibility(View.GONE);
-            this.blindsLayout.setOrientation(1);
+            this.blindsLayout.setOrientation(LinearLayout.VERTICAL);
         } else {
             this.blindsLayout.getLayoutParams().width = this.backgroundImage.getLayoutParams().width / 2;
         }
 
         if(this.mode == SliderMode.PICK_A_TABLE) {
             ((LinearLayout.LayoutParams)this.blindsLayout.getLayoutParams()).leftMargin = (int)((float)this.activity.getResources().getDimension(com.telletia.dragonplaypoker.R.dimen.sliderTextWinnersCountSitnGO) * 0.6F);
-            ((LinearLayout.LayoutParams)this.blindsLayout.getLayoutParams()).gravity = 1;
-            this.blindsLayout.setGravity(1);
+            ((LinearLayout.LayoutParams)this.blindsLayout.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL;
+            this.blindsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             this.blindsLayout.invalidate();
         }
 
