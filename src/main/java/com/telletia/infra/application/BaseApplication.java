@@ -442,7 +442,7 @@ public abstract class BaseApplication extends Application {
 	}
 
 	public boolean isImmersiveModeEnabled() {
-		return immersiveMode && android.os.Build.VERSION.SDK_INT >= 19;
+		return immersiveMode && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
 	}
 
 	/** Offset of this app's widget/popup type codes (100 + offset); the poker app uses 0. */

@@ -14,6 +14,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication.Callbacks;
 import com.telletia.infra.application.BaseApplication;
@@ -168,7 +169,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		// The visibility listener requires API 19, so older devices only get
 		// applyFullscreenFlags(), which itself does nothing below 19.
 		if (shouldUseImmersiveMode()) {
-			if (AndroidVersion.getSdkVersion() >= 19) {
+			if (AndroidVersion.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
 				getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HideUiDelayListener(this));
 			}
 			applyFullscreenFlags();
@@ -202,8 +203,11 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 	
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void applyFullscreenFlags() {
-		if (AndroidVersion.getSdkVersion() >= 19) {
-			getWindow().getDecorView().setSystemUiVisibility(3846);
+		if (AndroidVersion.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE);
 		}
 	}
 	/**
@@ -522,7 +526,7 @@ public abstract class BaseActivity extends FragmentActivity implements Callbacks
 		AppRestarter.restart(this, disconnected);
 
 		if (!disconnected) {
-			ConnectionManager.getInstance().setMode(0);
+			ConnectionManager.getInstance().setMode(ConnectionManager.MODE_IDLE);
 		}
 		
 		Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());
