@@ -247,16 +247,16 @@ public class GameProtocolManager extends BaseProtocolManager
 
 	@Override
 	@SuppressWarnings("incomplete-switch")
-	protected boolean handleRoundEvent(GameListType type, BaseMessage param_pMessage)
+	protected boolean handleRoundEvent(GameListType type, BaseMessage message)
 	{
 		boolean protocol_handled =  false;
 		switch( type )
 		{
 			case START_ROUND:
-				if( !deferMessage( param_pMessage, true ) )
+				if( !deferMessage( message, true ) )
 				{
 					gameEnded = false;
-					GameStartInfo startInfo = (GameStartInfo) param_pMessage;
+					GameStartInfo startInfo = (GameStartInfo) message;
 					onStartRound( startInfo );
 				}
 				protocol_handled = true;
@@ -264,7 +264,7 @@ public class GameProtocolManager extends BaseProtocolManager
 			// Goods and buddy requests skip deferMessage and are handled at once.
 			case GOODS_DELIVERY:
 			{				
-				GoodsDelivery goods_delivery = (GoodsDelivery) param_pMessage;
+				GoodsDelivery goods_delivery = (GoodsDelivery) message;
 				((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).animateBets( goods_delivery );
 				protocol_handled = true;
 			}
@@ -276,9 +276,9 @@ public class GameProtocolManager extends BaseProtocolManager
 					protocol_handled = true;
 					break;
 				}
-				if( !deferMessage( param_pMessage, false ) )
+				if( !deferMessage( message, false ) )
 				{
-					PlayerStatsData playerInfo = (PlayerStatsData) param_pMessage;	
+					PlayerStatsData playerInfo = (PlayerStatsData) message;	
 		
 					PokerTable table = GameAudio.INSTANCE.getTournamentManager().getSeatByPlayer( playerInfo.uid );		
 					if( table != null )
@@ -291,7 +291,7 @@ public class GameProtocolManager extends BaseProtocolManager
 
 			case BUDDY_REQUEST_DELIVERY:
 			{
-				BuddyRequest buddyRequest = (BuddyRequest) param_pMessage;
+				BuddyRequest buddyRequest = (BuddyRequest) message;
 				GameAudio.INSTANCE.getBuddyManager().onRequest( buddyRequest );
 				protocol_handled = true;
 			}
@@ -316,7 +316,7 @@ public class GameProtocolManager extends BaseProtocolManager
     }    
 
     @Override
-    protected boolean handleTableEvent( TableEventType type, BaseMessage param_pMessage )
+    protected boolean handleTableEvent( TableEventType type, BaseMessage message )
     {
     	boolean protocol_handled = false;
     	
@@ -325,12 +325,12 @@ public class GameProtocolManager extends BaseProtocolManager
 			case PLAYER:
             {
 				// A deferred player still counts as handled.
-				if( deferMessage( param_pMessage, false ) )
+				if( deferMessage( message, false ) )
 				{
 					protocol_handled = true;
 					break;
 				}
-				Player player = (Player)param_pMessage;       
+				Player player = (Player)message;       
 		
 				Logger.info( "IgPlayer", new Object[] { "GameProtocolManager - onGettingInternalGameData : " + player.name } );
 				GameAudio.INSTANCE.getTournamentManager().addPlayer(player);
@@ -338,26 +338,26 @@ public class GameProtocolManager extends BaseProtocolManager
                 break;				
             }
 			case LIST_DEAL_PLAYERS_CARDS:
-				if( !deferMessage( param_pMessage, true ) )
+				if( !deferMessage( message, true ) )
 				{
 					// Blocks the queue before the cards are dealt and the dealer button moves.
 					blockQueue("dealCards");
-	                TourTableMessage message = (TourTableMessage)param_pMessage;
-	                updatePlayerCards((ShowdownCards[])message.getElements());
+	                TourTableMessage showdown = (TourTableMessage)message;
+	                updatePlayerCards((ShowdownCards[])showdown.getElements());
 	                ((TableSeatsController) GameAudio.INSTANCE.getTournamentManager()).moveDealerButton();
 				}
 				protocol_handled = true;
 				break;
 			case LIST_UPDATE_PLAYERS_CARDS:
-				if( !deferMessage( param_pMessage, true ) )
+				if( !deferMessage( message, true ) )
 				{
-	                TourTableMessage listUpdateCardsPlayer = (TourTableMessage)param_pMessage;
+	                TourTableMessage listUpdateCardsPlayer = (TourTableMessage)message;
 	                updatePlayerCards((ShowdownCards[])listUpdateCardsPlayer.getElements());	            
 				}	            
                 protocol_handled = true;
 				break;
 			case CLEAR_TABLE_COMPONENTS:
-				if(!deferMessage( param_pMessage, true)) {
+				if(!deferMessage( message, true)) {
 					resetTableComponents();
 				}
 				protocol_handled = true;
@@ -374,33 +374,33 @@ public class GameProtocolManager extends BaseProtocolManager
      */
     @Override
     @SuppressWarnings("incomplete-switch")
-	protected boolean handleServerEvent( ErrorType type, BaseMessage param_pMessage )
+	protected boolean handleServerEvent( ErrorType type, BaseMessage message )
     {
     	boolean protocol_handled = false;
 
 		switch( type )
 		{
 			case CHAT_MESSAGE:
-				if( !deferMessage( param_pMessage, false ) )
+				if( !deferMessage( message, false ) )
 				{
-					onChatMessage( (ChatMessage) param_pMessage );
+					onChatMessage( (ChatMessage) message );
 				}
 				protocol_handled = true;
 				break;
 			// Only the listed popup types are handled; any other type returns false. Type 2004 is
 			// accepted here but falls to the game-screen default in handlePopup.
 			case SERVER_POPUP:
-				 if (param_pMessage instanceof Popup){
-					 switch (((Popup)param_pMessage).type) {
+				 if (message instanceof Popup){
+					 switch (((Popup)message).type) {
 					 	case 1001:
 					 	case 2000:
 					 	case 2001:
 				 		case 2002:
 				 		case 2003:
 				 		case 2004:
-				 			if( !deferMessage( param_pMessage, true ) )
+				 			if( !deferMessage( message, true ) )
 							{
-								handlePopup( (GamePopup) param_pMessage );
+								handlePopup( (GamePopup) message );
 							}
 							protocol_handled = true;
 					 		break;
@@ -409,7 +409,7 @@ public class GameProtocolManager extends BaseProtocolManager
 				break;
 			case TABLE_DATA:
 	            Logger.info( "IgPlayer", new Object[] { "TABLE_DATA GameProtocolManager" } );
-				GameState gameState = (GameState) param_pMessage;
+				GameState gameState = (GameState) message;
 				// Clears the queue before applying a full table snapshot.
 				if( !deferMessage( gameState, gameState.gamePace == GamePace.RUSH ) )
 				{
@@ -570,7 +570,7 @@ public class GameProtocolManager extends BaseProtocolManager
 	/**
 	 * pots must be non-null. An empty array clears all pots.
 	 */
-	public void updatePots( PotEntry[] pots, boolean param_bAnimate )
+	public void updatePots( PotEntry[] pots, boolean animate )
 	{
 		if (pots.length == 0)
 		{
@@ -578,7 +578,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		}
 		else
 		{
-			GameAudio.INSTANCE.getChipManager().showPots( pots, param_bAnimate );
+			GameAudio.INSTANCE.getChipManager().showPots( pots, animate );
 			
 			// The action panel is hidden after the pots change if the current turn is the local
 			// player's.
@@ -589,7 +589,7 @@ public class GameProtocolManager extends BaseProtocolManager
 		}
 	}
 	
-	public void updateCommunityCards( int[] cards, boolean param_bAnimate )
+	public void updateCommunityCards( int[] cards, boolean animate )
 	{
 		GameState gameState = ActivityHolder.getGameScreen().getTableData();
 		if( gameState != null )
@@ -601,12 +601,12 @@ public class GameProtocolManager extends BaseProtocolManager
 			}
 			else
 			{
-				if( param_bAnimate )
+				if( animate )
 				{
 					blockQueue("CommunityCards");
 				}
 				gameState.communityCards = cards;
-				GameAudio.INSTANCE.getTrackingManager().showCards( cards, param_bAnimate );
+				GameAudio.INSTANCE.getTrackingManager().showCards( cards, animate );
 			}
 		}
 	}
