@@ -22,7 +22,7 @@ public class ChatBubble extends AnimatedGroup {
 	SkinImage bubbleImage;
 	
 	/** {@link FontStyle} defining font style parameters. */
-	private FontStyle chatText;
+	private FontStyle textStyle;
 	
 	/** {@link SkinImage} cup icon of the current message, if any. */
 	private SkinImage trophyIcon;
@@ -41,36 +41,35 @@ public class ChatBubble extends AnimatedGroup {
 	public boolean canStart() {
 		// Must run before a message is shown: it creates the background that sizes the bubble and
 		// places the trophy icon, and the font style for the text.
-		runPendingActions ();	
+		createBackground ();	
 		
-		createChatText ();		
+		createTextStyle ();		
 
 		addListener(new ChatBubbleDismissAction(this));
 
 		return (true);
 	}
 
-	private void runPendingActions () {
+	private void createBackground () {
 		background = new SkinImage(PokerTable.tableAtlas, "chat_bubble_bg");
 	}
 
-	private void createChatText () {
-		chatText = new FontStyle ("#000000", AssetManager.getFont("Roboto-Regular.ttf"), false, false);
-		chatText.fontSource = FontSource.ASSETS;
+	private void createTextStyle () {
+		textStyle = new FontStyle ("#000000", AssetManager.getFont("Roboto-Regular.ttf"), false, false);
+		textStyle.fontSource = FontSource.ASSETS;
 	}
 	
 	/**
 	 * Shows the specified chat message.
-	 * @param	fileName text of the message.
+	 * @param	message text of the message.
 	 */
-	public void loadAnimationFile (final String fileName) {
+	public void showMessage (final String message) {
 		
 		// Drops any running sequence so a new message restarts its 3 s display, 0.5 s fade and
 		// hide.
 		clearActions();
 		
-		String loadedText = fileName;
-		createLoadCallback(loadedText);
+		renderText(message);
 			
 		setColor(1f, 1f, 1f, 1f);
 
@@ -81,8 +80,8 @@ public class ChatBubble extends AnimatedGroup {
 		addAction(chatBubbleSequence);
 	}
 
-	private void createLoadCallback (final String loadedText) {
-		String text = loadedText;
+	private void renderText (final String message) {
+		String text = message;
 		if (trophyIcon != null) {
 			trophyIcon.remove();
 			trophyIcon = null;
@@ -100,7 +99,7 @@ public class ChatBubble extends AnimatedGroup {
 		// The text is rendered to a bitmap the size of the bubble and handed to AssetManager with
 		// a callback that installs it.
 		final Bitmap chatTextBitmap = AppUtil.createTextBitmap(text, (int) getWidth(), (int) getHeight(), 
-				20, ActivityHolder.getActivity(), chatText, false, 2);
+				20, ActivityHolder.getActivity(), textStyle, false, 2);
 			
 		if (chatTextBitmap != null) {			
 			AssetManager.loadTexture (chatTextBitmap, new ChatBubbleImageCallback(this, chatTextBitmap));

@@ -27,7 +27,7 @@ public class PlayerChip extends AnimatedGroup {
     AllInEffect allInAnim;
 
     PlayerActions actions;
-    private ChatBubble nameLabel;
+    private ChatBubble chatBubble;
     private ChipStack chipStack;
 
     MessageBubble messageBubble;
@@ -49,7 +49,7 @@ public class PlayerChip extends AnimatedGroup {
         initGift();
         setFlag(player.countryId);
         initChipStack();
-        initNameLabel();
+        initChatBubble();
         initGlow();
         initMessageBubble();
 
@@ -109,7 +109,7 @@ public class PlayerChip extends AnimatedGroup {
         addActor(gift);
         addActor(flag);
         addActor(messageBubble);
-        addActor(nameLabel);
+        addActor(chatBubble);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class PlayerChip extends AnimatedGroup {
     }
 
     /**
-     * Sets the colour of every visible, non-null child except nameLabel and chipStack, which keep
+     * Sets the colour of every visible, non-null child except chatBubble and chipStack, which keep
      * their own.
      */
     final void drawChildren(final float parentAlpha, final float colorBits, final float width, final float height) {
         for (final Actor child : getChildren()) {
             if (child != null && child.isVisible()) {
-                if (nameLabel == null || nameLabel != child)
+                if (chatBubble == null || chatBubble != child)
                     if (chipStack == null || child != chipStack)
                     {
                         child.setColor(parentAlpha, colorBits, width, height);
@@ -235,12 +235,12 @@ public class PlayerChip extends AnimatedGroup {
         return gift;
     }
 
-    public void loadAnimationFile(String filename) {
-        if (nameLabel != null) {
-            nameLabel.loadAnimationFile(filename);
-            // Input on the name label is enabled only while sound is on.
+    public void showChat(String message) {
+        if (chatBubble != null) {
+            chatBubble.showMessage(message);
+            // Input on the chat bubble is enabled only while sound is on.
             if (GameAudio.INSTANCE.getSettings().isSoundOn()) {
-                nameLabel.setTouchable(Touchable.enabled);
+                chatBubble.setTouchable(Touchable.enabled);
             }
         }
     }
@@ -414,14 +414,14 @@ public class PlayerChip extends AnimatedGroup {
 
     }
 
-    private void initNameLabel() {
-        nameLabel = new ChatBubble();
+    private void initChatBubble() {
+        chatBubble = new ChatBubble();
     }
 
     public void hideGlow() {
-        if (nameLabel != null) {
-            nameLabel.setColor(1, 1, 1, 0);
-            nameLabel.setTouchable(Touchable.disabled);
+        if (chatBubble != null) {
+            chatBubble.setColor(1, 1, 1, 0);
+            chatBubble.setTouchable(Touchable.disabled);
         }
     }
 

@@ -337,7 +337,7 @@ public class PokerTable extends AnimatedGroup {
 
 	public void showChat(String message) {
 		if (actor != null) {
-			actor.loadAnimationFile(message);
+			actor.showChat(message);
 		}
 	}
 
