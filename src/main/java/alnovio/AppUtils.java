@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
@@ -31,11 +32,11 @@ public class AppUtils
      * @param windowToSync window to read the visibility from
      * @param windowToTarget window to apply the visibility to
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void syncSystemUiVisibility(Window windowToSync, Window windowToTarget) {
         // On SDK levels below 19 nothing is copied and the target window keeps its own flags.
         int sdkVersion = DeviceUtils.getSdkVersion();
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             int uiOptions = windowToSync.getDecorView().getSystemUiVisibility();
             // The XOR runs only when the bit is clear, so it always sets the bit and never toggles
             // one that is already on; the sticky check below works the same way.

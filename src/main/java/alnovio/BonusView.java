@@ -307,7 +307,7 @@ public class BonusView implements CoinAnimationCallback, AnimationCallback,
 
 	private void onImageLoaded(ResourceEvent event) {
 
-		ImageRequest request = (ImageRequest) event.request;
+		ImageRequest request = event.request;
 
 		switch (event.getStatus()) {
 		case SUCCEEDED:

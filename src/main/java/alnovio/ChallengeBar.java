@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.telletia.holdem.application.TelletiaPokerApplication;
@@ -131,8 +132,8 @@ public class ChallengeBar extends ProgressView {
         this.cupSprite.setSkinRegion(atlas, getCupTextureName(locked));
         this.cupSprite.setSize(AssetManager.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).width,
                 AssetManager.getRegion("Challenge/challenge.atlas", getCupTextureName(locked)).height);
-        this.cupSprite.setPosition(progressMeter.getX(16) - cupSprite.getWidth() * 0.45f,
-                progressMeter.getY(4) - cupSprite.getHeight() * 0.1f);
+        this.cupSprite.setPosition(progressMeter.getX(Align.right) - cupSprite.getWidth() * 0.45f,
+                progressMeter.getY(Align.bottom) - cupSprite.getHeight() * 0.1f);
         this.cupSprite.setOrigin(cupSprite.getWidth() / 2, cupSprite.getHeight());
 
         // A locked cup gets the hook sprite at its corner. On unlock, the hook is removed only if
@@ -198,7 +199,7 @@ public class ChallengeBar extends ProgressView {
             labelStyle = new LabelStyle(font2, Color.WHITE);
             timerLabel = new WrappedLabel("", labelStyle);
             timerLabel.setPosition(getWidth() * 0.12f - timerLabel.getTextBounds().width / 2,
-                    getY(1) - timerLabel.getTextBounds().height / 2);
+                    getY(Align.center) - timerLabel.getTextBounds().height / 2);
             addActor(timerLabel);
         }
         timerLabel.setVisible(true);
@@ -394,7 +395,7 @@ public class ChallengeBar extends ProgressView {
             showGetLabel();
         }
 
-        priceLabel.setX(getLabel.getX(16));
+        priceLabel.setX(getLabel.getX(Align.right));
         float heightRatio = (priceLabel.getHeight() - priceLabel.getTextBounds().height * ScreenSize.fontScale() * 0.85f) * 0.35f;
         priceLabel.setY(getLabel.getY() - heightRatio);
 
@@ -426,7 +427,7 @@ public class ChallengeBar extends ProgressView {
 
         labelStyle = new LabelStyle(font2, Color.WHITE);
         getLabel = new WrappedLabel("GET", labelStyle);
-        float getLabelX = cupSprite.getX(16) - cupSprite.getWidth() * 0.08f;
+        float getLabelX = cupSprite.getX(Align.right) - cupSprite.getWidth() * 0.08f;
         float getLabelY = cupSprite.getY() + cupSprite.getHeight() * 0.1f;
 
         getLabel.setPosition(getLabelX, getLabelY);

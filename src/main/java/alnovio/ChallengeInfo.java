@@ -95,7 +95,7 @@ public class ChallengeInfo extends BaseMessage {
 	 * (login type 1).
 	 */
 	private boolean defaultPostState() {
-		return DeviceUtils.isLinked(1);
+		return DeviceUtils.isLinked(SessionState.TYPE_FACEBOOK);
 	}
 
 	/**

@@ -7,6 +7,7 @@
 package alnovio;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import android.graphics.Bitmap;
 
@@ -92,7 +93,7 @@ public class ChatBubble extends AnimatedGroup {
 			
 			SkinWrapper skin = AssetManager.getInstance().getSkin("Challenge/challenge.atlas");
 			trophyIcon = new SkinImage(skin, "button_cup");
-			trophyIcon.setPosition(background.getX(16) - trophyIcon.getWidth() * 0.65f, background.getY(2) - trophyIcon.getHeight());
+			trophyIcon.setPosition(background.getX(Align.right) - trophyIcon.getWidth() * 0.65f, background.getY(Align.top) - trophyIcon.getHeight());
 			addActor(trophyIcon);
 			text = text.replace("#Trophy#", "");
 		}

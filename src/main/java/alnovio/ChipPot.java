@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -437,7 +438,7 @@ public class ChipPot extends AnimatedGroup {
 		float labelX = getWidth() * 0.5f
 				- amountLabel.getTextBounds().width * 0.5f;
 		amountLabel.setX(labelX);
-		amountLabel.setY(chipBg.getY(1) - amountLabel.getHeight()
+		amountLabel.setY(chipBg.getY(Align.center) - amountLabel.getHeight()
 				* 0.5f);
 	}
 
@@ -454,7 +455,7 @@ public class ChipPot extends AnimatedGroup {
 			amountLabel.setX(chipBg.getX()
 					+ chipBg.getWidth() / 2
 					- L_measures.width / 2);
-			amountLabel.setY(chipBg.getY(1) - amountLabel.getHeight()
+			amountLabel.setY(chipBg.getY(Align.center) - amountLabel.getHeight()
 					* 0.5f);
 		}
 	}

@@ -203,7 +203,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 	{
 		switch (event.getStatus()){
 			case SUCCEEDED:
-				ImageRequest request = (ImageRequest)event.request;
+				ImageRequest request = event.request;
 				String name = (String)request.getProperty("PlayerImage");
 				// A request without a PlayerImage property is stored under the open conversation's
 				// image URL. If no conversation is open, the bitmap is dropped.
@@ -220,7 +220,7 @@ public class ConversationAdapter extends BaseAdapter implements EventListener
 				// When displayMode is 0 the whole list redraws. Otherwise only the open
 				// conversation's buddy image is replaced, and only when its URL matches the
 				// request key.
-				if (fragment.displayMode ==  0)
+				if (fragment.displayMode == InboxFragment.MODE_CONVERSATIONS)
 				  fragment.adapter.notifyDataSetChanged();
 				else {
 				  if (fragment.currentConversation != null) {

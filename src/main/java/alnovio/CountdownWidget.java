@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import com.telletia.holdem.activities.ChannelMenuActivity;
 import com.telletia.holdem.libGDX.activities.DPGameGdxFragment;
@@ -59,7 +60,7 @@ public class CountdownWidget extends AnimatedGroup
 				AssetManager.findRegion("Challenge/challenge.atlas", lockImageName(locked)).width,
 				AssetManager.findRegion("Challenge/challenge.atlas", lockImageName(locked)).height);
 
-		lockIcon.setPosition(button.getX(16) - lockIcon.getWidth() * 0.8f, button.getY() + button.getHeight()*.15f);
+		lockIcon.setPosition(button.getX(Align.right) - lockIcon.getWidth() * 0.8f, button.getY() + button.getHeight()*.15f);
 	}
 
 	private void updateTimer(long timeRemaining)
@@ -174,9 +175,9 @@ public class CountdownWidget extends AnimatedGroup
 
 		timeLabel.setSize(timeLabel.getTextBounds().width, timeLabel.getTextBounds().height);
 
-		timeLabel.setX(button.getX(1) - timeLabel.getTextBounds().width / 2);
+		timeLabel.setX(button.getX(Align.center) - timeLabel.getTextBounds().width / 2);
 
-		timeLabel.setY(button.getY(1) - timeLabel.getTextBounds().height / 2);
+		timeLabel.setY(button.getY(Align.center) - timeLabel.getTextBounds().height / 2);
 	}
 
 	@Override

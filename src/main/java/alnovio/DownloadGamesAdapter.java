@@ -137,7 +137,7 @@ public class DownloadGamesAdapter extends BaseAdapter
         switch(event.getStatus())
         {
         case SUCCEEDED:
-            ImageRequest req = (ImageRequest)event.request;
+            ImageRequest req = event.request;
             // A successful result with no bitmap drops the entry, so the next getView requests it
             // again.
             if(req.result.data != null)

@@ -214,7 +214,7 @@ public class DynamicResourceManager implements EventListener {
 	}
 
 	private void onResourceEvent(ResourceEvent event) {
-		ImageRequest request = (ImageRequest) event.request;
+		ImageRequest request = event.request;
 		switch (event.getStatus()) {
 		case FAILED:
 			TelletiaPokerApplication.logException(new Throwable(),
@@ -323,7 +323,7 @@ public class DynamicResourceManager implements EventListener {
 	}
 
 	private synchronized GameConfig getGameConfig(String gameKey) {
-		return gameConfigs == null ? null : (GameConfig) gameConfigs.get(gameKey);
+		return gameConfigs == null ? null : gameConfigs.get(gameKey);
 	}
 
 	private ResourceEntry getDefaultResource(String assetKey) {

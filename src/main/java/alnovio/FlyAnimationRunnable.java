@@ -1,5 +1,6 @@
 package alnovio;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -41,7 +42,7 @@ class FlyAnimationRunnable implements Runnable {
         RelativeLayout mainLayout = (RelativeLayout)owner.activity.findViewById(R.id.MainLayout);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager mWindowManager = (WindowManager) owner.activity.getSystemService("window");
+        WindowManager mWindowManager = (WindowManager) owner.activity.getSystemService(Context.WINDOW_SERVICE);
         Display mDisplay = mWindowManager.getDefaultDisplay();
         mDisplay.getMetrics(displayMetrics);
 

@@ -47,7 +47,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 			// Uses the id's position in promotionIndexes, which rebuildPromotionIndex fills.
 			int index = promotionIndexes.get(result.promotionId);
 
-			PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(1);
+			PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(TabIDs.SEND_PROMOTIONS);
 
 			Promotion promotion = sendAdapter.getPromotion(index);
 
@@ -72,7 +72,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 			player.details = result.details;
 
 			// Page 2 is the buddy list, where the recipient's entry is shown.
-			tabAdapter.refreshPage(2);
+			tabAdapter.refreshPage(TabIDs.BUDDY_LIST);
 		}
 
 	}
@@ -118,18 +118,18 @@ public class GiftsTabsFragment extends BaseScreenFragment
 		views.tabsPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		refreshTabs();
 
-		int selectedTab = 0;
+		int selectedTab = TabIDs.EARN_COINS;
 		Bundle parameters = getArguments();
 		if (parameters != null)
 		{
 			boolean dealOfTheDaySelected = parameters.getBoolean("externalNeedToJump", false);
-			// Any positive SelectedTab value, or the jump flag, opens the promotions tab (1). The
+			// Any positive SelectedTab value, or the jump flag, opens the promotions tab. The
 			// default INVALID (-1) does not.
 			boolean specialOfferSelected = parameters.getInt("SelectedTab", TabIDs.INVALID) > 0;
 
 			if (dealOfTheDaySelected || specialOfferSelected)
 			{
-				selectedTab = 1;
+				selectedTab = TabIDs.SEND_PROMOTIONS;
 			}
 		}
 
@@ -172,7 +172,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 		// Cleared first so ids of removed promotions keep no stale positions.
 		promotionIndexes.clear();
 
-		PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(1);
+		PromotionsAdapter sendAdapter = (PromotionsAdapter) tabAdapter.findAdapter(TabIDs.SEND_PROMOTIONS);
 		if (sendAdapter != null && sendAdapter.promotions != null && sendAdapter.getCount() > 0)
 		{
 			for (int i = 0; i < sendAdapter.getCount(); i++)
@@ -328,7 +328,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 						// With a social id, social network 1 enabled and social gifts on, a social
 						// request is sent first. In that path handlePromotionResult runs from the
 						// listener, once the request was sent or failed.
-						if (TextUtils.isEmpty(result.socialId) || !SocialNetwork.isEnabled(1) || !TelletiaPokerApplication.getInstance().getGameState().getSettings().socialGiftsEnabled)
+						if (TextUtils.isEmpty(result.socialId) || !SocialNetwork.isEnabled(SocialNetwork.FACEBOOK) || !TelletiaPokerApplication.getInstance().getGameState().getSettings().socialGiftsEnabled)
 						{
 							handlePromotionResult(result);
 						}
@@ -455,7 +455,7 @@ public class GiftsTabsFragment extends BaseScreenFragment
 		giftsAdapter.items.clear();
 		giftsAdapter.loadItems();
 
-		tabAdapter.refreshPage(0);
+		tabAdapter.refreshPage(TabIDs.EARN_COINS);
 	}
 
 	/**

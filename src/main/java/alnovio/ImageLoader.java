@@ -44,7 +44,7 @@ public class ImageLoader implements EventListener
 
 	private void onImageLoaded(ResourceEvent imageEvent)
 	{
-		ImageRequest request = (ImageRequest) imageEvent.request;
+		ImageRequest request = imageEvent.request;
 
 		switch (imageEvent.getStatus())
 		{

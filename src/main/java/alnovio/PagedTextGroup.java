@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Shows one or more lines in a clipped box. A single line sits centred, while several lines slide
@@ -128,7 +129,7 @@ public class PagedTextGroup extends Table
 
 		label.setX((getWidth() - offset)/2);
 
-		if (target != null) target.setPosition(label.getX(16)
+		if (target != null) target.setPosition(label.getX(Align.right)
 , label.getY() - label.getHeight()*0.1f);
 	}
 

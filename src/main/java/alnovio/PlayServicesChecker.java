@@ -1,6 +1,7 @@
 package alnovio;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
@@ -18,7 +19,7 @@ public class PlayServicesChecker
       int androidVersion = AndroidVersion.getSdkInt();
 
       // Below API level 9 the result is false. A dialog is shown only when showDialog is set.
-      if (androidVersion < 9)
+      if (androidVersion < Build.VERSION_CODES.GINGERBREAD)
       {
          isAvailable = false;
          if (showDialog)

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.application.BaseApplication;
 
@@ -81,9 +82,9 @@ public class PlayerChip extends AnimatedGroup {
                             text = String.valueOf(newPlayer.balance - player.balance);
                         }
                         player = newPlayer;
-                        // Centres the bubble on the point background.getX(1),
-                        // background.getY(1) by subtracting half the bubble's width and height.
-                        final Vector2 popupPosition = new Vector2(background.getX(1) - (messageBubble.getWidth() / 2), background.getY(1) - (messageBubble.getHeight()/2));
+                        // Centres the bubble on the point background.getX(Align.center),
+                        // background.getY(Align.center) by subtracting half the bubble's width and height.
+                        final Vector2 popupPosition = new Vector2(background.getX(Align.center) - (messageBubble.getWidth() / 2), background.getY(Align.center) - (messageBubble.getHeight()/2));
                         Popups.show(messageBubble,popupPosition,text);
                     }
                 }
@@ -431,7 +432,7 @@ public class PlayerChip extends AnimatedGroup {
         // reported as an error.
         switch (event.getStatus()) {
             case SUCCEEDED:
-                ImageRequest request = (ImageRequest) event.request;
+                ImageRequest request = event.request;
                 if (event.request != null && request.getParam("Achievement") != null && event.request.getParam("Achievement").equals(getPlayerName())) {
                     // achievement results need no handling here
                 } else if (event.request != null && request.getParam("PixmapPlayerImage") != null && request.getParam("PixmapPlayerImage").equals(getPlayerName()) && (request.result.pixmap instanceof Pixmap)) {

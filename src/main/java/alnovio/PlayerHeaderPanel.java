@@ -171,7 +171,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 	private void handleImageResult(ResourceEvent event) {
 		switch (event.getStatus()) {
 		case SUCCEEDED:
-			ImageRequest request = (ImageRequest) event.request;			
+			ImageRequest request = event.request;			
 			// Other image loads reporting to the same listener are ignored unless their attribute
 			// equals this player's image key.
 			if (request.getAttribute("PixmapPlayerImage")!=null

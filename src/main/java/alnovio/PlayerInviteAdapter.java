@@ -100,7 +100,7 @@ public class PlayerInviteAdapter extends PlayerListAdapter {
 	@Override
 	protected void onImageEvent(ResourceEvent event) {
 		super.onImageEvent(event);
-		ImageRequest r = (ImageRequest) event.request;
+		ImageRequest r = event.request;
 		switch (event.getStatus()) {
 		case SUCCEEDED:
 			if (playerDialog != null && playerDialog.isVisible()) {

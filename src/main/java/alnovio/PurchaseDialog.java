@@ -384,7 +384,7 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
 
     private LinearLayout.LayoutParams createButtonLayoutParams() {
         // -2 is WRAP_CONTENT. Weight 1 splits the row width equally.
-        return new LinearLayout.LayoutParams(-2, -2, 1.0F);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     }
 
     protected void setupContentView() {
@@ -393,8 +393,8 @@ public class PurchaseDialog extends StyledDialog implements ResponseHandler, Eve
 
     public void onEvent(GameEvent message) {
         switch (message.getType()) {
-            // Only event type 8 is handled.
-            case 8:
+            // Only the complete event is handled.
+            case CompleteEvent.ID:
                 onCompleteMessage((CompleteEvent) message);
                 break;
         }

@@ -152,13 +152,13 @@ public class SkinImage extends Image implements Updatable {
     public void setSize(float width, float height) {
         super.setSize(width, height);
         // An explicit size drops any provider so that layout stops overriding it.
-        setSizeProvider((SizeProvider) null);
+        setSizeProvider(null);
     }
 
     @Override
     public void setPosition(float x, float y, int align) {
         super.setPosition(x, y, align);
-        setPositionProvider((SizeProvider) null);
+        setPositionProvider(null);
     }
 
     public void setSizeProvider(SizeProvider sizeProvider) {

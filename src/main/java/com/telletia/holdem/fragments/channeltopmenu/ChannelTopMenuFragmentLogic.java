@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telletia.dragonplaypoker.R;
+import com.telletia.holdem.activities.DailyBonusActivity;
 import com.telletia.holdem.application.TelletiaPokerApplication;
 import com.telletia.infra.activities.base.BaseActivity;
 import com.telletia.infra.application.BaseApplication;
@@ -217,8 +218,8 @@ public class ChannelTopMenuFragmentLogic extends BaseScreenFragment implements E
 	@Override
 	public void onActivityResult(int requestCode, int aResultCode, Intent data) {
 		switch (aResultCode) {
-		// Result code 42 starts the daily bonus claim before the base class sees the result.
-		case 42:
+		// RESULT_COLLECTED starts the daily bonus claim before the base class sees the result.
+		case DailyBonusActivity.RESULT_COLLECTED:
 			claimDailyBonus();
 			break;
 		// Back on the daily bonus screen (request 42): the server credited the bonus already, so
