@@ -935,7 +935,7 @@ public class AppUtil extends BaseUtil {
 		return null;
 	}
 
-	public static Texture createOutlineTexture(Pixmap source, int diameter) {
+	public static Texture createOutlineTexture(Pixmap source, int radius) {
 
 
 		// target matches source in size, so the same x and y index both.
@@ -947,7 +947,7 @@ public class AppUtil extends BaseUtil {
 		target.setColor(new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f));
 
 		target.fillCircle(source.getWidth() / 2, source.getHeight() / 2,
-				diameter);
+				radius);
 
 		for (int x = 0; x < target.getWidth(); x++) {
 			for (int y = 0; y < target.getHeight(); y++) {

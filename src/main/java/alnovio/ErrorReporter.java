@@ -55,13 +55,13 @@ public class ErrorReporter {
 			String currentThreadName) {
 		// Placeholder used when throwable is null; otherwise it is replaced by the full printed
 		// stack trace.
-		String stringBuffer = "NO StackTrace";
+		String stackTrace = "NO StackTrace";
 		if (throwable != null) {
 			StringWriter stringWriter = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(stringWriter);
 			throwable.printStackTrace(printWriter);
 
-			stringBuffer = stringWriter.toString();
+			stackTrace = stringWriter.toString();
 
 			printWriter.close();
 		}
@@ -94,7 +94,7 @@ public class ErrorReporter {
 				.append(new Date().toString() + "\n")
 				.append("currentThreadName: "
 						+ (currentThreadName != null ? currentThreadName : "NO THREAD")
-						+ "\n").append(stringBuffer);
+						+ "\n").append(stackTrace);
 
 		postData.add(new BasicNameValuePair("Data", sb.toString()));
 		// Extra is sent only when given; VersionName and UserAgent are always sent.

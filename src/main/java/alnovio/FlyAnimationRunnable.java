@@ -42,9 +42,9 @@ class FlyAnimationRunnable implements Runnable {
         RelativeLayout mainLayout = (RelativeLayout)owner.activity.findViewById(R.id.MainLayout);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager mWindowManager = (WindowManager) owner.activity.getSystemService(Context.WINDOW_SERVICE);
-        Display mDisplay = mWindowManager.getDefaultDisplay();
-        mDisplay.getMetrics(displayMetrics);
+        WindowManager windowManager = (WindowManager) owner.activity.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        display.getMetrics(displayMetrics);
 
         // Screen height not covered by MainLayout counts as the bottom panel, e.g. 1920 - 1800 =
         // 120.
@@ -53,15 +53,15 @@ class FlyAnimationRunnable implements Runnable {
         // End points centre a view of the source's size, raised by the bottom panel. For example,
         // width 1080 and source width 200 give 440. Height 1920, source height 100 and panel 120
         // give 960 - 50 - 120 = 790.
-        int endPoint1 = displayMetrics.widthPixels / 2 - sourceView.getMeasuredWidth() / 2;
-        int endPoint2 = displayMetrics.heightPixels / 2 - sourceView.getMeasuredHeight() / 2 - bottomPanelheight;
+        int endX = displayMetrics.widthPixels / 2 - sourceView.getMeasuredWidth() / 2;
+        int endY = displayMetrics.heightPixels / 2 - sourceView.getMeasuredHeight() / 2 - bottomPanelheight;
 
-        int multiFactor1 = endPoint1 < points[0] ? -1 : 1;
-        int multiFactor2 = endPoint2 >= points[1] ? 1 : -1;
+        int directionX = endX < points[0] ? -1 : 1;
+        int directionY = endY >= points[1] ? 1 : -1;
 
         // Translation distances; the end points themselves are kept for the fly-in listener
-        int offsetX = multiFactor1 * Math.abs(points[0] - endPoint1);
-        int offsetY = multiFactor2 * Math.abs(points[1] - endPoint2);
+        int offsetX = directionX * Math.abs(points[0] - endX);
+        int offsetY = directionY * Math.abs(points[1] - endY);
 
         TranslateAnimation flyInAnim = new TranslateAnimation(-owner.animatedView.getWidth() / 2, offsetX,
                 -owner.animatedView.getHeight() / 2, offsetY);
@@ -92,7 +92,7 @@ class FlyAnimationRunnable implements Runnable {
 
         // On the end of the fly-in, FlyInListener moves the view to the end points and starts the
         // fly-out group.
-        flyInAnim.setAnimationListener( new FlyInListener(this, endPoint1, endPoint2, flyOutGroup));
+        flyInAnim.setAnimationListener( new FlyInListener(this, endX, endY, flyOutGroup));
 
         flyInGroup.addAnimation(flyInAnim);
 

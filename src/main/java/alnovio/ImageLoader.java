@@ -19,13 +19,13 @@ public class ImageLoader implements EventListener
 	private Hashtable<String, Bitmap>	achievementImages;
 
 	private Bitmap						defaultBitmap;
-	final GiftsTabsFragment certificatesListActivity;
+	final GiftsTabsFragment fragment;
 
 	Context								context;
 
-	public ImageLoader(GiftsTabsFragment activity, Context context)
+	public ImageLoader(GiftsTabsFragment fragment, Context context)
 	{
-		this.certificatesListActivity = activity;
+		this.fragment = fragment;
 		this.context = context;
 		// set up the image cache
 		playerImages = new Hashtable<String, Bitmap>();
@@ -64,7 +64,7 @@ public class ImageLoader implements EventListener
 				}
 
 				// Redraws the visible tab so the new image appears.
-				certificatesListActivity.tabAdapter.refreshPage(certificatesListActivity.currentTab);
+				fragment.tabAdapter.refreshPage(fragment.currentTab);
 			}
 			break;
 

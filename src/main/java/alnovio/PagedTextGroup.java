@@ -79,11 +79,11 @@ public class PagedTextGroup extends Table
 		// Each line starts fully off the left edge, at x = -text width.
 		label.setPosition(-label.getTextBounds().width, getHeight()/2 - label.getTextBounds().height/2);
 
-		// Slide-in takes spacing/2 and slide-out takes spacing. Example: box 300 wide, text 100
-		// wide: start at -100, in to 200, out to 400.
-		MoveToAction	slideIn		= Actions.moveTo(getWidth()/2 + label.getTextBounds().width/2, 0, spacing/2);
+		// Slide-in takes slideDuration/2 and slide-out takes slideDuration. Example: box 300 wide,
+		// text 100 wide: start at -100, in to 200, out to 400.
+		MoveToAction	slideIn		= Actions.moveTo(getWidth()/2 + label.getTextBounds().width/2, 0, slideDuration/2);
 
-		MoveToAction	slideOut	= Actions.moveTo(getWidth() + label.getTextBounds().width, 0, spacing);
+		MoveToAction	slideOut	= Actions.moveTo(getWidth() + label.getTextBounds().width, 0, slideDuration);
 
 		// The last line stays once it is in and reports busy true. Earlier lines report false
 		// after their half-second pause, then slide out and chain the next line.
@@ -124,17 +124,17 @@ public class PagedTextGroup extends Table
 	public void alignLabel()
 	{
 		// Label and target are centred as one block. Example: width 300, label 100, target 40:
-		// offset 140, label x 80.
-		float	offset	= label.getWidth() + (target != null ? target.getTextBounds().width : 0);
+		// blockWidth 140, label x 80.
+		float	blockWidth	= label.getWidth() + (target != null ? target.getTextBounds().width : 0);
 
-		label.setX((getWidth() - offset)/2);
+		label.setX((getWidth() - blockWidth)/2);
 
 		if (target != null) target.setPosition(label.getX(Align.right)
 , label.getY() - label.getHeight()*0.1f);
 	}
 
 	// Duration passed to the slide actions.
-	private float spacing	= 4;
+	private float slideDuration	= 4;
 
 	// Notified about the state of the sliding text.
 	final LineListener listener;

@@ -82,17 +82,17 @@ public class TimedBonusGameActions extends BaseGameActions {
         for (BonusStepData step : steps) {
             Integer id = step.bonusTypeId;
             Long[] amounts = new Long[step.amounts.length];
-            String[] values = new String[step.amounts.length];
+            String[] typeNames = new String[step.amounts.length];
 
             // Sized by amounts: a labels array shorter than amounts throws, and extra labels are
             // dropped.
             for (int i = 0; i < amounts.length; i++) {
                 amounts[i] = step.amounts[i];
-                values[i] = step.bonusTypeNames[i];
+                typeNames[i] = step.bonusTypeNames[i];
             }
 
             timedBonusAmounts.put(id, amounts);
-            timedBonusTypes.put(id, values);
+            timedBonusTypes.put(id, typeNames);
         }
 
         TelletiaPokerApplication.putData("TimedBonusStepsList",
