@@ -215,7 +215,7 @@ public class CardSeat extends PlainGroup {
 	public void getStatus() {
 		clearActions();
 		if (actor != null && actor.getActor() != null) {
-			actor.getActor().getStatus();
+			actor.getActor().stopEffects();
 		}
 	}
 

@@ -17,7 +17,7 @@ class CardsResetAction implements Executable {
 		
 		owner.table.updateCards(0f);
 		
-		owner.table.holeCards.createListener();
+		owner.table.holeCards.retiltCards();
 		owner.table.holeCards.slideCards(0f);
 	}
 }

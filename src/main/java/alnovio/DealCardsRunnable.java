@@ -13,6 +13,6 @@ class DealCardsRunnable implements Runnable {
 	
 	@Override
 	public void run () {
-		owner.createListener();
+		owner.retiltCards();
 	}
 }

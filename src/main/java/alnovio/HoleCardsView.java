@@ -299,7 +299,7 @@ public class HoleCardsView extends AnimatedGroup {
 			
 	}
 	
-	public void createListener () {
+	public void retiltCards () {
 		// Re-tilts the cards over 0.3 s; used by the deal and reset paths.
 		updateSprite(0.3f);
 	}
@@ -537,7 +537,7 @@ public class HoleCardsView extends AnimatedGroup {
 	
 	public void playDealAnimation () {
 		
-		// Only seat 2 gets a deal sequence; other seats just re-tilt through createListener.
+		// Only seat 2 gets a deal sequence; other seats just re-tilt through retiltCards.
 		if (hand.getSeatPosition() == 2) {
 			final RunTween flipAction = TweenFactory.run(new DealCardsRunnable(this));
 			final PokerTable table = (PokerTable) getParent();				
@@ -553,7 +553,7 @@ public class HoleCardsView extends AnimatedGroup {
 			else
 				addAction(TweenFactory.sequence(flipAction));						
 		}
-		else createListener();
+		else retiltCards();
 	}
 	
 	private Tween cardsOffsetAction (final float duration) {

@@ -227,7 +227,7 @@ public class PlayerChip extends AnimatedGroup {
         runOrQueue(new PlayChipEffectAction(this, delta, sourceSeat));
     }
 
-    public void getStatus() {
+    public void stopEffects() {
         runOrQueue(new StopEffectsAction(this));
     }
 
@@ -250,7 +250,7 @@ public class PlayerChip extends AnimatedGroup {
         actions.queueAction(new ChipAnimateAction(this));
     }
 
-    public void createListener() {
+    public void startCountdown() {
         if (player.getSeatPosition() != 2) {
 
         }
@@ -419,7 +419,7 @@ public class PlayerChip extends AnimatedGroup {
         chatBubble = new ChatBubble();
     }
 
-    public void hideGlow() {
+    public void hideChatBubble() {
         if (chatBubble != null) {
             chatBubble.setColor(1, 1, 1, 0);
             chatBubble.setTouchable(Touchable.disabled);

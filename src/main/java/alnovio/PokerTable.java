@@ -315,21 +315,21 @@ public class PokerTable extends AnimatedGroup {
 		this.turnId = turnId;
 		this.inTurn = true;
 		if (actor != null) {
-			actor.createListener();
+			actor.startCountdown();
 		}
 	}
 
 	/** Stops the countdown of the given turn if this seat runs it; the seat stays in turn. */
 	public void stopCountdown(int turnId) {
 		if (inTurn && this.turnId == turnId && actor != null) {
-			actor.getStatus();
+			actor.stopEffects();
 		}
 	}
 
 	/** Stops the countdown and the turn effects. */
 	public void endTurn() {
 		if (inTurn && actor != null) {
-			actor.getStatus();
+			actor.stopEffects();
 		}
 		inTurn = false;
 		turnId = -1;
