@@ -128,9 +128,9 @@ public class PotController extends BaseController {
         }
     }
 
-    void moveChipsToPlayer(PotType potId, ChipView view) {
-        Vector2 seatPos = ChipPot.getPotPosition(potId);
-        view.addAction(Actions.moveTo(seatPos.x, seatPos.y, .4f, Interpolation.exp10In));
+    void moveChipToPot(PotType potId, ChipView view) {
+        Vector2 potPos = ChipPot.getPotPosition(potId);
+        view.addAction(Actions.moveTo(potPos.x, potPos.y, .4f, Interpolation.exp10In));
     }
 
     @Override
@@ -308,8 +308,8 @@ public class PotController extends BaseController {
             Action multiplePayouts = createPayoutAction(potId, winnings, seat, seatInfo, animate);
             // With several winners the pot first shows winAmount times the count. For example, 200
             // with 3 winners shows "600". PayoutRunnable then splits it.
-            long multiplyAmount = winnings.length;
-            potChips[potId.getValue()].animatePayout(winnings[0], multiplePayouts, String.valueOf(seatInfo.winAmount * multiplyAmount), seatInfo.winAmount, seat, animate, potChips[potId.getValue()].getPotType() == PotType.MAIN_POT);
+            long winnerCount = winnings.length;
+            potChips[potId.getValue()].animatePayout(winnings[0], multiplePayouts, String.valueOf(seatInfo.winAmount * winnerCount), seatInfo.winAmount, seat, animate, potChips[potId.getValue()].getPotType() == PotType.MAIN_POT);
             // betRound is reset only on the split path.
             betRound = 0;
         } else {
@@ -384,9 +384,9 @@ public class PotController extends BaseController {
         // status 1000 plus 300 gives 1300, then the payout runs. An empty list goes straight to
         // payout, because animatePot would return without settling anything.
         if (amount > 0 && players.size() > 0) {
-            final long potEntry = (potChips[payoutInfo.potId] != null ? potChips[payoutInfo.potId].getAmount() : 0) + amount;
+            final long newPotValue = (potChips[payoutInfo.potId] != null ? potChips[payoutInfo.potId].getAmount() : 0) + amount;
             pendingAction = new PendingActionCallback(this, seat, payoutInfo, animate);
-            addPotAmount(PotType.fromValue(payoutInfo.potId), potEntry, null);
+            addPotAmount(PotType.fromValue(payoutInfo.potId), newPotValue, null);
         } else {
             starPayout(seat, payoutInfo, animate);
         }

@@ -12,6 +12,6 @@ class PotSettleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.moveChipsToPlayer(this.owner.potId, this.owner.chip);
+        this.owner.owner.moveChipToPot(this.owner.potId, this.owner.chip);
     }
 }
