@@ -174,7 +174,7 @@ public class BitmapRecycler
         }
         byte[] data = null;
         try {
-            data = readFully(in);
+            data = StreamUtils.readAllBytes(in, 8192, 8192);
             result = BitmapFactory.decodeByteArray(data, 0, data.length, bitmapOptions);
         } catch (IOException e) {
             Logger.error(TAG, "Image read failed: " + e.getMessage());
@@ -199,16 +199,6 @@ public class BitmapRecycler
         // Null is returned when decoding fails; after two out-of-memory failures the request's
         // error is OUT_OF_MEMORY.
         return result;
-    }
-
-    private static byte[] readFully(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
     }
 
     private static int computeSampleSize(int srcWidth, int srcHeight, float dstWidth, float dstHeight) {
