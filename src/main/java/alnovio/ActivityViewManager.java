@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 /**
  * The ActivityView of one screen host: attach has the UI factory make it (on create), bindView
  * sets it on the activity when the screen comes to the front, and release unbinds it on pause,
- * so the next bindView sets it again.
+ * so the next bindView sets it again. onDestroy drops the host's entry.
  */
 public final class ActivityViewManager {
 
@@ -49,5 +49,10 @@ public final class ActivityViewManager {
 
 	public void release() {
 		bound = false;
+	}
+
+	/** The host is destroyed: its entry goes, since the view holds the host and would keep it. */
+	public static synchronized void onDestroy(Object host) {
+		MANAGERS.remove(host);
 	}
 }

@@ -173,6 +173,7 @@ public abstract class BaseScreenController {
 		Logger.log(this, "onDestroy()", "mActivity=", host);
 		trackingManager.onDestroy(host);
 		lifecycleManager.onDestroy(host);
+		ActivityViewManager.onDestroy(host);
 	}
 	
 	public void onActivityResult2(int requestCode, int resultCode, Intent data) {

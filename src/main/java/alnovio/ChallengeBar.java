@@ -575,10 +575,10 @@ public class ChallengeBar extends ProgressView {
         }
         Logger.debug("ChallengeLog", "adding Extra Time , progress = " + challengeData.progress +
                 " target = " + challengeData.targetValue + "Treshhold " + thresHoldLimit);
-        // The offer is built only when extraTime is set and the threshold is reached. Default
-        // button texts replace empty server texts, and the countdown runs for extraTime. useOffBar
-        // becomes true, so the next finish takes the removal branch.
-        if (challengeData.extraTimeDuration != -1 && thresHoldLimit) {
+        // The offer is built only when extraTime is set, some of it is left and the threshold is
+        // reached. Default button texts replace empty server texts, and the countdown runs for
+        // extraTime. useOffBar becomes true, so the next finish takes the removal branch.
+        if (challengeData.extraTimeDuration != -1 && extraTime > 0 && thresHoldLimit) {
 
             completed = true;
             ViewHelper.trackEvent(challengeData, "Failed", "> Threshold");
@@ -768,17 +768,17 @@ public class ChallengeBar extends ProgressView {
     private void updateExtraTimeData(ChallengeInfo newChallengeData) {
 
         if (session.extraTimeTitle != newChallengeData.extraTimeTitle) {
-            setTips(new String[]{session.extraTimeTitle});
+            setTips(new String[]{newChallengeData.extraTimeTitle});
         }
         if (session.extraTimeDuration != newChallengeData.extraTimeDuration) {
-            scheduleCountdown(toMillis(session.extraTimeDuration));
+            scheduleCountdown(toMillis(newChallengeData.extraTimeDuration));
         }
         if (session.negativeButtonTitle != newChallengeData.negativeButtonTitle) {
-            negativeButton.setText(session.negativeButtonTitle);
+            negativeButton.setText(newChallengeData.negativeButtonTitle);
             layoutExtendButtons();
         }
         if (session.positiveButtonTitle != newChallengeData.positiveButtonTitle) {
-            positiveButton.setText(session.positiveButtonTitle);
+            positiveButton.setText(newChallengeData.positiveButtonTitle);
             layoutExtendButtons();
         }
         if (session.targetValue != newChallengeData.targetValue) {

@@ -119,7 +119,8 @@ public class LeagueMapController {
 					}
 				}
 
-				if (id > -1) {
+				// Before the first start there is no map yet to take the level.
+				if (id > -1 && leagueMapListener != null) {
 					// The level is the asset id minus 200, so id 205 gives level 5.
 					leagueMapListener.setLevel(id - 200);
 				}

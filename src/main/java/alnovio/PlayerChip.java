@@ -273,13 +273,12 @@ public class PlayerChip extends AnimatedGroup {
 
     public void setPlayerData(Player p) {
         // A null argument clears player. Otherwise the balance goes to the chip stack, and a new
-        // avatar download starts only when the URL differs. The current player must be non-null,
-        // because its avatarUrl is read.
+        // avatar download starts when there was no player or the URL differs.
         if (p == null) {
             player = null;
         } else {
             chipStack.setBalance(p.balance);
-            if (!p.imageUrl.equals(player.imageUrl))
+            if (player == null || !p.imageUrl.equals(player.imageUrl))
                 AssetManager.requestImage(p.imageUrl, "PixmapPlayerImage", p.name, getListener());
             player = p;
         }

@@ -205,7 +205,7 @@ public class PlayerHeaderPanel extends AnimatedGroup {
 			getStatus();
 			// Only re-added when the old picture was already a child; otherwise addActors adds
 			// whichever picture is current at that time.
-			if (destroyCurrent) addActorAfter(headerBackground, playerImage);
+			if (destroyCurrent) addActorBefore(headerBackground, playerImage);
 		}
 	}
 	

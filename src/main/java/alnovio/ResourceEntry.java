@@ -1,8 +1,7 @@
 package alnovio;
 
 /**
- * One dynamic resource of a game config: its asset key, the path of the file (relative to the
- * resource root) and its version, which busts the cache when it changes.
+ * One dynamic resource of a game config: the path of its file (relative to the resource root).
  */
 public class ResourceEntry {
 

@@ -10,8 +10,8 @@ class SliderPaddingRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Same one-eighth spare width as the counter, applied to the title. It is zero before
-        // layout.
+        // Same one-eighth spare width as the plus button, applied to the minus button. It is zero
+        // before layout.
         int padding = (dialog.popupLayout.getWidth() - dialog.amountSlider.getWidth()) / 8;
         dialog.minusButton.setPadding(padding, padding, padding, padding);
     }

@@ -109,10 +109,10 @@ public abstract class TimedBonus extends TimedItem {
    /**
     * Replaces "{Bonus}" with bonusType and "{Amount}" with the formatted amount. With bonusType
     * "Chips", "Collect {Bonus}" becomes "Collect Chips". The check looks for the bare names, and
-    * null is returned when neither name occurs.
+    * the text is returned unchanged when neither name occurs.
     */
    private String replacePlaceholders(String sourceText, long amount) {
-      String finalString = null;
+      String finalString = sourceText;
       String ph;
       if(sourceText.contains(PLACEHOLDERS[0])) {
          ph = new String("{" + PLACEHOLDERS[0] + "}");

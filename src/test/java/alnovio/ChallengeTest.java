@@ -59,6 +59,18 @@ public class ChallengeTest {
         waitFor(() -> bar().getTimerRemaining() > 0);
     }
 
+    /** Back while the bar is hidden on the player's turn only brings it back, at the table. */
+    @Test
+    public void backWithTheChallengeHiddenStaysAtTheTable() throws Exception {
+        pushChallenge(0, 1);
+        TableSeatsController table = (TableSeatsController) GameAudio.INSTANCE.getTournamentManager();
+        table.setInfoPanelExpanded(true);
+        activity.onBackPressed();
+        idle(300);
+        assertFalse(table.isInfoPanelExpanded());
+        assertFalse(activity.isFinishing());
+    }
+
     /** A challenge sent with an empty Title shows the bar as well. */
     @Test
     public void challengeWithAnEmptyTitleShowsTheBar() throws Exception {
@@ -69,7 +81,7 @@ public class ChallengeTest {
     /** Time up past the threshold: the offer's stay-in button sends BuyChallengeExtraTime. */
     @Test
     public void stayInBuysExtraTime() throws Exception {
-        pushChallenge(120, 4);
+        pushChallenge(70, 4);
         waitFor(() -> bar() != null && bar().positiveButton != null);
         tap(bar().positiveButton);
         waitFor(() -> server.getReceivedCommands().contains("BuyChallengeExtraTime"));
@@ -79,11 +91,20 @@ public class ChallengeTest {
     /** Time up past the threshold: the offer's give-up button sends DismissChallenge. */
     @Test
     public void giveUpDismissesTheChallenge() throws Exception {
-        pushChallenge(120, 4);
+        pushChallenge(70, 4);
         waitFor(() -> bar() != null && bar().negativeButton != null);
         tap(bar().negativeButton);
         waitFor(() -> server.getReceivedCommands().contains("DismissChallenge"));
         assertFalse(server.getReceivedCommands().contains("BuyChallengeExtraTime"));
+    }
+
+    /** A new extra-time length sent during the offer restarts its countdown with that length. */
+    @Test
+    public void newExtraTimeRestartsTheOfferCountdown() throws Exception {
+        pushChallenge(70, 4);
+        waitFor(() -> bar() != null && bar().positiveButton != null);
+        pushChallenge(70, 4, "Win 5 hands", 90);
+        waitFor(() -> bar().getTimerRemaining() > 30000);
     }
 
     /** Rule: time up below the progress threshold offers nothing and gives up at once. */
@@ -94,18 +115,30 @@ public class ChallengeTest {
         assertNull(bar().positiveButton);
     }
 
+    /** Rule: with the extra time over too when the bar comes, nothing is offered either. */
+    @Test
+    public void timeUpWithTheExtraTimeOverGivesUp() throws Exception {
+        pushChallenge(120, 4);
+        waitFor(() -> server.getReceivedCommands().contains("DismissChallenge"));
+        assertNull(bar().positiveButton);
+    }
+
     /** Pushes a 60 s challenge (id 7, target 5) started secondsAgo, with 30 s of extra time at half the target. */
     private void pushChallenge(int secondsAgo, int progress) throws Exception {
         pushChallenge(secondsAgo, progress, "Win 5 hands");
     }
 
     private void pushChallenge(int secondsAgo, int progress, String title) throws Exception {
+        pushChallenge(secondsAgo, progress, title, 30);
+    }
+
+    private void pushChallenge(int secondsAgo, int progress, String title, int extraSeconds) throws Exception {
         long start = System.currentTimeMillis() - secondsAgo * 1000L
                 - BaseApplication.getInstance().getTimeManager().getServerTimeOffset();
         StandInPush.push(server, "CHALLENGE", "GameStyle", "0", "GameType", "1", "GamePase", "0",
                 "GameChallenge.Id", "7", "GameChallenge.Title", title, "GameChallenge.StartTime", String.valueOf(start),
                 "GameChallenge.Duration", "60", "GameChallenge.TargetValue", "5", "GameChallenge.Progress", String.valueOf(progress),
-                "GameChallenge.BonusAmount", "1000", "GameChallenge.ExtraTimeDuration", "30",
+                "GameChallenge.BonusAmount", "1000", "GameChallenge.ExtraTimeDuration", String.valueOf(extraSeconds),
                 "GameChallenge.ExtraTimeThreshold", "0.5", "GameChallenge.ExtraTimeTitle", "More time?");
         waitFor(((TableSeatsController) GameAudio.INSTANCE.getTournamentManager())::hasInfoPanel);
     }

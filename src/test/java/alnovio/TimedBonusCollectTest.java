@@ -66,6 +66,7 @@ public class TimedBonusCollectTest {
         waitFor(() -> "Collect 1,000".equals(text(texts, 0)) && bonus.isClickable());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.consecutiveBonusLayout).getVisibility());
 
+        StandInPush.setTimedBonusNoticeTitle(server, "Your chips are ready");
         long now = SystemClock.uptimeMillis();
         bonus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         bonus.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -76,6 +77,7 @@ public class TimedBonusCollectTest {
         AlarmManager alarms = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
         Intent notice = Shadows.shadowOf(Shadows.shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("the ready notice is scheduled", GCMIntentService.class.getName(), notice.getComponent().getClassName());
+        assertTrue("a title with no placeholder stays", notice.getStringExtra(GCMIntentService.EXTRA_CONFIG).contains("Your chips are ready"));
     }
 
     @Test

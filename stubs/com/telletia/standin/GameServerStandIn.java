@@ -47,6 +47,7 @@ public class GameServerStandIn implements Closeable {
     private int nextPurchaseId = 1;
     /** Seconds from login, and from each collect, until the lobby timed bonus is ready. */
     private long timedBonusDelaySeconds = 3600;
+    private String timedBonusNoticeTitle = "Your {Amount} {Bonus} are ready";
 
     /** The user's relation with each listed player (3 buddy, 5 an invitation to answer); his answers and deletes (UpdateRelation) change it. */
     private final Map<String, String> relations = new LinkedHashMap<String, String>();
@@ -169,6 +170,11 @@ public class GameServerStandIn implements Closeable {
     /** Test-only: the lobby timed bonus is ready this many seconds after login and after each collect. */
     synchronized void setTimedBonusDelayForTest(long seconds) {
         timedBonusDelaySeconds = seconds;
+    }
+
+    /** Test-only: the title of the timed bonus's ready notice. */
+    synchronized void setTimedBonusNoticeTitleForTest(String title) {
+        timedBonusNoticeTitle = title;
     }
 
     public int getPort() {
@@ -1028,7 +1034,7 @@ public class GameServerStandIn implements Closeable {
     }
 
     /** TIMED_BONUS: the lobby timed bonus of the player. */
-    private static ConfigReader timedBonus(Session me, long delaySeconds) {
+    private ConfigReader timedBonus(Session me, long delaySeconds) {
         ConfigReader bonus = frame("TIMED_BONUS");
         putTimedBonus(bonus, me, delaySeconds);
         return bonus;
@@ -1039,14 +1045,14 @@ public class GameServerStandIn implements Closeable {
      * and the seconds until it is ready, 0 for a step just collected (the client's claim layout),
      * the titles and the local notification of a waiting step.
      */
-    private static void putTimedBonus(ConfigReader frame, Session me, long delaySeconds) {
+    private void putTimedBonus(ConfigReader frame, Session me, long delaySeconds) {
         String p = "LobbyTimedBonusSetting.";
         frame.put(p + "Id", TIMED_BONUS_TYPE_ID);
         frame.put(p + "Step", String.valueOf(me.bonusStep));
         frame.put(p + "DelaySeconds", String.valueOf(delaySeconds));
         frame.put(p + "Title", "Collect {Amount}{Bonus}");
         frame.put(p + "TimerTitle", "{Amount}{Bonus} in");
-        frame.put(p + "Notification.Title", "Your {Amount} {Bonus} are ready");
+        frame.put(p + "Notification.Title", timedBonusNoticeTitle);
         frame.put(p + "Notification.Message", "Collect them in the lobby");
     }
 

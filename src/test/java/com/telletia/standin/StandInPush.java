@@ -17,6 +17,11 @@ public final class StandInPush {
         server.setTimedBonusDelayForTest(seconds);
     }
 
+    /** The timed bonus's ready notice gets this title. */
+    public static void setTimedBonusNoticeTitle(GameServerStandIn server, String title) {
+        server.setTimedBonusNoticeTitleForTest(title);
+    }
+
     /** The game settings at login give this links file URL (DynamicLinksUrl). */
     public static void setDynamicLinksUrl(GameServerStandIn server, String url) {
         server.setDynamicLinksUrlForTest(url);

@@ -244,13 +244,13 @@ public abstract class DPBaseMenuActivity extends MainMenuGenActivity implements 
 		boolean processed = false;
 		TableManager screen = GameAudio.INSTANCE.getTournamentManager();
 
-		// An expanded table info panel is collapsed first. That alone does not set processed, so the
-		// pending EXIT popup check still runs.
+		// An expanded table info panel is collapsed first, and that consumes the press.
 		if (screen != null
 				&& screen instanceof TableSeatsController
 				&& ((TableSeatsController) screen).isInfoPanelExpanded())
 		{
 			((TableSeatsController) screen).setInfoPanelExpanded(false);
+			processed = true;
 		} else {
 			LeagueMapController audio = GameAudio.INSTANCE.getLeagueMapController();
 
